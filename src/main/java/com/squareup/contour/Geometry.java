@@ -1,0 +1,7 @@
+package com.squareup.contour;
+
+/**
+ * Declares no members here, so implementing it requires no methods.
+ */
+public interface Geometry {
+}

@@ -1,0 +1,4 @@
+package com.squareup.contour.solvers;
+
+public interface YAxisSolver {
+}

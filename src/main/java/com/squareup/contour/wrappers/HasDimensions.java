@@ -1,0 +1,4 @@
+package com.squareup.contour.wrappers;
+
+public interface HasDimensions {
+}

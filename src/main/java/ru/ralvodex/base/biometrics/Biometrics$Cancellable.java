@@ -1,0 +1,25 @@
+package ru.ralvodex.base.biometrics;
+
+import android.os.CancellationSignal;
+
+import timber.log.Timber;
+
+public final class Biometrics$Cancellable {
+
+  public final CancellationSignal signal;
+
+  public Biometrics$Cancellable(CancellationSignal signal) {
+    this.signal = signal;
+  }
+
+  /**
+   * Does nothing if the signal is already canceled, so repeated calls log only once.
+   */
+  public final void cancel() {
+    CancellationSignal sig = this.signal;
+    if (!sig.isCanceled()) {
+      Timber.e("cancel biometrics authentication");
+      sig.cancel();
+    }
+  }
+}

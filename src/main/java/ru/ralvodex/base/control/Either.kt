@@ -1,0 +1,9 @@
+package ru.ralvodex.base.control
+
+/**
+ * Each variant fixes the other type parameter to Nothing.
+ */
+sealed class Either<L, R> {
+    data class Left<T>(val value: T) : Either<T, Nothing>()
+    data class Right<T>(val value: T) : Either<Nothing, T>()
+}

@@ -1,0 +1,34 @@
+package ru.ralvodex.base.control
+
+/**
+ * A Right keeps only its success status and becomes Right(Unit), while a Left is returned as it
+ * is.
+ */
+fun Either<*, *>.toLeftOrUnit() : Either<*, *> {
+    return when(this) {
+        is Either.Right -> Either.Right(Unit)
+        is Either.Left -> this
+    }
+}
+
+fun Either<*, *>.isRight(): Boolean {
+    return when(this) {
+        is Either.Right -> true
+        is Either.Left -> false
+    }
+}
+
+fun List<Either<*, *>>.combine(): Either<*, *> {
+    // An empty list counts as success and yields Right(Unit).
+    if (isEmpty()) {
+        return Either.Right(Unit)
+    }
+    // Folding from the first element returns the first Left in list order, or the last element
+    // when every item is Right.
+    return fold(first()) { result, next ->
+        when(result) {
+            is Either.Right -> next
+            is Either.Left -> result
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ru.ralvodex.base.core.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/**
+ * Используется для инжекта контекста активити
+ */
+
+@Qualifier
+@Retention(value = RetentionPolicy.RUNTIME)
+public @interface ForegroundActivityContext {
+}

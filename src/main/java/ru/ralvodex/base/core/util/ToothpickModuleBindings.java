@@ -1,0 +1,10 @@
+package ru.ralvodex.base.core.util;
+
+import toothpick.config.Module;
+
+public interface ToothpickModuleBindings {
+  /**
+   * Implementations register their bindings on the given module.
+   */
+  void bind(Module module);
+}

@@ -1,0 +1,7 @@
+package ru.ralvodex.base.domain.core.util.resources;
+
+/**
+ * Declares no members here, so implementing it requires no methods.
+ */
+public interface ResourceReader {
+}

@@ -1,0 +1,30 @@
+package ru.ralvodex.base.ui.core.util
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+class ItemChangeListener(private val enabled: Boolean, private val recyclerView: RecyclerView, private val pager: ViewPager2, private val listener: (position: Int) -> Unit) :
+    ViewPager2.OnPageChangeCallback() {
+    override fun c(position: Int) {
+        if (enabled) {
+            // Child indices follow the laid-out children, so a position with no matching child is
+            // skipped.
+            recyclerView.getChildAt(position)?.let { child ->
+                // Fits the pager height to the page once it has been laid out
+                child.post {
+                    // Uses the child's current width and an unspecified height, so the measure
+                    // reports the natural content height.
+                    child.measure(
+                        View.MeasureSpec.makeMeasureSpec(child.width, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                    )
+                    // Reassigning the layout params makes the pager request a new layout.
+                    pager.layoutParams = pager.layoutParams.also { it.height = child.measuredHeight }
+                }
+            }
+        }
+        // The listener is called for every page, whether or not resizing is enabled.
+        listener.invoke(position)
+    }
+}

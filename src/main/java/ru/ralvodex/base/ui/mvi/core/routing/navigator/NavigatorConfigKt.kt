@@ -1,0 +1,15 @@
+@file:JvmName("NavigatorConfigKt")
+
+package ru.ralvodex.base.ui.mvi.core.routing.navigator
+
+import kotlinx.coroutines.CoroutineScope
+
+@Suppress("UNCHECKED_CAST")
+fun <N : ScreenNavigator<*, *, *>> NavigatorConfig<N>.createParamsStep(
+	parentScopeName: String,
+	parentCoroutineScope: CoroutineScope
+): ParamsStepImpl<*, *, *> {
+	// Unchecked cast: navigatorClass is Class<N>, so the instance is expected to be an N.
+	val navigator = createNavigator(parentScopeName, parentCoroutineScope) as N
+	return ParamsStepImpl(navigator)
+}

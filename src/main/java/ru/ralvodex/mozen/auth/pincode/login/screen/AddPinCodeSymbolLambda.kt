@@ -1,0 +1,27 @@
+package ru.ralvodex.mozen.auth.pincode.login.screen
+
+/**
+ * Appends one symbol while the pin is shorter than 4; at exactly 4 it starts login.
+ */
+private class AddPinCodeSymbolLambda(
+  private val symbol: Char,
+  private val model: AuthPinCodeLoginViewModel
+) : (AuthPinCodeLoginViewModel.State) -> AuthPinCodeLoginViewModel.State {
+  override fun invoke(state: AuthPinCodeLoginViewModel.State): AuthPinCodeLoginViewModel.State {
+    val pinCode = state.pinCode
+    val newPinCode =
+      if (pinCode.length < 4) {
+
+        pinCode + symbol
+      } else {
+        pinCode
+      }
+
+    // A fifth input leaves the pin at 4 and starts login again.
+    if (newPinCode.length == 4) {
+      model.loginWithPinCode(newPinCode)
+    }
+
+    return state.copy(pinCode = newPinCode)
+  }
+}

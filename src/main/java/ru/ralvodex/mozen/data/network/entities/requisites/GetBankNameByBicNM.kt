@@ -1,0 +1,12 @@
+package ru.ralvodex.mozen.data.network.entities.requisites
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi looks up the generated adapter for this type by name.
+ */
+@JsonClass(generateAdapter = true)
+data class GetBankNameByBicNM(
+    @Json(name = "nameAlias") val nameAlias: String?
+)

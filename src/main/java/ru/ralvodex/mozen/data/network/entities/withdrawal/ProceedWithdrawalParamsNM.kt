@@ -1,0 +1,19 @@
+package ru.ralvodex.mozen.data.network.entities.withdrawal
+
+import com.squareup.moshi.JsonClass
+import ru.ralvodex.mozen.domain.entity.money.Money
+
+/**
+ * Параметры для проведения перевода
+ *
+ * @property toAccountId Счет зачисления перевода
+ * @property fromAccountId  Номер счета списания
+ * @property value  Сумма списания
+ */
+
+@JsonClass(generateAdapter = true)
+data class ProceedWithdrawalParamsNM(
+    val toAccountId: String,
+    val fromAccountId: String,
+    val value: Money
+)

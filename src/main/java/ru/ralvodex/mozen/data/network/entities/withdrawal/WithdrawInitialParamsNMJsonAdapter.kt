@@ -1,0 +1,110 @@
+package ru.ralvodex.mozen.data.network.entities.withdrawal
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import ru.ralvodex.mozen.domain.entity.money.Money
+
+/**
+ * Every field is required, so any null or missing key makes fromJson throw.
+ */
+class WithdrawInitialParamsNMJsonAdapter(moshi: Moshi) : JsonAdapter<WithdrawInitialParamsNM>() {
+    /**
+     * The order matches branch numbers 0 to 3 in fromJson, so keep the two in step.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("fromAccountId", "SBPMemberId", "phoneNumber", "value")
+
+    /**
+     * This one String adapter serves fromAccountId, SBPMemberId and phoneNumber.
+     */
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "fromAccountId")
+
+    private val valueAdapter: JsonAdapter<Money> = moshi.adapter(Money::class.java, emptySet(), "value")
+
+    override fun fromJson(reader: JsonReader): WithdrawInitialParamsNM {
+        var fromAccountId: String? = null
+        var SBPMemberId: String? = null
+        var phoneNumber: String? = null
+        var value: Money? = null
+
+        reader.c()
+        // A key seen twice keeps its last value.
+        while (reader.B()) {
+            when (reader.t0(options)) {
+                0 -> {
+                    fromAccountId = stringAdapter.fromJson(reader)
+                    if (fromAccountId == null) {
+                        throw Util.l("fromAccountId", "fromAccountId", reader)
+                    }
+                }
+                1 -> {
+                    SBPMemberId = stringAdapter.fromJson(reader)
+                    if (SBPMemberId == null) {
+                        throw Util.l("SBPMemberId", "SBPMemberId", reader)
+                    }
+                }
+                2 -> {
+                    phoneNumber = stringAdapter.fromJson(reader)
+                    if (phoneNumber == null) {
+                        throw Util.l("phoneNumber", "phoneNumber", reader)
+                    }
+                }
+                3 -> {
+                    value = valueAdapter.fromJson(reader)
+                    if (value == null) {
+                        // The first argument here is value__, while the JSON key is value, unlike
+                        // the other fields.
+                        throw Util.l("value__", "value", reader)
+                    }
+                }
+                -1 -> {
+                    reader.v0()
+                    reader.w0()
+                }
+            }
+        }
+        reader.u()
+        // These checks run in field order and stop at the first failure. If SBPMemberId and value
+        // are both missing, only SBPMemberId is reported.
+        if (fromAccountId == null) {
+            throw Util.f("fromAccountId", "fromAccountId", reader)
+        }
+        if (SBPMemberId == null) {
+            throw Util.f("SBPMemberId", "SBPMemberId", reader)
+        }
+        if (phoneNumber == null) {
+            throw Util.f("phoneNumber", "phoneNumber", reader)
+        }
+        if (value == null) {
+            throw Util.f("value__", "value", reader)
+        }
+        return WithdrawInitialParamsNM(
+            fromAccountId = fromAccountId,
+            SBPMemberId = SBPMemberId,
+            phoneNumber = phoneNumber,
+            value = value
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: WithdrawInitialParamsNM?) {
+        // Null input throws, so wrap the adapter with nullSafe() to accept it.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        // Keys are written in declaration order, including the capitalised SBPMemberId.
+        writer.w("fromAccountId")
+        stringAdapter.toJson(writer, value_.fromAccountId)
+        writer.w("SBPMemberId")
+        stringAdapter.toJson(writer, value_.SBPMemberId)
+        writer.w("phoneNumber")
+        stringAdapter.toJson(writer, value_.phoneNumber)
+        writer.w("value")
+        valueAdapter.toJson(writer, value_.value)
+        writer.j()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(WithdrawInitialParamsNM)"
+}

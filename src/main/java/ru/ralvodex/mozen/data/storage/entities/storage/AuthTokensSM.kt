@@ -1,0 +1,7 @@
+package ru.ralvodex.mozen.data.storage.entities.storage
+
+// ------------------ Tokens -------------------
+data class AuthTokensSM(
+  val accessToken: String,
+  val refreshToken: String
+)

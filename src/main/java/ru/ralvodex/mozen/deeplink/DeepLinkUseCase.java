@@ -1,0 +1,7 @@
+package ru.ralvodex.mozen.deeplink;
+
+/**
+ * Implemented by DeepLinkUseCaseImpl.
+ */
+public interface DeepLinkUseCase {
+}

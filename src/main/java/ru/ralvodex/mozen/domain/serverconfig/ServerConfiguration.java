@@ -1,0 +1,6 @@
+package ru.ralvodex.mozen.domain.serverconfig;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ServerConfiguration {}

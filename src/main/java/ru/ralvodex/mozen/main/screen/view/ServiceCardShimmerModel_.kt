@@ -1,0 +1,92 @@
+package ru.ralvodex.mozen.main.screen.view
+
+import android.view.ViewGroup
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import com.facebook.shimmer.Shimmer
+import ru.ralvodex.base.ui.core.util.dpToPx
+import ru.ralvodex.base.ui.core.util.getColorCompat
+import ru.ralvodex.mozen.R
+
+open class ServiceCardShimmerModel_ : EpoxyModel<ServiceCardShimmer>(), GeneratedModel<ServiceCardShimmer> {
+
+    override fun a(position: Int, view: Any) {
+        q(position, "The model was changed during the bind call.")
+    }
+
+    override fun b(position: Int, view: Any) {
+        q(position, "The model was changed between being added to the controller and being bound.")
+    }
+
+    override fun j() = 0
+
+    override fun c(controller: EpoxyController) {
+        controller.addInternal(this)
+        d(controller)
+    }
+
+    override fun e(model: EpoxyModel<*>, view: Any) {
+    }
+
+    override fun f(view: Any) {
+    }
+
+    override fun toString(): String {
+        return "ServiceCardShimmerModel_{}" + super.toString()
+    }
+
+    override fun g(parent: ViewGroup): ServiceCardShimmer {
+        val context = parent.context
+        // Visual setup happens once here when the view is created, since the bind and unbind hooks
+        // below do nothing.
+        return ServiceCardShimmer(context).apply {
+            val builder = Shimmer.ColorHighlightBuilder()
+                .d(1f)
+            builder.e(context.getColorCompat(R.color.on_surface_dark_primary))
+            // The base color is written straight into the builder's shimmer, separately from the
+            // highlight color set just above.
+            builder.mShimmer.d = context.getColorCompat(R.color.surface_dark_primary)
+            b(builder.a())
+
+            setBackgroundResource(R.drawable.bg_dark_secondary_rounded_16dp)
+            // A 160x56dp minimum keeps the placeholder close in size to a real service card, so
+            // the list does not jump much when data arrives.
+            minimumWidth = context.dpToPx(160)
+            minimumHeight = context.dpToPx(56)
+            layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+    }
+
+    /**
+     * The view is built in code, so asking for a layout resource is an error.
+     */
+    override fun h() = throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
+
+    override fun k(id: Long): EpoxyModel<ServiceCardShimmer> {
+        super.k(id)
+        return this
+    }
+
+    override fun i(spanCount: Int) = spanCount
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        // The model has no fields, so only the base hash goes into the result, scaled by a fixed
+        // factor.
+        result = 923521 * result
+        return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is ServiceCardShimmerModel_) return false
+        // With no fields of its own, equality depends only on the base model's state.
+        if (!super.equals(other)) return false
+
+        return true
+    }
+
+    override fun p(view: Any) {
+    }
+}

@@ -1,0 +1,48 @@
+package ru.ralvodex.mozen.operationhistory.list.view.balanceselector
+
+import android.content.Context
+import android.view.View
+import com.airbnb.epoxy.DiffResult
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import ru.ralvodex.mozen.ui.core.view.PagedCarousel
+import ru.ralvodex.mozen.ui.core.view.RectPagerIndicatorDecoration
+
+class BalanceSelectorView(context: Context) : PagedCarousel(context) {
+
+    var onTopUpClick: (() -> Unit)? = null
+    var onFillCarClick: (() -> Unit)? = null
+    var onGasTopUpClick: (() -> Unit)? = null
+    var onRefreshContentClick: (() -> Unit)? = null
+
+    private val epoxyController = BalanceSelectorEpoxyController(this)
+
+    init {
+        setController(epoxyController)
+        addItemDecoration(RectPagerIndicatorDecoration(context, RectPagerIndicatorDecoration.DEFAULT_STYLE))
+        // 16dp converted to pixels, e.g. density 2.0 gives 32px, leaving room for the page
+        // indicator drawn below the items.
+        val bottomPadding = (16 * context.resources.displayMetrics.density).toInt()
+        setPadding(0, paddingTop, 0, bottomPadding)
+    }
+
+    /**
+     * Scrolling right away would target a page that may not exist yet, so the scroll waits for the
+     * next model build.
+     */
+    fun setCurrentPageOnModelBuildFinished(pagePosition: Int) {
+        // The listener is never removed, so every build after this one also scrolls back to the
+        // same page.
+        epoxyController.addModelBuildListener(object : OnModelBuildFinishedListener {
+            override fun onModelBuildFinished(result: DiffResult) {
+                scrollToPosition(pagePosition)
+            }
+        })
+    }
+
+    companion object {
+        /**
+         * Generated once per process, so every instance of this view shares the same id.
+         */
+        val viewId = View.generateViewId()
+    }
+}

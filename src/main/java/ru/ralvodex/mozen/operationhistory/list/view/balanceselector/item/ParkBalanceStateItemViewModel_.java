@@ -1,0 +1,161 @@
+package ru.ralvodex.mozen.operationhistory.list.view.balanceselector.item;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+
+public class ParkBalanceStateItemViewModel_ extends EpoxyModel<ParkBalanceStateItemView> implements GeneratedModel<ParkBalanceStateItemView> {
+  /**
+   * Primitive ints default to 0, so icon and marginBottomDp are 0 unless set.
+   */
+  public int icon;
+  public int marginBottomDp;
+  /**
+   * title and description may stay null; f() calls c() on them, so binding with either unset
+   * throws a NullPointerException.
+   */
+  public StringAttributeData title;
+  public StringAttributeData description;
+
+
+  @Override
+  public final void a(int i, Object obj) {
+    ParkBalanceStateItemView view = (ParkBalanceStateItemView)obj;
+    q(i, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int i, Object obj) {
+    ParkBalanceStateItemView view = (ParkBalanceStateItemView)obj;
+    q(i, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  @Override
+  public final EpoxyModel k(long id) {
+    super.k(id);
+    return this;
+  }
+
+  @Override
+  public final int i(int i) {
+    return i;
+  }
+
+  /**
+   * Primitives are compared by value and texts by equals; only differing attributes are reset on
+   * the view.
+   */
+  @Override
+  public final void e(EpoxyModel other, Object o) {
+    ParkBalanceStateItemView view = (ParkBalanceStateItemView)o;
+    if (!(other instanceof ParkBalanceStateItemViewModel_)) {
+      f(view);
+      return;
+    }
+    ParkBalanceStateItemViewModel_ that = (ParkBalanceStateItemViewModel_) other;
+    if (icon != that.icon) {
+      view.setIcon(icon);
+    }
+    if (marginBottomDp != that.marginBottomDp) {
+      view.setMarginBottomDp(marginBottomDp);
+    }
+    if (title != null ? !title.equals(that.title) : that.title != null) {
+      view.setTitle(title.c(view.getContext()));
+    }
+    if (description != null ? !description.equals(that.description) : that.description != null) {
+      view.setDescription(description.c(view.getContext()));
+    }
+  }
+
+  /**
+   * Margin is applied as a dp value by the view; the model passes it through unchanged.
+   */
+  @Override
+  public final void f(ParkBalanceStateItemView item) {
+    item.setIcon(icon);
+    item.setMarginBottomDp(marginBottomDp);
+    item.setTitle(title.c(item.getContext()));
+    item.setDescription(description.c(item.getContext()));
+  }
+
+  @Override
+  public final View g(ViewGroup parent) {
+    ParkBalanceStateItemView view = new ParkBalanceStateItemView(parent.getContext());
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  public final int h() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  /**
+   * icon is added straight into the seed, e.g. icon 5 gives super.hashCode() * 31^5 + 5 before
+   * marginBottomDp is mixed in.
+   */
+  @Override
+  public final int hashCode() {
+    // 28629151 == 31^5
+    int result = super.hashCode() * 28629151 + icon;
+    result = 31 * result + marginBottomDp;
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    result = 31 * result + (description != null ? description.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof ParkBalanceStateItemViewModel_)) return false;
+    if (!super.equals(o)) return false;
+
+    ParkBalanceStateItemViewModel_ that = (ParkBalanceStateItemViewModel_) o;
+    if (icon != that.icon) {
+      return false;
+    }
+    if (marginBottomDp != that.marginBottomDp) {
+      return false;
+    }
+    if ((title != null ? !title.equals(that.title) : that.title != null)) {
+      return false;
+    }
+    if ((description != null ? !description.equals(that.description) : that.description != null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final String toString() {
+    return "ParkBalanceStateItemViewModel_{" +
+        "icon_Int=" + icon +
+        ", marginBottomDp_Int=" + marginBottomDp +
+        ", title_StringAttributeData=" + title +
+        ", description_StringAttributeData=" + description +
+        "}" + super.toString();
+  }
+
+  @Override
+  public final int j() {
+    return 0;
+  }
+
+  /**
+   * Nothing is cleared on unbind because this model holds no listeners.
+   */
+  @Override
+  public final void p(Object o) {
+    ParkBalanceStateItemView view = (ParkBalanceStateItemView)o;
+  }
+}

@@ -1,0 +1,20 @@
+package ru.ralvodex.mozen.parkreferral.details.screen
+
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.core.util.ToothpickScreenBindings
+import ru.ralvodex.base.ui.mvi.core.util.screenKey
+import ru.ralvodex.mozen.parkreferral.details.screen.entity.Params
+import ru.ralvodex.mozen.ui.core.vm.ViewDslController
+
+class ParkReferralDetailsController : ViewDslController<ParkReferralDetailsViewModel>() {
+
+    override val viewModelClass = ParkReferralDetailsViewModel::class
+    override val uiClass = ParkReferralDetailsControllerUi::class
+    override val screenName: String = "ParkReferralDetails"
+
+    override val additionalBindings: ToothpickModuleBindings = ToothpickScreenBindings {
+        // This cast only succeeds when the controller was created by ParkReferralDetailsKey. Any
+        // other screen key throws ClassCastException while the bindings are built.
+        bind(Params::class.java).toInstance(Params((screenKey as ParkReferralDetailsKey).parkReferralId))
+    }
+}

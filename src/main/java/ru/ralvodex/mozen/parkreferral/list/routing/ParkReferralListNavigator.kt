@@ -1,0 +1,56 @@
+package ru.ralvodex.mozen.parkreferral.list.routing
+
+import kotlinx.coroutines.CoroutineScope
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.routing.navigator.BaseScreenNavigator
+import ru.ralvodex.base.ui.mvi.core.routing.navigator.FakeInitialRouteCommandStepImpl
+import ru.ralvodex.base.ui.mvi.core.routing.navigator.createParamsStep
+import ru.ralvodex.mozen.parkreferral.details.routing.ParkReferralDetailsFlow
+import ru.ralvodex.mozen.ui.routing.MozenRoute
+import toothpick.Scope
+
+class ParkReferralListNavigator(
+  scope: Scope,
+  coroutineScope: CoroutineScope,
+  router: Router<Route, in RouteContext>
+) : BaseScreenNavigator<
+  ParkReferralListFlow.Event,
+  Unit,
+  Unit>(scope, coroutineScope, router), ParkReferralListFlow.Navigator {
+  /**
+   * Kept as a field so the event command can cast it to the Conductor router for popTo.
+   */
+  private val router: Router<Route, in RouteContext> = router
+
+  override fun createEventCommand(event: ParkReferralListFlow.Event): () -> Unit {
+    return when (event) {
+      is ParkReferralListFlow.Event.ParkReferralDetailsRequested -> {
+        // The details flow's parameter step is created per event, in this navigator's coroutine
+        // scope and dependency scope.
+        val paramsStep = ParkReferralDetailsFlow.createParamsStep(coroutineScope, scope)
+        // opens the details flow and returns to this navigator's route once it finishes
+        FakeInitialRouteCommandStepImpl(paramsStep.config, createParams(event))
+          .initialCommand { route, ctx -> router.navigate(route, ctx) }
+          .getLastStep { (router as ConductorAppRouter).popTo(ownRoute()) }
+          .build()
+      }
+    }
+  }
+
+  /**
+   * Maps the list event's id directly to the details flow's parameters.
+   */
+  private fun createParams(eventArgs: ParkReferralListFlow.Event.ParkReferralDetailsRequested): ParkReferralDetailsFlow.Params {
+    return ParkReferralDetailsFlow.Params(eventArgs.parkReferralId)
+  }
+
+  /**
+   * The list screen takes no parameters, so the route is always the same.
+   */
+  override fun createRoute(params: Unit): Route {
+    return MozenRoute.ParkReferral.List
+  }
+}

@@ -1,0 +1,20 @@
+package ru.ralvodex.mozen.persistence.acquiring;
+
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.Transacter;
+
+import org.threeten.bp.YearMonth;
+
+/**
+ * Queries over stored card bindings, each keyed by a String id.
+ */
+public interface AcquiringBindingQueries extends Transacter {
+  Query selectBindings();
+
+  void deleteBinding(String id);
+
+  /**
+   * The expiry date is stored as a YearMonth, with no day part.
+   */
+  void insertBinding(String id, String maskedPan, String cardName, YearMonth expDate);
+}

@@ -1,0 +1,28 @@
+package ru.ralvodex.mozen.persistence.adapter
+
+import com.squareup.sqldelight.ColumnAdapter
+import ru.ralvodex.mozen.domain.entity.balance.AggregatorType
+import ru.ralvodex.mozen.domain.entity.balance.toAggregatorType
+
+object AggregatorTypeAdapter : ColumnAdapter<AggregatorType, String> {
+    /**
+     * The stored strings are persisted data, so renaming one breaks decoding of rows already
+     * written with the old value.
+     */
+    override fun encode(value: AggregatorType): String {
+        return when(value) {
+            AggregatorType.YANDEX -> "yandex"
+            AggregatorType.CITYMOBIL -> "citymobil"
+            AggregatorType.TAXOVICHKOF -> "taxovichkof"
+            AggregatorType.DRIVEE -> "drivee"
+            AggregatorType.GRUZOVICHKOF -> "gruzovichkof"
+            AggregatorType.BIBI -> "bibi"
+            AggregatorType.UNKNOWN -> "unknown"
+        }
+    }
+
+    /**
+     * Unrecognised strings are handled by toAggregatorType, not by this adapter.
+     */
+    override fun decode(databaseValue: String): AggregatorType = databaseValue.toAggregatorType()
+}

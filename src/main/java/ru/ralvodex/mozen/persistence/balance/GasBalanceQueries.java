@@ -1,0 +1,24 @@
+package ru.ralvodex.mozen.persistence.balance;
+
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.Transacter;
+
+import java.util.List;
+
+import ru.ralvodex.mozen.domain.entity.money.Money;
+
+/**
+ * Queries for gas balances, with one row per parkId.
+ */
+public interface GasBalanceQueries extends Transacter {
+  Query selectAll();
+
+  Query get(String parkId);
+
+  /**
+   * The lists and the Money value rely on column adapters to be stored.
+   */
+  void insert(String parkId, Money balance,
+              List builtInGasServiceKeys, List missingGasServiceKeys, String refillGroupId);
+
+}

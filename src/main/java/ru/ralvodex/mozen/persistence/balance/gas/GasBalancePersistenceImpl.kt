@@ -1,0 +1,32 @@
+package ru.ralvodex.mozen.persistence.balance.gas
+
+import ru.ralvodex.base.precondition.ensureBackgroundThread
+import ru.ralvodex.mozen.persistence.balance.Database
+import ru.ralvodex.mozen.persistence.balance.Gas_balance
+
+class GasBalancePersistenceImpl(
+    val database: Database
+) : GasBalancePersistence {
+
+    /**
+     * Inserts every row inside one transaction, so a failing insert rolls back the whole batch; an
+     * empty list commits nothing.
+     */
+    fun saveAll(list: ArrayList<Gas_balance>) {
+        ensureBackgroundThread()
+        // checked again right before the transaction is started
+        ensureBackgroundThread()
+        // Rows are written in list order; duplicate ids behave as the insert query defines.
+        database.gasBalanceQueries.transaction {
+            list.forEach {
+                database.gasBalanceQueries.insert(
+                    it.id,
+                    it.balance,
+                    it.topUpSuggestions,
+                    it.paymentSuggestions,
+                    it.orderId
+                )
+            }
+        }
+    }
+}

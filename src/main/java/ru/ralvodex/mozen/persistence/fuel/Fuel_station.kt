@@ -1,0 +1,36 @@
+package ru.ralvodex.mozen.persistence.fuel
+
+import com.squareup.sqldelight.ColumnAdapter
+import ru.ralvodex.mozen.persistence.adapter.JsonListColumnAdapter
+
+data class Fuel_station(
+  val id: String,
+  val name: String,
+  val address: String,
+  val lat: Double,
+  val lon: Double,
+  val fuel_types: List<String>,
+  val fuel_provider: String
+) {
+  /**
+   * Multi-line dump with one field per line; trimMargin strips everything up to each leading pipe.
+   */
+  override fun toString(): String = """
+  |Fuel_station [
+  |  id: $id
+  |  name: $name
+  |  address: $address
+  |  lat: $lat
+  |  lon: $lon
+  |  fuel_types: $fuel_types
+  |  fuel_provider: $fuel_provider
+  |]
+  """.trimMargin()
+
+  /**
+   * Holds the adapter that stores fuel_types, a list column, as JSON text.
+   */
+  class Adapter(listAdapter: JsonListColumnAdapter) {
+    val listAdapter: ColumnAdapter<*, *> = listAdapter
+  }
+}

@@ -1,0 +1,23 @@
+package ru.ralvodex.mozen.persistence.fuel.type
+
+import ru.ralvodex.base.precondition.ensureBackgroundThread
+import ru.ralvodex.mozen.persistence.fuel.Database
+import ru.ralvodex.mozen.persistence.fuel.Fuel_type
+
+class FuelTypePersistenceImpl(
+    private val database: Database
+) : FuelTypePersistence {
+
+    override fun saveAll(list: ArrayList<Fuel_type>) {
+        ensureBackgroundThread()
+        ensureBackgroundThread()
+        // One transaction for the whole list, so a failed insert leaves none of these types saved.
+        database.fuelTypeQueries.transaction {
+            list.forEach {
+                ensureBackgroundThread()
+                database.fuelTypeQueries.insert(it.id, it.name)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package ru.ralvodex.mozen.persistence.individualentr;
+
+/**
+ * Persistence contract for individual entrepreneur data.
+ */
+public interface IndividualEntrepreneurPersistence {
+}

@@ -1,0 +1,24 @@
+package ru.ralvodex.mozen.persistence.individualentr
+
+import ru.ralvodex.base.precondition.ensureBackgroundThread
+
+class IndividualEntrepreneurPersistenceImpl (
+    private val database: Database
+) : IndividualEntrepreneurPersistence {
+
+    override fun saveAll(list: ArrayList<Park_employment>) {
+        ensureBackgroundThread()
+        ensureBackgroundThread()
+        // Delete and inserts share one transaction, so readers never see the table emptied but not
+        // refilled.
+        database.parkEmploymentQueries.transaction {
+            // Clearing first makes the stored rows exactly match the given list; an empty list
+            // leaves the table empty.
+            database.parkEmploymentQueries.deleteAll()
+            list.forEach {
+                ensureBackgroundThread()
+                database.parkEmploymentQueries.insert(it.id, it.park_name, it.employment_tyoe, it.id_aggregator)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ru.ralvodex.mozen.persistence.marketplace.category;
+
+/**
+ * Persistence contract for marketplace categories.
+ */
+public interface MarketplaceCategoryPersistence {
+}

@@ -1,0 +1,7 @@
+package ru.ralvodex.mozen.persistence.marketplace.discount;
+
+/**
+ * Persistence contract for marketplace discounts.
+ */
+public interface MarketplaceDiscountPersistence {
+}

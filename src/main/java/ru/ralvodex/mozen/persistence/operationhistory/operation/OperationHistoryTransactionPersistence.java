@@ -1,0 +1,7 @@
+package ru.ralvodex.mozen.persistence.operationhistory.operation;
+
+/**
+ * Persistence contract for operation history transactions.
+ */
+public interface OperationHistoryTransactionPersistence {
+}

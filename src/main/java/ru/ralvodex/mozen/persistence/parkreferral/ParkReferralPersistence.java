@@ -1,0 +1,7 @@
+package ru.ralvodex.mozen.persistence.parkreferral;
+
+/**
+ * Persistence contract for park referrals.
+ */
+public interface ParkReferralPersistence {
+}

@@ -1,0 +1,21 @@
+package ru.ralvodex.mozen.persistence.profile
+
+import ru.ralvodex.base.precondition.ensureBackgroundThread
+
+class ProfilePersistenceImpl(
+    private val db: Database
+) : ProfilePersistence {
+
+    override fun save(profile: User_profile) {
+        ensureBackgroundThread()
+        ensureBackgroundThread()
+        // Delete and insert run in one transaction, so readers never see an empty profile table
+        // between them; at most one profile row remains.
+        db.userProfileQueries.transaction {
+            db.userProfileQueries.delete()
+            ensureBackgroundThread()
+            db.userProfileQueries
+                .insertProfile(profile.phone, profile.name, profile.referralId, profile.validTo)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ru.ralvodex.mozen.persistence.profile;
+
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.Transacter;
+
+import org.threeten.bp.LocalDate;
+
+public interface UserProfileQueries extends Transacter {
+
+    /**
+     * Stores one profile row; birthday is a LocalDate, so a time of day is not kept.
+     */
+    void insertProfile(String firstName,
+                       String lastName,
+                       String middleName,
+                       LocalDate birthday);
+
+    void delete();
+
+    /**
+     * Returns a Query that must be run by the caller; no rows are read until then.
+     */
+    Query selectProfile();
+}

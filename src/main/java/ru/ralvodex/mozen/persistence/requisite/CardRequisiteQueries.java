@@ -1,0 +1,34 @@
+package ru.ralvodex.mozen.persistence.requisite;
+
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.Transacter;
+
+import org.threeten.bp.YearMonth;
+
+/**
+ * Queries for card requisites, keyed by id.
+ */
+public interface CardRequisiteQueries extends Transacter {
+
+    /**
+     * exireAt is a YearMonth, so only the year and month of expiry are kept; arguments are bound
+     * by position.
+     */
+    void insertCard(String id,
+                    String number,
+                    String holderName,
+                    String token,
+                    YearMonth exireAt,
+                    boolean isDefault);
+
+    Query selectAll();
+
+    void deleteById(String id);
+
+    void deleteAll();
+
+    /**
+     * Returns a Query for one id, read only when the caller runs it.
+     */
+    Query get(String id);
+}

@@ -1,0 +1,13 @@
+package ru.ralvodex.mozen.persistence.support;
+
+import com.squareup.sqldelight.Transacter;
+
+/**
+ * Support database; both query objects share its transactions.
+ */
+public interface Database extends Transacter {
+
+    SupportQuestionQueries supportQuestionQueries();
+
+    SupportFaqQueries supportFaqQueries();
+}

@@ -1,0 +1,30 @@
+package ru.ralvodex.mozen.persistence.support.question
+
+import javax.inject.Inject
+import ru.ralvodex.base.precondition.ensureBackgroundThread
+import ru.ralvodex.mozen.persistence.support.Database
+import ru.ralvodex.mozen.persistence.support.Support_question
+
+class SupportQuestionPersistenceImpl @Inject constructor(
+    val database: Database
+) : SupportQuestionPersistence {
+    /**
+     * Inserts all questions inside a single transaction; a failing insert rolls back the whole
+     * list.
+     */
+    override fun saveAll(questions: List<Support_question>) {
+        // Database work must not run on the main thread; this check enforces it.
+        ensureBackgroundThread()
+        ensureBackgroundThread()
+        // Duplicate ids are handled by whatever insertQuestion does on conflict.
+        database.supportQuestionQueries.transaction {
+            questions.forEach { question ->
+                database.supportQuestionQueries.insertQuestion(
+                    question.id,
+                    question.title,
+                    question.url
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ru.ralvodex.mozen.persistence.withdrawal.di;
+
+import h.BackgroundViewFactory;
+
+import ru.ralvodex.base.core.util.ToothpickModuleBindings;
+import ru.ralvodex.mozen.persistence.withdrawal.WithdrawalPersistence;
+import ru.ralvodex.mozen.persistence.withdrawal.WithdrawalPersistenceImpl;
+
+import toothpick.config.Module;
+
+/**
+ * Toothpick bindings that map WithdrawalPersistence to its implementation; INSTANCE is the single
+ * shared copy.
+ */
+public final class WithdrawalPersistenceBindings implements ToothpickModuleBindings {
+    public static final WithdrawalPersistenceBindings INSTANCE = new WithdrawalPersistenceBindings();
+
+    @Override
+    public final void configure(Module module) {
+        // The string "module" is passed as it stands; the binding resolves through
+        // WithdrawalPersistenceImpl__Factory.
+        BackgroundViewFactory.bind(module, "module", WithdrawalPersistence.class, WithdrawalPersistenceImpl.class);
+    }
+}

@@ -1,0 +1,7 @@
+package ru.ralvodex.mozen.repository.auth.fingerprint;
+
+/**
+ * Marker type for the fingerprint repository; it declares no members.
+ */
+public interface FingerprintRepository {
+}

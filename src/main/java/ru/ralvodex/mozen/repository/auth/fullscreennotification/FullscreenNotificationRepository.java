@@ -1,0 +1,7 @@
+package ru.ralvodex.mozen.repository.auth.fullscreennotification;
+
+/**
+ * Marker type for the fullscreen notification repository; it declares no members.
+ */
+public interface FullscreenNotificationRepository {
+}

@@ -1,0 +1,17 @@
+package ru.ralvodex.mozen.repository.datamappers.requisite
+
+import ru.ralvodex.mozen.data.network.entities.requisites.EditBankAccountParamsNM
+import ru.ralvodex.mozen.domain.entity.requisite.EditBankAccountParams
+
+internal fun EditBankAccountParams.toEditBankAccountParamsNM(): EditBankAccountParamsNM {
+    return EditBankAccountParamsNM(
+        bankAccountName = bankAccountName,
+        ownerINN = ownerInn ?: "",
+        ownerFirstName = ownerFirstName,
+        ownerLastName = ownerLastName,
+        ownerMiddleName = ownerMiddleName,
+        bankAccountNumber = bankAccountNumber,
+        bankBIC = bicNumber,
+        isDefault = isDefault
+    )
+}

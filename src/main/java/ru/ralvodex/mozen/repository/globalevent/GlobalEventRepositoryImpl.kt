@@ -1,0 +1,61 @@
+package ru.ralvodex.mozen.repository.globalevent
+
+import com.parse.ParseConfig
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import ru.ralvodex.base.domain.entity.error.AppError
+import ru.ralvodex.mozen.data.storage.firebase.RemoteConfig
+import ru.ralvodex.mozen.domain.entity.error.NetworkError
+import ru.ralvodex.mozen.repository.globalevent.source.GlobalEventSource
+import ru.ralvodex.mozen.repository.globalevent.source.GlobalNavigationEvent
+import timber.log.Timber
+import toothpick.ktp.delegate.inject
+
+internal class GlobalEventRepositoryImpl : GlobalEventRepository, GlobalEventSource, GlobalEventSource.ErrorInterceptor {
+
+  init {
+    Timber.a("GlobalEventRepositoryImpl ${GlobalEventRepositoryImpl::class.java} ${System.identityHashCode(GlobalEventRepositoryImpl::class.java)}")
+  }
+
+  private val remoteConfig: RemoteConfig by inject()
+
+  private val navigationEvents = MutableSharedFlow<GlobalNavigationEvent>()
+  override val navigationEventFlow: Flow<GlobalNavigationEvent>
+    get() = navigationEvents
+
+  /**
+   * Returns the same error unchanged, so callers keep their own error handling; any navigation is
+   * a side effect of the error's type.
+   */
+  override fun interceptError(error: AppError): AppError {
+    Timber.a("INTERCEPT $error")
+    when (error) {
+      is NetworkError.ServerError.AuthError.Unauthorized,
+      is NetworkError.ServerError.AuthError.AccessTokenExpired -> {
+        // On auth failures, re-check via the remote config whether the app is blocked
+        try {
+          // Runs in the background, so this call returns before the block check finishes and the
+          // error is passed on without waiting for it.
+          ParseConfig.getInBackground(CheckAppBlockedCallback(this))
+        } catch (e: Exception) {
+          // A failure to start the check is only logged, so the original error is still returned.
+          Timber.f("ParseRemoteConfig ERR").c(e)
+        }
+      }
+      is NetworkError.ServerError.AuthError.RefreshTokenExpired -> navigationEvents.tryEmit(GlobalNavigationEvent.Logout)
+      is NetworkError.ServerError.OldApplicationVersion -> {
+        navigationEvents.tryEmit(GlobalNavigationEvent.AppUpdateRequired)
+      }
+      is NetworkError.ServerError.TechnicalWorkInProgress -> navigationEvents.tryEmit(GlobalNavigationEvent.TechnicalWorkRequired(showSupportButton = error.payload?.showSupportButton ?: false))
+      else -> Unit
+    }
+
+    return error
+  }
+
+  override fun postEvent(event: GlobalNavigationEvent) {
+    // tryEmit never suspends; the flow has no replay or buffer, so an event is lost when no
+    // collector is ready to take it.
+    navigationEvents.tryEmit(event)
+  }
+}

@@ -1,0 +1,23 @@
+package ru.ralvodex.mozen.repository.parkreferral.mapper
+
+import ru.ralvodex.mozen.domain.entity.referral.ParkReferral
+import ru.ralvodex.mozen.persistence.parkreferral.Park_referral
+
+/**
+ * Maps a stored park referral row to the domain entity field by field. The only rename is link,
+ * which becomes referralLink; every other value is passed through unchanged.
+ */
+fun Park_referral.toParkReferral(): ParkReferral {
+    return ParkReferral(
+        id = this.id,
+        parkInn = this.parkInn,
+        parkName = this.parkName,
+        title = this.title,
+        descriptionShort = this.descriptionShort,
+        descriptionFull = this.descriptionFull,
+        button = this.button,
+        referralLink = this.link,
+        parkIds = this.parkIds,
+        aggregatorType = this.aggregatorType
+    )
+}

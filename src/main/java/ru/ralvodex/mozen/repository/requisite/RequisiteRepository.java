@@ -1,0 +1,6 @@
+package ru.ralvodex.mozen.repository.requisite;
+
+/**
+ * Empty marker type; all Toothpick lookups of requisites use this interface.
+ */
+public interface RequisiteRepository {}

@@ -1,0 +1,22 @@
+package ru.ralvodex.mozen.repository.requisite.mapper
+
+import ru.ralvodex.mozen.data.network.adapters.parseBankName
+import ru.ralvodex.mozen.domain.entity.requisite.Requisite
+import ru.ralvodex.mozen.persistence.requisite.Bank_account_requisite
+
+internal fun Bank_account_requisite.toBankAccount(): Requisite.BankAccount {
+  return Requisite.BankAccount(
+    id = id,
+    name = name,
+    firstName = ownerFirstName,
+    lastName = ownerLastName,
+    middleName = ownerMiddleName,
+    bankAccountNumber = accountNumber,
+    taxId = ownerInn,
+    ownershipForm = opf,
+    bankBankId = bic,
+    bankName = parseBankName(bankName),
+    default = isDefault,
+    isExtended = !isResident
+  )
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.mozen.repository.stories;
+
+/**
+ * Empty marker type that stories consumers are injected by.
+ */
+public interface StoriesRepository {}

@@ -1,0 +1,6 @@
+package ru.ralvodex.mozen.repository.support;
+
+/**
+ * Empty marker type that support consumers are injected by.
+ */
+public interface SupportRepository {}

@@ -1,0 +1,25 @@
+package ru.ralvodex.mozen.repository.support.di;
+
+import common.BackgroundViewFactory;
+
+import ru.ralvodex.base.core.util.ToothpickModuleBindings;
+import ru.ralvodex.mozen.repository.support.SupportRepository;
+import ru.ralvodex.mozen.repository.support.SupportRepositoryImpl;
+
+import toothpick.config.Module;
+
+/**
+ * Registers SupportRepository with SupportRepositoryImpl; the stateless INSTANCE is reused by
+ * every module.
+ */
+public final class SupportRepositoryBindings implements ToothpickModuleBindings {
+
+  public final static SupportRepositoryBindings INSTANCE = new SupportRepositoryBindings();
+
+  @Override
+  public void bindRepository(final Module m) {
+    // Keep the interface and implementation paired when renaming either one.
+    BackgroundViewFactory.bind(m, "module", SupportRepository.class, SupportRepositoryImpl.class);
+  }
+
+}

@@ -1,0 +1,25 @@
+package ru.ralvodex.mozen.repository.withdrawal.di;
+
+import common.BackgroundViewFactory;
+
+import ru.ralvodex.base.core.util.ToothpickModuleBindings;
+import ru.ralvodex.mozen.repository.withdrawal.WithdrawalRepository;
+import ru.ralvodex.mozen.repository.withdrawal.WithdrawalRepositoryImpl;
+
+import toothpick.config.Module;
+
+/**
+ * Registers WithdrawalRepository with WithdrawalRepositoryImpl in a module; the stateless INSTANCE
+ * is shared by all callers.
+ */
+public final class WithdrawalRepositoryBindings implements ToothpickModuleBindings {
+
+  public final static WithdrawalRepositoryBindings INSTANCE = new WithdrawalRepositoryBindings();
+
+  @Override
+  public void bindRepository(final Module m) {
+    // The interface and implementation must stay paired, or lookups of WithdrawalRepository break.
+    BackgroundViewFactory.bind(m, "module", WithdrawalRepository.class, WithdrawalRepositoryImpl.class);
+  }
+
+}

@@ -1,0 +1,18 @@
+package ru.ralvodex.mozen.requisite.edit.screen
+
+import ru.ralvodex.mozen.domain.entity.requisite.BankName
+import ru.ralvodex.mozen.ui.core.entity.Async
+import ru.ralvodex.mozen.ui.core.entity.asSuccess
+import ru.ralvodex.mozen.ui.core.entity.clearValue
+import ru.ralvodex.mozen.ui.core.mapper.toBankNameUM
+
+/**
+ * Keeps only the load status in state. Loading or failure sets the icon to null, so a stale icon
+ * is never shown.
+ */
+internal val BankIconUpdate: (EditRequisiteViewModel.State, Async<BankName>) -> EditRequisiteViewModel.State = { state, newBankNameState ->
+  val newLoadableState = newBankNameState.clearValue()
+  val newBankName = newBankNameState.asSuccess()?.value
+  val newBankIcon = newBankName?.let { toBankNameUM(it).iconRes }
+  state.copy(bankIcon = newBankIcon, bankIconState = newLoadableState)
+}

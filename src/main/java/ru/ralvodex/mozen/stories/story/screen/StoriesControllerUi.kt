@@ -1,0 +1,101 @@
+package ru.ralvodex.mozen.stories.story.screen
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.observe
+import ru.ralvodex.base.core.annotations.ForegroundActivityContext
+import ru.ralvodex.mozen.util.AndroidUrlOpener
+import splitties.views.dsl.core.Ui
+import splitties.views.dsl.core.add
+import splitties.views.dsl.core.frameLayout
+import splitties.views.dsl.core.lParams
+import splitties.views.dsl.core.matchParent
+import splitties.views.dsl.core.view
+import timber.log.Timber
+import ru.ralvodex.mozen.stories.story.screen.view.StoriesView
+
+class StoriesControllerUi(
+  @ForegroundActivityContext ctx: Context,
+  private val viewModel: StoriesViewModel
+) : Ui {
+
+  /**
+   * Null when the context is not an AppCompatActivity or its lifecycle is not a LifecycleRegistry;
+   * then no observer is registered.
+   */
+  private val lifecycleRegistry = (ctx as? AppCompatActivity)?.lifecycle as? LifecycleRegistry
+  private val lifecycleObserver = object : DefaultLifecycleObserver {
+    override fun b(owner: LifecycleOwner) {
+    }
+
+    override fun c(owner: LifecycleOwner) {
+    }
+
+    override fun a(owner: LifecycleOwner) {
+      // Starts the pending slide animation once, clearing storyReady first so a later callback
+      // does not restart it.
+      if (this@StoriesControllerUi.stories.storyReady) {
+        this@StoriesControllerUi.stories.storyReady = false
+        this@StoriesControllerUi.stories.currentStory.progressBar.apply {
+          startSlideAnimation()
+          this.isRunning = true
+        }
+      }
+    }
+
+    override fun f(owner: LifecycleOwner) {
+    }
+
+    override fun g(owner: LifecycleOwner) {
+    }
+
+    override fun h(owner: LifecycleOwner) {
+    }
+  }
+
+  override val ctx: Context = ctx
+
+  private val stories: StoriesView = ctx.view(::StoriesView) {
+    // Once the stories finish, the view model is re-initialized and this observer is handed back
+    // to the registry.
+    onFinish = {
+      viewModel.initialize()
+      lifecycleRegistry?.b(lifecycleObserver)
+    }
+    // Assumes the injected urlOpener is an AndroidUrlOpener; any other implementation throws here.
+    onStorySelected = { (viewModel.urlOpener as AndroidUrlOpener).openInBrowser(it) }
+  }
+
+  private val layout: FrameLayout = ctx.frameLayout {
+    add(stories, lParams(matchParent, matchParent))
+  }
+
+  init {
+    // Registers the observer as soon as the UI is built, before any state arrives.
+    lifecycleRegistry?.a(lifecycleObserver)
+  }
+
+  init {
+    viewModel.stateFlow.observe(layout) {
+      a(StoriesViewModel.State::stories) { state ->
+        Timber.a("Stories $state")
+        // A null list leaves the view untouched.
+        state.stories?.run {
+          Timber.a("Stories $this")
+          stories.stories = this
+          // Gives -1 when the selected id is not in the list.
+          stories.currentIndex = this.indexOfFirst { it.id == state.selectedStoryId }
+          stories.bindStories()
+        }
+      }
+    }
+  }
+
+  override val root: View = layout
+}

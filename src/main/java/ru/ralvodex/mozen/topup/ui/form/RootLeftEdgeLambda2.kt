@@ -1,0 +1,18 @@
+package ru.ralvodex.mozen.topup.ui.form
+
+import com.squareup.contour.ContourLayout
+import com.squareup.contour.LayoutContainer
+import com.squareup.contour.XInt
+import com.squareup.contour.wrappers.ParentGeometry
+
+internal object RootLeftEdgeLambda2 : (LayoutContainer) -> XInt {
+  /**
+   * Same computation as RootLeftEdgeLambda1: parent d().left, with casts that throw on other
+   * container types.
+   */
+  override fun invoke(container: LayoutContainer): XInt {
+    return XInt(
+      ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).d().left
+    )
+  }
+}

@@ -1,0 +1,125 @@
+package ru.ralvodex.mozen.ui.core.epoxy
+
+import android.view.View
+import android.view.ViewGroup
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+
+open class SpaceItemModel_ : EpoxyModel<SpaceItem>(), GeneratedModel<SpaceItem> {
+  @JvmField
+  var height_Integer: Int? = null
+  @JvmField
+  var backgroundImage_Int: Int? = null
+
+  final override fun h(): Int {
+    throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
+  }
+
+  /**
+   * The view wraps its content but setHeight overrides the height, so it needs layoutParams before
+   * the first bind.
+   */
+  final override fun g(parent: ViewGroup): View {
+    val counterView = SpaceItem(parent.context, null, 0)
+    counterView.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    return counterView
+  }
+
+  /**
+   * A null background clears any drawable a recycled view still shows. Otherwise it would keep the
+   * previous model's background.
+   */
+  final override fun f(`object`: SpaceItem) {
+    if (this.backgroundImage_Int != null) `object`.setBackgroundResource(this.backgroundImage_Int!!) else `object`.setBackground(null)
+    `object`.setHeight(this.height_Integer)
+  }
+
+  /**
+   * When the previous model had another type, both fields are applied as in f(). When it had the
+   * same type, only the changed fields are pushed.
+   */
+  final override fun e(previousModel: EpoxyModel<*>, view: SpaceItem) {
+    if (previousModel !is SpaceItemModel_) {
+      if (this.backgroundImage_Int != null) view.setBackgroundResource(this.backgroundImage_Int!!) else view.setBackground(null)
+      view.setHeight(this.height_Integer)
+      return
+    }
+    val that: SpaceItemModel_ = previousModel
+    if (this.backgroundImage_Int != that.backgroundImage_Int) {
+      if (this.backgroundImage_Int != null) view.setBackgroundResource(this.backgroundImage_Int!!) else view.setBackground(null)
+    }
+    if (this.height_Integer != that.height_Integer) {
+      view.setHeight(this.height_Integer)
+    }
+  }
+
+  final override fun a(position: Int, view: SpaceItem) {
+    q(position, "The model was changed during the bind call.")
+  }
+
+  final override fun b(position: Int, view: SpaceItem) {
+    q(position, "The model was changed between being added to the controller and being bound.")
+  }
+
+  final override fun c(controller: EpoxyController) {
+    controller.addInternal(this)
+    d(controller)
+  }
+
+  final override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is SpaceItemModel_) return false
+    if (!super.equals(other)) return false
+    if (this.height_Integer != other.height_Integer) {
+      return false
+    }
+    if (this.backgroundImage_Int != other.backgroundImage_Int) {
+      return false
+    }
+    return true
+  }
+
+  final override fun hashCode(): Int {
+    var result = super.hashCode()
+    // The field order and multipliers here must match the fields checked in equals().
+    result = 28629151 * result + (if (height_Integer != null) height_Integer!!.hashCode() else 0)
+    result = 31 * result + (if (backgroundImage_Int != null) backgroundImage_Int!!.hashCode() else 0)
+    return result
+  }
+
+  /**
+   * This labels the field "backgroundImage_Integer" while the property is backgroundImage_Int.
+   */
+  final override fun toString(): String {
+    return "SpaceItemModel_{height_Integer=${height_Integer}, backgroundImage_Integer=${backgroundImage_Int}}" + super.toString()
+  }
+
+  final override fun p(`object`: SpaceItem) {
+  }
+
+  final override fun k(id: Long): EpoxyModel<SpaceItem> {
+    super.k(id)
+    return this
+  }
+
+  final override fun j(): Int = 0
+
+  final override fun i(totalSpanCount: Int): Int = totalSpanCount
+
+  /**
+   * The value is in dp, and null means the default 8dp. As with the other setters, o() guards
+   * against changing the model after it has been added.
+   */
+  fun height(height: Int?): SpaceItemModel_ {
+    this.o()
+    this.height_Integer = height
+    return this
+  }
+
+  fun backgroundImage(backgroundImage: Int?): SpaceItemModel_ {
+    this.o()
+    this.backgroundImage_Int = backgroundImage
+    return this
+  }
+}

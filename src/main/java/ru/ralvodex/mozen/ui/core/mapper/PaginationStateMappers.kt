@@ -1,0 +1,16 @@
+package ru.ralvodex.mozen.ui.core.mapper
+
+import ru.ralvodex.mozen.domain.entity.pagination.PaginationState
+import ru.ralvodex.mozen.ui.core.entity.PaginationStateUM
+
+/**
+ * Marks the last page when no data came back or when cursor is non-null.
+ */
+fun <T, R> PaginationState<T>.mapPaginationState(
+    block: (List<T>) -> List<R>
+): PaginationStateUM<R> {
+    return PaginationStateUM(
+        data = block(data),
+        isLastPage = data.isEmpty() || cursor != null
+    )
+}

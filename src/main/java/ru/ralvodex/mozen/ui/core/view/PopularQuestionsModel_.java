@@ -1,0 +1,159 @@
+package ru.ralvodex.mozen.ui.core.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A view model for creating an instance of {@link
+ * PopularQuestions}. The view's layout params will be set to {@code MATCH_PARENT} for width, and
+ * {@code WRAP_CONTENT} for height.
+ */
+public class PopularQuestionsModel_ extends EpoxyModel<PopularQuestions>
+        implements GeneratedModel<PopularQuestions> {
+  public List questions;
+
+  /**
+   * Called when user click question
+   */
+  public Function1 onItemClick;
+
+  /**
+   * Adds this model to the controller.
+   */
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  /**
+   * Bind all fields.
+   */
+  @Override
+  public final void f(Object object) {
+    PopularQuestions view = (PopularQuestions) object;
+    view.setOnItemClick(onItemClick);
+    view.setQuestions(questions);
+  }
+
+  @Override
+  public final void a(int position, Object object) {
+    q(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    q(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  /**
+   * Bind only the fields that changed.
+   */
+  @Override
+  public final void e(EpoxyModel<?> previousModel, Object object) {
+    if (!(previousModel instanceof PopularQuestionsModel_)) {
+      f(object);
+      return;
+    }
+    PopularQuestionsModel_ that = (PopularQuestionsModel_) previousModel;
+    PopularQuestions view = (PopularQuestions) object;
+
+    // The click lambda is compared only by whether it is null, so a new non-null lambda replacing
+    // an old one is not rebound here.
+    if ((onItemClick == null) != (that.onItemClick == null)) {
+      view.setOnItemClick(onItemClick);
+    }
+    // The questions list is rebound when nullness differs, or when both are non-null and unequal
+    // by List.equals.
+    if ((questions == null) != (that.questions == null)) {
+      view.setQuestions(questions);
+    } else if (questions != null) {
+      if (!questions.equals(that.questions)) {
+        view.setQuestions(questions);
+      }
+    }
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof PopularQuestionsModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    PopularQuestionsModel_ that = (PopularQuestionsModel_) o;
+    if (questions != null ? !questions.equals(that.questions) : that.questions != null) {
+      return false;
+    }
+    // Equality ignores which lambda is set, only whether one is, so models differing only by
+    // handler count as equal and the view keeps the old handler.
+    return (onItemClick == null) == (that.onItemClick == null);
+  }
+
+  /**
+   * On unbind the click handler is cleared so the recycled view holds no reference to the previous
+   * lambda.
+   */
+  @Override
+  public final void p(Object view) {
+    ((PopularQuestions) view).setOnItemClick(null);
+  }
+
+  @Override
+  public final int j() {
+    return 0;
+  }
+
+  @Override
+  public final int hashCode() {
+    int result = super.hashCode() * 28629151;
+    result = result + (questions != null ? questions.hashCode() : 0);
+    // Adds 1 or 0 by handler presence, matching equals, which also checks only whether a handler
+    // is set.
+    result = 31 * result + (onItemClick != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final View g(ViewGroup parent) {
+    PopularQuestions v = new PopularQuestions(parent.getContext());
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return v;
+  }
+
+  @Override
+  public final int h() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public final int i(int totalSpanCount) {
+    return totalSpanCount;
+  }
+
+  @Override
+  public final EpoxyModel k(long id) {
+    super.k(id);
+    return this;
+  }
+
+  @Override
+  public final String toString() {
+    return "PopularQuestionsModel_{"
+        + "questions_List=" + questions
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,14 @@
+package ru.ralvodex.mozen.ui.fuel.payment.common.entity
+
+import ru.ralvodex.mozen.domain.entity.gas.FuelType
+
+ /**
+  * Dispenser shown for selection; isLocked marks it as taken, which triggers the dispenser-locked
+  * dialogs.
+  */
+ data class FuelDispenserUM(
+	 val id: String,
+	 val label: String,
+	 val availableGasTypes: Set<FuelType>,
+	 val isLocked: Boolean
+ )

@@ -1,0 +1,13 @@
+package ru.ralvodex.mozen.ui.fuel.payment.common.entity
+
+import ru.ralvodex.mozen.domain.entity.money.Money
+
+ /**
+  * formattedPrice may be null, while price always carries the raw Money value.
+  */
+ data class FuelTypeWithPriceUM(
+	 val id: String,
+	 val name: String,
+	 val formattedPrice: String?,
+	 val price: Money
+ )

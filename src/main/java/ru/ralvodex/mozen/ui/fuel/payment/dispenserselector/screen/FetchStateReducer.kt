@@ -1,0 +1,10 @@
+package ru.ralvodex.mozen.ui.fuel.payment.dispenserselector.screen
+
+import ru.ralvodex.mozen.ui.core.entity.Async
+
+/**
+ * Writes only the fetch progress; all other state fields are kept.
+ */
+internal val fetchStateReducer: FuelDispenserSelectorViewModel.State.(Async) -> FuelDispenserSelectorViewModel.State = { async ->
+    this.copy(fetchState = async)
+}

@@ -1,0 +1,19 @@
+package ru.ralvodex.mozen.ui.fuel.payment.form.screen
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Property reference to State.fuelStationAddress, a nullable String getter.
+ */
+object FuelStationAddressProperty : PropertyReference1Impl(
+    FuelPaymentFormViewModel.State::class.java,
+    "fuelStationAddress",
+    "getFuelStationAddress()Ljava/lang/String;"
+) {
+  /**
+   * Returns null when the station address is absent.
+   */
+  override fun get(receiver: Any): String? {
+    return (receiver as FuelPaymentFormViewModel.State).fuelStationAddress
+  }
+}

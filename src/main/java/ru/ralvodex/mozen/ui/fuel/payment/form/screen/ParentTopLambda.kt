@@ -1,0 +1,18 @@
+package ru.ralvodex.mozen.ui.fuel.payment.form.screen
+
+import com.squareup.contour.LayoutContainer
+import com.squareup.contour.YInt
+
+/**
+ * Computes a top Y value from the layout container's a().d() chain.
+ */
+internal object ParentTopLambda : (@JvmSuppressWildcards LayoutContainer) -> @JvmSuppressWildcards YInt {
+    override operator fun invoke(layoutContainer: LayoutContainer): YInt {
+        return YInt(
+            layoutContainer
+                .a()
+                .d()
+                .top
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package ru.ralvodex.mozen.ui.fuel.payment.map.screen
+
+import ru.ralvodex.mozen.domain.entity.balance.GasBalance
+import ru.ralvodex.mozen.domain.entity.balance.ParkBalance
+import ru.ralvodex.mozen.ui.core.mapper.mapBalance
+
+private suspend fun mapSelectedBalance(
+    triple: Triple<GasBalance?, List<ParkBalance>, String?>,
+    model: FuelPaymentMapViewModel
+) = run {
+    val (personalBalance, parkBalances, selectedFuelServiceCardId) = triple
+    // A selected id with no matching park balance throws NoSuchElementException; no id falls back
+    // to the personal balance.
+    val balance = selectedFuelServiceCardId
+        ?.let { id -> parkBalances.first { balance -> balance.id == id } }
+        ?: personalBalance
+
+    // Returns null when neither a selected nor a personal balance exists.
+    balance?.let {
+        mapBalance(it, model.resourceReader)
+    }
+}

@@ -1,0 +1,27 @@
+package ru.ralvodex.mozen.ui.fuel.payment.map.screen
+
+import ru.ralvodex.mozen.R
+import ru.ralvodex.mozen.repository.balance.benzuber.BenzuberRepositoryImpl
+import ru.ralvodex.mozen.ui.core.entity.BalanceUM
+import ru.ralvodex.mozen.ui.core.entity.IconRes
+
+private suspend fun updateBalance(
+    model: FuelPaymentMapViewModel,
+    balance: BalanceUM?
+) {
+    // A null balance leaves state untouched.
+    balance?.let {
+        model.setState {
+            // The cast throws if the repository is another implementation.
+            val hasAccount = (model.benzuberRepository as BenzuberRepositoryImpl).hasActiveBalance()
+            // Without an active balance the fuel-card icon replaces the balance icon; any entered
+            // payment amount is cleared.
+            copy(
+                balanceAmount = it.amount,
+                topUpCardIcon = if (hasAccount) it.icon else IconRes(R.drawable.img_fuelcard_24dp, null),
+                hasActiveBalance = hasAccount,
+                paymentAmount = null
+            )
+        }
+    }
+}

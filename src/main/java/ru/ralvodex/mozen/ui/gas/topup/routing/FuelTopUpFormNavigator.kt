@@ -1,0 +1,73 @@
+package ru.ralvodex.mozen.ui.gas.topup.routing
+
+import kotlinx.coroutines.CoroutineScope
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.routing.navigator.BaseScreenNavigator
+import ru.ralvodex.base.ui.mvi.core.routing.navigator.NavigatorResult
+import ru.ralvodex.base.ui.mvi.core.routing.navigator.createParamsStep
+import ru.ralvodex.mozen.ui.acquiring.routing.AcquiringFlow
+import ru.ralvodex.mozen.ui.routing.MozenRoute
+import toothpick.Scope
+
+class FuelTopUpFormNavigator(
+    scope: Scope,
+    coroutineScope: CoroutineScope,
+    private val router: Router<Route, RouteContext>
+) : BaseScreenNavigator<FuelTopUpFormFlow.Event, FuelTopUpFormFlow.Params, NavigatorResult<Unit>>(scope, coroutineScope, router),
+    FuelTopUpFormFlow.Navigator {
+
+    override fun createRoute(params: FuelTopUpFormFlow.Params): Route =
+        MozenRoute.GasTopUp.Form(params.balanceId)
+
+    /**
+     * Each event becomes a deferred command. Nothing navigates until the returned lambda is
+     * invoked.
+     */
+    override fun createEventCommand(event: FuelTopUpFormFlow.Event): () -> Unit = when (event) {
+        is FuelTopUpFormFlow.Event.ResultRequested -> showResult(replace = false)
+        is FuelTopUpFormFlow.Event.FinishRequested -> createFinishCommand(NavigatorResult.Success.unit())
+        is FuelTopUpFormFlow.Event.AcquiringRequired -> {
+            // Acquiring is given this class's constant URLs rather than the event's, with no
+            // actionResult.
+            val acquiringParams = AcquiringFlow.Params(
+                formUrl = event.formUrl,
+                successUrl = SUCCESS_URL,
+                failUrl = FAIL_URL,
+                actionResult = null
+            )
+            // Starts the acquiring flow as a child by navigating to its route. Its result then
+            // decides the next step.
+            createParamsStep(AcquiringFlow, name, coroutineScope)
+                .toNavigator(acquiringParams)
+                .initialCommand { route, ctx -> router.navigate(route, ctx) }
+                .onResult { result ->
+                    when (result) {
+                        is AcquiringFlow.Result.Success -> showResult(true)
+                        is AcquiringFlow.Result.Fail -> showResult(true)
+                        is AcquiringFlow.Result.Pending -> createNavigateBackCommand()
+                        // Pending, or ending with no result, simply returns to the form.
+                        null -> createNavigateBackCommand()
+                    }
+                }
+                .build()
+        }
+    }
+
+    /**
+     * replace needs the ConductorAppRouter cast. navigate pushes the result screen on top of the
+     * form.
+     */
+    private fun showResult(replace: Boolean): () -> Unit = if (replace) {
+        (router as ConductorAppRouter).replace(MozenRoute.GasTopUp.Result, createRouteContext())
+    } else {
+        router.navigate(MozenRoute.GasTopUp.Result, createRouteContext())
+    }
+
+    companion object {
+        private const val SUCCESS_URL = "https://topup.example/success"
+        private const val FAIL_URL = "https://topup.example/fail"
+    }
+}

@@ -1,0 +1,10 @@
+package ru.ralvodex.mozen.ui.withdrawal.form
+
+import ru.ralvodex.mozen.ui.withdrawal.routing.WithdrawalFlow
+
+/**
+ * Routing only; the flow handles the add-bank screen.
+ */
+private fun WithdrawalFormViewModel.addBankAccount() {
+    navigator.handleEvent(WithdrawalFlow.Event.AddBankAccount)
+}

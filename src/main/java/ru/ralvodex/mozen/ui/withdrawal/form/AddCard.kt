@@ -1,0 +1,10 @@
+package ru.ralvodex.mozen.ui.withdrawal.form
+
+import ru.ralvodex.mozen.ui.withdrawal.routing.WithdrawalFlow
+
+/**
+ * Routing only; the flow handles the add-card screen.
+ */
+private fun WithdrawalFormViewModel.addCard() {
+    navigator.handleEvent(WithdrawalFlow.Event.AddCard)
+}

@@ -1,0 +1,33 @@
+package ru.ralvodex.mozen.ui.withdrawal.form
+
+import ru.ralvodex.mozen.ui.core.entity.ParkBalanceUM
+import ru.ralvodex.mozen.ui.core.entity.ShortParkBalanceUM
+
+private class BalanceStateRenderer (val ui : WithdrawalFormControllerUi) : (WithdrawalFormViewModel.State) -> Unit {
+
+  /**
+   * Renders the park balance block; a full balance also fills available amount and conditions, a
+   * short one only logo, name and total.
+   */
+  override fun invoke(state: WithdrawalFormViewModel.State) {
+    ui.balanceView.apply {
+      when (val balance = state.balance) {
+        is ParkBalanceUM -> {
+          setLogo(balance.icon)
+          setName(balance.park.name)
+          setTotalAmountValue(balance.balance)
+          setAvailableAmountValue(balance.availableBalance)
+          setConditionsValue(balance.details)
+        }
+        is ShortParkBalanceUM -> {
+          setLogo(balance.icon)
+          setName(balance.park.name)
+          setTotalAmountValue(balance.balance)
+        }
+        // No balance yet leaves the view untouched; any other balance subtype fails fast.
+        null -> Unit
+        else -> error("Incorrect balance type: ${balance::class.simpleName}")
+      }
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package ru.ralvodex.mozen.ui.withdrawal.form
+
+import ru.ralvodex.mozen.ui.withdrawal.routing.WithdrawalFlow
+
+/**
+ * Phone withdrawals use the same confirmation event as requisite withdrawals.
+ */
+private fun WithdrawalFormViewModel.navigateToPhoneWithdrawalConfirmation() {
+    navigator.handleEvent(WithdrawalFlow.Event.WithdrawalConfirmationRequested)
+}

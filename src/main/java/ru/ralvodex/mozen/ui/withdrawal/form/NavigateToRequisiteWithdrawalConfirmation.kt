@@ -1,0 +1,10 @@
+package ru.ralvodex.mozen.ui.withdrawal.form
+
+import ru.ralvodex.mozen.ui.withdrawal.routing.WithdrawalFlow
+
+/**
+ * Uses the same confirmation event as the phone flow.
+ */
+private fun WithdrawalFormViewModel.navigateToRequisiteWithdrawalConfirmation() {
+    navigator.handleEvent(WithdrawalFlow.Event.WithdrawalConfirmationRequested)
+}

@@ -1,0 +1,12 @@
+package ru.ralvodex.mozen.ui.withdrawal.form
+
+import com.squareup.contour.ContourLayout
+import com.squareup.contour.LayoutContainer
+import com.squareup.contour.YInt
+
+class ParkInfoTopOffset(private val layout: ContourLayout, private val ui: WithdrawalFormControllerUi) : (LayoutContainer) -> YInt {
+    override fun invoke(layoutContainer: LayoutContainer): YInt {
+        // The value from parkInfoView plus j(16) is recomputed on every layout pass.
+        return YInt(layout.b(ui.parkInfoView) + layout.j(16))
+    }
+}

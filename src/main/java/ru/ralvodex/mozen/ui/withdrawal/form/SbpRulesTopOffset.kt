@@ -1,0 +1,12 @@
+package ru.ralvodex.mozen.ui.withdrawal.form
+
+import com.squareup.contour.ContourLayout
+import com.squareup.contour.LayoutContainer
+import com.squareup.contour.YInt
+
+class SbpRulesTopOffset(private val layout: ContourLayout, private val ui: WithdrawalFormControllerUi) : (LayoutContainer) -> YInt {
+    override fun invoke(layoutContainer: LayoutContainer): YInt {
+        // This is anchored on sbpRulesView, with j(16) added.
+        return YInt(layout.b(ui.sbpRulesView) + layout.j(16))
+    }
+}

@@ -1,0 +1,12 @@
+package ru.ralvodex.mozen.ui.withdrawal.form
+
+import ru.ralvodex.mozen.ui.withdrawal.form.view.requisiteselector.showSelectBankDialog
+
+/**
+ * The chosen bank is written to selectedBank through setState once the dialog returns it.
+ */
+private fun WithdrawalFormViewModel.showBankSelector(state: WithdrawalFormViewModel.State) {
+    showSelectBankDialog(context, state.banks) { bank ->
+        setState { copy(selectedBank = bank) }
+    }
+}

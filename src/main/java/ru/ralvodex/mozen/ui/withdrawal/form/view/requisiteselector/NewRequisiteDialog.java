@@ -1,0 +1,18 @@
+package ru.ralvodex.mozen.ui.withdrawal.form.view.requisiteselector;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+
+/**
+ * Lint is silenced because the only constructor takes four arguments, so the view cannot be
+ * inflated from XML by the two-argument constructor.
+ */
+@SuppressLint("ViewConstructor")
+final class NewRequisiteDialog extends EpoxyRecyclerView {
+    public NewRequisiteDialog(Context context, AttributeSet attrs, int controllerDefStyleAttr, int controllerDefStyleRes) {
+        super(context, attrs, controllerDefStyleAttr, controllerDefStyleRes);
+    }
+}

@@ -1,0 +1,130 @@
+package ru.ralvodex.mozen.ui.withdrawal.form.view.requisiteselector
+
+import android.view.Gravity
+import com.airbnb.epoxy.Typed2EpoxyController
+import ru.ralvodex.mozen.R
+import ru.ralvodex.mozen.domain.entity.balance.RequisiteType
+import ru.ralvodex.mozen.ui.core.entity.WithdrawalRequisiteUM
+import ru.ralvodex.mozen.ui.core.epoxy.IconTextItemViewModel_
+import ru.ralvodex.mozen.ui.core.epoxy.TextItemModel_
+import ru.ralvodex.mozen.ui.core.style.TextStyle
+import ru.ralvodex.mozen.ui.core.view.BottomSheetViewWrapper
+
+class RequisiteListEpoxyController(
+    internal val wrapper: BottomSheetViewWrapper,
+    internal val addCard: () -> Unit,
+    internal val addBankAccount: () -> Unit,
+    internal val addTinkoffBinding: () -> Unit,
+    internal val updateSelectedRequisite: (WithdrawalRequisiteUM) -> Unit,
+    private val phoneNumberPayoutAvailable: Boolean,
+    private val phoneNumberSelected: Boolean,
+    private val onPhoneNumberPayout: () -> Unit
+) : Typed2EpoxyController<WithdrawalRequisiteUM, List<WithdrawalRequisiteUM>>() {
+  /**
+   * Resident requisites come first, then non-resident ones under their own header, then the phone
+   * row, then the add button.
+   */
+  override fun buildModels(selectedRequisite: WithdrawalRequisiteUM, requisites: List<WithdrawalRequisiteUM>) {
+    // Title
+    val title = when (selectedRequisite.type) {
+      RequisiteType.BANK_ACCOUNT -> R.string.requisite_selector_select_bank_account
+      RequisiteType.BANK_CARD -> R.string.requisite_selector_select_card
+      // A Tinkoff profile shares the card title and add label; only the add click handler tells it
+      // apart from a card.
+      RequisiteType.TINKOFF_PROFILE -> R.string.requisite_selector_select_card
+    }
+    TextItemModel_()
+      .id("title")
+      .setTextRes(title)
+      .setStyle(TextStyle.Subtitle1)
+      .height(40)
+      .addTo(this)
+
+    // Requisites
+    val regularRequisites = requisites.filterNot { it.nonResident }
+
+    regularRequisites.forEach { requisite(it, selectedRequisite, phoneNumberSelected) }
+
+    val nonResidentRequisites = requisites.filter { it.nonResident }
+
+    // The non-resident header is skipped when there are no such requisites, so no empty section is
+    // shown.
+    if (nonResidentRequisites.isNotEmpty()) {
+      TextItemModel_()
+          .id("non_resident_title")
+          .setTextRes(R.string.requisite_selector_non_resident_requisites_title)
+          .setStyle(TextStyle.Caption2)
+          .setColor(R.color.text_secondary)
+          .gravity(Gravity.START or Gravity.BOTTOM)
+          .height(48)
+          .addTo(this)
+          
+      nonResidentRequisites.forEach { requisite(it, selectedRequisite, phoneNumberSelected) }
+    }
+
+    if (phoneNumberPayoutAvailable) {
+      // This row and the add button below both use the id "add_requisite"; when both are built,
+      // Epoxy sees duplicate ids.
+      IconTextItemViewModel_()
+          .id("add_requisite")
+          .setIconLeft(R.drawable.ic_phone_24dp)
+          .setIconLeftTint(R.color.accent)
+          .setIconRight(R.drawable.img_radio_button)
+          .setIconRightTint(if (phoneNumberSelected) R.color.accent else R.color.ui_technical)
+          .setTitleText("По номеру телефона")
+          .titleColor(R.color.accent)
+          .setClickListener2 {
+            onPhoneNumberPayout()
+            wrapper.dismiss()
+          }
+          .addTo(this)
+    }
+
+    // Add requisite
+    val add = when (selectedRequisite.type) {
+      RequisiteType.BANK_ACCOUNT -> R.string.requisite_selector_add_bank_account_button
+      RequisiteType.BANK_CARD -> R.string.requisite_selector_add_card_button
+      RequisiteType.TINKOFF_PROFILE -> R.string.requisite_selector_add_card_button
+    }
+    TextItemModel_()
+        .id("add_requisite")
+        .setTextRes(add)
+        .setStyle(TextStyle.Body2)
+        .setLeftIcon(R.drawable.ic_add_24dp)
+        .setColor(R.color.accent)
+        .withLeftIconTintAccent()
+        .height(48)
+        .setOnClick2 {
+          // The action follows the selected requisite's type, not the tapped row, so the add flow
+          // matches the section being shown.
+          when (selectedRequisite.type) {
+            RequisiteType.BANK_ACCOUNT -> addBankAccount()
+            RequisiteType.BANK_CARD -> addCard()
+            RequisiteType.TINKOFF_PROFILE -> addTinkoffBinding()
+          }
+          wrapper.dismiss()
+        }
+        .addTo(this)
+  }
+
+  private fun requisite(item: WithdrawalRequisiteUM,
+                        selectedRequisite: WithdrawalRequisiteUM,
+                        isPhoneNumberSelected: Boolean) {
+    // Phone payout selection overrides the requisite match, so at most one radio button, the phone
+    // row's, is lit when it is chosen.
+    val isItemSelected = item.id == selectedRequisite.id && !isPhoneNumberSelected
+    IconTextItemViewModel_()
+        .id(item.id)
+        .setIconLeft(item.icon.iconRes)
+        .setIconLeftTint(item.icon.iconTintColorRes)
+        .setIconRight(R.drawable.img_radio_button)
+        .setIconRightTint(if (isItemSelected) R.color.accent else R.color.ui_technical)
+        .setTitleText(item.title)
+        .setDescriptionText(item.description)
+        .setClickListener2 {
+          updateSelectedRequisite(item)
+          wrapper.dismiss()
+        }
+        .addTo(this)
+  }
+}

@@ -1,0 +1,24 @@
+package ru.ralvodex.mozen.util
+
+import android.content.Context
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+
+class AndroidResourceReader(
+    context: Context
+) : ResourceReader {
+
+    private val resources = context.resources
+
+    /**
+     * Resources come from the context passed in, so locale and configuration are those of that
+     * context.
+     */
+    override fun getString(resId: Int) = resources.getString(resId)
+
+    /**
+     * The spread passes the args through as varargs; without it the array would become a single
+     * argument.
+     */
+    override fun getFormattedString(resId: Int, vararg formatArgs: Any): String =
+        resources.getString(resId, *formatArgs)
+}
