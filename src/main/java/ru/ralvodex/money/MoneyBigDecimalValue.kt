@@ -19,7 +19,7 @@ internal class MoneyBigDecimalValue(val value: BigDecimal) : AbstractMoneyValue(
         return other.addBigDecimal(this)
     }
 
-    override fun multiply2(d: Double): AbstractMoneyValue {
+    override fun multiply(d: Double): AbstractMoneyValue {
         // BigDecimal(Double) takes the binary value of d, so 0.1 is rounded to 16 digits rather
         // than taken as exactly 0.1.
         val bd = BigDecimal(d, MathContext.DECIMAL64)

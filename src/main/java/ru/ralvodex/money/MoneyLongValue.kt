@@ -71,7 +71,7 @@ internal class MoneyLongValue(val scale: Int, val amount: Long) : AbstractMoneyV
         }
     }
 
-    override fun multiply2(d: Double): AbstractMoneyValue {
+    override fun multiply(d: Double): AbstractMoneyValue {
         // An exact integer product keeps the scale, for example 150 * 2.0 gives 300. Otherwise up
         // to 4 more decimals are tried, then the neighbouring doubles in case of binary error,
         // then BigDecimal.

@@ -2,6 +2,8 @@ package ru.ralvodex.money
 
 import java.math.BigDecimal
 import java.math.BigInteger
+import kotlin.math.nextDown
+import kotlin.math.nextUp
 import kotlin.math.pow
 
 /**
@@ -13,8 +15,8 @@ internal object MoneyValueFactory {
     /**
      * Index is the number of decimals: powersOfTen[3] is 1000 and inversePowersOfTen[3] is 0.001.
      */
-    private val powersOfTen = LongArray(16)
-    private val inversePowersOfTen = DoubleArray(16)
+    val powersOfTen = LongArray(16)
+    val inversePowersOfTen = DoubleArray(16)
 
     init {
         for (decimals in 0 until powersOfTen.size) {
@@ -88,7 +90,7 @@ internal object MoneyValueFactory {
         return MoneyLongValue(scale, longUnscaledValue)
     }
 
-    private fun tryToLongValue(value: Double, decimals: Int): MoneyLongValue? {
+    fun tryToLongValue(value: Double, decimals: Int): MoneyLongValue? {
         // With 3 decimals, 1.25 becomes 1250.0, which converts to a long without loss; 1.2345
         // gives 1234.5 and returns null.
         val dd = value * powersOfTen[decimals]
