@@ -1,7 +1,7 @@
 package ru.ralvodex.base.preference;
 
-/**
- * Declares no members here, so implementing it requires no methods.
- */
 public interface AppPreference {
+    String readString(String key);
+
+    String writeString(String key, String value);
 }

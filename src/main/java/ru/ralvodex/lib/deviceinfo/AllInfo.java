@@ -1,7 +1,8 @@
 package ru.ralvodex.lib.deviceinfo;
 
 /**
- * Marker interface with no members to implement.
+ * Collects what the device tells about itself, as key and value pairs.
  */
 public interface AllInfo {
+    java.util.Map<String, Object> collectInfo();
 }

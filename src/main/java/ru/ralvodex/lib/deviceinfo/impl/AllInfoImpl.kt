@@ -6,6 +6,8 @@ import android.app.Activity
 import android.app.KeyguardManager
 import android.app.Service
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.hardware.Sensor
@@ -66,20 +68,18 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
     private val networkMod = EasyNetworkMod(activity)
     private val locationMod = EasyLocationMod(activity)
     /**
-     * The library module is built with no arguments and its adapter is set by hand; on devices
-     * without NFC the adapter is null, which the NFC section reports as "false" for both keys.
+     * On devices without NFC the adapter is null, which the NFC section reports as "false" for
+     * both keys.
      */
-    private val nfcMod = EasyNfcMod().apply {
-        a = NfcAdapter.getDefaultAdapter(activity)
-    }
+    private val nfcMod = EasyNfcMod(activity)
     private val sensorMod = EasySensorMod(activity)
     /**
      * On devices without the fingerprint service this is null, and the fingerprint keys then read
      * "false".
      */
-    private val fingerprintMod = EasyFingerprintMod().apply {
-        a = activity.getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager?
-    }
+    private val fingerprintMod = EasyFingerprintMod(activity)
+
+    private fun batteryIntent() = activity.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
 
     override fun collectInfo(): Map<String, Any?> {
         // A LinkedHashMap keeps the keys in insertion order, so the result lists them section by
@@ -87,25 +87,25 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
         val out = LinkedHashMap<String, Any?>()
 
         try {
-            out["appActivityName"] = appMod.a()
-            out["appName"] = appMod.b()
-            out["appVersion"] = appMod.c()
-            out["appVersionCode"] = appMod.d()
-            out["appPackageName"] = appMod.e()
-            out["appStore"] = appMod.f()
+            out["appActivityName"] = appMod.activityName
+            out["appName"] = appMod.appName
+            out["appVersion"] = appMod.appVersion
+            out["appVersionCode"] = appMod.appVersionCode
+            out["appPackageName"] = appMod.packageName
+            out["appStore"] = appMod.store
             // The package names are joined into one comma-separated string, not stored as a list.
             out["installedApps"] = appMod.getInstalledPackageNames(activity).joinToString()
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             errorHandler(e)
         }
 
         try {
-            out["batteryTechnology"] = batteryMod.b()
+            out["batteryTechnology"] = batteryMod.batteryTechnology
             // If either extra is missing, level and scale are -1, so the quotient is 1.0 and this
             // reports "100"; a scale of 0 gives Infinity or NaN, and toInt turns those into
             // Int.MAX_VALUE or 0. Example: level 45, scale 50 gives 90.
-            out["batteryPercentage"] = (batteryMod.a()?.let {
+            out["batteryPercentage"] = (batteryIntent()?.let {
                 val level = it.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
                 val scale = it.getIntExtra(BatteryManager.EXTRA_SCALE,-1)
                 (level.toFloat() / scale * 100.0f).toInt()
@@ -115,7 +115,7 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
 
             // Every status other than BATTERY_HEALTH_GOOD, including unknown and a missing intent,
             // reports "having-issues".
-            out["batteryHealth"] = batteryMod.a()?.let {
+            out["batteryHealth"] = batteryIntent()?.let {
                 val health = it.getIntExtra(BatteryManager.EXTRA_HEALTH, 0)
                 when(health) {
                     BatteryManager.BATTERY_HEALTH_GOOD -> "good"
@@ -125,22 +125,22 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
 
             // The extra is in tenths of a degree Celsius, so a raw 315 becomes "31.5"; a missing
             // extra reports "0.0", not an absent key.
-            out["batteryTemperature"] = batteryMod.a()?.let {
+            out["batteryTemperature"] = batteryIntent()?.let {
                 (it.getIntExtra(BatteryManager.EXTRA_TEMPERATURE,0) / 10.0).toFloat().toString()
             } ?: "0.0"
 
-            out["batteryVoltage"] = (batteryMod.a()?.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) ?: 0).toString()
+            out["batteryVoltage"] = (batteryIntent()?.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) ?: 0).toString()
 
             // Unlike the reads above, this one and the two below dereference a() without a null
             // check, so a null sticky intent throws here and skips every remaining battery key.
-            out["batteryPresent"] = (batteryMod.a().extras?.getBoolean(BatteryManager.EXTRA_PRESENT) == true).toString()
+            out["batteryPresent"] = (batteryIntent()!!.extras?.getBoolean(BatteryManager.EXTRA_PRESENT) == true).toString()
 
-            val status = batteryMod.a().getIntExtra(BatteryManager.EXTRA_STATUS, -1)
+            val status = batteryIntent()!!.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
             // A full battery counts as charging too, so "true" can mean plugged in and not drawing
             // charge.
             out["batteryCharging"] = (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL).toString()
 
-            val chargePlug = batteryMod.a().getIntExtra(BatteryManager.EXTRA_PLUGGED, 0)
+            val chargePlug = batteryIntent()!!.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0)
             out["batteryChargingSource"] = when(chargePlug) {
                 BatteryManager.BATTERY_PLUGGED_AC -> "ac"
                 BatteryManager.BATTERY_PLUGGED_USB -> "usb"
@@ -149,14 +149,14 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
             }
 
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             errorHandler(e)
         }
 
         try {
             out["configSdCard"] = (android.os.Environment.getExternalStorageState() == android.os.Environment.MEDIA_MOUNTED).toString()
-            out["configEmulator"] = EasyConfigMod.a().toString()
-            val audioManager = configMod.a.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
+            out["configEmulator"] = configMod.isRunningOnEmulator.toString()
+            val audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
             val mode = audioManager?.ringerMode ?: AudioManager.RINGER_MODE_NORMAL
             // A missing AudioManager and any unexpected mode both report "normal".
             out["configRingerModel"] = when(mode) {
@@ -174,38 +174,38 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
             TimeZone.getDefault().run { out["configTimeZone"] =  "${getDisplayName(false, TimeZone.LONG)}, $id" }
             out["configDeviceSecured"] = ((activity.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager)?.isDeviceSecure ?: false).toString()
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             errorHandler(e)
         }
 
         try {
-            out["cpuSupportedABIS"] = EasyCpuMod.c()
-            out["cpuSupported32bitABIS"] = EasyCpuMod.a()
-            out["cpuSupported64bitABIS"] = EasyCpuMod.b()
-            out += getCpuInfo(cpuMod)
+            out["cpuSupportedABIS"] = cpuMod.stringSupportedABIS
+            out["cpuSupported32bitABIS"] = cpuMod.stringSupported32bitABIS
+            out["cpuSupported64bitABIS"] = cpuMod.stringSupported64bitABIS
+            out += cpuMod.getCpuInfo()
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             errorHandler(e)
         }
 
         try {
             // Phone types other than GSM and CDMA, such as SIP, are reported as "NONE".
-            out["devicePhoneType"] = when (deviceMod.a.phoneType) {
+            out["devicePhoneType"] = when (deviceMod.phoneType) {
                 TelephonyManager.PHONE_TYPE_GSM -> "GSM"
                 TelephonyManager.PHONE_TYPE_CDMA -> "CDMA"
                 TelephonyManager.PHONE_TYPE_NONE -> "NONE"
                 else -> "NONE"
             }
-            out["deviceProduct"] = EasyDeviceMod.r()
-            out["deviceFingerprint"] = EasyDeviceMod.l()
-            out["deviceHardware"] = EasyDeviceMod.m()
-            out["deviceRadioVer"] = EasyDeviceMod.s()
-            out["deviceDevice"] = EasyDeviceMod.j()
+            out["deviceProduct"] = deviceMod.product
+            out["deviceFingerprint"] = deviceMod.fingerprint
+            out["deviceHardware"] = deviceMod.hardware
+            out["deviceRadioVer"] = deviceMod.radioVer
+            out["deviceDevice"] = deviceMod.device
 
-            out["deviceBootloader"] = EasyDeviceMod.b()
-            out["deviceBoard"] = EasyDeviceMod.a()
-            out["deviceDisplayVersion"] = EasyDeviceMod.k()
-            out["deviceLanguage"] = EasyDeviceMod.n()
+            out["deviceBootloader"] = deviceMod.bootloader
+            out["deviceBoard"] = deviceMod.board
+            out["deviceDisplayVersion"] = deviceMod.displayVersion
+            out["deviceLanguage"] = deviceMod.language
 
             // Device type is guessed from the screen diagonal in inches
             val metrics = DisplayMetrics()
@@ -236,11 +236,11 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
                 4 -> "tv"
                 else -> "unknown"
             }
-            out["deviceManufacturer"] = EasyDeviceMod.o()
-            out["deviceModel"] = EasyDeviceMod.p()
-            out["deviceScreenDisplayID"] = deviceMod.t()
-            out["deviceRoot"] = EasyDeviceMod.v().toString()
-            out["deviceSerial"] = deviceMod.u()
+            out["deviceManufacturer"] = deviceMod.manufacturer
+            out["deviceModel"] = deviceMod.model
+            out["deviceScreenDisplayID"] = deviceMod.screenDisplayID
+            out["deviceRoot"] = deviceMod.isDeviceRooted.toString()
+            out["deviceSerial"] = deviceMod.serial
 
             val sdk = Build.VERSION.SDK_INT
             // Only SDK levels 23 to 26 get a name; every other level, newer ones included, reports
@@ -252,37 +252,37 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
                 26 -> "O"
                 else -> "unknown"
             }
-            out["deviceOsVersion"] = EasyDeviceMod.q()
+            out["deviceOsVersion"] = deviceMod.osVersion
             out["deviceOrientation"] = when(activity.resources.configuration.orientation) {
                 Configuration.ORIENTATION_PORTRAIT -> "portrait"
                 Configuration.ORIENTATION_LANDSCAPE -> "landscape"
                 else -> "unknown"
             }
             out["deviceFeatures"] = deviceMod.getSystemFeatureNames(activity).joinToString()
-            out["deviceBluetoothLe"] = bluetoothMod.a.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE).toString()
+            out["deviceBluetoothLe"] = activity.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE).toString()
 
-            out["buildVersionCodename"] = EasyDeviceMod.g()
-            out["buildVersionIncremental"] = EasyDeviceMod.h()
+            out["buildVersionCodename"] = deviceMod.buildVersionCodename
+            out["buildVersionIncremental"] = deviceMod.buildVersionIncremental
             out["buildVersionSDK"] = sdk.toString()
-            out["buildId"] = EasyDeviceMod.d()
-            out["buildBrand"] = EasyDeviceMod.c()
-            out["buildTags"] = EasyDeviceMod.e()
+            out["buildId"] = deviceMod.buildID
+            out["buildBrand"] = deviceMod.buildBrand
+            out["buildTags"] = deviceMod.buildTags
             out["buildTime"] = Build.TIME.toString()
-            out["buildUser"] = EasyDeviceMod.f()
-            out["buildVersionRelease"] = EasyDeviceMod.i()
+            out["buildUser"] = deviceMod.buildUser
+            out["buildVersionRelease"] = deviceMod.buildVersionRelease
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             errorHandler(e)
         }
 
         try {
-            out["displayDensity"] = displayMod.a()
-            out["displayResolution"] = displayMod.b()
+            out["displayDensity"] = displayMod.density
+            out["displayResolution"] = displayMod.resolution
             // This inner try catches display failures on its own, so the density and resolution
             // already stored above are kept. Without it the outer catch would still keep them, but
             // the error would be reported from a different place.
             try {
-                val mDisplay = displayMod.b
+                val mDisplay = activity.windowManager.defaultDisplay
                 var diagonalPixelsInches = 0f
                 if (mDisplay != null) {
                     val metrics = DisplayMetrics()
@@ -295,21 +295,21 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
                 // throws, so the refresh rate is the only key left out.
                 out["displayRefreshRate"] = mDisplay.refreshRate.toString()
             } catch (e: Throwable) {
-                Timber.c(e)
+                Timber.e(e)
                 errorHandler(e)
             }
 
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             errorHandler(e)
         }
 
         try {
-            out["idAndroidId"] = idMod.a()
-            out["idUserAgent"] = idMod.c()
-            out["idPseudoUniqueId"] = EasyIdMod.b()
+            out["idAndroidId"] = idMod.androidID
+            out["idUserAgent"] = idMod.ua
+            out["idPseudoUniqueId"] = idMod.pseudoUniqueID
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             errorHandler(e)
         }
 
@@ -320,26 +320,26 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
         putNetworkInfo(out)
 
         try {
-            val latLong = locationMod.a()
+            val latLong = locationMod.latLong
             out["locationLatLong"] = latLong.joinToString(", ")
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             errorHandler(e)
         }
 
         try {
-            out["nfcEnabled"] = (nfcMod.a?.isEnabled == true).toString()
-            out["nfcPresent"] = (nfcMod.a != null).toString()
+            out["nfcEnabled"] = nfcMod.isNfcEnabled.toString()
+            out["nfcPresent"] = nfcMod.isNfcPresent.toString()
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             errorHandler(e)
         }
 
         try {
             // Each sensor is written as name_vendor, and the sensors are joined with ", ".
-            out["sensors"] = sensorMod.a.getSensorList(Sensor.TYPE_ALL).joinToString { "${it.name}_${it.vendor}" }
+            out["sensors"] = sensorMod.allSensors.joinToString { "${it.name}_${it.vendor}" }
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             errorHandler(e)
         }
 
@@ -350,10 +350,10 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
 
     fun putFingerprintInfo(out: LinkedHashMap<String, Any?>) {
         try {
-            out["fingerprintSensor"] = (fingerprintMod.a?.isHardwareDetected == true).toString()
-            out["fingerprintEnrolled"] = (fingerprintMod.a?.hasEnrolledFingerprints() == true).toString()
+            out["fingerprintSensor"] = fingerprintMod.isFingerprintSensorPresent.toString()
+            out["fingerprintEnrolled"] = fingerprintMod.areFingerprintsEnrolled().toString()
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             errorHandler(e)
         }
     }
@@ -361,7 +361,7 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
     fun putMemoryInfo(out: LinkedHashMap<String, Any?>) {
         try {
             val memInfo = android.app.ActivityManager.MemoryInfo()
-            val activityManager = memoryMod.a.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager?
+            val activityManager = activity.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager?
             val totalRAM = activityManager?.run {
                 getMemoryInfo(memInfo)
                 memInfo.totalMem
@@ -408,30 +408,30 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
             val freeInternalSpace = freeStat.blockSizeLong * availableBlocks // in bytes
             out["memoryInternalFreeSpace"] = "${(freeInternalSpace / 1048576.0f)}mb"
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             errorHandler(e)
         }
     }
 
     fun putNetworkInfo(out: LinkedHashMap<String, Any?>) {
         try {
-            out["networkIPv4Address"] = EasyNetworkMod.a()
-            out["networkIPv6Address"] = EasyNetworkMod.b()
-            out["networkWifiLinkSpeed"] = networkMod.e()
-            out["networkWifiMAC"] = networkMod.f()
-            out["networkWifiSSID"] = networkMod.g()
-            out["networkWifiBSSID"] = networkMod.d()
-            out["networkAvailable"] = networkMod.h().toString()
+            out["networkIPv4Address"] = networkMod.iPv4Address
+            out["networkIPv6Address"] = networkMod.iPv6Address
+            out["networkWifiLinkSpeed"] = networkMod.wifiLinkSpeed
+            out["networkWifiMAC"] = networkMod.wifiMAC
+            out["networkWifiSSID"] = networkMod.wifiSSID
+            out["networkWifiBSSID"] = networkMod.wifiBSSID
+            out["networkAvailable"] = networkMod.isNetworkAvailable.toString()
             out["networkWifiAwareAvailable"] = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                    && networkMod.a.packageManager.hasSystemFeature(PackageManager.FEATURE_WIFI_AWARE)).toString()
+                    && activity.packageManager.hasSystemFeature(PackageManager.FEATURE_WIFI_AWARE)).toString()
             // This key and the next read the same isWifiEnabled flag, so the two values always
             // match.
-            out["networkWifiAvailable"] = ((networkMod.a.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?)?.isWifiEnabled == true).toString()
-            out["networkWifiEnabled"] = ((networkMod.a.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?)?.isWifiEnabled == true).toString()
+            out["networkWifiAvailable"] = ((activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?)?.isWifiEnabled == true).toString()
+            out["networkWifiEnabled"] = ((activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?)?.isWifiEnabled == true).toString()
 
             // Codes 1 to 6 map to labels as the library's network type returns them; any other
             // code, 0 included, becomes "unknown".
-            out["networkType"] = when(networkMod.c()) {
+            out["networkType"] = when(networkMod.networkType) {
                 1 -> "wifi"
                 2 -> "unknown-cellular"
                 3 -> "g2"
@@ -514,7 +514,7 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
             } else null) ?: "unknown"
 
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             errorHandler(e)
         }
     }

@@ -22,7 +22,7 @@ fun EasyCpuMod.getCpuInfo(): LinkedHashMap<String, String> {
         }
     } catch (e: IOException) {
         // On a read failure, the entries parsed so far are returned, or an empty map.
-        Timber.c(e)
+        Timber.e(e)
     }
     return cpuInfo
 }

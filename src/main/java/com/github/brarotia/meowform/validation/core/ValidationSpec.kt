@@ -11,17 +11,17 @@ class ValidationSpec<T, M : ErrorMessages>(
   /**
    * Order of constraints sets the order of reported messages.
    */
-  private val constraints = mutableListOf<Constraint<T>>()
-  private val validators = mutableListOf<(T) -> ValidationResult<T>>()
+  internal val constraints = mutableListOf<Constraint<T>>()
+  internal val validators = mutableListOf<(T) -> ValidationResult<T>>()
 
-  internal fun addConstraint(
-    errorMessage: String,
-    errorMessageParameters: Array<out Any>,
+  fun addConstraint(
+    message: String,
+    vararg errorMessageParameters: Any,
     test: (T) -> Boolean,
   ): Constraint<T> {
     // The varargs array is copied into a list, so later changes to the array do not alter the
     // message.
-    val constraint = Constraint(errorMessage, errorMessageParameters.toList(), test)
+    val constraint = Constraint(message, errorMessageParameters.toList(), test)
     constraints += constraint
     return constraint
   }

@@ -9,16 +9,16 @@ import kotlin.text.Regex
 val letterAndSpaceRegex = "([а-я]|ё|[А-Я]|Ё|[a-z]|[A-Z][0-9]| |-)*".toRegex()
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun ValidationSpec.notBlank() =
+inline fun ValidationSpec<String, *>.notBlank() =
   addConstraint(message = "required not blank") { value -> value.isNotBlank() }
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun ValidationSpec.pattern(pattern: Regex) =
+inline fun ValidationSpec<String, *>.pattern(pattern: Regex) =
   addConstraint(message = "required not blank") { value -> value.matches(pattern) }
 
 // Luhn checksum over the digits, whitespace ignored
 @Suppress("NOTHING_TO_INLINE")
-inline fun ValidationSpec.cardNumber() =
+inline fun ValidationSpec<String, *>.cardNumber() =
   addConstraint(message = "not a card number") { value ->
     val digitStr = value.filter { !it.isWhitespace() }
     // Any non-digit left after dropping whitespace rejects the value before Getnumericvalue is
@@ -42,7 +42,7 @@ inline fun ValidationSpec.cardNumber() =
   }
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun ValidationSpec.yearMonth(
+inline fun ValidationSpec<String, *>.yearMonth(
   formatter: DateTimeFormatter
 ) =
   addConstraint(message = "not a year month") { value ->
@@ -55,7 +55,7 @@ inline fun ValidationSpec.yearMonth(
   }
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun ValidationSpec.notExpired(
+inline fun ValidationSpec<String, *>.notExpired(
   formatter: DateTimeFormatter
 ) =
   addConstraint(message = "expired") { value ->
@@ -67,12 +67,12 @@ inline fun ValidationSpec.notExpired(
   }
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun ValidationSpec.maxLength() =
+inline fun ValidationSpec<String, *>.maxLength() =
   addConstraint("required not blank", 30.toString()) { value -> value.length <= 30 }
 
 /**
  * A min of zero or less accepts every value, including empty.
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun ValidationSpec.minLength(min: Int) =
+inline fun ValidationSpec<String, *>.minLength(min: Int) =
   addConstraint(message = "required not blank") { value -> value.length >= min }

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 
 @ColorInt
 fun Context.getColor(@ColorRes colorRes: Int): Int =
-    ResourcesCompat.b(resources, colorRes)
+    ResourcesCompat.getColor(resources, colorRes, null)
 
 @ColorInt
 fun Context.getThemeColor(@AttrRes attr: Int): Int {

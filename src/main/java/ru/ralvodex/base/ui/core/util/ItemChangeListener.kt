@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 class ItemChangeListener(private val enabled: Boolean, private val recyclerView: RecyclerView, private val pager: ViewPager2, private val listener: (position: Int) -> Unit) :
     ViewPager2.OnPageChangeCallback() {
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         if (enabled) {
             // Child indices follow the laid-out children, so a position with no matching child is
             // skipped.

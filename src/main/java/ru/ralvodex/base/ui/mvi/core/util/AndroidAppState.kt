@@ -28,31 +28,31 @@ class AndroidAppState(
     inner class LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
         override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-            Timber.tag("AppState").a("ActivityCreated")
+            Timber.tag("AppState").d("ActivityCreated")
         }
 
         override fun onActivityDestroyed(activity: Activity) {
-            Timber.tag("AppState").a("ActivityDestroyed")
+            Timber.tag("AppState").d("ActivityDestroyed")
             state.value = AppState.State.Destroyed
         }
 
         override fun onActivityPaused(activity: Activity) {
-            Timber.tag("AppState").a("ActivityPaused")
+            Timber.tag("AppState").d("ActivityPaused")
             state.value = AppState.State.Background
         }
 
         override fun onActivityResumed(activity: Activity) {
-            Timber.tag("AppState").a("ActivityResumed")
+            Timber.tag("AppState").d("ActivityResumed")
             state.value = AppState.State.Foreground
         }
 
         override fun onActivityStarted(activity: Activity) {
-            Timber.tag("AppState").a("ActivityStarted")
+            Timber.tag("AppState").d("ActivityStarted")
             state.value = AppState.State.Foreground
         }
 
         override fun onActivityStopped(activity: Activity) {
-            Timber.tag("AppState").a("ActivityStopped")
+            Timber.tag("AppState").d("ActivityStopped")
             // Stopped is set after Paused, so a backgrounded app ends here rather than at
             // Background.
             state.value = AppState.State.Stopped
