@@ -5,8 +5,8 @@ import ru.ralvodex.mozen.domain.entity.money.Money
 data class GasBalance(
     val id: String,
     val balance: Money,
-    val topUpSuggestions: List<UiField>,
-    val paymentSuggestions: List<UiField>,
+    val topUpSuggestions: List<Money>,
+    val paymentSuggestions: List<Money>,
     val orderId: String?
 ) : Balance() {
     /**

@@ -13,8 +13,8 @@ data class ParkBalance(
     val aggregatorType: AggregatorType,
     val requisiteType: RequisiteType,
     val isNonResidentWithdrawAllowed: Boolean, // Разрешен ли вывод места нерезидентам
-    val balanceDetailsUiFields: List<UiField>,
-    val accountStateUiFields: List<UiField>,
+    val balanceDetailsUiFields: List<BalanceDetailsUiField>,
+    val accountStateUiFields: List<AccountStateUiField>,
     val isGasTopUpAllowed: Boolean,
     val balanceTopupBankName: String?,
     val balanceTopupBankNames: List<String>?,

@@ -64,6 +64,6 @@ data class Money(val value: MoneyValue, val currency: Currency) : Comparable<Mon
             return MoneyLongValue(precision, amount).normalize()
         }
 
-        val ZERO: MoneyLongValue = MoneyLongValue(0, 0).normalize()
+        internal val ZERO: MoneyLongValue = MoneyLongValue(0, 0).normalize()
     }
 }

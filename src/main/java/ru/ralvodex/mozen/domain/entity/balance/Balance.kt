@@ -1,0 +1,8 @@
+package ru.ralvodex.mozen.domain.entity.balance
+
+/**
+ * Subclasses must supply a non-null title.
+ */
+abstract class Balance {
+  abstract val title: String
+}
