@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import splitties.views.a
+import splitties.views.setPadding
 
 import ru.ralvodex.base.ui.core.util.getColor2
 import ru.ralvodex.mozen.R
@@ -23,7 +23,7 @@ class NativeDialog(context: Context) : MaterialAlertDialogBuilder(context) {
     val titleView = TextView(ctx).apply {
       applyTextStyle(TextStyle.DialogTitle)
       // Horizontal padding of 16 with no vertical padding.
-      a(16, 0)
+      setPadding(16, 0)
       setText(s)
       gravity = Gravity.CENTER_HORIZONTAL
     }

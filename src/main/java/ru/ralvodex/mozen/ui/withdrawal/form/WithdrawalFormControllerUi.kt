@@ -39,7 +39,7 @@ import ru.ralvodex.mozen.ui.withdrawal.form.view.requisiteselector.BankSelectorV
 import ru.ralvodex.mozen.ui.withdrawal.form.view.requisiteselector.RequisiteSelectorView
 import ru.ralvodex.mozen.ui.withdrawal.form.view.restrictedreason.RestrictedReason as RestrictedReasonView
 import splitties.resources.styledColor
-import splitties.views.a as applyPadding
+import splitties.views.setPadding as applyPadding
 import splitties.views.dsl.core.Ui
 import splitties.views.dsl.core.inflate
 import splitties.views.dsl.core.view
