@@ -55,8 +55,8 @@ import toothpick.Toothpick
 
 class MozenApplication : Application(), StoreContainer<RootState>, ResourceReaderContainer {
 
-    lateinit var store: Store<RootState>
-    lateinit var resourceReader: ResourceReader
+    override lateinit var store: Store<RootState>
+    override lateinit var resourceReader: ResourceReader
 
     override fun onCreate() {
         super.onCreate()
@@ -179,8 +179,8 @@ class MozenApplication : Application(), StoreContainer<RootState>, ResourceReade
         (appScope.getInstance(ServerConfiguration::class.java) as ServerConfigurationImpl).initialize()
 
         val plusStateAppContextCoroutineScopeModule = StoreModule(
-            scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate),
-            appScope = appScope,
+            coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate),
+            scope = appScope,
             analyticsService = analyticsService
         )
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.epoxy.TypedEpoxyController
-import com.github.brarotia.meowflux.connect.changedTo
+import com.github.brarotia.meowflux.connect.diff as changedTo
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.contour.ContourLayout
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext

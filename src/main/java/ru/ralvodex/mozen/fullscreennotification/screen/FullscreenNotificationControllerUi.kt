@@ -11,7 +11,7 @@ import com.airbnb.paris.extensions.style
 import com.airbnb.paris.utils.a
 import com.airbnb.paris.utils.b
 import com.airbnb.paris.utils.c
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.picasso.Picasso
 
@@ -98,7 +98,7 @@ class FullscreenNotificationControllerUi(
     // Observation is tied to rootView, so updates arrive only while the view exists.
     viewModel.stateFlow.observe(rootView) {
       // Runs only when the notification field changes, not on every state update.
-      a(FullscreenNotificationViewModel.State::notification) { state ->
+      diff(FullscreenNotificationViewModel.State::notification) { state ->
         val notification = state.notification
         // Falls back to the same default label set at construction when the notification has no
         // button text.

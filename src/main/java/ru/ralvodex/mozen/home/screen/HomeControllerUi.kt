@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import com.karumi.dexter.Dexter
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
@@ -105,7 +105,7 @@ internal class HomeControllerUi constructor(
       .observe(container) {
         // This block runs only when currentTab changes, so the child flow is not restarted by
         // updates to other state fields.
-        a(HomeViewModel.State::currentTab) { state ->
+        diff(HomeViewModel.State::currentTab) { state ->
           val currentTab = state.currentTab
           val itemId = when (currentTab) {
             HomeTab.MAIN -> R.id.main_menu_main
@@ -194,11 +194,11 @@ internal class HomeControllerUi constructor(
             )
         }
 
-        a(HomeViewModel.State::fetchState) { state -> }
+        diff(HomeViewModel.State::fetchState) { state -> }
 
         // A new dialog is built and shown each time this flag changes to true; the decline and
         // later handlers are what clear it.
-        a(HomeViewModel.State::shouldShowSubscriptionAdsDialog) {
+        diff(HomeViewModel.State::shouldShowSubscriptionAdsDialog) {
           if (it.shouldShowSubscriptionAdsDialog) {
             MozenPushDialog.Builder(ctx)
               .onAcceptClick { pushDialog ->

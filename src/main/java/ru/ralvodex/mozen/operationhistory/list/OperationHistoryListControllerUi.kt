@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.Typed3EpoxyController
-import com.github.brarotia.meowflux.connect.a
-import com.github.brarotia.meowflux.connect.b
+import com.github.brarotia.meowflux.connect.diff
+import com.github.brarotia.meowflux.connect.diffIf
 import com.github.brarotia.meowflux.connect.observe
 import com.google.android.material.appbar.AppBarLayout
 
@@ -301,8 +301,8 @@ class OperationHistoryListControllerUi(
     // Observation is tied to rootLayout, so updates are handled only while that view is in use.
     viewModel.stateFlow.observe(rootLayout) {
 
-      a(
-        arrayOf(
+      diff(
+        *arrayOf(
           OperationHistoryListViewModel.State::balances,
           OperationHistoryListViewModel.State::balancesState
         )
@@ -313,8 +313,8 @@ class OperationHistoryListControllerUi(
         )
       }
 
-      a(
-        arrayOf(
+      diff(
+        *arrayOf(
           OperationHistoryListViewModel.State::selectedBalance
         )
       ) { state ->
@@ -344,8 +344,8 @@ class OperationHistoryListControllerUi(
       // selectedBalance is not passed to setData, but it is listed so that switching balance
       // rebuilds the list. The second argument is operationsState, which the controller treats as
       // balancesState.
-      a(
-        arrayOf(
+      diff(
+        *arrayOf(
           OperationHistoryListViewModel.State::operations,
           OperationHistoryListViewModel.State::operationsState,
           OperationHistoryListViewModel.State::selectedBalance,
@@ -361,8 +361,8 @@ class OperationHistoryListControllerUi(
 
       // The refresh spinner stops only when the combined state is settled. While operations are
       // loading it keeps spinning, even if balances have already failed.
-      a(
-        arrayOf(
+      diff(
+        *arrayOf(
           OperationHistoryListViewModel.State::operationsState,
           OperationHistoryListViewModel.State::balancesState
         )
@@ -381,7 +381,7 @@ class OperationHistoryListControllerUi(
 
       // The selection runs only once balances are non-empty and loaded successfully, so
       // indexOfFirst below never searches an empty list.
-      b({ _, s ->
+      diffIf({ _, s ->
         s.balances.isNotEmpty() && s.balancesState.isSuccess
       }) { state ->
 

@@ -1,6 +1,6 @@
 package ru.ralvodex.mozen.store.di
 
-import com.github.brarotia.meowflux.cache.a
+import com.github.brarotia.meowflux.cache.cacheReducer
 import com.github.brarotia.meowflux.core.Action
 import com.github.brarotia.meowflux.core.BaseStore
 import com.github.brarotia.meowflux.core.Store
@@ -13,7 +13,6 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.internal.ContextScope
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsLogger
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsService
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
@@ -30,7 +29,7 @@ import timber.log.Timber
 import toothpick.Scope
 import toothpick.config.Module
 
-class StoreModule(coroutineScope: ContextScope, private val scope: Scope, analyticsService: AnalyticsService) : Module() {
+class StoreModule(coroutineScope: CoroutineScope, private val scope: Scope, analyticsService: AnalyticsService) : Module() {
   /**
    * The counter gives each created thread a distinct name: "Store coroutine thread 1", then 2, and
    * so on.
@@ -51,17 +50,16 @@ class StoreModule(coroutineScope: ContextScope, private val scope: Scope, analyt
    * Keeps the parent scope's job and other context elements but replaces its dispatcher with the
    * store thread.
    */
-  private val storeCoroutineScope = ContextScope(coroutineScope.coroutineContext + coroutineDispatchers)
+  private val storeCoroutineScope = CoroutineScope(coroutineScope.coroutineContext + coroutineDispatchers)
 
   /**
-   * ResetStoreAction discards every slice, cache included, and returns a fresh RootState. On the
-   * first call the state is null, so each slice reducer gets null.
+   * ResetStoreAction discards every slice, cache included, and returns a fresh RootState.
    */
   val rootReducer: (Action, RootState?) -> RootState = { action, state ->
     when (action) {
       is ResetStoreAction -> RootState()
       else -> RootState(
-        cache = a(action, state?.cache),
+        cache = cacheReducer(action, state?.cache),
         referrer = referrerReducer(action, state?.referrer),
         advertisement = advertisementReducer(action, state?.advertisement),
         notificationCenter = notificationCenterReducer(action, state?.notificationCenter)

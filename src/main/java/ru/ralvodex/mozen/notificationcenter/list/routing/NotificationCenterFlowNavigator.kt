@@ -1,6 +1,5 @@
 package ru.ralvodex.mozen.notificationcenter.list.routing
 
-import com.github.brarotia.meowflux.core.BaseStore
 import com.github.brarotia.meowflux.core.Store
 import kotlinx.coroutines.CoroutineScope
 import ru.ralvodex.base.ui.mvi.core.routing.Route
@@ -37,10 +36,9 @@ class NotificationCenterFlowNavigator(
   }
 
   /**
-   * Resets notification center state on leaving the flow, so the next entry starts fresh. The cast
-   * assumes the injected store is a BaseStore and throws otherwise.
+   * Resets notification center state on leaving the flow, so the next entry starts fresh.
    */
   override fun beforeFinish(params: Unit) {
-    (store as BaseStore).dispatch(NotificationCenterAction.Reset)
+    store.dispatch(NotificationCenterAction.Reset)
   }
 }

@@ -40,9 +40,9 @@ class NotificationCenterListViewModel(
   )
 ) {
   init {
-    store.a(NotificationCenterAction.FetchNextRead(true))
+    store.dispatch(NotificationCenterAction.FetchNextRead(true))
     fetchNextUnread(true)
-    store.f.map { it.notificationCenter }
+    store.state.map { it.notificationCenter }
       .distinctUntilChanged()
       .onEach { notificationState ->
         setState {
@@ -56,7 +56,7 @@ class NotificationCenterListViewModel(
       }
       .launchIn(coroutineScope)
 
-    store.f.map { it.notificationCenter }
+    store.state.map { it.notificationCenter }
       .distinctUntilChanged()
       .onEach { notificationState ->
         setState {
@@ -70,14 +70,14 @@ class NotificationCenterListViewModel(
       }
       .launchIn(coroutineScope)
 
-    store.f.map { it.notificationCenter }
+    store.state.map { it.notificationCenter }
       .distinctUntilChanged()
       .map { it.unreadCount }
       .distinctUntilChanged()
       .onEach { unreadCount -> setState { copy(unreadCount = unreadCount) } }
       .launchIn(coroutineScope)
 
-    store.f.map { it.notificationCenter }
+    store.state.map { it.notificationCenter }
       .distinctUntilChanged()
       .map { it.markReadState }
       .distinctUntilChanged()
@@ -96,8 +96,8 @@ class NotificationCenterListViewModel(
   }
 
   fun fetchNextUnread(reloadPage: Boolean) {
-    store.a(NotificationCenterAction.FetchNextUnread(reloadPage))
-    store.a(NotificationCenterAction.FetchUnreadCount)
+    store.dispatch(NotificationCenterAction.FetchNextUnread(reloadPage))
+    store.dispatch(NotificationCenterAction.FetchUnreadCount)
   }
 
   fun logEvent(eventName: String) {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.Typed2EpoxyController
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.contour.ContourLayout
 import com.squareup.contour.YInt
@@ -125,7 +126,7 @@ class ParkReferralDetailsControllerUi(
 
         // Observation is tied to root, so updates stop when the view goes away.
         viewModel.state.observe(root) {
-            diff { _, ns ->
+            diff { ns ->
                 val parkReferral = ns.parkReferral
                 // Until a referral is loaded, nothing is rendered. Questions are pushed only
                 // together with the referral.

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.TypedEpoxyController
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.contour.ContourLayout
 
@@ -129,7 +130,7 @@ class ParkReferralListControllerUi(
   init {
     viewModel.stateFlow
       .observe(root) {
-        a { _, newState ->
+        diff { newState ->
           listController.setData(newState)
         }
       }

@@ -33,7 +33,7 @@ class LogoutRepositoryImpl(
     authTokenPersistence.clearSecretKeys()
     // The store is reset before the database is cleared, while its state still matches the stored
     // data.
-    store.dispatchAction(ResetStoreAction)
+    store.dispatch(ResetStoreAction.instance)
     databaseCleaner.clearDatabase()
     analyticsLogger.log("Logout")
     return Either.Right(Unit)
@@ -47,7 +47,7 @@ class LogoutRepositoryImpl(
     feedbackPersistence.clearFeedback()
     authTokenPersistence.cachedToken = null
     authTokenPersistence.clearSecretKeys()
-    store.dispatchAction(ResetStoreAction)
+    store.dispatch(ResetStoreAction.instance)
     databaseCleaner.clearDatabase()
     analyticsLogger.log("FinishSession")
     return Either.Right(Unit)

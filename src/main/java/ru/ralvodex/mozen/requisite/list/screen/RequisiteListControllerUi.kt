@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.contour.ContourLayout
 import java.util.UUID
@@ -204,8 +204,8 @@ class RequisiteListControllerUi(
     viewModel.stateFlow.observe(root) {
       // Every state emission is handed to the epoxy controller, which rebuilds the list from the
       // whole state rather than from one slice.
-      a { _, state -> epoxyController.setData(state) }
-      a(RequisiteListViewModel.State::contentState) { props ->
+      diff { state -> epoxyController.setData(state) }
+      diff(RequisiteListViewModel.State::contentState) { props ->
         val contentState = props.contentState
         // The three views follow one Async value, so exactly one of list, progress and no-content
         // view is visible for each content state.
@@ -213,7 +213,7 @@ class RequisiteListControllerUi(
         progressBar.isVisible = contentState.isLoading
         noContent.isVisible = contentState.isFail
       }
-      a(RequisiteListViewModel.State::deleteState) { state ->
+      diff(RequisiteListViewModel.State::deleteState) { state ->
         val deleteState = state.deleteState
         wrappedProgressBar.isVisible = deleteState.isLoading
         // Errors show only when this slice changes, so an unchanged failed state is not shown
@@ -223,17 +223,17 @@ class RequisiteListControllerUi(
       // deleteState and tinkoffState both drive the same wrappedProgressBar, so whichever of the
       // two changed last decides its visibility, and a finished one can hide the bar while the
       // other is still loading.
-      a(RequisiteListViewModel.State::tinkoffState) { state ->
+      diff(RequisiteListViewModel.State::tinkoffState) { state ->
         val tinkoffState = state.tinkoffState
         wrappedProgressBar.isVisible = tinkoffState.isLoading
         if (tinkoffState is Async.Fail) root.showError(tinkoffState.error)
       }
-      a(RequisiteListViewModel.State::deletionModeEnabled) { state ->
+      diff(RequisiteListViewModel.State::deletionModeEnabled) { state ->
         val deletionModeEnabled = state.deletionModeEnabled
         tertiaryCircle.isVisible = deletionModeEnabled
         editButton.setImageResource(if (deletionModeEnabled) R.drawable.ic_check_24dp else R.drawable.ic_edit_24dp)
       }
-      a(RequisiteListViewModel.State::alfaBannerVisible) { state ->
+      diff(RequisiteListViewModel.State::alfaBannerVisible) { state ->
         alfaBannerOnRequisitesView.isVisible = state.alfaBannerVisible
       }
     }

@@ -27,7 +27,7 @@ fun advertisementEpics(
     // current network call finishes.
     flow {
       actions.filterIsInstance<AdvertisementAction.FetchAdvertisement>().collect { action ->
-        val rootState = (context as BaseEpicContext).getState() as RootState
+        val rootState = (context as BaseEpicContext).state<RootState>()
         val old = rootState.advertisementState.advertisements[action.placement]
         // an already known placement is only fetched again once it has been invalidated
         if (old != null && !old.invalid) return@collect

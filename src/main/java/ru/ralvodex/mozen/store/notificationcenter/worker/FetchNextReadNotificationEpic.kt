@@ -19,12 +19,12 @@ import ru.ralvodex.mozen.store.root.RootState
  */
 fun fetchNextReadNotificationEpic(
   api: AuthorizedApi
-): EpicContext<RootState>.(Flow<Action>) -> Flow<Action> = { actions ->
+): EpicContext.(Flow<Action>) -> Flow<Action> = { actions ->
   actions
     .filterIsInstance<NotificationCenterAction.FetchNextRead>()
-    .filterNot { state().notificationCenter.nextReadState.isLoading }
+    .filterNot { state<RootState>().notificationCenter.nextReadState.isLoading }
     .transform {
-      val pagination = state().notificationCenter.readPagination
+      val pagination = state<RootState>().notificationCenter.readPagination
       // Nothing more to load unless a reload of the first page was requested
       if (pagination.cursor == null && pagination.items.isNotEmpty() && !it.reloadPage) return@transform
 

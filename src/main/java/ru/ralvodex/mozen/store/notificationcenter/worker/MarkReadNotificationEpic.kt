@@ -1,5 +1,6 @@
 package ru.ralvodex.mozen.store.notificationcenter.worker
 
+import com.github.brarotia.meowflux.epic.Epic
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.transform
@@ -7,6 +8,7 @@ import ru.ralvodex.base.domain.entity.LceState
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.data.network.entities.notificaioncenter.ReadNotificationParamsNM
 import ru.ralvodex.mozen.store.notificationcenter.state.NotificationCenterAction
+import ru.ralvodex.mozen.store.root.RootState
 
 /**
  * Marks one notification as read per action; while a request is in flight, further FetchMarkRead
@@ -16,7 +18,7 @@ fun markReadNotificationEpic(api: AuthorizedApi): Epic = { actions ->
   actions
     .filterIsInstance<NotificationCenterAction.FetchMarkRead>()
     // ignore new requests while a mark-read request is still running
-    .filterNot { getState().notificationCenter.markReadState.isLoading }
+    .filterNot { state<RootState>().notificationCenter.markReadState.isLoading }
     .transform { (notification) ->
       emit(NotificationCenterAction.UpdateFetchMarkReadState(LceState(true, Unit, null)))
       // On success, refreshes the unread count, marks the item locally and reloads the read list

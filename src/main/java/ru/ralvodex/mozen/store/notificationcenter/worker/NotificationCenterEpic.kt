@@ -1,5 +1,6 @@
 package ru.ralvodex.mozen.store.notificationcenter.worker
 
+import com.github.brarotia.meowflux.epic.Epic
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 
 /**

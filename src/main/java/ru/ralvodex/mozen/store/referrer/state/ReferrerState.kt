@@ -12,7 +12,7 @@ private val initialState = ReferrerState()
 /**
  * Each UpdateReferrer replaces the stored referrer outright, so the latest dispatched value wins.
  */
-val referrerReducer: Reducer = TypedReducer(initialState) { state: ReferrerState, action: ReferrerAction ->
+val referrerReducer: Reducer<ReferrerState> = TypedReducer(initialState) { state: ReferrerState, action: ReferrerAction ->
   when (action) {
     is ReferrerAction.UpdateReferrer -> {
       // copy returns a new state instead of mutating the old one.

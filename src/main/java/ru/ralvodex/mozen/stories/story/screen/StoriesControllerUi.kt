@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.mozen.util.AndroidUrlOpener
@@ -83,7 +83,7 @@ class StoriesControllerUi(
 
   init {
     viewModel.stateFlow.observe(layout) {
-      a(StoriesViewModel.State::stories) { state ->
+      diff(StoriesViewModel.State::stories) { state ->
         Timber.a("Stories $state")
         // A null list leaves the view untouched.
         state.stories?.run {

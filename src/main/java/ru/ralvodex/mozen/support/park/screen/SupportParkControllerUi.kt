@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.TypedEpoxyController
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.mozen.R
@@ -139,11 +139,11 @@ class SupportParkControllerUi(
     viewModel.fetchContent()
 
     viewModel.state.observe(root) {
-      a(SupportParkViewModel.State::contacts) { state ->
+      diff(SupportParkViewModel.State::contacts) { state ->
         contentEpoxyController.setData(state.contacts)
       }
       // loading shows the progress bar, a failure replaces the list with the no-content view
-      a(SupportParkViewModel.State::fetchState) { state ->
+      diff(SupportParkViewModel.State::fetchState) { state ->
         val fetchState = state.fetchState
         progressBar.setVisibility(if (fetchState.isLoading) View.VISIBLE else View.GONE)
         noContentView.setVisibility(if (fetchState.isFail) View.VISIBLE else View.GONE)

@@ -12,6 +12,7 @@ import android.view.View
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 
+import com.github.brarotia.meowflux.connect.diff as observe
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.contour.ContourLayout
 import com.squareup.contour.YInt

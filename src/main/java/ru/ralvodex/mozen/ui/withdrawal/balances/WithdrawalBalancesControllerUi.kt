@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.Typed3EpoxyController
 import com.github.brarotia.meowflux.connect.observe
-import com.github.brarotia.meowflux.connect.state
+import com.github.brarotia.meowflux.connect.diff as state
 import com.squareup.contour.ContourLayout
 import com.squareup.contour.YInt
 
@@ -187,7 +187,7 @@ class WithdrawalBalancesControllerUi(
 
   init {
     viewModel.fetchContent()
-    observe(viewModel.stateFlow, root) {
+    viewModel.stateFlow.observe(root) {
       state(
         State::fetchState,
         State::balances
@@ -206,7 +206,7 @@ class WithdrawalBalancesControllerUi(
       }
 
       // While loading, the current balances are still rendered, drawn as shimmer placeholders.
-      render { _, ns ->
+      state { ns ->
         balancesController.setData(
           ns.balances,
           ns.selectedBalanceId,

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
-import com.github.brarotia.meowflux.connect.a as select
+import com.github.brarotia.meowflux.connect.diff as select
 import com.github.brarotia.meowflux.connect.observe
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.contour.ContourLayout
@@ -293,7 +293,7 @@ class WithdrawalFormControllerUi(
       select({ it.selectedBank }) { state -> bankSelectorView.setBank(state.selectedBank) }
       // Runs on every state emission without a key, so the visibility of the whole form is
       // recomputed from restrictedReason and hasValidCards each time.
-      a { state -> showRestrictedReason(state.restrictedReason, state.hasValidCards) }
+      select { state -> showRestrictedReason(state.restrictedReason, state.hasValidCards) }
     }
   }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.view.updatePadding
 
 import com.github.brarotia.meowflux.connect.observe
-import com.github.brarotia.meowflux.connect.onStateChanged
+import com.github.brarotia.meowflux.connect.diff as onStateChanged
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.contour.ContourLayout
 

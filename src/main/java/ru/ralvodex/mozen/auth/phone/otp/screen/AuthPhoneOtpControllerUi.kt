@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import com.github.brarotia.meowflux.connect.observe
-import com.github.brarotia.meowflux.connect.onChange
+import com.github.brarotia.meowflux.connect.diff as onChange
 import com.squareup.contour.ContourLayout
 import com.squareup.contour.YInt
 

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.view.isVisible
 import com.github.brarotia.meowflux.connect.observe
-import com.github.brarotia.meowflux.connect.onChanged
+import com.github.brarotia.meowflux.connect.diff as onChanged
 import com.squareup.contour.YInt
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.mozen.ui.core.entity.isLoading

@@ -2,7 +2,7 @@ package ru.ralvodex.mozen.auth.pincode.login.screen
 
 import android.content.Context
 import android.view.Gravity
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.contour.ContourLayout
 import com.squareup.contour.YInt
@@ -109,12 +109,12 @@ class AuthPinCodeLoginControllerUi(
         // Each block runs only when its listed state fields change, bound to the root view's
         // lifetime.
         viewModel.stateFlow.observe(root) {
-            a(AuthPinCodeLoginViewModel.State::pinCode) { state ->
+            diff(AuthPinCodeLoginViewModel.State::pinCode) { state ->
                 pinCodeCirclesView.activeCount = state.pinCode.length
             }
 
             // Backspace while a pin is being typed, otherwise fingerprint if a saved pin exists
-            a(
+            diff(
                 AuthPinCodeLoginViewModel.State::encryptedPinCode,
                 AuthPinCodeLoginViewModel.State::pinCode
             ) { state ->
@@ -127,7 +127,7 @@ class AuthPinCodeLoginControllerUi(
                 }
             }
 
-            a(AuthPinCodeLoginViewModel.State::loginState) { state ->
+            diff(AuthPinCodeLoginViewModel.State::loginState) { state ->
                 val loginAsync = state.loginState
                 // Cleared on every login state change, so an error message shows only while the
                 // state is Fail.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import com.google.android.material.textfield.TextInputLayout
 
@@ -279,18 +279,18 @@ class SettingsAuthListControllerUi(
     // state arrives, whether it comes before or after the fetch.
     viewModel.fetchContent()
     viewModel.stateFlow.observe(root) {
-      a(State::isFingerprintAvailable, State::isFingerprintEnabled, State::name, State::phoneNumber) { state ->
+      diff(State::isFingerprintAvailable, State::isFingerprintEnabled, State::name, State::phoneNumber) { state ->
         fingerprintSwitch.isChecked = state.isFingerprintEnabled
         fingerprintSwitch.isVisible = state.isFingerprintAvailable
         nameLayout.tvValue(state.name)
         phoneLayout.tvValue(state.phoneNumber)
       }
-      a(State::isSubscriptionAdsEnabled) { state ->
+      diff(State::isSubscriptionAdsEnabled) { state ->
         newsSwitch.isChecked = state.isSubscriptionAdsEnabled
       }
       // The button label and the info text both depend on profileToDeleted. Keeping them in one
       // block stops them from disagreeing.
-      a(State::profileToDeleted) { state ->
+      diff(State::profileToDeleted) { state ->
         val profileToDeleted = state.profileToDeleted
         deleteAccountView.text = if (profileToDeleted) "Восстановить аккаунт" else "Удалить аккаунт"
         deleteInfoView.isVisible = profileToDeleted

@@ -3,7 +3,7 @@ package ru.ralvodex.mozen.settings.auth.pincode.screen
 import android.content.Context
 import android.view.Gravity
 import android.view.View
-import com.github.brarotia.meowflux.connect.changedState
+import com.github.brarotia.meowflux.connect.diff as changedState
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.contour.ContourLayout
 import com.squareup.contour.YInt

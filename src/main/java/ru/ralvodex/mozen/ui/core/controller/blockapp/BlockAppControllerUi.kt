@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.airbnb.paris.utils.b
 import com.airbnb.paris.utils.c
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.base.ui.core.util.dpToPx
@@ -69,7 +69,7 @@ class BlockAppControllerUi(
     // Updates only when message changes; a null message shows the same default text as the initial
     // one.
     viewModel.stateFlow.observe(root) {
-      a(BlockAppViewModel.State::message) { state ->
+      diff(BlockAppViewModel.State::message) { state ->
         infoView.message.text = state.message ?: "Приложение временно недоступно. Попробуйте позже."
       }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.airbnb.paris.utils.b
 import com.airbnb.paris.utils.c
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.base.ui.core.util.dpToPx
@@ -83,7 +83,7 @@ class TechnicalWorkControllerUi(
   init {
     // Observation is tied to root, so updates stop once the view is gone.
     viewModel.stateFlow.observe(root) {
-      a(TechnicalWorkViewModel.State::isButtonVisible) { state ->
+      diff(TechnicalWorkViewModel.State::isButtonVisible) { state ->
         info.primaryButton.visibility = if (state.isButtonVisible) View.VISIBLE else View.GONE
         // Without the button, 72dp of bottom padding on the message fills the space the button
         // would take; with it the padding is zero.

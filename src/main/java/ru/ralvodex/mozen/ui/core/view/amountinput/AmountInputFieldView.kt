@@ -5,7 +5,7 @@ import android.text.method.DigitsKeyListener
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import kotlinx.coroutines.flow.Flow
 import ru.ralvodex.base.ui.core.util.getThemeColor
@@ -44,7 +44,7 @@ class AmountInputFieldView(
     // to updateAmount.
     binding.amountInputFieldField.installMoneyWatcher(Currency.RUB) { newValue -> props.updateAmount(newValue) }
     changes.observe(this) {
-      a(
+      diff(
         StateProps::limitMessage
       ) { props ->
         binding.amountInputFieldLimitMessage.apply {
@@ -53,25 +53,25 @@ class AmountInputFieldView(
           text = props.limitMessage
         }
       }
-      a(
+      diff(
         StateProps::maxWithdrawal
       ) { props ->
         binding.amountInputFieldWithdrawalAllButton.setOnClickListener { setAmount(props.maxWithdrawal) }
       }
-      a(
+      diff(
         StateProps::isEnabled,
         StateProps::maxWithdrawal
       ) { props ->
         binding.amountInputFieldWithdrawalAllButton.isVisible = props.isEnabled && props.maxWithdrawal != null
         binding.amountInputFieldField.isEnabled = props.isEnabled
       }
-      a(
+      diff(
         StateProps::numbersOnly
       ) { props ->
         binding.amountInputFieldField.keyListener = DigitsKeyListener.getInstance(props.numbersOnly.getDigitsForMask())
       }
       // Recolor on every state change, regardless of which fields changed
-      a { _, props ->
+      diff { props ->
         updateColors(props.isAmountValid)
       }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.TypedEpoxyController
 import com.github.brarotia.meowflux.connect.observe
-import com.github.brarotia.meowflux.connect.whenChanged
+import com.github.brarotia.meowflux.connect.diff as whenChanged
 import com.squareup.contour.ContourLayout
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.mozen.R

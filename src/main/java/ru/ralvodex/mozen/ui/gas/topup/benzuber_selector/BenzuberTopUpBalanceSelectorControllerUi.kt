@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.TypedEpoxyController
-import com.github.brarotia.meowflux.connect.diffState
+import com.github.brarotia.meowflux.connect.diff as diffState
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.contour.ContourLayout
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext

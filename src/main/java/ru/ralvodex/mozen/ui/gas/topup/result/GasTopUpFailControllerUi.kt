@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.github.brarotia.meowflux.connect.bindSelected
+import com.github.brarotia.meowflux.connect.diff as bindSelected
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.contour.ContourLayout
 import com.squareup.contour.YInt

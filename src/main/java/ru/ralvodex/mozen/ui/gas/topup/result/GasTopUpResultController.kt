@@ -3,8 +3,8 @@ package ru.ralvodex.mozen.ui.gas.topup.result
 import android.content.Context
 import android.view.View
 
-import com.github.brarotia.meowflux.connect.a
-import com.github.brarotia.meowflux.connect.b
+import com.github.brarotia.meowflux.connect.diff
+import com.github.brarotia.meowflux.connect.observe
 
 import javax.inject.Inject
 
@@ -58,8 +58,8 @@ class GasTopUpResultController :
     }
 
     init {
-      viewModel.stateFlow.b(layout) {
-        a(
+      viewModel.stateFlow.observe(layout) {
+        diff(
           GasTopUpResultViewModel.State::result,
           GasTopUpResultViewModel.State::fetchContentState
         ) { state ->

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.github.brarotia.meowflux.connect.StateDiff
 import com.github.brarotia.meowflux.connect.observe
-import com.github.brarotia.meowflux.connect.reduce
+import com.github.brarotia.meowflux.connect.diff as reduce
 import com.squareup.contour.ContourLayout
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.mozen.R

@@ -51,7 +51,7 @@ class AuthPhoneLoginUseCaseImpl(
    */
   override suspend fun confirmLogin(code: String): Either<Throwable, Unit> {
     val result = withState {
-      val referralCode = store.state.referrer.referralCode
+      val referralCode = store.state.value.referrer.referrer
 
       loginRepository
         .confirmLogin(

@@ -1,6 +1,6 @@
 package ru.ralvodex.mozen.topup.ui.form.view.amountinput
 
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.resourceReader
 
 import kotlinx.coroutines.flow.map
 
@@ -21,8 +21,8 @@ fun Ui.amountInputFieldView(
     viewModel: ParkTopUpFormViewModel,
     init: AmountInputFieldView.() -> Unit
 ): AmountInputFieldView {
-    // a comes from the connect library and is called with the context before the view is created.
-    a(ctx)
+    // resourceReader comes from the connect library and is called with the context before the view is created.
+    resourceReader(ctx)
     // The hint reads "от" plus the formatted minimum only when limits carry a minimum; otherwise
     // it is null. The last flag is true only for a selected park balance without penniesAvailable,
     // and false for any other selection or none.

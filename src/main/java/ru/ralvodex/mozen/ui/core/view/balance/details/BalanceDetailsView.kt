@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.github.brarotia.meowflux.connect.observe
-import com.github.brarotia.meowflux.connect.observeChanges
+import com.github.brarotia.meowflux.connect.diff as observeChanges
 import kotlinx.coroutines.flow.Flow
 import ru.ralvodex.base.ui.core.util.getActivity
 import ru.ralvodex.base.ui.core.util.hideKeyboard

@@ -3,8 +3,8 @@ package ru.ralvodex.mozen.ui.core.view.balance.selector
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.github.brarotia.meowflux.connect.a
-import com.github.brarotia.meowflux.connect.b
+import com.github.brarotia.meowflux.connect.diff
+import com.github.brarotia.meowflux.connect.diffIf
 import com.github.brarotia.meowflux.connect.observe
 import lambdas.ViewPostAction
 import transformer.MarginPageTransformer
@@ -57,7 +57,7 @@ class BalanceSelectorView(
     binding.balanceSelectorPager.addItemChangeListener(onPageSelectedCallback)
 
     flow.observe(this) {
-      a(
+      diff(
         StateProps::balances,
         StateProps::maxWithdrawalAmount,
         StateProps::withDetails,
@@ -72,13 +72,13 @@ class BalanceSelectorView(
       }
 
       // While disabled, the user cannot swipe between pages.
-      a(StateProps::isEnabled) { state ->
+      diff(StateProps::isEnabled) { state ->
         binding.balanceSelectorPager.isUserInputEnabled = state.isEnabled
       }
 
       // This runs only for states whose balance list is non-empty. The page transformer is then
       // reapplied with 8dp margin and 8dp offset, converted to pixels for the device density.
-      b(
+      diffIf(
         predicate = { _, state ->
           state.balances.isNotEmpty()
         },

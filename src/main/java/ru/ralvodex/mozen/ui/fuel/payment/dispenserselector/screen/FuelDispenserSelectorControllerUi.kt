@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePaddingRelative
 import androidx.core.widget.NestedScrollView
-import com.github.brarotia.meowflux.connect.diffEach
+import com.github.brarotia.meowflux.connect.diff as diffEach
 import com.github.brarotia.meowflux.connect.observe
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.squareup.contour.ContourLayout

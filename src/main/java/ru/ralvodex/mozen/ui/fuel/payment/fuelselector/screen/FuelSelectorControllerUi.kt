@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.TypedEpoxyController
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.squareup.contour.ContourLayout
@@ -201,7 +201,7 @@ class FuelSelectorControllerUi(
     viewModel.stateFlow.observe(root) {
       // The list is rebuilt only when one of these three fields changes, so unrelated state
       // updates leave it untouched.
-      a(
+      diff(
         FuelSelectorViewModel.State::gasTypes,
         FuelSelectorViewModel.State::selectedFuelTypeId,
         FuelSelectorViewModel.State::availableFuelTypeIds
@@ -211,7 +211,7 @@ class FuelSelectorControllerUi(
 
       // The subtitle is hidden once any fuel type is missing from the availability set; without
       // either list it stays visible.
-      a(FuelSelectorViewModel.State::gasTypes, FuelSelectorViewModel.State::availableFuelTypeIds) { state ->
+      diff(FuelSelectorViewModel.State::gasTypes, FuelSelectorViewModel.State::availableFuelTypeIds) { state ->
         val gasTypes = state.gasTypes
         val availableFuelTypeIds = state.availableFuelTypeIds
         if (gasTypes != null && availableFuelTypeIds != null) {
@@ -224,7 +224,7 @@ class FuelSelectorControllerUi(
 
       // Exactly one of progress, list and no-content view is shown per fetch state; any state that
       // is none of the three hides all of them.
-      a(FuelSelectorViewModel.State::fetchState) { state ->
+      diff(FuelSelectorViewModel.State::fetchState) { state ->
         val fetchState = state.fetchState
         progressBar.visibility = if (fetchState.isLoading) View.VISIBLE else View.GONE
         fuelTypesList.visibility = if (fetchState.isSuccess) View.VISIBLE else View.GONE

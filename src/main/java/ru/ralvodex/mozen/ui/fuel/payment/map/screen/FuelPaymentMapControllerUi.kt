@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.contour.ContourLayout
 import com.squareup.contour.SizeMode
@@ -243,19 +243,19 @@ class FuelPaymentMapControllerUi(
 
     // Subscriptions
     viewModel.stateFlow.observe(root) {
-      a(arrayOf(State::selectedFuelType)) {
+      diff(State::selectedFuelType) {
         fuelTypeText.text = it.selectedFuelType?.name
       }
 
       // Stations are drawn only once a fuel type is selected; with no selection the map keeps
       // whatever it showed before.
-      a(arrayOf(State::fuelStations, State::selectedFuelType)) { props ->
+      diff(State::fuelStations, State::selectedFuelType) { props ->
         props.selectedFuelType?.let { fuelType ->
           map.showFuelStations(fuelType.id, props.fuelStations)
         }
       }
 
-      a(arrayOf(State::fetchState, State::isPermissionGranted)) { props ->
+      diff(State::fetchState, State::isPermissionGranted) { props ->
         progressBar.visibility = when {
           props.fetchState.isLoading -> View.VISIBLE
           else -> View.GONE
@@ -277,7 +277,7 @@ class FuelPaymentMapControllerUi(
       }
 
       // Errors
-      a(arrayOf(State::isPermissionGranted, State::fetchState)) { props ->
+      diff(State::isPermissionGranted, State::fetchState) { props ->
         mapErrorView.run {
           visibility = when {
             // The error view is shown on a failed fetch or when permission is explicitly false; a
@@ -294,8 +294,7 @@ class FuelPaymentMapControllerUi(
           }
 
           when {
-            // Analytics fire every time this block runs with the view visible, so a repeated
-            // emission of the same failing state logs the event again.
+            // Analytics fire every time this block runs with the view visible.
             type == MapErrorView.Type.NoPermission && visibility == View.VISIBLE -> {
               analytics.logEvent("FuelPayment_MapLocationDisabled_Showed")
             }
@@ -324,17 +323,17 @@ class FuelPaymentMapControllerUi(
       }
 
       // User location request
-      a(arrayOf(State::isPermissionGranted)) { props ->
+      diff(State::isPermissionGranted) { props ->
         if (props.isPermissionGranted == true) {
-          // Zooming happens on every emission where permission is granted, including the first one
+          // Zooming happens whenever the permission becomes granted, including in the first state
           // observed, not only on a change from denied to granted.
           map.zoomToUserPosition()
         }
       }
 
       // Balance
-      a(
-        arrayOf(
+      diff(
+        *arrayOf(
           State::balance,
           State::isBenzuberBalance,
           State::benzuberLimit
@@ -354,8 +353,8 @@ class FuelPaymentMapControllerUi(
         }
       }
 
-      a(
-        arrayOf(
+      diff(
+        *arrayOf(
           State::balance,
           State::isFuelTopUpHintVisible,
           State::isFuelWarningVisible,

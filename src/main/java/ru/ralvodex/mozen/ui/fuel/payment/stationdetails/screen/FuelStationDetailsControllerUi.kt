@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.TypedEpoxyController
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.squareup.contour.ContourLayout
@@ -186,7 +186,7 @@ class FuelStationDetailsControllerUi(
     viewModel.stateFlow.observe(containerView) {
       // Rebinds only when fuelStationDetails changes; a null value clears the title, subtitle and
       // price rows.
-      a(FuelStationDetailsViewModel.State::fuelStationDetails) { state ->
+      diff(FuelStationDetailsViewModel.State::fuelStationDetails) { state ->
         controller.setData(state)
         val fuelStationDetails = state.fuelStationDetails
         titleView.text = fuelStationDetails?.stationName

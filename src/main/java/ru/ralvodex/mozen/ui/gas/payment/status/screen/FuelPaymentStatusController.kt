@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
+import com.github.brarotia.meowflux.connect.launchWhileAttached
 import com.github.brarotia.meowflux.connect.observe
 import javax.inject.Inject
 import kotlin.reflect.KClass
@@ -172,7 +173,7 @@ class FuelPaymentStatusController : ViewDslController<FuelPaymentStatusViewModel
             // Reacts only when paymentState changes, so analytics events fire once per stage
             // change, not on every state emission.
             viewModel.stateFlow.observe(root) {
-                a(FuelPaymentStatusViewModel.State::paymentState) { state ->
+                diff(FuelPaymentStatusViewModel.State::paymentState) { state ->
                     val paymentState = state.paymentState
                     val orderId = state.orderId
 
@@ -278,7 +279,7 @@ class FuelPaymentStatusController : ViewDslController<FuelPaymentStatusViewModel
             }
 
             // Polls the payment status once a second while it is in progress
-            root.a(null) {
+            root.launchWhileAttached {
                 // Reads the latest state on each pass and stops as soon as the payment leaves
                 // InProgress; the first tick refreshes at once, then waits 1000 ms between
                 // refreshes.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.github.brarotia.meowflux.connect.observe
-import com.github.brarotia.meowflux.connect.onEach
+import com.github.brarotia.meowflux.connect.diff as onEach
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import layouts.LayoutBuilders
 import views.BackgroundViewFactory

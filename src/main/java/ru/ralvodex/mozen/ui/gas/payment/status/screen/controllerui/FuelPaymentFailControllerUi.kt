@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.contour.ContourLayout
 import com.squareup.contour.YInt
@@ -141,7 +141,7 @@ internal class FuelPaymentFailControllerUi(
         // use.
         viewModel.stateFlow().observe(layout) {
             // Show the failure reason whenever the payment state changes
-            a(FuelPaymentStatusViewModel.State::paymentState) { state ->
+            diff(FuelPaymentStatusViewModel.State::paymentState) { state ->
                 (state.paymentState as? FuelPaymentStateUM.Fail)?.let { fail ->
                     bubbleText.setText(fail.message)
                 }

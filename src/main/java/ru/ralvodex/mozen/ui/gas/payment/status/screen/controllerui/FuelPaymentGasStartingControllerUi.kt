@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.contour.ContourLayout
 
@@ -140,7 +140,7 @@ internal class FuelPaymentGasStartingControllerUi(
     // Bound to root, so updates stop when the view goes; only fuelService changes re-run the
     // block, and each run sets visibility either way so a stale state never lingers.
     viewModel.stateFlow.observe(root) {
-      a(FuelPaymentStatusViewModel.State::fuelService) { state ->
+      diff(FuelPaymentStatusViewModel.State::fuelService) { state ->
         // Cancelling is not offered for Benzuber stations
         cancelButton.visibility = if (state.fuelService != FuelService.Benzuber) View.VISIBLE else View.INVISIBLE
       }

@@ -10,7 +10,7 @@ import androidx.core.view.isInvisible
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
 import com.github.brarotia.meowflux.connect.observe
-import com.github.brarotia.meowflux.connect.withDiff
+import com.github.brarotia.meowflux.connect.diff as withDiff
 import com.squareup.contour.ContourLayout
 
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.airbnb.paris.extensions.style
-import com.github.brarotia.meowflux.connect.a
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.contour.ContourLayout
 import com.squareup.contour.YInt
@@ -164,7 +164,7 @@ class FuelPaymentSuccessControllerUi(
     // Bound to root, so updates follow the view's attachment. Only the paymentState slice is
     // selected, so other state changes do not rebind these views.
     viewModel.stateFlow.observe(root) {
-      a(FuelPaymentStatusViewModel.State::paymentState) { state ->
+      diff(FuelPaymentStatusViewModel.State::paymentState) { state ->
         val success = state.paymentState as? FuelPaymentStateUM.Success
         // Any non-Success state leaves the views as they were, so a screen built before success
         // arrives shows empty amount, rows and comment.
