@@ -63,7 +63,7 @@ class SplittiesTest {
 
     @Test
     fun styledColorIsReadFromTheThemeAndAMissingAttributeThrows() {
-        val primary = context.getColor(com.google.android.material.R.color.design_default_color_primary)
+        val primary = context.getColor(ru.ralvodex.mozen.R.color.accent)
         assertEquals(primary, context.styledColor(R.attr.colorPrimary))
         assertEquals(primary, context.styledColorSL(R.attr.colorPrimary).defaultColor)
 
