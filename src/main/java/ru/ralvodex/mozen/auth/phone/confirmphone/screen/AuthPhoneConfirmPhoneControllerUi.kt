@@ -190,7 +190,7 @@ class AuthPhoneConfirmPhoneControllerUi(
                         append(' ')
                         append(
                             SpannableString(
-                                Mask().apply(CaretString(state.phoneNumber, 0), true).formattedText.string
+                                Mask("{+7} [000] [000] [00] [00]").apply(CaretString(state.phoneNumber, 0), true).formattedText.string
                             ).apply {
                                 // The bold span covers the whole formatted number, from 0 to
                                 // length. It is exclusive at both ends, so the spaces and text

@@ -90,7 +90,7 @@ class AuthPhoneOtpViewModel(
                     resourceReader.getText(R.string.otp_description)
                 } else {
                     val maskedNumber = SpannableString.valueOf(
-                        Mask().apply(CaretString(phone, 0), true).formattedText.string
+                        Mask("{+7} [000] [000] [00] [00]").apply(CaretString(phone, 0), true).formattedText.string
                     )
                     // The whole formatted number is bold, from index 0 to its length.
                     maskedNumber.setSpan(
