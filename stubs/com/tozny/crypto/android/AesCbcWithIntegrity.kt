@@ -4,21 +4,14 @@
 package com.tozny.crypto.android
 
 import android.util.Base64
-import java.security.GeneralSecurityException
-import java.security.MessageDigest
 import java.security.SecureRandom
-import javax.crypto.Cipher
-import javax.crypto.KeyGenerator
-import javax.crypto.Mac
 import javax.crypto.SecretKey
 import javax.crypto.SecretKeyFactory
-import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
 
 object AesCbcWithIntegrity {
 
-    private const val CIPHER = "AES/CBC/PKCS5Padding"
     private const val HMAC = "HmacSHA256"
     private const val AES_KEY_BITS = 128
     private const val HMAC_KEY_BITS = 256
@@ -54,11 +47,6 @@ object AesCbcWithIntegrity {
 
     fun generateSalt(): ByteArray = randomBytes(16)
 
-    fun generateKey(): SecretKeys {
-        val aes = KeyGenerator.getInstance("AES").apply { init(AES_KEY_BITS, random) }.generateKey()
-        return SecretKeys(aes, SecretKeySpec(randomBytes(HMAC_KEY_BITS / 8), HMAC))
-    }
-
     /** Both keys are cut from one PBKDF2 output, so the same password and salt give the same keys. */
     fun generateKeyFromPassword(password: String, salt: ByteArray): SecretKeys {
         val spec = PBEKeySpec(password.toCharArray(), salt, PBKDF2_ITERATIONS, AES_KEY_BITS + HMAC_KEY_BITS)
@@ -68,26 +56,6 @@ object AesCbcWithIntegrity {
             SecretKeySpec(bytes, AES_KEY_BITS / 8, HMAC_KEY_BITS / 8, HMAC)
         )
     }
-
-    fun encrypt(plainText: String, keys: SecretKeys): CipherTextIvMac {
-        val cipher = Cipher.getInstance(CIPHER)
-        cipher.init(Cipher.ENCRYPT_MODE, keys.confidentialityKey, IvParameterSpec(generateIv()))
-        val cipherText = cipher.doFinal(plainText.toByteArray(Charsets.UTF_8))
-        return CipherTextIvMac(cipherText, cipher.iv, mac(cipher.iv, cipherText, keys.integrityKey))
-    }
-
-    /** The MAC is checked before decryption; a mismatch throws GeneralSecurityException. */
-    fun decryptString(civ: CipherTextIvMac, keys: SecretKeys): String {
-        if (!MessageDigest.isEqual(mac(civ.iv, civ.cipherText, keys.integrityKey), civ.mac)) {
-            throw GeneralSecurityException("MAC does not match")
-        }
-        val cipher = Cipher.getInstance(CIPHER)
-        cipher.init(Cipher.DECRYPT_MODE, keys.confidentialityKey, IvParameterSpec(civ.iv))
-        return String(cipher.doFinal(civ.cipherText), Charsets.UTF_8)
-    }
-
-    private fun mac(iv: ByteArray, cipherText: ByteArray, key: SecretKey): ByteArray =
-        Mac.getInstance(HMAC).apply { init(key) }.doFinal(iv + cipherText)
 
     private fun randomBytes(size: Int) = ByteArray(size).also { random.nextBytes(it) }
 }
