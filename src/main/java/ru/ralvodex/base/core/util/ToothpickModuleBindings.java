@@ -6,5 +6,5 @@ public interface ToothpickModuleBindings {
   /**
    * Implementations register their bindings on the given module.
    */
-  void bind(Module module);
+  void configure(Module module);
 }

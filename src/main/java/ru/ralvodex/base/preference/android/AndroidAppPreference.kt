@@ -15,7 +15,7 @@ internal class AndroidAppPreference (
     context: Context
 ) : AppPreference {
 
-    private val preferences: SharedPreferences = context.getSharedPreferences(
+    internal val preferences: SharedPreferences = context.getSharedPreferences(
         "app_preference",
         Context.MODE_PRIVATE
     )

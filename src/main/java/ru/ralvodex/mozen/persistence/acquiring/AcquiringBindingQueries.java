@@ -9,12 +9,12 @@ import org.threeten.bp.YearMonth;
  * Queries over stored card bindings, each keyed by a String id.
  */
 public interface AcquiringBindingQueries extends Transacter {
-  Query selectBindings();
+  Query<Acquiring_binding> get_all();
 
-  void deleteBinding(String id);
+  void delete(String id);
 
   /**
    * The expiry date is stored as a YearMonth, with no day part.
    */
-  void insertBinding(String id, String maskedPan, String cardName, YearMonth expDate);
+  void save(String id, String bankName, String pan, YearMonth expires);
 }

@@ -18,5 +18,5 @@ data class Acquiring_binding (
   |]
   """.trimMargin()
 
-  class Adapter
+  class Adapter(val expiresAdapter: com.squareup.sqldelight.ColumnAdapter<org.threeten.bp.YearMonth, kotlin.String>)
 }

@@ -2,7 +2,7 @@ package ru.ralvodex.mozen.persistence.adapter
 
 import com.squareup.sqldelight.ColumnAdapter
 import ru.ralvodex.mozen.domain.entity.balance.AggregatorType
-import ru.ralvodex.mozen.domain.entity.balance.toAggregatorType
+import ru.ralvodex.mozen.domain.entity.balance.AggregatorTypeMappersKt.toAggregatorType
 
 object AggregatorTypeAdapter : ColumnAdapter<AggregatorType, String> {
     /**
@@ -11,18 +11,18 @@ object AggregatorTypeAdapter : ColumnAdapter<AggregatorType, String> {
      */
     override fun encode(value: AggregatorType): String {
         return when(value) {
-            AggregatorType.YANDEX -> "yandex"
-            AggregatorType.CITYMOBIL -> "citymobil"
-            AggregatorType.TAXOVICHKOF -> "taxovichkof"
-            AggregatorType.DRIVEE -> "drivee"
-            AggregatorType.GRUZOVICHKOF -> "gruzovichkof"
-            AggregatorType.BIBI -> "bibi"
-            AggregatorType.UNKNOWN -> "unknown"
+            AggregatorType.Yandex -> "yandex"
+            AggregatorType.CityMobil -> "citymobil"
+            AggregatorType.Taxovichkof -> "taxovichkof"
+            AggregatorType.Drivee -> "drivee"
+            AggregatorType.Gruzovichkof -> "gruzovichkof"
+            AggregatorType.Bibi -> "bibi"
+            AggregatorType.Unknown -> "unknown"
         }
     }
 
     /**
      * Unrecognised strings are handled by toAggregatorType, not by this adapter.
      */
-    override fun decode(databaseValue: String): AggregatorType = databaseValue.toAggregatorType()
+    override fun decode(databaseValue: String): AggregatorType = toAggregatorType(databaseValue)
 }

@@ -10,9 +10,9 @@ object RequisiteTypeAdapter : ColumnAdapter<RequisiteType, String> {
      * read back.
      */
     override fun encode(value: RequisiteType): String = when(value) {
-        RequisiteType.BANK_ACCOUNT -> "bank_account"
-        RequisiteType.CARD -> "card"
-        RequisiteType.TINKOFF_BINDING -> "tinkoff_binding"
+        RequisiteType.BankAccount -> "bank_account"
+        RequisiteType.Card -> "card"
+        RequisiteType.TinkoffBinding -> "tinkoff_binding"
     }
 
     /**

@@ -11,14 +11,14 @@ import ru.ralvodex.mozen.domain.entity.money.Money;
  * Queries for gas balances, with one row per parkId.
  */
 public interface GasBalanceQueries extends Transacter {
-  Query selectAll();
+  Query<Gas_balance> get_all();
 
-  Query get(String parkId);
+  Query<Gas_balance> get(String id);
 
   /**
    * The lists and the Money value rely on column adapters to be stored.
    */
-  void insert(String parkId, Money balance,
-              List builtInGasServiceKeys, List missingGasServiceKeys, String refillGroupId);
+  void insert(String id, Money balance,
+              List<Money> topUpSuggestions, List<Money> paymentSuggestions, String orderId);
 
 }

@@ -10,8 +10,8 @@ import ru.ralvodex.mozen.domain.entity.money.Money
 data class Gas_balance(
   val id: String,
   val balance: Money,
-  val top_up_suggestions: List<Long>,
-  val payment_suggestions: List<Long>,
+  val topUpSuggestions: List<Money>,
+  val paymentSuggestions: List<Money>,
   val orderId: String?
 ) {
   override fun toString(): String {
@@ -19,20 +19,20 @@ data class Gas_balance(
       |Gas_balance [
       |  id: $id
       |  balance: $balance
-      |  top_up_suggestions: $top_up_suggestions
-      |  payment_suggestions: $payment_suggestions
+      |  top_up_suggestions: $topUpSuggestions
+      |  payment_suggestions: $paymentSuggestions
       |  orderId: $orderId
       |]
     """.trimMargin()
   }
 
   /**
-   * Supplies the column adapters that turn Money and List<Long> into text and back; id and orderId
+   * Supplies the column adapters that turn Money and List<Money> into text and back; id and orderId
    * need none.
    */
   class Adapter(
     val balanceAdapter: ColumnAdapter<Money, String>,
-    val top_up_suggestionsAdapter: ColumnAdapter<List<Long>, String>,
-    val payment_suggestionsAdapter: ColumnAdapter<List<Long>, String>
+    val topUpSuggestionsAdapter: ColumnAdapter<List<Money>, String>,
+    val paymentSuggestionsAdapter: ColumnAdapter<List<Money>, String>
   )
 }

@@ -7,6 +7,6 @@ import com.squareup.sqldelight.Transacter;
  * Marketplace balances can only be read here, keyed by serviceKey.
  */
 public interface MarketplaceBalanceQueries extends Transacter {
-  Query get(String serviceKey);
+  Query<Marketplace_balance> get(String id);
 
 }

@@ -14,20 +14,20 @@ import ru.ralvodex.mozen.domain.entity.money.Money;
  * Queries for full park balances, with each row keyed by parkId.
  */
 public interface ParkBalanceQueries extends Transacter {
-  Query selectAll();
+  Query<Park_balance> get_all();
 
-  Query get(String parkId);
+  Query<Park_balance> get(String id);
 
   /**
    * The parameter order must match the columns of the generated insert statement. The list-valued
-   * arguments, Money, the enums and the restricted reason all need column adapters. Referral
-   * references are stored as one JSON string.
+   * arguments, Money, the enums and the restricted reason all need column adapters. The bank
+   * names list is stored as one JSON string.
    */
-  void insert(String parkId, String name, String imageUrl, String typeTitle, Money balance, Money paymentLimit,
-              List customerId, RequisiteType requisitesGroupKey, AggregatorType type,
-              GetBillingBalancesResultNM.RestrictedReasonNM restrictedReason, List providerAccount,
-              List suppliesGroupKey, boolean isActive, boolean enabled, String forbidReason,
-              boolean verificationByPhotoIsNeeded, List supportedCurrencies,
-              String warningMessage, boolean doNotUseOwnBudget, List marketplaceGroupKey, String referralReferencesJson);
+  void insert(String id, String pardId, String name, String inn, Money balance, Money minBalance,
+              List<GetBillingBalancesResultNM.RequisiteLimitsNM> requisiteLimits, RequisiteType requisiteType, AggregatorType aggregatorType,
+              GetBillingBalancesResultNM.RestrictedReasonNM restrictedReason, List<GetBillingBalancesResultNM.BalanceDetailsUiFieldNM> balanceDetailsUiFields,
+              List<GetBillingBalancesResultNM.AccountStateUiFieldNM> accountStateUiFields, boolean isGasTopUpAllowed, boolean isNonResidentWithdrawAllowed, String balanceTopupBankName,
+              boolean sbpAvailable, List<String> fuelServices,
+              String aggregatorDriverId, boolean roundToRub, List<String> balanceTopupBankNames, String employmentType);
 
 }

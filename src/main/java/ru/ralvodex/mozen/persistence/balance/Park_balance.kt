@@ -20,17 +20,17 @@ data class Park_balance(
   val inn: String,
   val balance: Money,
   val min_balance: Money,
-  val requisite_limits: List<*>,
+  val requisite_limits: List<GetBillingBalancesResultNM.RequisiteLimitsNM>,
   val requisite_type: RequisiteType,
   val aggregator_type: AggregatorType,
   val withdrawal_restricted_reason: GetBillingBalancesResultNM.RestrictedReasonNM?,
-  val balance_details_ui_field: List<*>,
-  val account_state_ui_field: List<*>,
+  val balance_details_ui_field: List<GetBillingBalancesResultNM.BalanceDetailsUiFieldNM>,
+  val account_state_ui_field: List<GetBillingBalancesResultNM.AccountStateUiFieldNM>,
   val is_gas_top_up_allowed: Boolean,
   val is_non_resident_withdraw_allowed: Boolean,
   val balance_topup_bank_name: String?,
   val sbp_available: Boolean,
-  val fuel_services: List<*>?,
+  val fuel_services: List<String>?,
   val aggregator_driver_id: String,
   val round_to_rub: Boolean,
   val balance_topup_bank_names_list: List<String>?,
@@ -71,12 +71,12 @@ data class Park_balance(
    */
   class Adapter(
     val balanceAdapter: ColumnAdapter<Money, String>,
-    val min_balanceAdapter: ColumnAdapter<Money, String>,
-    val requisite_limitsAdapter: JsonListColumnAdapter<*>,
-    val withdrawal_restricted_reasonAdapter: JsonColumnAdapter<GetBillingBalancesResultNM.RestrictedReasonNM>,
-    val balance_details_ui_fieldAdapter: JsonListColumnAdapter<*>,
-    val account_state_ui_fieldAdapter: JsonListColumnAdapter<*>,
-    val fuel_servicesAdapter: JsonListColumnAdapter<*>,
-    val balance_topup_bank_names_listAdapter: JsonListColumnAdapter<String>
+    val minBalanceAdapter: ColumnAdapter<Money, String>,
+    val requisiteLimitsAdapter: JsonListColumnAdapter<GetBillingBalancesResultNM.RequisiteLimitsNM>,
+    val restrictedReasonAdapter: JsonColumnAdapter<GetBillingBalancesResultNM.RestrictedReasonNM>,
+    val balanceDetailsUiFieldsAdapter: JsonListColumnAdapter<GetBillingBalancesResultNM.BalanceDetailsUiFieldNM>,
+    val accountStateUiFieldsAdapter: JsonListColumnAdapter<GetBillingBalancesResultNM.AccountStateUiFieldNM>,
+    val fuelServicesAdapter: JsonListColumnAdapter<String>,
+    val balanceTopupBankNamesAdapter: JsonListColumnAdapter<String>
   )
 }

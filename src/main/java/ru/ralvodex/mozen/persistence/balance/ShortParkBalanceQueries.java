@@ -12,15 +12,15 @@ import ru.ralvodex.mozen.domain.entity.money.Money;
  * Queries for the reduced park balance view, keyed by parkId.
  */
 public interface ShortParkBalanceQueries extends Transacter {
-  Query selectAll();
+  Query<Short_park_balance> selectAll();
 
-  Query get(String parkId);
+  Query<Short_park_balance> get(String id);
 
   /**
-   * The fuelBackIds list and the Money and AggregatorType values are stored through column
+   * The fuelServices list and the Money and AggregatorType values are stored through column
    * adapters.
    */
-  void insert(String parkId, String name, String imageUrl, Money balance, AggregatorType type,
-              List fuelBackIds);
+  void insert(String id, String parkId, String name, Money balance, AggregatorType aggregatorType,
+              List<String> fuelServices);
 
 }

@@ -14,7 +14,7 @@ data class Short_park_balance(
   val name: String,
   val balance: Money,
   val aggregator_type: AggregatorType,
-  val fuel_services: List<*>?
+  val fuel_services: List<String>?
 ) {
   override fun toString(): String {
     return """
@@ -34,6 +34,6 @@ data class Short_park_balance(
    */
   class Adapter(
     val balanceAdapter: ColumnAdapter<Money, String>,
-    val fuel_servicesAdapter: JsonListColumnAdapter<*>
+    val fuelServicesAdapter: JsonListColumnAdapter<String>
   )
 }

@@ -5,17 +5,19 @@ import com.squareup.sqldelight.Transacter;
 
 import java.util.List;
 
+import ru.ralvodex.mozen.data.network.entities.balances.GetBillingBalancesResultNM;
+
 /**
- * Queries for fuel withdrawal limits, grouped by parkId.
+ * Queries for fuel withdrawal limits, grouped by balanceId.
  */
 public interface WithdrawFuelLimitsQueries extends Transacter {
-  Query selectAll();
+  Query<Withdraw_fuel_limits> selectAll();
 
-  Query selectLimits(String parkId);
+  Query<Withdraw_fuel_limits> selectLimits(String balanceId);
 
   /**
-   * Stores the whole list of limits for one park in a single call.
+   * Stores the whole list of limits for one balance in a single call.
    */
-  void insertLimits(String parkId, List withdrawFuelLimits);
+  void insertLimits(String balanceId, List<GetBillingBalancesResultNM.BalanceDetailsUiFieldNM> withdrawFuelLimitsUiFields);
 
 }

@@ -1,5 +1,6 @@
 package ru.ralvodex.mozen.persistence.balance
 
+import ru.ralvodex.mozen.data.network.entities.balances.GetBillingBalancesResultNM
 import ru.ralvodex.mozen.persistence.adapter.JsonListColumnAdapter
 
 /**
@@ -7,13 +8,13 @@ import ru.ralvodex.mozen.persistence.adapter.JsonListColumnAdapter
  */
 data class Withdraw_fuel_limits(
   val balanceId: String,
-  val withdraw_fuel_limits_ui_fields: List<*>
+  val withdrawFuelLimitsUiFields: List<GetBillingBalancesResultNM.BalanceDetailsUiFieldNM>
 ) {
   override fun toString(): String {
     return """
       |Withdraw_fuel_limits [
       |  balanceId: $balanceId
-      |  withdraw_fuel_limits_ui_fields: $withdraw_fuel_limits_ui_fields
+      |  withdraw_fuel_limits_ui_fields: $withdrawFuelLimitsUiFields
       |]
     """.trimMargin()
   }
@@ -22,6 +23,6 @@ data class Withdraw_fuel_limits(
    * The field list is stored as JSON text.
    */
   class Adapter(
-    val withdraw_fuel_limits_ui_fieldsAdapter: JsonListColumnAdapter<*>
+    val columnAdapter: JsonListColumnAdapter<GetBillingBalancesResultNM.BalanceDetailsUiFieldNM>
   )
 }

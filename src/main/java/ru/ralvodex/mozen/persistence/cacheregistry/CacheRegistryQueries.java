@@ -16,6 +16,6 @@ public interface CacheRegistryQueries extends Transacter {
 
   void remove(String resultKey);
 
-  Query get(String resultKey);
+  Query<Cache_registry> get(String resultKey);
 
 }

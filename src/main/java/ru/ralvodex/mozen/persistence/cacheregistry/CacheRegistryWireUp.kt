@@ -20,14 +20,20 @@ suspend fun <T> CacheRegistry.wireUp(
     if (!expired && !force) return Either.Right(Unit)
     // The key is saved before onSuccess runs, so the entry counts as fresh even if onSuccess
     // throws.
-    return fetch().onSuccess {
-        Timber.tag("CacheRegistry").d("wireUp key=$key success")
-        save(key)
-        onSuccess(it)
-    }.onFailure {
-        Timber.tag("CacheRegistry").d("wireUp key=$key failure")
-        onFailure(it)
-        // Removing the key after a failure makes the next call fetch again.
-        delete(key)
-    }.toLeftOrUnit()
+    val result = fetch()
+    when (result) {
+        is Either.Right -> {
+            Timber.tag("CacheRegistry").d("wireUp key=$key success")
+            save(key)
+            onSuccess(result.value)
+        }
+        is Either.Left -> {
+            Timber.tag("CacheRegistry").d("wireUp key=$key failure")
+            onFailure(result.value)
+            // Removing the key after a failure makes the next call fetch again.
+            delete(key)
+        }
+    }
+    @Suppress("UNCHECKED_CAST")
+    return result.toLeftOrUnit() as Either<Throwable, Unit>
 }

@@ -9,7 +9,7 @@ data class Cache_registry (
   val key: String,
   val valid_until: LocalDateTime
 ) {
-  class Adapter()
+  class Adapter(val valid_untilAdapter: com.squareup.sqldelight.ColumnAdapter<LocalDateTime, Long>)
   override fun toString(): String = """
   |Cache_registry [
   |  key: $key

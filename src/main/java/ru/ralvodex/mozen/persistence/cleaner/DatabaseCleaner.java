@@ -1,7 +1,8 @@
 package ru.ralvodex.mozen.persistence.cleaner;
 
 /**
- * Marker interface with no members; it is only a binding key for dependency injection.
+ * Empties every table of the app database, for example on logout.
  */
 public interface DatabaseCleaner {
+  void clearDatabase();
 }

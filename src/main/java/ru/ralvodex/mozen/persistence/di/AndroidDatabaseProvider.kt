@@ -6,11 +6,12 @@ import javax.inject.Inject
 import javax.inject.Provider
 import ru.ralvodex.mozen.data.network.entities.balances.GetBillingBalancesResultNM
 import ru.ralvodex.mozen.data.network.entities.gas.FuelProductNM
-import ru.ralvodex.mozen.data.network.entities.marketplace.GetMarketplaceDiscountsNM
 import ru.ralvodex.mozen.persistence.Database
 import ru.ralvodex.mozen.persistence.acquiring.Acquiring_binding
+import ru.ralvodex.mozen.persistence.adapter.AggregatorTypeAdapter
 import ru.ralvodex.mozen.persistence.adapter.JsonColumnAdapter
 import ru.ralvodex.mozen.persistence.adapter.JsonListColumnAdapter
+import ru.ralvodex.mozen.persistence.adapter.LocalDateTimeAdapter
 import ru.ralvodex.mozen.persistence.adapter.MoneyJsonColumnAdapter
 import ru.ralvodex.mozen.persistence.adapter.MoneyJsonListColumnAdapter
 import ru.ralvodex.mozen.persistence.adapter.YearMonthAdapter
@@ -21,7 +22,7 @@ import ru.ralvodex.mozen.persistence.balance.Short_park_balance
 import ru.ralvodex.mozen.persistence.balance.Withdraw_fuel_limits
 import ru.ralvodex.mozen.persistence.cacheregistry.Cache_registry
 import ru.ralvodex.mozen.persistence.fuel.Fuel_station
-import ru.ralvodex.mozen.persistence.marketplace.Marketplace_discount
+import ru.ralvodex.mozen.persistence.marketplace.`Marketplace_discount$Adapter`
 import ru.ralvodex.mozen.persistence.operationhistory.Operation_history_transaction
 import ru.ralvodex.mozen.persistence.parkreferral.Park_referral
 import ru.ralvodex.mozen.persistence.persistence.create
@@ -43,63 +44,62 @@ internal class AndroidDatabaseProvider @Inject constructor(
      */
     override fun get() = Database::class.create(
         driver = driver,
-        AcquiringAdapter = Acquiring_binding.Adapter(
-            createdOnAdapter = YearMonthAdapter,
-            updatedOnAdapter = YearMonthAdapter
+        acquiring_bindingAdapter = Acquiring_binding.Adapter(
+            expiresAdapter = YearMonthAdapter
         ),
-        Gas_balanceAdapter = Gas_balance.Adapter(
-            fuelBalanceAdapter = moneyAdapter,
-            fuelLimitAdapter = moneyAdapter,
-            restfuelBalanceDetailsAdapter = moneyListAdapter,
-            availablefuelBalanceDetailsAdapter = moneyListAdapter
+        gas_balanceAdapter = Gas_balance.Adapter(
+            balanceAdapter = moneyAdapter,
+            topUpSuggestionsAdapter = moneyListAdapter,
+            paymentSuggestionsAdapter = moneyListAdapter
         ),
-        Marketplace_balanceAdapter = Marketplace_balance.Adapter(
-            availableMarketplaceBalanceAdapter = moneyAdapter
+        marketplace_balanceAdapter = Marketplace_balance.Adapter(
+            balanceAdapter = moneyAdapter
         ),
-        Park_balanceAdapter = Park_balance.Adapter(
-            availableParkBalanceAdapter = moneyAdapter,
-            restParkBalanceAdapter = moneyAdapter,
-            parkRequisiteLimitAdapter = JsonListColumnAdapter(
+        park_balanceAdapter = Park_balance.Adapter(
+            balanceAdapter = moneyAdapter,
+            minBalanceAdapter = moneyAdapter,
+            requisiteLimitsAdapter = JsonListColumnAdapter(
                 moshi, GetBillingBalancesResultNM.RequisiteLimitsNM::class.java
             ),
-            parkRestrictedReasonAdapter = JsonColumnAdapter(
+            restrictedReasonAdapter = JsonColumnAdapter(
                 moshi, GetBillingBalancesResultNM.RestrictedReasonNM::class.java
             ),
-            parkBalanceDetailsAdapter = JsonListColumnAdapter(
+            balanceDetailsUiFieldsAdapter = JsonListColumnAdapter(
                 moshi, GetBillingBalancesResultNM.BalanceDetailsUiFieldNM::class.java
             ),
-            parkAccountStateAdapter = JsonListColumnAdapter(
+            accountStateUiFieldsAdapter = JsonListColumnAdapter(
                 moshi, GetBillingBalancesResultNM.AccountStateUiFieldNM::class.java
             ),
-            marketplaceRequisitesAdapter = JsonListColumnAdapter(moshi, String::class.java),
-            parkRequisitesAdapter = JsonListColumnAdapter(moshi, String::class.java)
+            fuelServicesAdapter = JsonListColumnAdapter(moshi, String::class.java),
+            balanceTopupBankNamesAdapter = JsonListColumnAdapter(moshi, String::class.java)
         ),
-        MarketplaceAdapter = Marketplace_discount.Adapter(
-            JsonListColumnAdapter(moshi, GetMarketplaceDiscountsNM.StoreNM::class.java)
+        marketplace_discountAdapter = `Marketplace_discount$Adapter`(),
+        operation_history_transactionAdapter = Operation_history_transaction.Adapter(
+            amountAdapter = moneyAdapter
         ),
-        OperationHistoryAdapter = Operation_history_transaction.Adapter(
-            paymentamountAdapter = moneyAdapter
+        cache_registryAdapter = Cache_registry.Adapter(
+            valid_untilAdapter = LocalDateTimeAdapter
         ),
-        Cache_registryAdapter = Cache_registry.Adapter(),
-        CardRequisiteAdapter = Card_requisite.Adapter(
+        card_requisiteAdapter = Card_requisite.Adapter(
             expiredAtAdapter = YearMonthAdapter
         ),
-        TinkoffBindingRequisiteAdapter = Tinkoff_binding_requsite.Adapter(
+        tinkoff_binding_requsiteAdapter = Tinkoff_binding_requsite.Adapter(
             expiredAtAdapter = YearMonthAdapter
         ),
-        Park_referralAdapter = Park_referral.Adapter(
-            first_four_digitsAdapter = JsonListColumnAdapter(moshi, String::class.java)
+        park_referralAdapter = Park_referral.Adapter(
+            park_idsAdapter = JsonListColumnAdapter(moshi, String::class.java),
+            aggregatorAdapter = AggregatorTypeAdapter
         ),
-        Fuel_stationAdapter = Fuel_station.Adapter(
+        fuel_stationAdapter = Fuel_station.Adapter(
             fuel_typesAdapter = JsonListColumnAdapter(moshi, FuelProductNM::class.java)
         ),
-        Short_park_balanceAdapter = Short_park_balance.Adapter(
-            availableParkBalanceAdapter = moneyAdapter,
-            parkRequisitesAdapter = JsonListColumnAdapter(moshi, String::class.java)
+        short_park_balanceAdapter = Short_park_balance.Adapter(
+            balanceAdapter = moneyAdapter,
+            fuelServicesAdapter = JsonListColumnAdapter(moshi, String::class.java)
         ),
-        User_profileAdapter = User_profile.Adapter(),
-        Withdraw_fuel_limitsAdapter = Withdraw_fuel_limits.Adapter(
-            balance_detailsAdapter = JsonListColumnAdapter(
+        user_profileAdapter = User_profile.Adapter(),
+        withdraw_fuel_limitsAdapter = Withdraw_fuel_limits.Adapter(
+            columnAdapter = JsonListColumnAdapter(
                 moshi, GetBillingBalancesResultNM.BalanceDetailsUiFieldNM::class.java
             )
         )

@@ -6,18 +6,18 @@ import com.squareup.sqldelight.db.SqlDriver
 import javax.inject.Inject
 import javax.inject.Provider
 import ru.ralvodex.base.core.annotations.ApplicationContext
-import ru.ralvodex.mozen.persistence.Database
+import ru.ralvodex.mozen.persistence.persistence.DatabaseImpl
 
 internal class SqlDriverProvider @Inject constructor(
         @ApplicationContext private val context: Context
 ) : Provider<SqlDriver> {
 
     /**
-     * Database.Schema creates or migrates the SQLite file on first open. The application context
+     * DatabaseImpl.Schema creates or migrates the SQLite file on first open. The application context
      * keeps the singleton driver from holding an Activity.
      */
     override fun get() = AndroidSqliteDriver(
-            schema = Database.Schema,
+            schema = DatabaseImpl.Schema,
             context = context
     )
 }

@@ -7,7 +7,7 @@ import com.squareup.sqldelight.Transacter;
  * together in one transaction.
  */
 public interface Database extends Transacter {
-  FuelStationQueries fuelStationQueries();
+  FuelStationQueries getFuelStationQueries();
 
-  FuelTypeQueries fuelTypeQueries();
+  FuelTypeQueries getFuelTypeQueries();
 }

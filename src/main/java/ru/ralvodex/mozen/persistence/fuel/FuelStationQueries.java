@@ -5,26 +5,28 @@ import com.squareup.sqldelight.Transacter;
 
 import java.util.List;
 
+import ru.ralvodex.mozen.data.network.entities.gas.FuelProductNM;
+
 public interface FuelStationQueries extends Transacter {
-  Query selectAll();
+  Query<Fuel_station> get_all();
 
   /**
-   * The fuel type list is a raw List, so its element type is not checked here.
+   * The fuel type list is stored as JSON text through the table adapter.
    */
   void insert(
     String id,
     String name,
-    String brand,
+    String address,
     double latitude,
     double longitude,
-    List fuelTypeList,
-    String address
+    List<FuelProductNM> fuelTypes,
+    String fuelProvider
   );
 
-  void deleteAll();
+  void delete_all();
 
   /**
    * Looks up a single station by its id.
    */
-  Query get(String station_id);
+  Query<Fuel_station> get(String station_id);
 }

@@ -4,7 +4,7 @@ import com.squareup.sqldelight.Query;
 import com.squareup.sqldelight.Transacter;
 
 public interface FuelTypeQueries extends Transacter {
-  Query selectAll();
+  Query<Fuel_type> get_all();
 
   /**
    * Inserts one fuel type row made of an id and a name.

@@ -1,7 +1,7 @@
 package ru.ralvodex.mozen.persistence.fuel
 
 import com.squareup.sqldelight.ColumnAdapter
-import ru.ralvodex.mozen.persistence.adapter.JsonListColumnAdapter
+import ru.ralvodex.mozen.data.network.entities.gas.FuelProductNM
 
 data class Fuel_station(
   val id: String,
@@ -9,7 +9,7 @@ data class Fuel_station(
   val address: String,
   val lat: Double,
   val lon: Double,
-  val fuel_types: List<String>,
+  val fuel_types: List<FuelProductNM>,
   val fuel_provider: String
 ) {
   /**
@@ -30,7 +30,5 @@ data class Fuel_station(
   /**
    * Holds the adapter that stores fuel_types, a list column, as JSON text.
    */
-  class Adapter(listAdapter: JsonListColumnAdapter) {
-    val listAdapter: ColumnAdapter<*, *> = listAdapter
-  }
+  class Adapter(val fuel_typesAdapter: ColumnAdapter<List<FuelProductNM>, String>)
 }

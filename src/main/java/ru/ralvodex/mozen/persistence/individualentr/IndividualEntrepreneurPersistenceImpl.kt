@@ -6,7 +6,7 @@ class IndividualEntrepreneurPersistenceImpl (
     private val database: Database
 ) : IndividualEntrepreneurPersistence {
 
-    override fun saveAll(list: ArrayList<Park_employment>) {
+    override fun saveAll(list: List<Park_employment>) {
         ensureBackgroundThread()
         ensureBackgroundThread()
         // Delete and inserts share one transaction, so readers never see the table emptied but not
@@ -20,5 +20,10 @@ class IndividualEntrepreneurPersistenceImpl (
                 database.parkEmploymentQueries.insert(it.id, it.park_name, it.employment_tyoe, it.id_aggregator)
             }
         }
+    }
+
+    override fun deleteAll() {
+        ensureBackgroundThread()
+        database.parkEmploymentQueries.deleteAll()
     }
 }

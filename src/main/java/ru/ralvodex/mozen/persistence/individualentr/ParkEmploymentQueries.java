@@ -6,12 +6,12 @@ import com.squareup.sqldelight.Transacter;
 public interface ParkEmploymentQueries extends Transacter {
 
 
-    Query selectAll();
+    Query<Park_employment> get_all();
 
     /**
-     * Takes the row's id, employerName, ogrnip and address, in that order.
+     * Takes the row's id, park name, employment type and aggregator id, in that order.
      */
-    void insert(String id, String employerName, String ogrnip, String address);
+    void insert(String id, String parkName, String employmentType, String idAggregator);
 
     void deleteAll();
 }

@@ -5,15 +5,15 @@ import com.squareup.sqldelight.Transacter;
 
 public interface OperationHistoryCursorQueries extends Transacter {
 
-    Query selectAll();
+    Query<Operation_history_cursor> get_all();
 
-    void deleteAll();
+    void delete_all();
 
-    void deleteById(String id);
+    void delete(String balanceId);
 
     /**
-     * Sets the stored cursor value on the row with this id.
+     * Sets the stored cursor value on the row with this balance id.
      */
-    void updateById(String id, String cursor);
-    Query get(String exceptionId);
+    void save(String balanceId, String cursor);
+    Query<Operation_history_cursor> get(String balanceId);
 }

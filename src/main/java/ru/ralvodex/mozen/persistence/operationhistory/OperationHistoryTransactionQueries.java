@@ -12,18 +12,18 @@ public interface OperationHistoryTransactionQueries extends Transacter {
     /**
      * Returns a Query, so the rows are read only when it is run.
      */
-    Query selectById(String id);
+    Query<Long> count(String balanceId);
 
     /**
      * The amount is passed as Money and the date as LocalDateTime, so converting them to columns
      * is left to the implementation.
      */
-    void insert(String id, String type, String title, boolean income, String subtitle, Money amount,
-            String status, String category, String icon, LocalDateTime date);
+    void insert(String id, String balanceId, String title, boolean isPositive, String iconId, Money amount,
+            String amountHighlightColor, String status, String statusHighlightColor, LocalDateTime createAt);
 
-    void deleteAll();
+    void delete_all();
 
-    void deleteById(String id);
+    void delete(String balanceId);
 
-    Query get(String exceptionId);
+    Query<Operation_history_transaction> get(String balanceId);
 }

@@ -41,9 +41,9 @@ data class Operation_history_transaction(
   """.trimMargin()
 
   /**
-   * Money is stored as a byte array, so reading or writing amount needs this adapter.
+   * Money is stored as JSON text, so reading or writing amount needs this adapter.
    */
   class Adapter(
-    val amountAdapter: ColumnAdapter<Money, ByteArray>
+    val amountAdapter: ColumnAdapter<Money, String>
   )
 }

@@ -1,5 +1,9 @@
 package ru.ralvodex.mozen.persistence.parkreferral
 
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import ru.ralvodex.base.precondition.ensureBackgroundThread
 
 /**
@@ -11,7 +15,7 @@ class ParkReferralPersistenceImpl(private val db: Database) : ParkReferralPersis
      * Replaces every stored referral with the given list inside one transaction. An empty list
      * leaves the table empty, and an error rolls back to the previous contents.
      */
-    override fun saveAll(list: ArrayList<Park_referral>) {
+    override fun saveAll(list: List<Park_referral>) {
         ensureBackgroundThread()
         ensureBackgroundThread()
         db.referralQueries.transaction {
@@ -19,18 +23,21 @@ class ParkReferralPersistenceImpl(private val db: Database) : ParkReferralPersis
             list.forEach {
                 ensureBackgroundThread()
                 db.referralQueries.insert(
-                    id = it.id,
-                    parkInn = it.parkInn,
-                    parkName = it.parkName,
-                    parkIds = it.parkIds,
-                    aggregatorType = it.aggregatorType,
-                    title = it.title,
-                    descriptionShort = it.descriptionShort,
-                    descriptionFull = it.descriptionFull,
-                    button = it.button,
-                    link = it.link
+                    it.id,
+                    it.parkInn,
+                    it.parkName,
+                    it.title,
+                    it.description_short,
+                    it.descriptionFull,
+                    it.button,
+                    it.link,
+                    it.park_ids,
+                    it.aggregator_type
                 )
             }
         }
     }
+
+    override fun getByParkInn(parkInn: String): Flow<Park_referral?> =
+        ParkReferralByParkInnFlow(db.referralQueries.get_by_park_inn(parkInn).asFlow().mapToList(Dispatchers.IO))
 }

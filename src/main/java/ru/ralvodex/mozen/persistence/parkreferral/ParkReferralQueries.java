@@ -9,21 +9,21 @@ import ru.ralvodex.mozen.domain.entity.balance.AggregatorType;
 
 public interface ParkReferralQueries extends Transacter {
 
-    Query selectCurrent();
+    Query<Long> count();
 
     /**
-     * The dates are plain strings, and aggregators is a raw List that is passed on as given.
+     * The park ids list and the aggregator type are stored through the table adapter.
      */
-    void insert(String partnerUid, String title, String code, String description, String startDate,
-            String endDate, String headerPicUrl, String onboardingPicUrl,
-            List aggregators, AggregatorType aggregatorType);
+    void insert(String id, String parkInn, String parkName, String title, String descriptionShort,
+            String descriptionFull, String button, String link,
+            List<String> parkIds, AggregatorType aggregatorType);
 
     /**
-     * Looks up a referral by its code.
+     * Looks up the referrals of one park by its INN.
      */
-    Query selectByCode(String code);
-    Query selectAll();
+    Query<Park_referral> get_by_park_inn(String parkInn);
+    Query<Park_referral> selectAll();
 
     void deleteAll();
-    Query get(String code);
+    Query<Park_referral> get(String id);
 }

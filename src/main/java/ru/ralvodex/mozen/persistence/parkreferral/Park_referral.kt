@@ -2,7 +2,6 @@ package ru.ralvodex.mozen.persistence.parkreferral
 
 import com.squareup.sqldelight.ColumnAdapter
 import ru.ralvodex.mozen.domain.entity.balance.AggregatorType
-import ru.ralvodex.mozen.persistence.adapter.JsonListColumnAdapter
 
 /**
  * Hand-written equals is absent, so data-class equality covers every property while hashCode and
@@ -17,7 +16,7 @@ data class Park_referral(
     val descriptionFull: String,
     val button: String,
     val link: String,
-    val park_ids: List<*>,
+    val park_ids: List<String>,
     val aggregator_type: AggregatorType
 ) {
     // Hashes the fields in the same order as toString lists them
@@ -57,10 +56,7 @@ data class Park_referral(
   """.trimMargin()
 
     class Adapter(
-        jsonListAdapter: JsonListColumnAdapter
-    ) {
-        // Exposed under the ColumnAdapter type so callers see only decode and encode between a
-        // List and its String column.
-        val jsonListAdapter: ColumnAdapter<List<*>, String> = jsonListAdapter
-    }
+        val park_idsAdapter: ColumnAdapter<List<String>, String>,
+        val aggregatorAdapter: ColumnAdapter<AggregatorType, String>
+    )
 }

@@ -41,10 +41,10 @@ internal class AcquiringBindingQueriesImpl(
    * refreshed against the wrong statement.
    */
   override fun delete(id: String): Unit {
-    (driver as AndroidSqliteDriver).c(-244918751, """
+    (driver as AndroidSqliteDriver).execute(-244918751, """
     |DELETE FROM acquiring_binding
     |WHERE id = ?
-    """.trimMargin()) {
+    """.trimMargin(), 1) {
       bindString(1, id)
     }
     // Refresh the queries that read acquiring_binding
@@ -63,11 +63,11 @@ internal class AcquiringBindingQueriesImpl(
     pan: String,
     expires: YearMonth
   ): Unit {
-    (driver as AndroidSqliteDriver).c(1390131059, """
+    (driver as AndroidSqliteDriver).execute(1390131059, """
     |INSERT OR REPLACE
     |INTO acquiring_binding
     |VALUES (?, ?, ?, ?)
-    """.trimMargin()) {
+    """.trimMargin(), 4) {
       bindString(1, id)
       bindString(2, bankName)
       bindString(3, pan)

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import ru.ralvodex.mozen.persistence.requisite.Bank_account_requisite
 import ru.ralvodex.mozen.persistence.requisite.BankAccountRequisiteQueries
 
-private class BankAccountRequisiteQueriesImpl(private val database: DatabaseImpl, private val driver: SqlDriver) : TransacterImpl(driver),
+internal class BankAccountRequisiteQueriesImpl(private val database: DatabaseImpl, private val driver: SqlDriver) : TransacterImpl(driver),
     BankAccountRequisiteQueries {
   /**
    * Copy-on-write lists let listeners be added or removed while a notification iterates them.
@@ -19,19 +19,19 @@ private class BankAccountRequisiteQueriesImpl(private val database: DatabaseImpl
 
   internal val queries: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  override fun save(
+  override fun insertBankAccount(
     id: String,
-    label: String,
-    accountNumber: String?,
-    isDefault: Boolean,
-    isActive: Boolean,
+    name: String,
     bankName: String,
-    bankBik: String?,
-    correspondentAccount: String?,
-    holderName: String,
-    holderInn: String?,
-    holderKpp: String,
-    note: String?
+    isDefault: Boolean,
+    isResident: Boolean,
+    ownerFirstName: String,
+    ownerLastName: String,
+    ownerMiddleName: String?,
+    ownerInn: String,
+    bic: String,
+    opf: String,
+    accountNumber: String
   ) {
     // INSERT OR REPLACE with positional VALUES relies on the table's column order matching the
     // twelve bind indexes below; reordering columns in the schema silently shifts data.
@@ -41,19 +41,19 @@ private class BankAccountRequisiteQueriesImpl(private val database: DatabaseImpl
         |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)
         """.trimMargin(), 12) {
       bindString(1, id)
-      bindString(2, label)
-      bindString(3, accountNumber)
+      bindString(2, name)
+      bindString(3, bankName)
       // Booleans are stored as 1 or 0; the readers treat only 1 as true, so any other stored value
       // reads back as false.
       bindLong(4, if (isDefault) 1L else 0L)
-      bindLong(5, if (isActive) 1L else 0L)
-      bindString(6, bankName)
-      bindString(7, bankBik)
-      bindString(8, correspondentAccount)
-      bindString(9, holderName)
-      bindString(10, holderInn)
-      bindString(11, holderKpp)
-      bindString(12, note)
+      bindLong(5, if (isResident) 1L else 0L)
+      bindString(6, ownerFirstName)
+      bindString(7, ownerLastName)
+      bindString(8, ownerMiddleName)
+      bindString(9, ownerInn)
+      bindString(10, bic)
+      bindString(11, opf)
+      bindString(12, accountNumber)
     }
     // Every write notifies both the get_all listeners and the per-id get listeners, so any
     // observer of this table re-runs its query after a save or delete, even when the changed row
@@ -74,28 +74,28 @@ private class BankAccountRequisiteQueriesImpl(private val database: DatabaseImpl
       Bank_account_requisite(
         cursor.getString(0)!!,
         cursor.getString(1)!!,
-        cursor.getString(2),
+        cursor.getString(2)!!,
         cursor.getLong(3)!! == 1L,
         cursor.getLong(4)!! == 1L,
         cursor.getString(5)!!,
-        cursor.getString(6),
+        cursor.getString(6)!!,
         cursor.getString(7),
         cursor.getString(8)!!,
-        cursor.getString(9),
+        cursor.getString(9)!!,
         cursor.getString(10)!!,
-        cursor.getString(11)
+        cursor.getString(11)!!
       )
     }
   }
 
-  override fun delete_all() {
+  override fun deleteAll() {
     driver.execute(783428371, """DELETE FROM bank_account_requisite""", 0)
     notifyQueries(783428371) {
       database.bankAccountRequisiteQueries.getAllQueries + database.bankAccountRequisiteQueries.queries
     }
   }
 
-  override fun delete(id: String) {
+  override fun deleteById(id: String) {
     driver.execute(-1632091471, """
         |DELETE FROM bank_account_requisite
         |WHERE id = ?
@@ -112,16 +112,16 @@ private class BankAccountRequisiteQueriesImpl(private val database: DatabaseImpl
       Bank_account_requisite(
         cursor.getString(0)!!,
         cursor.getString(1)!!,
-        cursor.getString(2),
+        cursor.getString(2)!!,
         cursor.getLong(3)!! == 1L,
         cursor.getLong(4)!! == 1L,
         cursor.getString(5)!!,
-        cursor.getString(6),
+        cursor.getString(6)!!,
         cursor.getString(7),
         cursor.getString(8)!!,
-        cursor.getString(9),
+        cursor.getString(9)!!,
         cursor.getString(10)!!,
-        cursor.getString(11)
+        cursor.getString(11)!!
       )
     }
   }

@@ -9,7 +9,7 @@ import org.threeten.bp.LocalDateTime
 import ru.ralvodex.mozen.persistence.cacheregistry.Cache_registry
 import ru.ralvodex.mozen.persistence.cacheregistry.CacheRegistryQueries
 
-private class CacheRegistryQueriesImpl(
+internal class CacheRegistryQueriesImpl(
   private val database: DatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), CacheRegistryQueries {
@@ -17,7 +17,7 @@ private class CacheRegistryQueriesImpl(
   internal val queryListeners: MutableList<Query<*>> = CopyOnWriteArrayList()
   internal val mutatorListeners: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  override fun save(key: String, time: LocalDateTime) {
+  override fun updateExpiry(key: String, time: LocalDateTime) {
     // INSERT OR REPLACE makes saving an existing key overwrite its valid_until instead of failing,
     // so each key holds at most one row.
     driver.execute(-1543222624, """
@@ -36,7 +36,7 @@ private class CacheRegistryQueriesImpl(
     })
   }
 
-  override fun delete(key: String) {
+  override fun remove(key: String) {
     driver.execute(-1699261938, """
     |DELETE FROM cache_registry
     |WHERE key = ?

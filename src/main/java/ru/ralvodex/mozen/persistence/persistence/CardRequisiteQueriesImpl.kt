@@ -50,12 +50,12 @@ internal class CardRequisiteQueriesImpl(
   })
 
   /**
-   * Card_requisite takes pan and expires before is_default, unlike the cursor order, so the lambda
-   * reorders the arguments.
+   * Card_requisite takes its arguments in the cursor order, so the lambda passes them straight
+   * through.
    */
   override fun get(id: String): Query<Card_requisite> = get(id) { id_, bank_name, number,
       is_default, pan, expires ->
-    Card_requisite(id_, bank_name, number, pan, expires, is_default)
+    Card_requisite(id_, bank_name, number, is_default, pan, expires)
   }
 
   /**
@@ -82,7 +82,7 @@ internal class CardRequisiteQueriesImpl(
 
   override fun getAll(): Query<Card_requisite> = getAll { id, bank_name, number, is_default, pan,
       expires ->
-    Card_requisite(id, bank_name, number, pan, expires, is_default)
+    Card_requisite(id, bank_name, number, is_default, pan, expires)
   }
 
   /**
@@ -90,17 +90,17 @@ internal class CardRequisiteQueriesImpl(
    * are positional and follow the table's column order, not this method's parameter order, which
    * is why is_default is bound fourth.
    */
-  override fun save(
-    id: String?,
-    bank_name: String?,
-    number: String?,
+  override fun insertCard(
+    id: String,
+    bank_name: String,
+    number: String,
     pan: String,
     expires: YearMonth?,
     is_default: Boolean
   ) {
-    (driver as AndroidSqliteDriver).c(963579076, """INSERT OR REPLACE
+    (driver as AndroidSqliteDriver).execute(963579076, """INSERT OR REPLACE
         |INTO card_requisite
-        |VALUES (?, ?, ?, ?, ?, ?)""".trimMargin()) {
+        |VALUES (?, ?, ?, ?, ?, ?)""".trimMargin(), 6) {
           bindString(1, id)
           bindString(2, bank_name)
           bindString(3, number)
@@ -117,15 +117,15 @@ internal class CardRequisiteQueriesImpl(
    * Deleting an id with no matching row changes nothing, but listeners are still notified.
    */
   override fun deleteById(id: String) {
-    (driver as AndroidSqliteDriver).c(-2139481294, """DELETE FROM card_requisite
-        |WHERE id = ?""".trimMargin()) {
+    (driver as AndroidSqliteDriver).execute(-2139481294, """DELETE FROM card_requisite
+        |WHERE id = ?""".trimMargin(), 1) {
           bindString(1, id)
     }
     notifyQueries(-2139481294, { database.cardRequisiteQueries.getByIdListeners + database.cardRequisiteQueries.getAllListeners })
   }
 
   override fun deleteAll() {
-    (driver as AndroidSqliteDriver).c(853662484, """DELETE FROM card_requisite""", null)
+    (driver as AndroidSqliteDriver).execute(853662484, """DELETE FROM card_requisite""", 0)
     notifyQueries(853662484, { database.cardRequisiteQueries.getByIdListeners + database.cardRequisiteQueries.getAllListeners })
   }
 

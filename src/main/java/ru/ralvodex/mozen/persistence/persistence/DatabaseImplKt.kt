@@ -11,7 +11,7 @@ import ru.ralvodex.mozen.persistence.balance.Short_park_balance
 import ru.ralvodex.mozen.persistence.balance.Withdraw_fuel_limits
 import ru.ralvodex.mozen.persistence.cacheregistry.Cache_registry
 import ru.ralvodex.mozen.persistence.fuel.Fuel_station
-import ru.ralvodex.mozen.persistence.marketplace.Marketplace_discount
+import ru.ralvodex.mozen.persistence.marketplace.`Marketplace_discount$Adapter`
 import ru.ralvodex.mozen.persistence.operationhistory.Operation_history_transaction
 import ru.ralvodex.mozen.persistence.parkreferral.Park_referral
 import ru.ralvodex.mozen.persistence.profile.User_profile
@@ -30,7 +30,7 @@ internal fun KClass<Database>.create(
   fuel_stationAdapter: Fuel_station.Adapter,
   gas_balanceAdapter: Gas_balance.Adapter,
   marketplace_balanceAdapter: Marketplace_balance.Adapter,
-  marketplace_discountAdapter: Marketplace_discount.Adapter,
+  marketplace_discountAdapter: `Marketplace_discount$Adapter`,
   operation_history_transactionAdapter: Operation_history_transaction.Adapter,
   park_balanceAdapter: Park_balance.Adapter,
   park_referralAdapter: Park_referral.Adapter,
@@ -40,18 +40,18 @@ internal fun KClass<Database>.create(
   withdraw_fuel_limitsAdapter: Withdraw_fuel_limits.Adapter
 ): Database = DatabaseImpl(
   driver = driver,
-  acquiring_bindingAdapter = acquiring_bindingAdapter,
-  cache_registryAdapter = cache_registryAdapter,
-  card_requisiteAdapter = card_requisiteAdapter,
-  fuel_stationAdapter = fuel_stationAdapter,
-  gas_balanceAdapter = gas_balanceAdapter,
-  marketplace_balanceAdapter = marketplace_balanceAdapter,
-  marketplace_discountAdapter = marketplace_discountAdapter,
-  operation_history_transactionAdapter = operation_history_transactionAdapter,
-  park_balanceAdapter = park_balanceAdapter,
-  park_referralAdapter = park_referralAdapter,
-  short_park_balanceAdapter = short_park_balanceAdapter,
-  tinkoff_binding_requsiteAdapter = tinkoff_binding_requsiteAdapter,
-  user_profileAdapter = user_profileAdapter,
-  withdraw_fuel_limitsAdapter = withdraw_fuel_limitsAdapter
+  acquiringBindingAdapter = acquiring_bindingAdapter,
+  cacheRegistryAdapter = cache_registryAdapter,
+  cardRequisiteAdapter = card_requisiteAdapter,
+  fuelStationAdapter = fuel_stationAdapter,
+  gasBalanceAdapter = gas_balanceAdapter,
+  marketplaceBalanceAdapter = marketplace_balanceAdapter,
+  marketplaceDiscountAdapter = marketplace_discountAdapter,
+  operationHistoryTransactionAdapter = operation_history_transactionAdapter,
+  parkBalanceAdapter = park_balanceAdapter,
+  parkReferralAdapter = park_referralAdapter,
+  shortParkBalanceAdapter = short_park_balanceAdapter,
+  tinkoffBindingRequsiteAdapter = tinkoff_binding_requsiteAdapter,
+  userProfileAdapter = user_profileAdapter,
+  withdrawFuelLimitsAdapter = withdraw_fuel_limitsAdapter
 )

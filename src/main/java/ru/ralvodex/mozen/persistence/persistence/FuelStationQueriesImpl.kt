@@ -6,7 +6,7 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import java.util.concurrent.CopyOnWriteArrayList
 import ru.ralvodex.mozen.persistence.fuel.Fuel_station
-import ru.ralvodex.mozen.persistence.fuel.Fuel_type
+import ru.ralvodex.mozen.data.network.entities.gas.FuelProductNM
 import ru.ralvodex.mozen.persistence.fuel.FuelStationQueries
 
 internal class FuelStationQueriesImpl(
@@ -17,13 +17,13 @@ internal class FuelStationQueriesImpl(
 
   internal val selectAll: CopyOnWriteArrayList<Query<*>> = CopyOnWriteArrayList()
 
-  override fun save(
+  override fun insert(
     id: String,
     name: String,
     address: String,
     latitude: Double,
     longitude: Double,
-    fuel_types: List<Fuel_type>,
+    fuel_types: List<FuelProductNM>,
     fuel_provider: String
   ) {
     // The same integer identifies this statement to the driver and, below, to notifyQueries; the
@@ -40,7 +40,7 @@ internal class FuelStationQueriesImpl(
           bindDouble(5, longitude)
           // The fuel type list is stored as one text column via the adapter; get_all and get
           // decode it with the same adapter, so both directions must change together.
-          bindString(6, database.fuel_stationAdapter.fuel_typesAdapter.encode(fuel_types))
+          bindString(6, database.fuelStationAdapter.fuel_typesAdapter.encode(fuel_types))
           bindString(7, fuel_provider)
         }
     // Listeners are notified only after the insert has run, so re-executed queries see the new
@@ -60,9 +60,9 @@ internal class FuelStationQueriesImpl(
       id = cursor.getString(0)!!,
       name = cursor.getString(1)!!,
       address = cursor.getString(2)!!,
-      latitude = cursor.getDouble(3)!!,
-      longitude = cursor.getDouble(4)!!,
-      fuel_types = database.fuel_stationAdapter.fuel_typesAdapter.decode(cursor.getString(5)!!),
+      lat = cursor.getDouble(3)!!,
+      lon = cursor.getDouble(4)!!,
+      fuel_types = database.fuelStationAdapter.fuel_typesAdapter.decode(cursor.getString(5)!!),
       fuel_provider = cursor.getString(6)!!
     )
   }
@@ -86,9 +86,9 @@ internal class FuelStationQueriesImpl(
       id = cursor.getString(0)!!,
       name = cursor.getString(1)!!,
       address = cursor.getString(2)!!,
-      latitude = cursor.getDouble(3)!!,
-      longitude = cursor.getDouble(4)!!,
-      fuel_types = database.fuel_stationAdapter.fuel_typesAdapter.decode(cursor.getString(5)!!),
+      lat = cursor.getDouble(3)!!,
+      lon = cursor.getDouble(4)!!,
+      fuel_types = database.fuelStationAdapter.fuel_typesAdapter.decode(cursor.getString(5)!!),
       fuel_provider = cursor.getString(6)!!
     )
   }

@@ -28,7 +28,7 @@ internal class FuelTypeQueriesImpl(
    * INSERT OR REPLACE overwrites a row whose key matches, so saving the same id twice leaves one
    * row with the latest name.
    */
-  override fun save(id: String, name: String) {
+  override fun insert(id: String, name: String) {
     driver.execute(1200054416, """
         |INSERT OR REPLACE
         |INTO fuel_type

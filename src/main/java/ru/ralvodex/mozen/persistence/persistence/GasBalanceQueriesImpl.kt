@@ -51,11 +51,11 @@ internal class GasBalanceQueriesImpl(
    * INSERT OR REPLACE means saving an existing id overwrites the whole row, including setting note
    * to null when none is passed.
    */
-  override fun save(
+  override fun insert(
     id: String,
     balance: Money,
-    top_up_suggestions: List<Any>,
-    payment_suggestions: List<Any>,
+    top_up_suggestions: List<Money>,
+    payment_suggestions: List<Money>,
     note: String?
   ) {
     // Positional VALUES binds columns in table order, so the five binds must stay aligned with the

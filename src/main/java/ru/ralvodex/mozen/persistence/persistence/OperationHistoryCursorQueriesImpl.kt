@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import ru.ralvodex.mozen.persistence.operationhistory.OperationHistoryCursorQueries
 import ru.ralvodex.mozen.persistence.operationhistory.Operation_history_cursor
 
-private class OperationHistoryCursorQueriesImpl(private val database: DatabaseImpl, private val driver: SqlDriver) :
+internal class OperationHistoryCursorQueriesImpl(private val database: DatabaseImpl, private val driver: SqlDriver) :
         TransacterImpl(driver), OperationHistoryCursorQueries {
     val queryListeners = CopyOnWriteArrayList<Query<*>>()
 

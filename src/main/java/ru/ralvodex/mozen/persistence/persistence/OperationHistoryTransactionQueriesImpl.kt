@@ -11,7 +11,7 @@ import ru.ralvodex.mozen.persistence.adapter.LocalDateTimeAdapter
 import ru.ralvodex.mozen.persistence.operationhistory.Operation_history_transaction
 import ru.ralvodex.mozen.persistence.operationhistory.OperationHistoryTransactionQueries
 
-private class OperationHistoryTransactionQueriesImpl(
+internal class OperationHistoryTransactionQueriesImpl(
     private val database: DatabaseImpl,
     private val driver: SqlDriver
 ) : TransacterImpl(driver), OperationHistoryTransactionQueries {
@@ -35,21 +35,21 @@ private class OperationHistoryTransactionQueriesImpl(
         // order save binds.
         return GetQuery(balance_id) { cursor ->
             Operation_history_transaction(
-                id = cursor.getString(0),
+                id = cursor.getString(0)!!,
                 balance_id = cursor.getString(1)!!,
-                title = cursor.getString(2),
-                sign = cursor.getLong(3)!! == 1L,
-                icon_id = cursor.getString(4),
+                title = cursor.getString(2)!!,
+                isPositive = cursor.getLong(3)!! == 1L,
+                iconId = cursor.getString(4),
                 amount = database.operationHistoryTransactionAdapter.amountAdapter.decode(cursor.getString(5)!!),
-                amount_highlight_color = cursor.getString(6),
+                amountHighlightColor = cursor.getString(6),
                 status = cursor.getString(7)!!,
-                status_highlight_color = cursor.getString(8),
+                statusHighlightColor = cursor.getString(8),
                 create_at = LocalDateTimeAdapter.decode(cursor.getLong(9)!!)
             )
         }
     }
 
-    override fun save(
+    override fun insert(
         id: String?,
         balance_id: String,
         title: String?,

@@ -8,7 +8,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import ru.ralvodex.mozen.data.network.entities.balances.GetBillingBalancesResultNM
 import ru.ralvodex.mozen.domain.entity.balance.AggregatorType
 import ru.ralvodex.mozen.domain.entity.balance.RequisiteType
-import ru.ralvodex.mozen.domain.entity.balance.toAggregatorType
 import ru.ralvodex.mozen.domain.entity.money.Money
 import ru.ralvodex.mozen.persistence.adapter.AggregatorTypeAdapter
 import ru.ralvodex.mozen.persistence.adapter.RequisiteTypeAdapter
@@ -19,7 +18,7 @@ import ru.ralvodex.mozen.persistence.balance.Park_balance
  * Each query kind keeps its own listener list; CopyOnWriteArrayList lets listeners be added or
  * removed while a notification is iterating the list.
  */
-private class ParkBalanceQueriesImpl(
+internal class ParkBalanceQueriesImpl(
   private val database: DatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), ParkBalanceQueries {
@@ -42,7 +41,7 @@ private class ParkBalanceQueriesImpl(
       database.parkBalanceAdapter.minBalanceAdapter.decode(cursor.getString(5)!!),
       database.parkBalanceAdapter.requisiteLimitsAdapter.decode(cursor.getString(6)!!),
       RequisiteTypeAdapter.decode(cursor.getString(7)!!),
-      cursor.getString(8)!!.toAggregatorType(),
+      AggregatorTypeAdapter.decode(cursor.getString(8)!!),
       cursor.getString(9)?.let { database.parkBalanceAdapter.restrictedReasonAdapter.decode(it) },
       database.parkBalanceAdapter.balanceDetailsUiFieldsAdapter.decode(cursor.getString(10)!!),
       database.parkBalanceAdapter.accountStateUiFieldsAdapter.decode(cursor.getString(11)!!),
@@ -71,7 +70,7 @@ private class ParkBalanceQueriesImpl(
       database.parkBalanceAdapter.minBalanceAdapter.decode(cursor.getString(5)!!),
       database.parkBalanceAdapter.requisiteLimitsAdapter.decode(cursor.getString(6)!!),
       RequisiteTypeAdapter.decode(cursor.getString(7)!!),
-      cursor.getString(8)!!.toAggregatorType(),
+      AggregatorTypeAdapter.decode(cursor.getString(8)!!),
       cursor.getString(9)?.let { database.parkBalanceAdapter.restrictedReasonAdapter.decode(it) },
       database.parkBalanceAdapter.balanceDetailsUiFieldsAdapter.decode(cursor.getString(10)!!),
       database.parkBalanceAdapter.accountStateUiFieldsAdapter.decode(cursor.getString(11)!!),
@@ -87,28 +86,28 @@ private class ParkBalanceQueriesImpl(
     )
   }
 
-  override fun save(
+  override fun insert(
     id: String,
     pard_id: String,
     name: String,
     inn: String,
     balance: Money,
     min_balance: Money,
-    requisite_limits: List<GetBillingBalancesResultNM.RequisitesLimitNM>,
+    requisite_limits: List<GetBillingBalancesResultNM.RequisiteLimitsNM>,
     requisite_type: RequisiteType,
     aggregator_type: AggregatorType,
     restrictedReason: GetBillingBalancesResultNM.RestrictedReasonNM?,
-    balance_details_ui_field: List<Any?>,
-    account_state_ui_field: List<Any?>,
+    balance_details_ui_field: List<GetBillingBalancesResultNM.BalanceDetailsUiFieldNM>,
+    account_state_ui_field: List<GetBillingBalancesResultNM.AccountStateUiFieldNM>,
     isMoneyTransactionAvailable: Boolean,
     mapReportsAvailable: Boolean,
     billingInfoTitle: String?,
     limitsDisabled: Boolean,
-    fuelServices: List<Any?>?,
-    billingFullname: String?,
+    fuelServices: List<String>?,
+    billingFullname: String,
     isBillingAccountRegistered: Boolean,
-    balanceTopupBankNames: List<Any?>?,
-    expiredInString: String?
+    balanceTopupBankNames: List<String>?,
+    expiredInString: String
   ) {
     // INSERT OR REPLACE keys on id, so saving an existing id overwrites the whole row rather than
     // failing; every column is rewritten, including nullable ones bound as null.
@@ -125,8 +124,8 @@ private class ParkBalanceQueriesImpl(
           bindString(6, database.parkBalanceAdapter.minBalanceAdapter.encode(min_balance))
           bindString(7, database.parkBalanceAdapter.requisiteLimitsAdapter.encode(requisite_limits))
           bindString(8, RequisiteTypeAdapter.encode(requisite_type))
-          // aggregator_type is written through AggregatorTypeAdapter but read back with
-          // toAggregatorType(), so the two must agree on the string form.
+          // aggregator_type is written and read back through AggregatorTypeAdapter, so
+          // both directions share one string form.
           bindString(9, AggregatorTypeAdapter.encode(aggregator_type))
           // Nullable fields are encoded only when present, leaving the column null otherwise; the
           // mappers decode only non-null strings, so null round-trips as null.

@@ -22,17 +22,17 @@ internal class ParkEmploymentQueriesImpl(
 
   internal val deleteAllQueries: CopyOnWriteArrayList<Query<*>> = CopyOnWriteArrayList()
 
-  override fun save(
+  override fun insert(
     id: String,
     park_name: String,
     employment_tyoe: String,
     id_aggregator: String
   ) {
-    (driver as AndroidSqliteDriver).c(-726911380, """
+    (driver as AndroidSqliteDriver).execute(-726911380, """
     |INSERT OR REPLACE
     |INTO park_employment
     |VALUES (?, ?, ?,?)
-    """.trimMargin()) {
+    """.trimMargin(), 4) {
       // Binding is 1-based and positional, so the order must match the park_employment column
       // order, because the INSERT names no columns.
       bindString(1, id)
@@ -69,8 +69,8 @@ internal class ParkEmploymentQueriesImpl(
   /**
    * This has no WHERE clause, so it empties the table.
    */
-  override fun delete_all() {
-    (driver as AndroidSqliteDriver).c(1123231420, """DELETE FROM park_employment""", null)
+  override fun deleteAll() {
+    (driver as AndroidSqliteDriver).execute(1123231420, """DELETE FROM park_employment""", 0)
     notifyQueries(1123231420) {
           database.parkEmploymentQueries.getAllQueries +
               database.parkEmploymentQueries.saveQueries +

@@ -21,21 +21,21 @@ internal class ParkReferralQueriesImpl(
 
   internal val countListeners: CopyOnWriteArrayList<Query<*>> = CopyOnWriteArrayList()
 
-  override fun save(
-    id: String?,
-    park_inn: String?,
-    bank_inn: String?,
+  override fun insert(
+    id: String,
+    park_inn: String,
+    park_name: String,
     title: String,
     description_short: String,
-    category: String?,
+    description_full: String,
     button: String,
     link: String,
     park_ids: List<String>,
     aggregator_type: AggregatorType
   ) {
     // The VALUES list is positional, so binding order follows the table's column order, not the
-    // parameter order: id, park_ids, park_inn, bank_inn, aggregator, title, description_short,
-    // category, button, link.
+    // parameter order: id, park_ids, park_inn, park_name, aggregator_type, title,
+    // description_short, description_full, button, link.
     driver.execute(-452686218, """
         |INSERT OR REPLACE
         |INTO park_referral
@@ -46,11 +46,11 @@ internal class ParkReferralQueriesImpl(
           // that same column.
           bindString(2, database.parkReferralAdapter.park_idsAdapter.encode(park_ids))
           bindString(3, park_inn)
-          bindString(4, bank_inn)
+          bindString(4, park_name)
           bindString(5, database.parkReferralAdapter.aggregatorAdapter.encode(aggregator_type))
           bindString(6, title)
           bindString(7, description_short)
-          bindString(8, category)
+          bindString(8, description_full)
           bindString(9, button)
           bindString(10, link)
         }
@@ -64,17 +64,17 @@ internal class ParkReferralQueriesImpl(
 
   /**
    * The cursor indexes follow table order, not constructor order, so the mapper reads column 0,
-   * then 2, 3, 5 to 9, then decodes 1 and 4. Columns with !! are expected never to be null; a null
+   * then 2, 3, 5 to 9, then decodes 1 and 4. Every column is expected never to be null; a null
    * there throws while mapping.
    */
   override fun get_by_park_inn(park_inn: String): Query<Park_referral> = Get_by_park_innQuery(park_inn) { cursor ->
     Park_referral(
       cursor.getString(0)!!,
-      cursor.getString(2),
-      cursor.getString(3),
+      cursor.getString(2)!!,
+      cursor.getString(3)!!,
       cursor.getString(5)!!,
       cursor.getString(6)!!,
-      cursor.getString(7),
+      cursor.getString(7)!!,
       cursor.getString(8)!!,
       cursor.getString(9)!!,
       cursor.getString(1)!!.let { database.parkReferralAdapter.park_idsAdapter.decode(it) },
@@ -85,18 +85,18 @@ internal class ParkReferralQueriesImpl(
   /**
    * With an empty table this yields an empty list, not an error.
    */
-  override fun get_all(): Query<Park_referral> = Query(-1725333089, getAllListeners, driver,
+  override fun selectAll(): Query<Park_referral> = Query(-1725333089, getAllListeners, driver,
       "ParkReferral.sq", "get_all", """
           |SELECT *
           |FROM park_referral
           """.trimMargin()) { cursor ->
     Park_referral(
       cursor.getString(0)!!,
-      cursor.getString(2),
-      cursor.getString(3),
+      cursor.getString(2)!!,
+      cursor.getString(3)!!,
       cursor.getString(5)!!,
       cursor.getString(6)!!,
-      cursor.getString(7),
+      cursor.getString(7)!!,
       cursor.getString(8)!!,
       cursor.getString(9)!!,
       cursor.getString(1)!!.let { database.parkReferralAdapter.park_idsAdapter.decode(it) },
@@ -112,7 +112,7 @@ internal class ParkReferralQueriesImpl(
     cursor.getLong(0)!!
   }
 
-  override fun delete_all() {
+  override fun deleteAll() {
     // This removes every row; the listeners are still notified even when the table was already
     // empty.
     driver.execute(-425210042, """DELETE FROM park_referral""", 0)
@@ -125,11 +125,11 @@ internal class ParkReferralQueriesImpl(
   override fun `get`(id: String): Query<Park_referral> = GetQuery(id) { cursor ->
     Park_referral(
       cursor.getString(0)!!,
-      cursor.getString(2),
-      cursor.getString(3),
+      cursor.getString(2)!!,
+      cursor.getString(3)!!,
       cursor.getString(5)!!,
       cursor.getString(6)!!,
-      cursor.getString(7),
+      cursor.getString(7)!!,
       cursor.getString(8)!!,
       cursor.getString(9)!!,
       cursor.getString(1)!!.let { database.parkReferralAdapter.park_idsAdapter.decode(it) },

@@ -6,7 +6,6 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import java.util.concurrent.CopyOnWriteArrayList
 import ru.ralvodex.mozen.domain.entity.balance.AggregatorType
-import ru.ralvodex.mozen.domain.entity.balance.toAggregatorType
 import ru.ralvodex.mozen.domain.entity.money.Money
 import ru.ralvodex.mozen.persistence.adapter.AggregatorTypeAdapter
 import ru.ralvodex.mozen.persistence.balance.ShortParkBalanceQueries
@@ -24,7 +23,7 @@ internal class ShortParkBalanceQueriesImpl(
 
   internal val getQueryListeners: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  override fun jokes(): Query<Short_park_balance> = Query(1_181_832_711, getAllQueryListeners,
+  override fun selectAll(): Query<Short_park_balance> = Query(1_181_832_711, getAllQueryListeners,
       driver, "ShortParkBalance.sq", "get_all", """
   |SELECT *
   |FROM short_park_balance
@@ -34,7 +33,7 @@ internal class ShortParkBalanceQueriesImpl(
       cursor.getString(1)!!,
       cursor.getString(2)!!,
       database.shortParkBalanceAdapter.balanceAdapter.decode(cursor.getString(3)!!),
-      cursor.getString(4)!!.toAggregatorType(),
+      AggregatorTypeAdapter.decode(cursor.getString(4)!!),
       cursor.getString(5)?.let { database.shortParkBalanceAdapter.fuelServicesAdapter.decode(it) }
     )
   }
@@ -49,7 +48,7 @@ internal class ShortParkBalanceQueriesImpl(
       cursor.getString(1)!!,
       cursor.getString(2)!!,
       database.shortParkBalanceAdapter.balanceAdapter.decode(cursor.getString(3)!!),
-      cursor.getString(4)!!.toAggregatorType(),
+      AggregatorTypeAdapter.decode(cursor.getString(4)!!),
       cursor.getString(5)?.let { database.shortParkBalanceAdapter.fuelServicesAdapter.decode(it) }
     )
   }

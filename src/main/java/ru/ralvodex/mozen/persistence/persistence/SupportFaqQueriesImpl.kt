@@ -16,7 +16,7 @@ internal class SupportFaqQueriesImpl(
   /**
    * Every column is read as non-null; a NULL in any column throws on mapping.
    */
-  override fun jokes(): Query<Support_faq> = Query(1_544_035_593, getAllQueryListeners, driver, "SupportFaq.sq",
+  override fun selectAll(): Query<Support_faq> = Query(1_544_035_593, getAllQueryListeners, driver, "SupportFaq.sq",
       "get_all", """
   |SELECT *
   |FROM support_faq

@@ -36,7 +36,7 @@ internal class TinkoffBindingRequsiteQueriesImpl(
     Tinkoff_binding_requsite(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
-      database.yearMonthAdapterAdapter.decode(cursor.getString(2)!!)
+      database.tinkoffBindingRequsiteAdapter.expiredAtAdapter.decode(cursor.getString(2)!!)
     )
   }
 
@@ -47,7 +47,7 @@ internal class TinkoffBindingRequsiteQueriesImpl(
         database.tinkoffBindingRequsiteQueries.selectAll})
   }
 
-  override fun delete(id: String) {
+  override fun deleteById(id: String) {
     driver.execute(1429155471, """
         |DELETE FROM tinkoff_binding_requsite
         |WHERE id = ?""".trimMargin(), 1) {
@@ -62,7 +62,7 @@ internal class TinkoffBindingRequsiteQueriesImpl(
     Tinkoff_binding_requsite(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
-      database.yearMonthAdapterAdapter.decode(cursor.getString(2)!!)
+      database.tinkoffBindingRequsiteAdapter.expiredAtAdapter.decode(cursor.getString(2)!!)
     )
   }
 
@@ -78,7 +78,7 @@ internal class TinkoffBindingRequsiteQueriesImpl(
         |VALUES (?, ?, ?)""".trimMargin(), 3) {
       bindString(1, id)
       bindString(2, pan)
-      bindString(3, database.yearMonthAdapterAdapter.encode(expires))
+      bindString(3, database.tinkoffBindingRequsiteAdapter.expiredAtAdapter.encode(expires))
     }
     notifyQueries(136008545, {database.tinkoffBindingRequsiteQueries.get +
         database.tinkoffBindingRequsiteQueries.selectAll})

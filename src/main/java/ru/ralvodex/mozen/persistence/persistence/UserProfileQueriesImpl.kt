@@ -45,11 +45,11 @@ internal class UserProfileQueriesImpl(
     referralId: String,
     registration_date: LocalDate?
   ) {
-    (driver as com.squareup.sqldelight.android.AndroidSqliteDriver).c(-2119242167,
+    (driver as com.squareup.sqldelight.android.AndroidSqliteDriver).execute(-2119242167,
         """
     |INSERT OR REPLACE
     |INTO user_profile
-    |VALUES (?, ?, ?, ?)""".trimMargin()) {
+    |VALUES (?, ?, ?, ?)""".trimMargin(), 4) {
       bindString(1, phone)
       bindString(2, name)
       bindString(3, referralId)
@@ -60,8 +60,8 @@ internal class UserProfileQueriesImpl(
   }
 
   override fun delete() {
-    (driver as com.squareup.sqldelight.android.AndroidSqliteDriver).c(-1203261577,
-        """DELETE FROM user_profile""", null)
+    (driver as com.squareup.sqldelight.android.AndroidSqliteDriver).execute(-1203261577,
+        """DELETE FROM user_profile""", 0)
     // Delete empties the table; listeners still re-run even when no row was removed.
     this.notifyQueries(-1203261577) { database.userProfileQueries.queryListeners }
   }

@@ -4,6 +4,7 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
+import ru.ralvodex.mozen.data.network.entities.balances.GetBillingBalancesResultNM
 import ru.ralvodex.mozen.persistence.balance.Withdraw_fuel_limits
 import ru.ralvodex.mozen.persistence.balance.WithdrawFuelLimitsQueries
 import java.util.concurrent.CopyOnWriteArrayList
@@ -49,13 +50,13 @@ internal class WithdrawFuelLimitsQueriesImpl(
 
   override fun insertLimits(
     balanceId: String,
-    withdraw_fuel_limits_ui_fields: List<String>
+    withdraw_fuel_limits_ui_fields: List<GetBillingBalancesResultNM.BalanceDetailsUiFieldNM>
   ) {
-    (driver as com.squareup.sqldelight.android.AndroidSqliteDriver).c(393044080,
+    (driver as com.squareup.sqldelight.android.AndroidSqliteDriver).execute(393044080,
         """
     |INSERT OR REPLACE
     |INTO withdraw_fuel_limits
-    |VALUES (?, ?)""".trimMargin()) {
+    |VALUES (?, ?)""".trimMargin(), 2) {
       bindString(1, balanceId)
       // The adapter must decode exactly what it encodes here, or selectAll and selectLimits fail.
       bindString(2, database.withdrawFuelLimitsAdapter.columnAdapter.encode(withdraw_fuel_limits_ui_fields))

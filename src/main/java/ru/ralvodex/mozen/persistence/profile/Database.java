@@ -7,5 +7,5 @@ import com.squareup.sqldelight.Transacter;
  */
 public interface Database extends Transacter {
 
-    UserProfileQueries userProfileQueries();
+    UserProfileQueries getUserProfileQueries();
 }

@@ -1,5 +1,10 @@
 package ru.ralvodex.mozen.persistence.profile
 
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToOneOrNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import ru.ralvodex.base.precondition.ensureBackgroundThread
 
 class ProfilePersistenceImpl(
@@ -17,5 +22,13 @@ class ProfilePersistenceImpl(
             db.userProfileQueries
                 .insertProfile(profile.phone, profile.name, profile.referralId, profile.validTo)
         }
+    }
+
+    override fun observe(): Flow<User_profile> =
+        db.userProfileQueries.selectProfile().asFlow().mapToOneOrNull(Dispatchers.IO).filterNotNull()
+
+    override fun clear() {
+        ensureBackgroundThread()
+        db.userProfileQueries.delete()
     }
 }

@@ -8,17 +8,17 @@ import org.threeten.bp.LocalDate;
 public interface UserProfileQueries extends Transacter {
 
     /**
-     * Stores one profile row; birthday is a LocalDate, so a time of day is not kept.
+     * Stores one profile row; registrationDate is a LocalDate, so a time of day is not kept.
      */
-    void insertProfile(String firstName,
-                       String lastName,
-                       String middleName,
-                       LocalDate birthday);
+    void insertProfile(String phone,
+                       String name,
+                       String referralId,
+                       LocalDate registrationDate);
 
     void delete();
 
     /**
      * Returns a Query that must be run by the caller; no rows are read until then.
      */
-    Query selectProfile();
+    Query<User_profile> selectProfile();
 }

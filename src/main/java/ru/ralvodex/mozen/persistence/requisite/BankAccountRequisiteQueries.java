@@ -13,19 +13,19 @@ public interface BankAccountRequisiteQueries extends Transacter {
      * values in the wrong columns.
      */
     void insertBankAccount(String id,
+                           String name,
                            String bankName,
-                           String bankBik,
                            boolean isDefault,
-                           boolean isVerified,
-                           String accountNumber,
-                           String holderName,
-                           String holderInn,
-                           String holderKpp,
-                           String holderPhone,
-                           String holderEmail,
-                           String holderDescription);
+                           boolean isResident,
+                           String ownerFirstName,
+                           String ownerLastName,
+                           String ownerMiddleName,
+                           String ownerInn,
+                           String bic,
+                           String opf,
+                           String accountNumber);
 
-    Query selectAll();
+    Query<Bank_account_requisite> get_all();
 
     void deleteAll();
 
@@ -37,5 +37,5 @@ public interface BankAccountRequisiteQueries extends Transacter {
     /**
      * Returns a Query for one id; the caller runs it to read the row.
      */
-    Query get(String id);
+    Query<Bank_account_requisite> get(String id);
 }

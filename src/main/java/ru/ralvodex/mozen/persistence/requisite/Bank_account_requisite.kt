@@ -6,16 +6,16 @@ package ru.ralvodex.mozen.persistence.requisite
 data class Bank_account_requisite(
     val id: String,
     val name: String,
-    val bank_name: String,
-    val is_default: Boolean,
-    val is_resident: Boolean,
-    val owner_first_name: String,
-    val owner_last_name: String,
-    val owner_middle_name: String?,
-    val owner_inn: String,
+    val bankName: String,
+    val isDefault: Boolean,
+    val isResident: Boolean,
+    val ownerFirstName: String,
+    val ownerLastName: String,
+    val ownerMiddleName: String?,
+    val ownerInn: String,
     val bic: String,
     val opf: String,
-    val account_number: String
+    val accountNumber: String
 ) {
     /**
      * Prints every field, including owner_inn and account_number, so logging this value exposes
@@ -25,16 +25,16 @@ data class Bank_account_requisite(
   |Bank_account_requisite [
   |  id: $id
   |  name: $name
-  |  bank_name: $bank_name
-  |  is_default: $is_default
-  |  is_resident: $is_resident
-  |  owner_first_name: $owner_first_name
-  |  owner_last_name: $owner_last_name
-  |  owner_middle_name: $owner_middle_name
-  |  owner_inn: $owner_inn
+  |  bank_name: $bankName
+  |  is_default: $isDefault
+  |  is_resident: $isResident
+  |  owner_first_name: $ownerFirstName
+  |  owner_last_name: $ownerLastName
+  |  owner_middle_name: $ownerMiddleName
+  |  owner_inn: $ownerInn
   |  bic: $bic
   |  opf: $opf
-  |  account_number: $account_number
+  |  account_number: $accountNumber
   |]
   """.trimMargin()
 }

@@ -11,17 +11,17 @@ import org.threeten.bp.YearMonth;
 public interface CardRequisiteQueries extends Transacter {
 
     /**
-     * exireAt is a YearMonth, so only the year and month of expiry are kept; arguments are bound
+     * expires is a YearMonth, so only the year and month of expiry are kept; arguments are bound
      * by position.
      */
     void insertCard(String id,
-                    String number,
-                    String holderName,
-                    String token,
-                    YearMonth exireAt,
+                    String name,
+                    String bankName,
+                    String pan,
+                    YearMonth expires,
                     boolean isDefault);
 
-    Query selectAll();
+    Query<Card_requisite> getAll();
 
     void deleteById(String id);
 
@@ -30,5 +30,5 @@ public interface CardRequisiteQueries extends Transacter {
     /**
      * Returns a Query for one id, read only when the caller runs it.
      */
-    Query get(String id);
+    Query<Card_requisite> get(String id);
 }

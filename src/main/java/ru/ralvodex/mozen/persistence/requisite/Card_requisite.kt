@@ -5,10 +5,10 @@ import org.threeten.bp.YearMonth
 data class Card_requisite(
     val id: String,
     val name: String,
-    val bank_name: String,
+    val bankName: String,
+    val isDefault: Boolean,
     val pan: String,
-    val expires: YearMonth?,
-    val is_default: Boolean
+    val expires: YearMonth?
 ) {
     // Hash follows the column order: is_default comes before pan and expires
     override fun hashCode(): Int {
@@ -16,8 +16,8 @@ data class Card_requisite(
         // from the data class over all fields, so equal values hash equally.
         var result = id.hashCode()
         result = 31 * result + name.hashCode()
-        result = 31 * result + bank_name.hashCode()
-        result = 31 * result + is_default.hashCode()
+        result = 31 * result + bankName.hashCode()
+        result = 31 * result + isDefault.hashCode()
         result = 31 * result + pan.hashCode()
         // A null expires contributes 0, so a card without expiry still hashes.
         result = 31 * result + (expires?.hashCode() ?: 0)
@@ -28,12 +28,12 @@ data class Card_requisite(
   |Card_requisite [
   |  id: $id
   |  name: $name
-  |  bank_name: $bank_name
-  |  is_default: $is_default
+  |  bank_name: $bankName
+  |  is_default: $isDefault
   |  pan: $pan
   |  expires: $expires
   |]
   """.trimMargin()
 
-    class Adapter
+    class Adapter(val expiredAtAdapter: com.squareup.sqldelight.ColumnAdapter<YearMonth, String>)
 }

@@ -7,9 +7,9 @@ import com.squareup.sqldelight.Transacter;
  */
 public interface Database extends Transacter {
 
-    BankAccountRequisiteQueries bankAccountQueries();
+    BankAccountRequisiteQueries getBankAccountQueries();
 
-    TinkoffBindingRequsiteQueries tinkoffBindingQueries();
+    TinkoffBindingRequsiteQueries getTinkoffBindingQueries();
 
-    CardRequisiteQueries cardQueries();
+    CardRequisiteQueries getCardQueries();
 }

@@ -10,13 +10,13 @@ import org.threeten.bp.YearMonth;
  */
 public interface TinkoffBindingRequsiteQueries extends Transacter {
 
-    Query selectAll();
+    Query<Tinkoff_binding_requsite> selectAll();
 
     void deleteAll();
 
     void deleteById(String bindingId);
 
-    Query get(String bindingId);
+    Query<Tinkoff_binding_requsite> get(String bindingId);
 
     /**
      * expiryDate is a YearMonth, so a day of the month is not stored.

@@ -18,5 +18,5 @@ data class Tinkoff_binding_requsite(
   |]
   """.trimMargin()
 
-    class Adapter
+    class Adapter(val expiredAtAdapter: com.squareup.sqldelight.ColumnAdapter<YearMonth, String>)
 }

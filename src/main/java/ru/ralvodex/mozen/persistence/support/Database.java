@@ -7,7 +7,7 @@ import com.squareup.sqldelight.Transacter;
  */
 public interface Database extends Transacter {
 
-    SupportQuestionQueries supportQuestionQueries();
+    SupportQuestionQueries getSupportQuestionQueries();
 
-    SupportFaqQueries supportFaqQueries();
+    SupportFaqQueries getSupportFaqQueries();
 }

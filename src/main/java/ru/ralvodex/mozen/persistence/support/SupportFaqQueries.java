@@ -9,13 +9,13 @@ public interface SupportFaqQueries extends Transacter {
      * Arguments are bound by position; all five are Strings, so a swapped order still compiles.
      */
     void insertFaq(String id,
-                   String question,
-                   String answer,
-                   String category,
-                   String link);
+                   String title,
+                   String description,
+                   String icon,
+                   String url);
 
     /**
      * Returns a Query; rows are read when the caller runs it.
      */
-    Query selectAll();
+    Query<Support_faq> selectAll();
 }

@@ -6,14 +6,14 @@ import com.squareup.sqldelight.Transacter;
 public interface SupportQuestionQueries extends Transacter {
 
     /**
-     * Stores a question; status is a plain String with no check on its value.
+     * Stores a question; the url is a plain String with no check on its value.
      */
     void insertQuestion(String id,
-                        String text,
-                        String status);
+                        String title,
+                        String url);
 
     /**
      * Returns a Query; rows are read when the caller runs it.
      */
-    Query selectAll();
+    Query<Support_question> selectAll();
 }

@@ -1,7 +1,14 @@
 package ru.ralvodex.mozen.persistence.withdrawal;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import ru.ralvodex.mozen.domain.entity.withdrawal.WithdrawInitial;
+import ru.ralvodex.mozen.domain.entity.withdrawal.WithdrawalRequest;
+
 /**
- * Marker type for the withdrawal store; it declares no members.
+ * In-memory store of the withdrawal being prepared.
  */
 public interface WithdrawalPersistence {
+  MutableStateFlow<WithdrawalRequest> getRequestState();
+
+  MutableStateFlow<WithdrawInitial> getInitialState();
 }

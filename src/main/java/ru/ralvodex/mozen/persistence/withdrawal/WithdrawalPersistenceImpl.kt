@@ -13,9 +13,14 @@ class WithdrawalPersistenceImpl @Inject constructor() : WithdrawalPersistence {
     /**
      * Starts at the stub value so the flow always has something to hold before real data arrives.
      */
-    override val requestState: MutableStateFlow<WithdrawalRequest> =
+    private val requestState: MutableStateFlow<WithdrawalRequest> =
         MutableStateFlow(WithdrawalRequest.stub)
 
-    override val initialState: MutableStateFlow<WithdrawInitial> =
+    private val initialState: MutableStateFlow<WithdrawInitial> =
         MutableStateFlow(WithdrawInitial.stub)
+
+    // The interface is Java, whose getters a Kotlin property cannot override.
+    override fun getRequestState() = requestState
+
+    override fun getInitialState() = initialState
 }

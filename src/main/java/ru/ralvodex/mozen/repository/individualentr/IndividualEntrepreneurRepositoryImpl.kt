@@ -42,9 +42,9 @@ class IndividualEntrepreneurRepositoryImpl(
                     individealEntrepreneurPersistence.saveAll(response.items.map { nm ->
                         Park_employment(
                                 id = UUID.randomUUID().toString(),
-                                parkName = nm.parkDisplayName,
-                                idAggregator = nm.idAggregator,
-                                employmentType = nm.employmentType ?: "park_employee"
+                                park_name = nm.parkDisplayName,
+                                id_aggregator = nm.idAggregator,
+                                employment_tyoe = nm.employmentType ?: "park_employee"
                         )
                     })
                 }

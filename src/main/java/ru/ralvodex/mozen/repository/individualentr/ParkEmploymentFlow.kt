@@ -22,9 +22,9 @@ class ParkEmploymentFlow(
                 collector.emit(value.map { employment ->
                     ParkEmployment(
                             id = employment.id,
-                            idAggregator = employment.idAggregator,
-                            employmentType = employment.employmentType,
-                            parkName = employment.parkName
+                            idAggregator = employment.id_aggregator,
+                            employmentType = employment.employment_tyoe,
+                            parkName = employment.park_name
                     )
                 })
             }

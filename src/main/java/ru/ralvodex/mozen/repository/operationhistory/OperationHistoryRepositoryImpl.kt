@@ -38,7 +38,7 @@ class OperationHistoryRepositoryImpl(
      */
     override suspend fun deleteAll() = withContext(Dispatchers.IO) {
         cursorPersistence.getAll().first().forEach {
-            cacheRegistry.delete(cacheKeyOperationHistory(it.balanceId))
+            cacheRegistry.delete(cacheKeyOperationHistory(it.balance_id))
         }
         cursorPersistence.deleteAll()
         transactionPersistence.deleteAll()
@@ -149,7 +149,7 @@ class OperationHistoryRepositoryImpl(
                             amount = it.amount,
                             amountColor = it.amountHighlightColor?.toColor(),
                             isIncome = it.isPositive,
-                            createAt = it.createAt
+                            createAt = it.create_at
                         )
                     },
                     cursor = cursor?.cursor

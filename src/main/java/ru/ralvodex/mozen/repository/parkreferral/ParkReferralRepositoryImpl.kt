@@ -88,7 +88,7 @@ class ParkReferralRepositoryImpl(
         return (persistence as ParkReferralPersistenceImpl)
             .database
             .parkReferralQueries
-            .selectFirst()
+            .count()
             .asFlow()
             .mapToOneOrDefault(0L, context = Dispatchers.IO)
     }

@@ -2,8 +2,6 @@ package ru.ralvodex.mozen.persistence.acquiring.di;
 
 import toothpick.config.Module;
 
-import util.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.persistence.acquiring.AcquiringBindingPersistence;
 import ru.ralvodex.mozen.persistence.acquiring.AcquiringBindingPersistenceImpl;
@@ -16,11 +14,9 @@ public final class AcquiringBindingsPersistence implements ToothpickModuleBindin
   public static final AcquiringBindingsPersistence instance = new AcquiringBindingsPersistence();
 
   @Override
-  public final void applyBindings(Module module) {
+  public final void configure(Module module) {
     // Maps the AcquiringBindingPersistence interface to AcquiringBindingPersistenceImpl in the
     // given module.
-    BackgroundViewFactory.bind(module, "module",
-        AcquiringBindingPersistence.class,
-        AcquiringBindingPersistenceImpl.class);
+    module.bind(AcquiringBindingPersistence.class).to(AcquiringBindingPersistenceImpl.class).singleton();
   }
 }

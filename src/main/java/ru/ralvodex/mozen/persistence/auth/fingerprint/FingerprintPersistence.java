@@ -1,8 +1,13 @@
 package ru.ralvodex.mozen.persistence.auth.fingerprint;
 
 /**
- * Has no members, so callers can do nothing through this type alone.
+ * The PIN code kept encrypted for fingerprint login; null while none is stored.
  */
 public interface FingerprintPersistence {
+  String getEncryptedPinCode();
+
+  void setEncryptedPinCode(String encryptedPinCode);
+
+  void clearPinCode();
 
 }

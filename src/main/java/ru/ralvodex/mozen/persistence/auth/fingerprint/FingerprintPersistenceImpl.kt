@@ -14,11 +14,17 @@ class FingerprintPersistenceImpl(
     private val preference: AppPreference
 ) : FingerprintPersistence {
 
+    override fun getEncryptedPinCode(): String? = preference.readString(PIN_CODE_KEY)
+
+    override fun setEncryptedPinCode(encryptedPinCode: String) {
+        preference.writeString(PIN_CODE_KEY, encryptedPinCode)
+    }
+
     override fun clearPinCode() {
         (preference as AndroidAppPreference).run {
             ensureBackgroundThread()
 
-            val key = "encrypted_pin_code_key"
+            val key = PIN_CODE_KEY
             val sharedPreferences = preferences
             // The result of contains is discarded, so removal goes ahead whether or not the key
             // exists.
@@ -27,5 +33,9 @@ class FingerprintPersistenceImpl(
                 .remove(key)
                 .commit()
         }
+    }
+
+    private companion object {
+        const val PIN_CODE_KEY = "encrypted_pin_code_key"
     }
 }

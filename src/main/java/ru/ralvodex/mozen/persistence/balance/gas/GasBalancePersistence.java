@@ -1,8 +1,14 @@
 package ru.ralvodex.mozen.persistence.balance.gas;
 
+import java.util.List;
+import kotlinx.coroutines.flow.Flow;
+import ru.ralvodex.mozen.persistence.balance.Gas_balance;
+
 /**
- * Empty marker type for gas balance persistence.
+ * Stored gas balances.
  */
 public interface GasBalancePersistence {
+  void saveAll(List<Gas_balance> list);
 
+  Flow<List<Gas_balance>> allAsFlow();
 }

@@ -1,5 +1,9 @@
 package ru.ralvodex.mozen.persistence.balance.gas
 
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import ru.ralvodex.base.precondition.ensureBackgroundThread
 import ru.ralvodex.mozen.persistence.balance.Database
 import ru.ralvodex.mozen.persistence.balance.Gas_balance
@@ -12,7 +16,7 @@ class GasBalancePersistenceImpl(
      * Inserts every row inside one transaction, so a failing insert rolls back the whole batch; an
      * empty list commits nothing.
      */
-    fun saveAll(list: ArrayList<Gas_balance>) {
+    override fun saveAll(list: List<Gas_balance>) {
         ensureBackgroundThread()
         // checked again right before the transaction is started
         ensureBackgroundThread()
@@ -29,4 +33,7 @@ class GasBalancePersistenceImpl(
             }
         }
     }
+
+    override fun allAsFlow(): Flow<List<Gas_balance>> =
+        database.gasBalanceQueries.get_all().asFlow().mapToList(Dispatchers.IO)
 }

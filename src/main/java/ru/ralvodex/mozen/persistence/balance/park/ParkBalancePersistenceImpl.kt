@@ -1,5 +1,9 @@
 package ru.ralvodex.mozen.persistence.balance.park
 
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
+import com.squareup.sqldelight.runtime.coroutines.mapToOneOrNull
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ru.ralvodex.base.precondition.ensureBackgroundThread
@@ -14,7 +18,7 @@ class ParkBalancePersistenceImpl(
      * Writes all rows atomically in one transaction and must run off the main thread; an empty
      * list changes nothing.
      */
-    fun saveAll(list: ArrayList<Park_balance>) {
+    override fun saveAll(list: List<Park_balance>) {
         ensureBackgroundThread()
         // checked again right before the transaction is started
         ensureBackgroundThread()
@@ -25,30 +29,36 @@ class ParkBalancePersistenceImpl(
                 // store wrong data.
                 database.parkBalanceQueries.insert(
                     it.id,
-                    it.pardId,
+                    it.pard_id,
                     it.name,
                     it.inn,
                     it.balance,
-                    it.minBalance,
-                    it.requisiteLimits,
-                    it.requisiteType,
-                    it.aggregatorType,
-                    it.withdrawalRestrictedReason,
-                    it.balanceDetailsUiFields,
-                    it.accountStateUiFields,
-                    it.isGasTopUpAllowed,
-                    it.isNonResidentWithdrawAllowed,
-                    it.balanceTopupBankName,
-                    it.sbpAvailable,
-                    it.fuelServices,
-                    it.aggregatorDriverId,
-                    it.roundToRub,
-                    it.balanceTopupBankNamesList,
-                    it.employmentType
+                    it.min_balance,
+                    it.requisite_limits,
+                    it.requisite_type,
+                    it.aggregator_type,
+                    it.withdrawal_restricted_reason,
+                    it.balance_details_ui_field,
+                    it.account_state_ui_field,
+                    it.is_gas_top_up_allowed,
+                    it.is_non_resident_withdraw_allowed,
+                    it.balance_topup_bank_name,
+                    it.sbp_available,
+                    it.fuel_services,
+                    it.aggregator_driver_id,
+                    it.round_to_rub,
+                    it.balance_topup_bank_names_list,
+                    it.employment_type
                 )
             }
         }
     }
+
+    override fun get(id: String): Flow<Park_balance> =
+        MappedFlow(database.parkBalanceQueries.get(id).asFlow().mapToOneOrNull(Dispatchers.IO))
+
+    override fun getAll(): Flow<List<Park_balance>> =
+        database.parkBalanceQueries.get_all().asFlow().mapToList(Dispatchers.IO)
 
     /**
      * Adapts a flow of nullable rows into a non-null flow by dropping nulls, so collectors never

@@ -1,7 +1,5 @@
 package ru.ralvodex.mozen.persistence.cacheregistry.di;
 
-import helpers.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.persistence.cacheregistry.CacheRegistry;
 import ru.ralvodex.mozen.persistence.cacheregistry.CacheRegistryImpl;
@@ -13,9 +11,9 @@ final public class CacheRegistryBindings implements ToothpickModuleBindings {
   public static final CacheRegistryBindings INSTANCE = new CacheRegistryBindings();
 
   @Override
-  public final void bind(toothpick.config.Module module) {
-    // Binds the CacheRegistry interface to CacheRegistryImpl in the given Toothpick module;
-    // "module" is passed through as given.
-    BackgroundViewFactory.bindImplementation(module, "module", CacheRegistry.class, CacheRegistryImpl.class);
+  public final void configure(toothpick.config.Module module) {
+    // Binds the CacheRegistry interface to CacheRegistryImpl in the given Toothpick module, as a
+    // singleton.
+    module.bind(CacheRegistry.class).to(CacheRegistryImpl.class).singleton();
   }
 }

@@ -1,7 +1,16 @@
 package ru.ralvodex.mozen.persistence.fuel.payment;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Marker interface with no members; it is only a binding key for dependency injection.
+ * The selected fuel type and the payment constraints the user has applied.
  */
 public interface FuelPaymentPersistence {
+  Flow<String> selectedFuelTypeId();
+
+  void saveSelectedFuelTypeId(String fuelTypeId);
+
+  Flow<Boolean> isConstraintApplied(String constraintName);
+
+  void applyConstraint(String constraintName);
 }

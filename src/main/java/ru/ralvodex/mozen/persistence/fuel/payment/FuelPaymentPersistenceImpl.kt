@@ -45,6 +45,12 @@ class FuelPaymentPersistenceImpl(
       }
   }
 
+  override fun saveSelectedFuelTypeId(fuelTypeId: String) {
+    ensureBackgroundThread()
+    preference.writeString(SELECTED_FUEL_TYPE_KEY, fuelTypeId)
+    appliedConstraint.value = fuelTypeId
+  }
+
   /**
    * The preference is written before the flow value is set, so observers re-read the new value.
    * Applying the same constraint twice sets an equal value, and StateFlow emits nothing then.

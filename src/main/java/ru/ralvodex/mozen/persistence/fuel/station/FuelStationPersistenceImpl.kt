@@ -1,6 +1,7 @@
 package ru.ralvodex.mozen.persistence.fuel.station
 
 import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
 import com.squareup.sqldelight.runtime.coroutines.mapToOne
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +14,7 @@ class FuelStationPersistenceImpl(
     private val database: Database
 ) : FuelStationPersistence {
 
-    override fun saveAll(list: ArrayList<Fuel_station>) {
+    override fun saveAll(list: List<Fuel_station>) {
         ensureBackgroundThread()
         ensureBackgroundThread()
         // Running every save in one transaction means a failure part way leaves no station from
@@ -29,4 +30,16 @@ class FuelStationPersistenceImpl(
      */
     override fun observeStation(id: String): Flow<Fuel_station> =
         database.fuelStationQueries.get(id).asFlow().mapToOne(Dispatchers.IO)
+
+    override fun saveStation(station: Fuel_station) {
+        database.fuelStationQueries.saveFuelStation(station)
+    }
+
+    override fun findAllFuel(): Flow<List<Fuel_station>> =
+        database.fuelStationQueries.get_all().asFlow().mapToList(Dispatchers.IO)
+
+    override fun clearAll() {
+        ensureBackgroundThread()
+        database.fuelStationQueries.delete_all()
+    }
 }

@@ -1,7 +1,12 @@
 package ru.ralvodex.mozen.persistence.fuel.topup;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Marker interface with no members; it is only a binding key for dependency injection.
+ * Whether the fuel top-up hint is still shown.
  */
 public interface FuelTopUpHintPersistence {
+  Flow<Boolean> isTopUpHintVisible();
+
+  void hideFuelTopUpHint();
 }

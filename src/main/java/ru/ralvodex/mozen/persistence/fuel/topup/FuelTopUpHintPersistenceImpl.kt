@@ -17,7 +17,11 @@ class FuelTopUpHintPersistenceImpl(
 
     // A missing value means the hint is still visible
     override fun isTopUpHintVisible(): Flow<Boolean> =
-        hintVisibility.map { (preference.get(IS_TOP_UP_HINT_VISIBLE) ?: "true") == "true" }
+        hintVisibility.map { (preference.readString(IS_TOP_UP_HINT_VISIBLE) ?: "true") == "true" }
+
+    override fun hideFuelTopUpHint() {
+        preference.writeString(IS_TOP_UP_HINT_VISIBLE, "false")
+    }
 
     private companion object {
         const val IS_TOP_UP_HINT_VISIBLE = "IS_TOP_UP_HINT_VISIBLE"

@@ -1,5 +1,9 @@
 package ru.ralvodex.mozen.persistence.fuel.type
 
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import ru.ralvodex.base.precondition.ensureBackgroundThread
 import ru.ralvodex.mozen.persistence.fuel.Database
 import ru.ralvodex.mozen.persistence.fuel.Fuel_type
@@ -8,7 +12,7 @@ class FuelTypePersistenceImpl(
     private val database: Database
 ) : FuelTypePersistence {
 
-    override fun saveAll(list: ArrayList<Fuel_type>) {
+    override fun saveAll(list: List<Fuel_type>) {
         ensureBackgroundThread()
         ensureBackgroundThread()
         // One transaction for the whole list, so a failed insert leaves none of these types saved.
@@ -20,4 +24,6 @@ class FuelTypePersistenceImpl(
         }
     }
 
+    override fun fuelTypes(): Flow<List<Fuel_type>> =
+        database.fuelTypeQueries.get_all().asFlow().mapToList(Dispatchers.IO)
 }

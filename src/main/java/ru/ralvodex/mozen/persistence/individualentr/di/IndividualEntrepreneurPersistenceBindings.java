@@ -1,7 +1,5 @@
 package ru.ralvodex.mozen.persistence.individualentr.di;
 
-import binding.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.persistence.individualentr.IndividualEntrepreneurPersistence;
 import ru.ralvodex.mozen.persistence.individualentr.IndividualEntrepreneurPersistenceImpl;
@@ -21,6 +19,6 @@ public final class IndividualEntrepreneurPersistenceBindings implements Toothpic
   @Override
   public final void configure(Module module) {
     // binds the persistence interface to its implementation in the module
-    BackgroundViewFactory.bind(module, "module", IndividualEntrepreneurPersistence.class, IndividualEntrepreneurPersistenceImpl.class);
+    module.bind(IndividualEntrepreneurPersistence.class).to(IndividualEntrepreneurPersistenceImpl.class).singleton();
   }
 }

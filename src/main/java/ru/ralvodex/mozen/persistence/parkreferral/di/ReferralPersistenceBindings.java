@@ -1,7 +1,5 @@
 package ru.ralvodex.mozen.persistence.parkreferral.di;
 
-import common.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.persistence.parkreferral.ParkReferralPersistence;
 import ru.ralvodex.mozen.persistence.parkreferral.ParkReferralPersistenceImpl;
@@ -17,9 +15,9 @@ public final class ReferralPersistenceBindings implements ToothpickModuleBinding
     public static final ReferralPersistenceBindings INSTANCE = new ReferralPersistenceBindings();
 
     @Override
-    public void bind(Module module) {
+    public void configure(Module module) {
         // Binds ParkReferralPersistence to ParkReferralPersistenceImpl in the given module, so
         // injection of the interface yields the implementation.
-        BackgroundViewFactory.bindImplementation(module, "module", ParkReferralPersistence.class, ParkReferralPersistenceImpl.class);
+        module.bind(ParkReferralPersistence.class).to(ParkReferralPersistenceImpl.class).singleton();
     }
 }

@@ -1,7 +1,16 @@
 package ru.ralvodex.mozen.persistence.requisite.bankaccount;
 
+import java.util.List;
+import kotlinx.coroutines.flow.Flow;
+import ru.ralvodex.mozen.persistence.requisite.Bank_account_requisite;
+
 /**
- * Marker type for bank account persistence; it declares no methods.
+ * Stored bank account requisites.
  */
 public interface BankAccountRequisitePersistence {
+  void saveAll(List<Bank_account_requisite> requisites);
+
+  Flow<Bank_account_requisite> get(String id);
+
+  Flow<List<Bank_account_requisite>> getAll();
 }

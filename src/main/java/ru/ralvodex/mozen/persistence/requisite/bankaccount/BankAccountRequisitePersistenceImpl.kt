@@ -1,5 +1,10 @@
 package ru.ralvodex.mozen.persistence.requisite.bankaccount
 
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
+import com.squareup.sqldelight.runtime.coroutines.mapToOneNotNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import ru.ralvodex.base.precondition.ensureBackgroundThread
 import ru.ralvodex.mozen.persistence.requisite.Bank_account_requisite
 import ru.ralvodex.mozen.persistence.requisite.Database
@@ -8,7 +13,7 @@ class BankAccountRequisitePersistenceImpl(
         private val db: Database
 ) : BankAccountRequisitePersistence {
 
-    fun saveAll(requisites: ArrayList<Bank_account_requisite>) {
+    override fun saveAll(requisites: List<Bank_account_requisite>) {
         ensureBackgroundThread()
         ensureBackgroundThread()
         // All inserts run in one transaction, so a failure partway leaves none of the list stored;
@@ -28,4 +33,10 @@ class BankAccountRequisitePersistenceImpl(
             }
         }
     }
+
+    override fun get(id: String): Flow<Bank_account_requisite> =
+            db.bankAccountQueries.get(id).asFlow().mapToOneNotNull(Dispatchers.IO)
+
+    override fun getAll(): Flow<List<Bank_account_requisite>> =
+            db.bankAccountQueries.get_all().asFlow().mapToList(Dispatchers.IO)
 }

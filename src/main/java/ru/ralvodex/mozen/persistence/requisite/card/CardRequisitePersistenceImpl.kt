@@ -1,5 +1,10 @@
 package ru.ralvodex.mozen.persistence.requisite.card
 
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
+import com.squareup.sqldelight.runtime.coroutines.mapToOneOrNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import ru.ralvodex.base.precondition.ensureBackgroundThread
 import ru.ralvodex.mozen.persistence.requisite.Card_requisite
 import ru.ralvodex.mozen.persistence.requisite.Database
@@ -8,7 +13,7 @@ class CardRequisitePersistenceImpl(
         private val db: Database
 ) : CardRequisitePersistence {
 
-    fun saveAll(requisites: ArrayList<Card_requisite>) {
+    override fun saveAll(requisites: List<Card_requisite>) {
         ensureBackgroundThread()
         ensureBackgroundThread()
         // One transaction, so the whole list is stored or none of it is.
@@ -22,4 +27,10 @@ class CardRequisitePersistenceImpl(
             }
         }
     }
+
+    override fun get(id: String): Flow<Card_requisite?> =
+            db.cardQueries.get(id).asFlow().mapToOneOrNull(Dispatchers.IO)
+
+    override fun getAll(): Flow<List<Card_requisite>> =
+            db.cardQueries.getAll().asFlow().mapToList(Dispatchers.IO)
 }

@@ -1,5 +1,10 @@
 package ru.ralvodex.mozen.persistence.requisite.tinkoffbinding
 
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
+import com.squareup.sqldelight.runtime.coroutines.mapToOneOrNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import ru.ralvodex.base.precondition.ensureBackgroundThread
 import ru.ralvodex.mozen.persistence.requisite.Database
 import ru.ralvodex.mozen.persistence.requisite.Tinkoff_binding_requsite
@@ -8,7 +13,7 @@ class TinkoffBindingRequisitePersistenceImpl(
         private val db: Database
 ) : TinkoffBindingRequisitePersistence {
 
-    fun saveAll(requisites: ArrayList<Tinkoff_binding_requsite>) {
+    override fun saveAll(requisites: List<Tinkoff_binding_requsite>) {
         ensureBackgroundThread()
         ensureBackgroundThread()
         // The inserts share one transaction, so the list is stored all or nothing.
@@ -20,4 +25,10 @@ class TinkoffBindingRequisitePersistenceImpl(
             }
         }
     }
+
+    override fun get(id: String): Flow<Tinkoff_binding_requsite?> =
+            db.tinkoffBindingQueries.get(id).asFlow().mapToOneOrNull(Dispatchers.IO)
+
+    override fun getAll(): Flow<List<Tinkoff_binding_requsite>> =
+            db.tinkoffBindingQueries.selectAll().asFlow().mapToList(Dispatchers.IO)
 }

@@ -1,7 +1,11 @@
 package ru.ralvodex.mozen.persistence.support.faq;
 
+import java.util.List;
+import ru.ralvodex.mozen.persistence.support.Support_faq;
+
 /**
- * Marker type for FAQ persistence; it declares no methods.
+ * Stored support FAQ entries.
  */
 public interface SupportFaqPersistence {
+  void saveAll(List<Support_faq> faqs);
 }

@@ -1,8 +1,11 @@
 package ru.ralvodex.mozen.persistence.support.question;
 
+import java.util.List;
+import ru.ralvodex.mozen.persistence.support.Support_question;
+
 /**
- * Marker type for the support-question store; it declares no members, so callers get nothing from
- * it beyond its type.
+ * Stored support questions.
  */
 public interface SupportQuestionPersistence {
+  void saveAll(List<Support_question> questions);
 }

@@ -1,7 +1,5 @@
 package ru.ralvodex.mozen.persistence.withdrawal.di;
 
-import h.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.persistence.withdrawal.WithdrawalPersistence;
 import ru.ralvodex.mozen.persistence.withdrawal.WithdrawalPersistenceImpl;
@@ -17,8 +15,8 @@ public final class WithdrawalPersistenceBindings implements ToothpickModuleBindi
 
     @Override
     public final void configure(Module module) {
-        // The string "module" is passed as it stands; the binding resolves through
-        // WithdrawalPersistenceImpl__Factory.
-        BackgroundViewFactory.bind(module, "module", WithdrawalPersistence.class, WithdrawalPersistenceImpl.class);
+        // The binding resolves through WithdrawalPersistenceImpl__Factory; one instance keeps the
+        // in-memory state for every injection.
+        module.bind(WithdrawalPersistence.class).to(WithdrawalPersistenceImpl.class).singleton();
     }
 }

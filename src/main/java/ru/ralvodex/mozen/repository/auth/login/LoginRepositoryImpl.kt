@@ -57,7 +57,7 @@ class LoginRepositoryImpl(
 
     override suspend fun saveEncryptedPinCode(encryptedPinCode: String) {
         withContext(Dispatchers.IO) {
-            fingerprintPersistence.saveEncryptedPinCode(encryptedPinCode)
+            fingerprintPersistence.setEncryptedPinCode(encryptedPinCode)
         }
     }
 
@@ -68,7 +68,7 @@ class LoginRepositoryImpl(
 
     override suspend fun deleteEncryptedPinCode() {
         withContext(Dispatchers.IO) {
-            fingerprintPersistence.deleteEncryptedPinCode()
+            fingerprintPersistence.clearPinCode()
         }
     }
 

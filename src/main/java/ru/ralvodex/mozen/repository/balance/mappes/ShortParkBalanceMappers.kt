@@ -11,11 +11,11 @@ fun Short_park_balance.toShortParkBalance(): ShortParkBalance {
     return ShortParkBalance(
             id,
             ShortParkBalance.Park(
-                    parkId,
+                    park_id,
                     name
             ),
             balance,
-            aggregatorType,
-            fuelServices?.map{it.toFuelService()} ?: emptyList()
+            aggregator_type,
+            fuel_services?.map{it.toFuelService()} ?: emptyList()
     )
 }

@@ -175,7 +175,7 @@ internal class FuelPaymentRepositoryImpl(
         return withContext(Dispatchers.IO) {
             // Only checks that an id is stored, not that it resolves to a known fuel type.
             // selectedFuelType() can still emit null while this returns true.
-            fuelPaymentPersistence.selectedFuelTypeId.first() != null
+            fuelPaymentPersistence.selectedFuelTypeId().first() != null
         }
     }
 
@@ -186,8 +186,8 @@ internal class FuelPaymentRepositoryImpl(
      */
     override fun selectedFuelType(): Flow<FuelType?> {
         return fuelPaymentPersistence
-            .selectedFuelTypeId
-            .combine(fuelTypePersistence.observeAllFuelTypes()) { selectedFuelTypeId, fuelTypes ->
+            .selectedFuelTypeId()
+            .combine(fuelTypePersistence.fuelTypes()) { selectedFuelTypeId, fuelTypes ->
                 fuelTypes
                     .firstOrNull { fuelType -> fuelType.id == selectedFuelTypeId }
                     ?.let { fuelTypePersistenceModel ->

@@ -13,11 +13,11 @@ fun Park_referral.toParkReferral(): ParkReferral {
         parkInn = this.parkInn,
         parkName = this.parkName,
         title = this.title,
-        descriptionShort = this.descriptionShort,
+        descriptionShort = this.description_short,
         descriptionFull = this.descriptionFull,
         button = this.button,
         referralLink = this.link,
-        parkIds = this.parkIds,
-        aggregatorType = this.aggregatorType
+        parkIds = this.park_ids,
+        aggregatorType = this.aggregator_type
     )
 }

@@ -22,9 +22,9 @@ fun Fuel_station.toFuelStation(): FuelStation {
         id = id,
         name = name,
         address = address,
-        latitude = latitude,
-        longitude = longitude,
-        fuelTypes = fuelTypes.map { FuelTypeWithPrice(it.id, it.name, it.price) },
-        fuelProvider = fuelProvider.toFuelService()
+        latitude = lat,
+        longitude = lon,
+        fuelTypes = fuel_types.map { FuelTypeWithPrice(it.id, it.name, it.price) },
+        fuelProvider = fuel_provider.toFuelService()
     )
 }
