@@ -1,7 +1,10 @@
 package ru.ralvodex.mozen.persistence.profile.pushads;
 
 /**
- * Marker type for push ads persistence; it declares no methods.
+ * When the push subscription advert was last hidden, in epoch milliseconds; null if never.
  */
 public interface PushAdsPersistence {
+  Long getHideTime();
+
+  void saveHideTime(long time);
 }

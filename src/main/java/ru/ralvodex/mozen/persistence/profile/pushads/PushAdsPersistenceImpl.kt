@@ -3,8 +3,17 @@ package ru.ralvodex.mozen.persistence.profile.pushads
 import ru.ralvodex.base.preference.AppPreference
 
 /**
- * Holds an AppPreference but declares no members of its own.
+ * Keeps the hide time as a string in the app preferences.
  */
 class PushAdsPersistenceImpl(private val preferences: AppPreference) : PushAdsPersistence {
 
+    override fun getHideTime(): Long? = preferences.readString(HIDE_TIME_KEY)?.toLong()
+
+    override fun saveHideTime(time: Long) {
+        preferences.writeString(HIDE_TIME_KEY, time.toString())
+    }
+
+    private companion object {
+        const val HIDE_TIME_KEY = "PUSH_ADS_HIDE_TIME"
+    }
 }
