@@ -15,9 +15,9 @@ internal class AndroidEncryptedAppPreference (
      * threads.
      */
     @Volatile
-    private var secretKeys: AesCbcWithIntegrity.SecretKeys? = null
+    internal var secretKeys: AesCbcWithIntegrity.SecretKeys? = null
 
-    private val preferences = context.getSharedPreferences(
+    internal val preferences = context.getSharedPreferences(
         "encrypted_app_preference",
         Context.MODE_PRIVATE
     )

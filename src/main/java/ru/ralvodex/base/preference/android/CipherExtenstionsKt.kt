@@ -11,9 +11,9 @@ import javax.crypto.spec.IvParameterSpec
  * Encrypt-then-MAC: the HMAC covers the IV and the ciphertext, so tampering with either is
  * detected before decryption.
  */
-fun encrypt(plainText: String, key: AesCbcWithIntegrity.SecretKeys): String {
+fun String.encrypt(key: AesCbcWithIntegrity.SecretKeys): String {
     // The platform default charset is used, and decrypt must use the same one.
-    val plainTextBytes = plainText.toByteArray()
+    val plainTextBytes = toByteArray()
     // A fresh random IV is made for every call, so equal plaintexts give different outputs.
     val civ = AesCbcWithIntegrity.generateIv()
 
@@ -42,8 +42,8 @@ fun encrypt(plainText: String, key: AesCbcWithIntegrity.SecretKeys): String {
  * The MAC is checked before any decryption, so a tampered input throws GeneralSecurityException
  * and never reaches the padding check.
  */
-fun decrypt(cypherText: String, key: AesCbcWithIntegrity.SecretKeys): String {
-    val civ = AesCbcWithIntegrity.CipherTextIvMac(cypherText)
+fun String.decrypt(key: AesCbcWithIntegrity.SecretKeys): String {
+    val civ = AesCbcWithIntegrity.CipherTextIvMac(this)
 
     val returnHmac = civ.mac
     val returnIv = civ.iv

@@ -18,13 +18,13 @@ class CipherTest {
 
     @Test
     fun decryptsWhatItEncryptedAndRefusesTamperingOrAnotherKey() {
-        val text = encrypt("refresh-token", keys)
-        assertEquals("refresh-token", decrypt(text, AesCbcWithIntegrity.generateKeyFromPassword("1234", salt)))
+        val text = "refresh-token".encrypt(keys)
+        assertEquals("refresh-token", text.decrypt(AesCbcWithIntegrity.generateKeyFromPassword("1234", salt)))
         val civ = AesCbcWithIntegrity.CipherTextIvMac(text)
         civ.cipherText[0] = (civ.cipherText[0] + 1).toByte()
-        assertThrows(GeneralSecurityException::class.java) { decrypt(civ.toString(), keys) }
+        assertThrows(GeneralSecurityException::class.java) { civ.toString().decrypt(keys) }
         assertThrows(GeneralSecurityException::class.java) {
-            decrypt(text, AesCbcWithIntegrity.generateKeyFromPassword("4321", salt))
+            text.decrypt(AesCbcWithIntegrity.generateKeyFromPassword("4321", salt))
         }
     }
 }

@@ -1,8 +1,14 @@
 package ru.ralvodex.mozen.persistence.auth.token;
 
 /**
- * Empty marker type that the token persistence implementation is bound under.
+ * Keeps the refresh token, encrypted with the keys the encrypted preference holds.
  */
 public interface AuthTokenPersistence {
+    String getToken();
 
+    void saveToken(String token);
+
+    void clearAll();
+
+    void clearSecretKeys();
 }
