@@ -2,7 +2,7 @@ package com.squareup.contour;
 
 import com.squareup.contour.constraints.Constraint;
 import com.squareup.contour.solvers.SimpleAxisSolver;
-import com.squareup.contour.utils.XYIntUtilsKt$unwrapYIntLambda$1;
+import com.squareup.contour.utils.XYIntUtilsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,9 +13,9 @@ public abstract class HasYPositionWithoutHeight$DefaultImpls {
     */
    public static SimpleAxisSolver a(SimpleAxisSolver solver, Function1 function) {
       SizeMode mode = SizeMode.Exact;
-      Constraint constraint = solver.d;
+      Constraint constraint = solver.size;
       constraint.d = mode;
-      constraint.e = new XYIntUtilsKt$unwrapYIntLambda$1(function);
+      constraint.e = XYIntUtilsKt.unwrapYIntLambda(function);
       return solver;
    }
 }

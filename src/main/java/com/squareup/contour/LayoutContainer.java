@@ -1,7 +1,10 @@
 package com.squareup.contour;
 
+import com.squareup.contour.wrappers.ParentGeometry;
+
 /**
- * Declares no members here, so implementing it requires no methods.
+ * The receiver of the layout lambdas: gives the geometry of the laid-out view's parent.
  */
 public interface LayoutContainer {
+   ParentGeometry getParent();
 }

@@ -1,11 +1,11 @@
 package com.squareup.contour.constraints
 
-import android.view.View
+import com.squareup.contour.LayoutContainer
 import com.squareup.contour.solvers.SimpleAxisSolver
 
 class PositionConstraint(
   internal var point: SimpleAxisSolver.Point,
-  sizeFunction: ((View) -> Int)?
+  sizeFunction: ((LayoutContainer) -> Int)?
 ) : Constraint() {
   /**
    * A null sizeFunction leaves e null.

@@ -11,7 +11,7 @@ public final class SizeConfig {
    public Function1 c;
 
    public SizeConfig() {
-      this.c = SizeConfigSmartLambdas$matchParent$1.e;
+      this.c = SizeConfigSmartLambdas.INSTANCE.matchParent();
    }
 
    /**

@@ -25,13 +25,13 @@ object SizeConfigSmartLambdas {
           .filter { it.visibility != View.GONE }
           .map {
             when (axis) {
-              // Child extent floored at paddingTop, then paddingBottom added; e.g. b=100, padding
+              // Child extent floored at paddingTop, then paddingBottom added; e.g. bottom 100, padding
               // 8/8 gives 108.
               CoordinateAxis.VERTICAL ->
-                max(view.b(it), view.paddingTop) + view.paddingBottom
+                max(with(view) { it.bottom().value }, view.paddingTop) + view.paddingBottom
 
               CoordinateAxis.HORIZONTAL ->
-                max(view.t(it), view.paddingLeft) + view.paddingRight
+                max(with(view) { it.right().value }, view.paddingLeft) + view.paddingRight
             }
           }
           .maxOrNull()

@@ -3,6 +3,8 @@ package com.squareup.contour.wrappers;
 import android.graphics.Rect;
 
 import com.squareup.contour.Geometry;
+import com.squareup.contour.XInt;
+import com.squareup.contour.YInt;
 import com.squareup.contour.constraints.SizeConfig;
 
 import kotlin.jvm.functions.Function0;
@@ -45,5 +47,42 @@ public final class ParentGeometry implements Geometry {
    // width minus the right edge of the rect
    public final int e() {
       return this.a.a() - this.d().right;
+   }
+
+   // The same values under the names the layout lambdas use.
+   public final XInt left() {
+      return new XInt(this.d().left);
+   }
+
+   public final XInt right() {
+      return new XInt(this.e());
+   }
+
+   public final XInt centerX() {
+      return new XInt(this.b());
+   }
+
+   public final XInt width() {
+      return new XInt(this.a.a());
+   }
+
+   public final YInt top() {
+      return new YInt(this.d().top);
+   }
+
+   public final YInt bottom() {
+      return new YInt(this.a());
+   }
+
+   public final YInt centerY() {
+      return new YInt(this.c());
+   }
+
+   public final YInt height() {
+      return new YInt(this.b.a());
+   }
+
+   public final Rect padding() {
+      return this.d();
    }
 }

@@ -13,5 +13,5 @@ private class AmountInputBottom(
      */
     override fun invoke(
         container: LayoutContainer
-    ): YInt = YInt(layout.b(controller.amountInput))
+    ): YInt = with(layout) { controller.amountInput.bottom() }
 }

@@ -11,6 +11,6 @@ import com.squareup.contour.YInt
 internal class BottomTo(private val layout: ContourLayout, private val ui: ParkTopUpFormControllerUi) : (LayoutContainer) -> YInt {
     // Bottom edge sits a small gap above the pay button
     override fun invoke(container: LayoutContainer): YInt {
-        return YInt(layout.v(ui.payButton) - layout.j(8))
+        return with(layout) { ui.payButton.top() - 8.ydip }
     }
 }

@@ -10,6 +10,6 @@ import com.squareup.contour.wrappers.ParentGeometry
  */
 private object ContainerLeft : (LayoutContainer) -> XInt {
     override fun invoke(container: LayoutContainer): XInt = XInt(
-        ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).d().left
+        (container as ContourLayout.LayoutSpec).parent.d().left
     )
 }

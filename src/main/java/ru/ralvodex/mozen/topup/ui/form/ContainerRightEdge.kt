@@ -10,6 +10,6 @@ import com.squareup.contour.wrappers.ParentGeometry
  */
 private object ContainerRightEdge : (LayoutContainer) -> XInt {
     override fun invoke(container: LayoutContainer): XInt = XInt(
-        ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).e()
+        (container as ContourLayout.LayoutSpec).parent.e()
     )
 }

@@ -5,7 +5,7 @@ import com.squareup.contour.LayoutContainer
 import com.squareup.contour.YInt
 
 /**
- * Supplies a fixed height of j(48) for a view in the content layout; the value is recomputed on
+ * Supplies a fixed height of 48.ydip for a view in the content layout; the value is recomputed on
  * each layout pass rather than cached.
  */
 internal class ContentHeight48Lambda(
@@ -15,7 +15,7 @@ internal class ContentHeight48Lambda(
     container: LayoutContainer
   ): YInt {
     return YInt(
-      with(layout) { j(48) }
+      with(layout) { 48.ydip.value }
     )
   }
 }

@@ -7,12 +7,12 @@ import com.squareup.contour.wrappers.ParentGeometry
 
 internal object ContentLeftEdgeLambda : (LayoutContainer) -> XInt {
   /**
-   * Casts the container to LayoutSpec, then its a() to ParentGeometry; any other container type
+   * Casts the container to LayoutSpec and reads its parent geometry; any other container type
    * throws ClassCastException.
    */
   override fun invoke(container: LayoutContainer): XInt {
     return XInt(
-      ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).d().left
+      (container as ContourLayout.LayoutSpec).parent.d().left
     )
   }
 }

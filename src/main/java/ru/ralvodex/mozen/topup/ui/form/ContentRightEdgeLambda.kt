@@ -7,11 +7,11 @@ import com.squareup.contour.wrappers.ParentGeometry
 
 internal object ContentRightEdgeLambda : (LayoutContainer) -> XInt {
   /**
-   * Same casts as the left-edge lambda; returns the parent's e() value as the right X edge.
+   * Same cast as the left-edge lambda; returns the parent's e() value as the right X edge.
    */
   override fun invoke(container: LayoutContainer): XInt {
     return XInt(
-      ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).e()
+      (container as ContourLayout.LayoutSpec).parent.e()
     )
   }
 }

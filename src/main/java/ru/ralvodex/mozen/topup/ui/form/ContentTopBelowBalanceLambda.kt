@@ -9,12 +9,12 @@ internal class ContentTopBelowBalanceLambda(
   private val ui: ParkTopUpFormControllerUi
 ) : (LayoutContainer) -> YInt {
   /**
-   * Places the next view j(16) below ui.balanceSelector's bottom, a wider gap than the j(8) used
+   * Places the next view 16.ydip below ui.balanceSelector's bottom, a wider gap than the 8.ydip used
    * elsewhere.
    */
   override fun invoke(container: LayoutContainer): YInt {
     return YInt(
-      with(layout) { b(ui.balanceSelector) + j(16) }
+      with(layout) { ui.balanceSelector.bottom() + 16.ydip }.value
     )
   }
 }

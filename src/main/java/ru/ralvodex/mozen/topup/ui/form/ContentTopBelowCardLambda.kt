@@ -9,12 +9,12 @@ internal class ContentTopBelowCardLambda(
   private val ui: ParkTopUpFormControllerUi
 ) : (LayoutContainer) -> YInt {
   /**
-   * Places the next view j(8) below ui.cardSelector's bottom; cardSelector must belong to this
+   * Places the next view 8.ydip below ui.cardSelector's bottom; cardSelector must belong to this
    * layout.
    */
   override fun invoke(container: LayoutContainer): YInt {
     return YInt(
-      with(layout) { b(ui.cardSelector) + j(8) }
+      with(layout) { ui.cardSelector.bottom() + 8.ydip }.value
     )
   }
 }

@@ -9,12 +9,12 @@ internal class ContentTopBelowHintLambda(
   private val ui: ParkTopUpFormControllerUi
 ) : (LayoutContainer) -> YInt {
   /**
-   * Places the next view j(8) below the bottom of ui.hintView, so hintView must be laid out in the
+   * Places the next view 8.ydip below the bottom of ui.hintView, so hintView must be laid out in the
    * same ContourLayout.
    */
   override fun invoke(container: LayoutContainer): YInt {
     return YInt(
-      with(layout) { b(ui.hintView) + j(8) }
+      with(layout) { ui.hintView.bottom() + 8.ydip }.value
     )
   }
 }

@@ -10,10 +10,10 @@ import com.squareup.contour.wrappers.ParentGeometry
  */
 internal object LeftTo : (LayoutContainer) -> XInt {
     override fun invoke(container: LayoutContainer): XInt {
-        // Only works for containers that are a LayoutSpec whose parent geometry is ParentGeometry;
+        // Only works for containers that are a LayoutSpec, whose parent geometry is ParentGeometry;
         // anything else throws ClassCastException.
         val layoutSpec = container as ContourLayout.LayoutSpec
-        val parentGeometry = layoutSpec.a() as ParentGeometry
+        val parentGeometry = layoutSpec.parent
         val frame = parentGeometry.d()
         return XInt(frame.left)
     }

@@ -7,8 +7,8 @@ import com.squareup.contour.wrappers.ParentGeometry
 
 private class RightInsetFromContainer(private val layout: ContourLayout) : (LayoutContainer) -> XInt {
     override fun invoke(container: LayoutContainer): XInt {
-        val containerRight = ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).e()
-        // The result is the container's e() minus layout.i(16), an inset from the right.
-        return XInt(containerRight - layout.i(16))
+        val containerRight = (container as ContourLayout.LayoutSpec).parent.e()
+        // The result is the container's e() minus 16.xdip, an inset from the right.
+        return XInt(containerRight) - with(layout) { 16.xdip }
     }
 }

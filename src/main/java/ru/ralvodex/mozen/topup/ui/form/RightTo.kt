@@ -11,7 +11,7 @@ import com.squareup.contour.wrappers.ParentGeometry
 internal object RightTo : (LayoutContainer) -> XInt {
     override fun invoke(container: LayoutContainer): XInt {
         val layoutSpec = container as ContourLayout.LayoutSpec
-        val parentGeometry = layoutSpec.a() as ParentGeometry
+        val parentGeometry = layoutSpec.parent
         return XInt(parentGeometry.e())
     }
 }

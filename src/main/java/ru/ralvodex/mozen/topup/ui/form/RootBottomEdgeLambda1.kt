@@ -7,11 +7,11 @@ import com.squareup.contour.wrappers.ParentGeometry
 
 internal object RootBottomEdgeLambda1 : (LayoutContainer) -> YInt {
   /**
-   * Returns the parent geometry's a() as the bottom Y edge; the casts throw on other containers.
+   * Returns the parent geometry's a() as the bottom Y edge; the cast throws on other containers.
    */
   override fun invoke(container: LayoutContainer): YInt {
     return YInt(
-      ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).a()
+      (container as ContourLayout.LayoutSpec).parent.a()
     )
   }
 }

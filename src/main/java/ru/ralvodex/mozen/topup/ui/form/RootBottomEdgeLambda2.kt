@@ -7,11 +7,11 @@ import com.squareup.contour.wrappers.ParentGeometry
 
 internal object RootBottomEdgeLambda2 : (LayoutContainer) -> YInt {
   /**
-   * Same as RootBottomEdgeLambda1: parent a() after casting the container and its a() result.
+   * Same as RootBottomEdgeLambda1: parent a() after casting the container.
    */
   override fun invoke(container: LayoutContainer): YInt {
     return YInt(
-      ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).a()
+      (container as ContourLayout.LayoutSpec).parent.a()
     )
   }
 }

@@ -9,12 +9,12 @@ internal class RootBottomInsetLambda(
   private val layout: ContourLayout
 ) : (LayoutContainer) -> YInt {
   /**
-   * Bottom edge is the parent's a() minus j(24); e.g. a() of 1000 and j(24) of 72 gives 928.
+   * Bottom edge is the parent's a() minus 24.ydip; e.g. a() of 1000 and 24.ydip of 72 gives 928.
    */
   override fun invoke(container: LayoutContainer): YInt {
     return YInt(
-      (((container as ContourLayout.LayoutSpec).a() as
-        ParentGeometry).a() - with(layout) { j(24) })
+      ((container as ContourLayout.LayoutSpec).parent
+        .a() - with(layout) { 24.ydip.value })
     )
   }
 }

@@ -12,7 +12,7 @@ internal object RootLeftEdgeLambda1 : (LayoutContainer) -> XInt {
    */
   override fun invoke(container: LayoutContainer): XInt {
     return XInt(
-      ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).d().left
+      (container as ContourLayout.LayoutSpec).parent.d().left
     )
   }
 }

@@ -7,12 +7,12 @@ import com.squareup.contour.wrappers.ParentGeometry
 
 internal object RootLeftEdgeLambda2 : (LayoutContainer) -> XInt {
   /**
-   * Same computation as RootLeftEdgeLambda1: parent d().left, with casts that throw on other
+   * Same computation as RootLeftEdgeLambda1: parent d().left, with a cast that throws on other
    * container types.
    */
   override fun invoke(container: LayoutContainer): XInt {
     return XInt(
-      ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).d().left
+      (container as ContourLayout.LayoutSpec).parent.d().left
     )
   }
 }

@@ -7,11 +7,11 @@ import com.squareup.contour.wrappers.ParentGeometry
 
 internal object RootLeftEdgeLambda4 : (LayoutContainer) -> XInt {
   /**
-   * Same computation as the other root left-edge lambdas: parent d().left after two casts.
+   * Same computation as the other root left-edge lambdas: parent d().left after the cast.
    */
   override fun invoke(container: LayoutContainer): XInt {
     return XInt(
-      ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).d().left
+      (container as ContourLayout.LayoutSpec).parent.d().left
     )
   }
 }

@@ -11,7 +11,7 @@ internal object RootRightEdgeLambda1 : (LayoutContainer) -> XInt {
    */
   override fun invoke(container: LayoutContainer): XInt {
     return XInt(
-      ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).e()
+      (container as ContourLayout.LayoutSpec).parent.e()
     )
   }
 }

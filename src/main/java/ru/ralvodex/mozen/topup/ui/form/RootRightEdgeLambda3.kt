@@ -7,11 +7,11 @@ import com.squareup.contour.wrappers.ParentGeometry
 
 internal object RootRightEdgeLambda3 : (LayoutContainer) -> XInt {
   /**
-   * Same as RootRightEdgeLambda1: parent e() after casting container and a() result.
+   * Same as RootRightEdgeLambda1: parent e() after casting the container.
    */
   override fun invoke(container: LayoutContainer): XInt {
     return XInt(
-      ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).e()
+      (container as ContourLayout.LayoutSpec).parent.e()
     )
   }
 }

@@ -13,7 +13,7 @@ internal class RootTopBelowScrollLambda(
    */
   override fun invoke(container: LayoutContainer): YInt {
     return YInt(
-      with(layout) { b(ui.scrollView) }
+      with(layout) { ui.scrollView.bottom() }.value
     )
   }
 }

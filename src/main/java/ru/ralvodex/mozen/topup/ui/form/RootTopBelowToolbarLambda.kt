@@ -13,7 +13,7 @@ internal class RootTopBelowToolbarLambda(
    */
   override fun invoke(container: LayoutContainer): YInt {
     return YInt(
-      with(layout) { b(ui.toolbar) }
+      with(layout) { ui.toolbar.bottom() }.value
     )
   }
 }

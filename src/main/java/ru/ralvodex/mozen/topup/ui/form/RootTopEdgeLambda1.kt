@@ -12,7 +12,7 @@ internal object RootTopEdgeLambda1 : (LayoutContainer) -> YInt {
    */
   override fun invoke(container: LayoutContainer): YInt {
     return YInt(
-      ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).d().top
+      (container as ContourLayout.LayoutSpec).parent.d().top
     )
   }
 }

@@ -7,11 +7,11 @@ import com.squareup.contour.wrappers.ParentGeometry
 
 internal object RootTopEdgeLambda2 : (LayoutContainer) -> YInt {
   /**
-   * Same as RootTopEdgeLambda1: parent d().top after casting the container and its a() result.
+   * Same as RootTopEdgeLambda1: parent d().top after casting the container.
    */
   override fun invoke(container: LayoutContainer): YInt {
     return YInt(
-      ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).d().top
+      (container as ContourLayout.LayoutSpec).parent.d().top
     )
   }
 }

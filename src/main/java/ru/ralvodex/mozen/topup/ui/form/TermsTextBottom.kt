@@ -13,5 +13,5 @@ private class TermsTextBottom(
      */
     override fun invoke(
         currentBottom: YInt
-    ): YInt = YInt(max(currentBottom.value, layout.b(controller.termsText)))
+    ): YInt = YInt(max(currentBottom.value, with(layout) { controller.termsText.bottom().value }))
 }

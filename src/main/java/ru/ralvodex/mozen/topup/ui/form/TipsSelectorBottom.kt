@@ -10,5 +10,5 @@ private class TipsSelectorBottom(
 ) : (LayoutContainer) -> YInt {
     override fun invoke(
         container: LayoutContainer
-    ): YInt = YInt(layout.b(controller.tipsSelector) + layout.j(10))
+    ): YInt = with(layout) { controller.tipsSelector.bottom() + 10.ydip }
 }

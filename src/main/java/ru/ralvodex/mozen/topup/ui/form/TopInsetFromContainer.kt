@@ -7,8 +7,8 @@ import com.squareup.contour.wrappers.ParentGeometry
 
 private class TopInsetFromContainer(private val layout: ContourLayout) : (LayoutContainer) -> YInt {
     override fun invoke(container: LayoutContainer): YInt {
-        val containerTop = ((container as ContourLayout.LayoutSpec).a() as ParentGeometry).d().top
-        // The result is the container's top plus layout.j(16); the same cast rules apply.
-        return YInt(containerTop + layout.j(16))
+        val containerTop = (container as ContourLayout.LayoutSpec).parent.d().top
+        // The result is the container's top plus 16.ydip; the same cast rules apply.
+        return YInt(containerTop) + with(layout) { 16.ydip }
     }
 }

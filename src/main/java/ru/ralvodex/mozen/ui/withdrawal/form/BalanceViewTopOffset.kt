@@ -6,8 +6,8 @@ import com.squareup.contour.YInt
 
 class BalanceViewTopOffset(private val layout: ContourLayout, private val ui: WithdrawalFormControllerUi) : (LayoutContainer) -> YInt {
     override fun invoke(layoutContainer: LayoutContainer): YInt {
-        // Same anchor as BalanceViewTopOffset56, but the constant passed to j() is 16 instead of
+        // Same anchor as BalanceViewTopOffset56, but the constant passed to ydip is 16 instead of
         // 56.
-        return YInt(layout.b(ui.balanceView) + layout.j(16))
+        return with(layout) { ui.balanceView.bottom() + 16.ydip }
     }
 }

@@ -8,6 +8,6 @@ class BalanceViewTopOffset56(private val layout: ContourLayout, private val ui: 
     override fun invoke(layoutContainer: LayoutContainer): YInt {
         // This uses 56 rather than the 16 in BalanceViewTopOffset, which gives a larger gap below
         // balanceView.
-        return YInt(layout.b(ui.balanceView) + layout.j(56))
+        return with(layout) { ui.balanceView.bottom() + 56.ydip }
     }
 }

@@ -8,6 +8,6 @@ class BankSelectorTopOffset(private val layout: ContourLayout, private val ui: W
     override fun invoke(layoutContainer: LayoutContainer): YInt {
         // This depends on bankSelectorView, which must not itself be positioned from this view, or
         // the two form a cycle.
-        return YInt(layout.b(ui.bankSelectorView) + layout.j(16))
+        return with(layout) { ui.bankSelectorView.bottom() + 16.ydip }
     }
 }

@@ -9,7 +9,7 @@ class ParentCenterXOffset : (LayoutContainer) -> XInt {
     override fun invoke(layoutContainer: LayoutContainer): XInt {
         // This cast fails with ClassCastException for any container other than a LayoutSpec backed
         // by ParentGeometry.
-        val parent = (layoutContainer as ContourLayout.LayoutSpec<*>).a() as ParentGeometry
+        val parent = (layoutContainer as ContourLayout.LayoutSpec).parent
         return XInt(parent.b())
     }
     companion object {

@@ -7,9 +7,9 @@ import com.squareup.contour.wrappers.ParentGeometry
 
 class ParentTopOffset : (LayoutContainer) -> YInt {
     override fun invoke(layoutContainer: LayoutContainer): YInt {
-        // Both casts throw ClassCastException unless the container is a LayoutSpec whose a() is a
+        // The cast throws ClassCastException unless the container is a LayoutSpec, whose parent is a
         // ParentGeometry.
-        val parent = (layoutContainer as ContourLayout.LayoutSpec<*>).a() as ParentGeometry
+        val parent = (layoutContainer as ContourLayout.LayoutSpec).parent
         return YInt(parent.d().top)
     }
     companion object {

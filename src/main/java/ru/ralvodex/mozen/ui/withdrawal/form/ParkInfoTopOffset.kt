@@ -6,7 +6,7 @@ import com.squareup.contour.YInt
 
 class ParkInfoTopOffset(private val layout: ContourLayout, private val ui: WithdrawalFormControllerUi) : (LayoutContainer) -> YInt {
     override fun invoke(layoutContainer: LayoutContainer): YInt {
-        // The value from parkInfoView plus j(16) is recomputed on every layout pass.
-        return YInt(layout.b(ui.parkInfoView) + layout.j(16))
+        // The value from parkInfoView plus 16.ydip is recomputed on every layout pass.
+        return with(layout) { ui.parkInfoView.bottom() + 16.ydip }
     }
 }

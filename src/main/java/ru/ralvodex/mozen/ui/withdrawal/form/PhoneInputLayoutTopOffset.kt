@@ -8,6 +8,6 @@ class PhoneInputLayoutTopOffset(private val layout: ContourLayout, private val u
     override fun invoke(layoutContainer: LayoutContainer): YInt {
         // The offset is derived from phoneInputLayout, so that view must be laid out before this
         // one.
-        return YInt(layout.b(ui.phoneInputLayout) + layout.j(16))
+        return with(layout) { ui.phoneInputLayout.bottom() + 16.ydip }
     }
 }

@@ -7,6 +7,6 @@ import com.squareup.contour.YInt
 class RequisiteSelectorTopOffset(private val layout: ContourLayout, private val ui: WithdrawalFormControllerUi) : (LayoutContainer) -> YInt {
     override fun invoke(layoutContainer: LayoutContainer): YInt {
         // This is anchored on requisiteSelectorView, so that view must not depend on this one.
-        return YInt(layout.b(ui.requisiteSelectorView) + layout.j(16))
+        return with(layout) { ui.requisiteSelectorView.bottom() + 16.ydip }
     }
 }

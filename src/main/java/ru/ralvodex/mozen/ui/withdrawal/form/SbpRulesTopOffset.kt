@@ -6,7 +6,7 @@ import com.squareup.contour.YInt
 
 class SbpRulesTopOffset(private val layout: ContourLayout, private val ui: WithdrawalFormControllerUi) : (LayoutContainer) -> YInt {
     override fun invoke(layoutContainer: LayoutContainer): YInt {
-        // This is anchored on sbpRulesView, with j(16) added.
-        return YInt(layout.b(ui.sbpRulesView) + layout.j(16))
+        // This is anchored on sbpRulesView, with 16.ydip added.
+        return with(layout) { ui.sbpRulesView.bottom() + 16.ydip }
     }
 }

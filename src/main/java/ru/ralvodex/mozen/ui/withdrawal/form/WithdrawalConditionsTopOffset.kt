@@ -8,6 +8,6 @@ class WithdrawalConditionsTopOffset(private val layout: ContourLayout, private v
     override fun invoke(layoutContainer: LayoutContainer): YInt {
         // The value taken from withdrawalConditionsView is read each time this runs, so it follows
         // that view's changes.
-        return YInt(layout.b(ui.withdrawalConditionsView) + layout.j(16))
+        return with(layout) { ui.withdrawalConditionsView.bottom() + 16.ydip }
     }
 }

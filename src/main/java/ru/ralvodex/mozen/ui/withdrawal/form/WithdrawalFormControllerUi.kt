@@ -212,26 +212,26 @@ class WithdrawalFormControllerUi(
     // without being cut.
     val scrollableContent = ctx.view(::ContourLayout) {
       clipChildren = false
-      titleView.layout(matchParentWidth(), topTo { parent.top() })
-      withdrawalConditionsView.layout(matchParentWidth(16), topTo { titleView.bottom() + 16.ydip })
-      balanceView.layout(matchParentWidth(16), topTo { withdrawalConditionsView.bottom() + 16.ydip })
+      titleView.layoutBy(matchParentWidth(), topTo { parent.top() })
+      withdrawalConditionsView.layoutBy(matchParentWidth(16), topTo { titleView.bottom() + 16.ydip })
+      balanceView.layoutBy(matchParentWidth(16), topTo { withdrawalConditionsView.bottom() + 16.ydip })
       // The progress bar sits in the same slot as requisiteSelectorView, directly below the
       // balance; both are never meant to be visible together, and showRestrictedReason always
       // hides the bar.
-      progressBar.layout(centerHorizontallyTo { parent.centerX() }, topTo { balanceView.bottom() + 16.ydip })
-      requisiteSelectorView.layout(matchParentWidth(16), topTo { balanceView.bottom() + 16.ydip })
+      progressBar.layoutBy(centerHorizontallyTo { parent.centerX() }, topTo { balanceView.bottom() + 16.ydip })
+      requisiteSelectorView.layoutBy(matchParentWidth(16), topTo { balanceView.bottom() + 16.ydip })
       // parkInfoView, sbpRulesView and phoneInputField all anchor to the bottom of
       // requisiteSelectorView, so they overlap whenever more than one of them is visible.
-      parkInfoView.layout(matchParentWidth(16), topTo { requisiteSelectorView.bottom() + 16.ydip })
-      sbpRulesView.layout(
+      parkInfoView.layoutBy(matchParentWidth(16), topTo { requisiteSelectorView.bottom() + 16.ydip })
+      sbpRulesView.layoutBy(
         matchParentWidth(16),
         topTo {
           requisiteSelectorView.bottom() + 16.ydip
         }
       )
-      phoneInputField.layout(matchParentWidth(16), topTo { requisiteSelectorView.bottom() + 16.ydip })
-      bankSelectorView.layout(matchParentWidth(16), topTo { phoneInputField.bottom() + 16.ydip })
-      amountInputView.layout(matchParentWidth(16), topTo { bankSelectorView.bottom() + 16.ydip })
+      phoneInputField.layoutBy(matchParentWidth(16), topTo { requisiteSelectorView.bottom() + 16.ydip })
+      bankSelectorView.layoutBy(matchParentWidth(16), topTo { phoneInputField.bottom() + 16.ydip })
+      amountInputView.layoutBy(matchParentWidth(16), topTo { bankSelectorView.bottom() + 16.ydip })
 
       // Height wraps the content, and isFillViewport stretches it to at least the scroll view's
       // height, so the rounded title background reaches the bottom on short forms.
@@ -240,25 +240,25 @@ class WithdrawalFormControllerUi(
 
     rootLayout = ctx.view(::ContourLayout) {
       setBackgroundColor(styledColor(R.attr.backgroundSecondary))
-      toolbar.layout(matchParentWidth(), topTo { parent.top() })
+      toolbar.layoutBy(matchParentWidth(), topTo { parent.top() })
       // The scroll area ends 8dp above the commission hint, which in turn sits 8dp above the
       // continue button, so form content never hides under the bottom controls.
-      scrollableContent.layout(
+      scrollableContent.layoutBy(
         matchParentWidth(),
         topTo { toolbar.bottom() }.bottomTo { commissionHintView.top() - 8.ydip }
       )
       // Laid out after the scroll content, so it draws above it from the toolbar to the bottom;
       // the later bottom views and overlays then draw above this background.
-      backgroundView.layout(matchParentWidth(), topTo { toolbar.bottom() }.bottomTo { parent.bottom() })
-      commissionHintView.layout(matchParentWidth(16), bottomTo { continueButton.top() - 8.ydip })
-      continueButton.layout(matchParentWidth(), bottomTo { parent.bottom() - 16.ydip })
-      restrictedReasonView.layout(matchParentWidth(), bottomTo { parent.bottom() })
-      wrappedProgressBar.layout(
+      backgroundView.layoutBy(matchParentWidth(), topTo { toolbar.bottom() }.bottomTo { parent.bottom() })
+      commissionHintView.layoutBy(matchParentWidth(16), bottomTo { continueButton.top() - 8.ydip })
+      continueButton.layoutBy(matchParentWidth(), bottomTo { parent.bottom() - 16.ydip })
+      restrictedReasonView.layoutBy(matchParentWidth(), bottomTo { parent.bottom() })
+      wrappedProgressBar.layoutBy(
         leftTo { parent.left() }.rightTo { parent.right() },
         topTo { toolbar.bottom() }.bottomTo { parent.bottom() }
       )
       // Added last so the no-content view covers everything else when shown.
-      noContentView.layout(matchParentWidth(), matchParentHeight())
+      noContentView.layoutBy(matchParentWidth(), matchParentHeight())
     }
 
     // The first load is triggered before observation starts; observing is tied to rootLayout, so

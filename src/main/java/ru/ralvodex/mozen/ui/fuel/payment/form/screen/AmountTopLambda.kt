@@ -5,7 +5,7 @@ import com.squareup.contour.LayoutContainer
 import com.squareup.contour.YInt
 
 /**
- * Places the item 20 units below amountInput's bottom, with 20 converted through layout.j; the
+ * Places the item 20 units below amountInput's bottom, with 20 converted through layout.ydip; the
  * container argument is unused.
  */
 internal class AmountTopLambda(
@@ -13,6 +13,6 @@ internal class AmountTopLambda(
     private val controller: FuelPaymentFormControllerUi
 ) : (@JvmSuppressWildcards LayoutContainer) -> @JvmSuppressWildcards YInt {
     override operator fun invoke(layoutContainer: LayoutContainer): YInt {
-        return layout.b(controller.amountInput) + layout.j(20)
+        return with(layout) { controller.amountInput.bottom() + 20.ydip }
     }
 }

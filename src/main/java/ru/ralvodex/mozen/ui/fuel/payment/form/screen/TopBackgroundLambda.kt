@@ -11,6 +11,6 @@ internal class TopBackgroundLambda(
      * Ignores the incoming top and returns topBackground's bottom edge.
      */
     override operator fun invoke(top: YInt): YInt {
-        return layout.b(controller.topBackground)
+        return with(layout) { controller.topBackground.bottom() }
     }
 }
