@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import okhttp3.OkHttpClient
+import ru.ralvodex.mozen.data.network.interceptors.LocalServerInterceptor
 import ru.ralvodex.base.biometrics.BiometricsChecker
 import ru.ralvodex.base.core.annotations.ApplicationContext
 import ru.ralvodex.base.core.annotations.RouterScreenFactory
@@ -174,9 +175,9 @@ class MozenApplication : Application(), StoreContainer<RootState>, ResourceReade
         val appParseRemoteConfigPersistence = appScope.getInstance(ParseRemoteConfigPersistence::class.java)
 
         // The same builder is passed to Parse below as its HTTP client builder.
-        val okHttpBuilder = OkHttpClient.Builder()
+        val okHttpBuilder = OkHttpClient.Builder().addInterceptor(LocalServerInterceptor())
 
-        (appScope.getInstance(ServerConfiguration::class.java) as ServerConfigurationImpl).initialize()
+        (appScope.getInstance(ServerConfiguration::class.java) as ServerConfigurationImpl).initDefaults()
 
         val plusStateAppContextCoroutineScopeModule = StoreModule(
             scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate),

@@ -8,6 +8,10 @@ class AppFirebaseRemoteConfigPersistence : RemoteConfigPersistence {
 
     private var remoteConfig: FirebaseRemoteConfig? = null
 
+    fun init() {
+        remoteConfig = FirebaseRemoteConfig.getInstance()
+    }
+
     /**
      * Does nothing while remoteConfig is null. A throttled fetch is caught here and logged instead
      * of propagating.

@@ -7,7 +7,7 @@ class AppParseRemoteConfigPersistence constructor(
     httpClientBuilder: OkHttpClient.Builder
 ) : ParseRemoteConfigPersistence {
     /**
-     * Starts null, so no Parse config exists until one is assigned.
+     * Starts null, so no Parse config exists until one is assigned; RemoteConfigImpl reads it.
      */
-    private var config: ParseConfig? = null
+    var config: ParseConfig? = null
 }

@@ -1,7 +1,8 @@
 package ru.ralvodex.base.remoteconfig;
 
 /**
- * Declares no members here, so implementing it requires no methods.
+ * Reads string values of the remote config by key.
  */
 public interface RemoteConfigPersistence {
+    String getString(String key);
 }

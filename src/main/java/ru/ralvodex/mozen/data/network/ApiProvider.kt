@@ -3,6 +3,7 @@ package ru.ralvodex.mozen.data.network
 import com.squareup.moshi.Moshi
 import javax.inject.Provider
 import okhttp3.OkHttpClient
+import ru.ralvodex.base.domain.entity.error.AppError
 import ru.ralvodex.mozen.data.network.adapters.TryCallAdapterFactory
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.data.network.errorconverter.ErrorConverter
@@ -22,7 +23,7 @@ class ApiProvider(private val moshi: Moshi,
     override fun get(): AuthorizedApi {
         // The base URL is read once per call. The AuthorizedApi binding is a singleton, so a later
         // change of active server does not reach an instance that already exists.
-        val serverUrl = serverConfiguration.getActiveServer().url
+        val serverUrl = serverConfiguration.getActiveServer().baseApiUrl
 
         val retrofitBuilder = createRetrofitBuilder(moshi, httpClient, serverUrl)
         // Errors pass through errorConverter first. The interceptor lambda reports each converted
@@ -30,7 +31,7 @@ class ApiProvider(private val moshi: Moshi,
         val tryCallAdapterFactory = TryCallAdapterFactory(
                 errorConverter::convert,
                 {
-                    globalEventErrorInterceptor.interceptError(it)
+                    globalEventErrorInterceptor.interceptError(it as AppError)
                     it
                 })
         retrofitBuilder.addCallAdapterFactory(tryCallAdapterFactory)

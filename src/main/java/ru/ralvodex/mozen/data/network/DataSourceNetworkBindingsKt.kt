@@ -17,6 +17,7 @@ import ru.ralvodex.mozen.data.network.interceptors.AttachAppIdInterceptor
 import ru.ralvodex.mozen.data.network.interceptors.AttachCoordinateInterceptor
 import ru.ralvodex.mozen.data.network.interceptors.AttachDeviceInfoInterceptor
 import ru.ralvodex.mozen.data.network.interceptors.AttachLanguageInterceptor
+import ru.ralvodex.mozen.data.network.interceptors.LocalServerInterceptor
 import ru.ralvodex.mozen.data.network.entities.common.DeviceInfoNM
 import ru.ralvodex.mozen.data.network.entities.common.LanguageNM
 import ru.ralvodex.mozen.domain.serverconfig.ServerConfiguration
@@ -39,12 +40,13 @@ fun createOkHttpClientBuilder(languageProvider: Provider<LanguageNM>,
             .connectTimeout(60000, TimeUnit.MILLISECONDS)
             .readTimeout(60000, TimeUnit.MILLISECONDS)
             .writeTimeout(60000, TimeUnit.MILLISECONDS)
+            .addInterceptor(LocalServerInterceptor())
             .addInterceptor(AttachAppIdInterceptor(serverConfiguration.getActiveServer()))
             .addInterceptor(AttachLanguageInterceptor(languageProvider))
             .addInterceptor(AttachDeviceInfoInterceptor(deviceInfo))
             .addInterceptor(AttachCoordinateInterceptor())
             .addInterceptor(loggingInterceptor)
-            .addInterceptor(ChuckInterceptor())
+            .addInterceptor(ChuckInterceptor(context))
 
     // This applies the manifest-declared network security config to the builder's trust manager.
     // It has to run on the builder before build().

@@ -3,6 +3,7 @@ package ru.ralvodex.mozen.data.network
 import com.squareup.moshi.Moshi
 import javax.inject.Provider
 import okhttp3.OkHttpClient
+import ru.ralvodex.base.domain.entity.error.AppError
 import ru.ralvodex.mozen.data.network.adapters.TryCallAdapterFactory
 import ru.ralvodex.mozen.data.network.api.UnauthorizedApi
 import ru.ralvodex.mozen.data.network.errorconverter.ErrorConverter
@@ -24,7 +25,7 @@ class UnauthorizedApiProvider(
     override fun get(): UnauthorizedApi {
         // The server URL is read once at creation. Because of the singleton binding, later server
         // switches are not picked up.
-        val serverUrl = serverConfiguration.getActiveServer().url
+        val serverUrl = serverConfiguration.getActiveServer().baseApiUrl
 
         val retrofitBuilder = createRetrofitBuilder(
                 moshi = moshi,
@@ -35,7 +36,7 @@ class UnauthorizedApiProvider(
         val tryCallAdapterFactory = TryCallAdapterFactory(
                 errorConverter::convert,
                 {
-                    globalEventErrorInterceptor.interceptError(it)
+                    globalEventErrorInterceptor.interceptError(it as AppError)
                     it
                 })
         retrofitBuilder.addCallAdapterFactory(tryCallAdapterFactory)

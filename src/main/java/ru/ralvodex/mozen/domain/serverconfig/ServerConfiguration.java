@@ -1,6 +1,12 @@
 package ru.ralvodex.mozen.domain.serverconfig;
 
+import ru.ralvodex.mozen.domain.entity.serverconfig.ServerConfig;
+
 /**
- * Marker interface with no members.
+ * The server the app talks to, chosen by id in the app preferences.
  */
-public interface ServerConfiguration {}
+public interface ServerConfiguration {
+    ServerConfig getActiveServer();
+
+    void initDefaults();
+}

@@ -10,6 +10,9 @@ public abstract class ServerConfigurationImplKt {
   @NotNull
   public static final ServerConfig productionServer = new ServerConfig("production", "https://prod.backend.example", "https://prod.backend.example/api", "Production server", "PRODUCTION_APP_ID_PLACEHOLDER");
 
+  @NotNull
+  public static final ServerConfig defaultServer = productionServer;
+
   /**
    * Fixed when the class is first loaded; it points at productionServer, not at devServer.
    */

@@ -29,7 +29,7 @@ class AcquiringBindingRepositoryImpl(
                 cacheKey = "ACQUIRING_BINDING",
                 forceRefresh = forceRefresh,
                 createRequest = {
-                    api.aquiringBindings().mapRight { result ->
+                    api.getAcquiringBindings().mapRight { result ->
                         result.bindings.map { netModel ->
                             AcquiringBinding(
                                 id = netModel.bindingId,
@@ -76,7 +76,7 @@ class AcquiringBindingRepositoryImpl(
     }
 
     override suspend fun delete(id: String): Either<Throwable, Unit> {
-        val result = api.delete(id)
+        val result = api.deleteAcquiringBinding(id)
         // the local copy is removed only after the server confirmed the deletion
         if (result.isRight()) {
             // The server call above runs on the caller's dispatcher; only the local delete is

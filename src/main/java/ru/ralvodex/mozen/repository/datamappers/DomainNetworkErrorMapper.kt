@@ -12,7 +12,7 @@ import timber.log.Timber
 
 /**
  * Maps API errors that occur inside of data layer to domain [AppError]s.  */
-internal class DomainNetworkErrorMapper : ErrorConverter.Mapper<AppError?> {
+internal class DomainNetworkErrorMapper : ErrorConverter.Mapper {
     override fun mapToAppError(apiError: ApiErrorNM?, cause: Throwable?): AppError {
 
         // The payload is built once and passed to every coded error, so alert, updater link and
@@ -23,12 +23,12 @@ internal class DomainNetworkErrorMapper : ErrorConverter.Mapper<AppError?> {
                 // Only the action string "support" enables the support action; any other value,
                 // including null, becomes None.
                 Payload(
-                    alert = it.alert?.let { AlertPayload(
+                    alertPayload = it.alert?.let { AlertPayload(
                         it.title,
                         it.text,
-                        if (it.action == "support") AlertPayloadAction.Support else AlertPayloadAction.None
+                        if (it.action == "support") AlertPayloadAction.Support.instance else AlertPayloadAction.None.instance
                     ) },
-                    appVersionUpdaterUrl = it.appVersionUpdater?.url,
+                    updateUrl = it.AppVersionUpdater?.url,
                     showSupportButton = it.showSupportButton
                 )
             }
@@ -39,7 +39,7 @@ internal class DomainNetworkErrorMapper : ErrorConverter.Mapper<AppError?> {
             // A missing message becomes an empty string so every error type receives a non-null
             // message.
             val message = apiError.message ?: ""
-            Timber.a("ERROR CODE ${apiError.code}")
+            Timber.d("ERROR CODE ${apiError.code}")
             // Codes are matched exactly and case-sensitively; an unrecognised code falls back to
             // Common rather than failing.
             when (apiError.code) {
@@ -59,7 +59,7 @@ internal class DomainNetworkErrorMapper : ErrorConverter.Mapper<AppError?> {
                 else -> return NetworkError.ServerError.Common(message, cause, payload)
             }
         } else {
-            Timber.a("failed to convert http exception to server api error, returning an original one")
+            Timber.d("failed to convert http exception to server api error, returning an original one")
             // UnknownError needs a non-null cause, so a placeholder exception is created when none
             // was supplied; the payload is dropped on this path.
             val nonNullCause = cause ?: RuntimeException("cause error is null")

@@ -12,7 +12,7 @@ import org.threeten.bp.format.DateTimeFormatter
  */
 class LocalDateJsonAdapter {
 
-  val formatter = DateTimeFormatter.h
+  val formatter = DateTimeFormatter.ISO_LOCAL_DATE
 
   /**
    * Converts JSON string into LocalDate

@@ -14,7 +14,7 @@ import org.threeten.bp.format.DateTimeFormatter
  */
 class LocalDateTimeJsonAdapter {
 
-    val formatter = DateTimeFormatter.i
+    val formatter = DateTimeFormatter.ISO_DATE_TIME
 
     /**
      * Converts JSON string into LocalDateTime

@@ -149,4 +149,14 @@ class PolymorphicJsonAdapterFactory<T : Any>(
         require(label !in labels && subtype !in subtypes) { "Subtypes and labels must be unique." }
         return PolymorphicJsonAdapterFactory(baseType, labelKey, defaultLabel, labels + label, subtypes + subtype)
     }
+
+    companion object {
+        /**
+         * Starts a factory with no subtypes. With valueKey the payload sits under that key next to
+         * the label; without it the payload fields sit beside the label.
+         */
+        fun <T : Any> of(baseType: Class<T>, labelKey: String, valueKey: String? = null): PolymorphicJsonAdapterFactory<T> {
+            return PolymorphicJsonAdapterFactory(baseType, labelKey, valueKey, emptyList(), emptyList())
+        }
+    }
 }

@@ -2,7 +2,9 @@ package ru.ralvodex.mozen.data.network.adapters
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import java.util.concurrent.CompletableFuture
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Callback
@@ -66,6 +68,29 @@ class TryCallAdapterFactory(
             delegate.cancel()
         }
 
+        override fun isCanceled(): Boolean {
+            return delegate.isCanceled()
+        }
+
+        override fun timeout(): Timeout {
+            return delegate.timeout()
+        }
+
+        // A blocking call takes the same path as enqueue, so it gets the same Either.
+        override fun execute(): Response<Either<Throwable, T>> {
+            val result = CompletableFuture<Response<Either<Throwable, T>>>()
+            enqueue(object : Callback<Either<Throwable, T>> {
+                override fun onResponse(call: Call<Either<Throwable, T>>, response: Response<Either<Throwable, T>>) {
+                    result.complete(response)
+                }
+
+                override fun onFailure(call: Call<Either<Throwable, T>>, t: Throwable) {
+                    result.completeExceptionally(t)
+                }
+            })
+            return result.get()
+        }
+
         override fun enqueue(callback: Callback<Either<Throwable, T>>) {
             val outerCall = this
             delegate.enqueue(object : Callback<Any> {
@@ -85,7 +110,7 @@ class TryCallAdapterFactory(
                         callback.onResponse(outerCall, Response.success<Either<Throwable, T>>(result))
                     } else {
                         val exception = HttpException(response)
-                        Timber.c(exception)
+                        Timber.e(exception)
                         // errorConverter runs first and errorInterceptor receives its result;
                         // changing this order changes which exception the interceptor sees.
                         val result = Either.Left(errorInterceptor(errorConverter(exception)))
@@ -94,7 +119,7 @@ class TryCallAdapterFactory(
                 }
 
                 override fun onFailure(call: Call<Any>, e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                     val result = Either.Left(errorInterceptor(errorConverter(e)))
                     callback.onResponse(outerCall, Response.success<Either<Throwable, T>>(result))
                 }

@@ -16,10 +16,10 @@ class YearMonthJsonAdapter {
      * defaultFormatter is unused. Only the "yyyyMM" pattern applies, so input such as "202403"
      * parses and output takes the same form.
      */
-    val formatter: DateTimeFormatter = DateTimeFormatter.h
+    val formatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE
         .let { defaultFormatter ->
             DateTimeFormatterBuilder()
-                .g("yyyyMM")
+                .appendPattern("yyyyMM")
                 .toFormatter()
         }
 

@@ -32,12 +32,12 @@ class ErrorConverterImpl(
                 // Only IOException is caught here. Any other exception raised while reading the
                 // body propagates out of convert.
                 try {
-                    val adapter = moshi.a(ApiErrorNM::class.java, Util.a)
-                    val body = error.a?.c
+                    val adapter = moshi.adapter<ApiErrorNM>(ApiErrorNM::class.java, Util.NO_ANNOTATIONS)
+                    val body = error.response()?.errorBody()
                     // With no body, apiError stays null and the mapper still receives the
                     // HttpException.
                     if (body != null) {
-                        apiError = adapter.fromJson(body.u())
+                        apiError = adapter.fromJson(body.string())
                     }
                 } catch (e: IOException) {
                     // an unreadable error body is mapped without api error details

@@ -107,7 +107,7 @@ class AppAuthenticator(
             val api = apiProvider.get()
             // Any Left result, such as a network or server error, becomes null here and the
             // refresh counts as failed.
-            val networkTokens = api.refreshTokens(RefreshTokensRequestNM(refreshToken = refreshToken))
+            val networkTokens = api.refreshTokens(RefreshTokensRequestNM(refresh = refreshToken))
             (networkTokens as? Either.Right<AuthTokensNM>)?.value
         }
         return newTokens

@@ -99,7 +99,7 @@ class LoginRepositoryImpl(
         // token escapes the Either contract and reaches the caller as an exception.
         val refreshToken = authTokenPersistence.refreshToken
                 ?: error("wtf refresh token is null")
-        val refreshTokensResult = unauthorizedApi.refreshTokens(RefreshTokensRequestNM(refreshToken = refreshToken))
+        val refreshTokensResult = unauthorizedApi.refreshTokens(RefreshTokensRequestNM(refresh = refreshToken))
         val authTokensEither = when (refreshTokensResult) {
             is Either.Left -> Either.Left(refreshTokensResult.value)
             is Either.Right -> Either.Right(AuthTokens(

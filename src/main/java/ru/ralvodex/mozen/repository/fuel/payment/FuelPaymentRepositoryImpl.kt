@@ -84,13 +84,13 @@ internal class FuelPaymentRepositoryImpl(
         volume: Money
     ): Either<FailureEnvelope<Unit>, GasPaymentResult> {
         return api
-            .proceedGasPayment(
-                params = ProceedGasPaymentParamsNM(
-                    station = stationId,
-                    column = dispenserId,
+            .createGasOrder(
+                ProceedGasPaymentParamsNM(
+                    stationId = stationId,
+                    columnId = dispenserId,
                     amount = amount,
-                    price = volume,
-                    product = fuelTypeId
+                    productPrice = volume,
+                    productId = fuelTypeId
                 )
             )
             .flatMapRight { resultNetwork ->
@@ -208,7 +208,7 @@ internal class FuelPaymentRepositoryImpl(
         // the gas status endpoint. The order id must come from the payment call of the same
         // service.
         val eitherStatus = when (service) {
-            FuelService.PETROL -> api.getPetrolPaymentStatus(gasOrderId)
+            FuelService.PETROL -> api.getGasOrderStatus(gasOrderId)
             FuelService.PROPANE -> api.getGasPaymentStatus(gasOrderId)
         }
 

@@ -1,10 +1,15 @@
 package ru.ralvodex.mozen.repository.globalevent.source;
 
+import ru.ralvodex.base.domain.entity.error.AppError;
+
 public interface GlobalEventSource {
 
+    void postEvent(GlobalNavigationEvent event);
+
     /**
-     * Nested contract with no members, kept under the source interface it belongs to.
+     * Sees every error the APIs return and hands it back unchanged.
      */
     interface ErrorInterceptor {
+        AppError interceptError(AppError error);
     }
 }

@@ -16,8 +16,8 @@ data class GetFuelBalancesResultNM(
             val balance: Money,
             val balanceId: String,
             val currentOrderId: String?,
-            val fuelCardTopUpAmountSuggestions: List<Int>?,
-            val fuelOrderAmountSuggestions: List<Int>?,
+            val fuelCardTopUpAmountSuggestions: List<Money>?,
+            val fuelOrderAmountSuggestions: List<Money>?,
             val minBalance: Int,
             val title: String?
     )

@@ -44,8 +44,8 @@ internal class CoordinatesNMJsonAdapter(
     // A key that never appeared leaves its local null, which is reported as a missing property
     // rather than a null value.
     return CoordinatesNM(
-        latitude = latitude ?: throw Util.missingProperty("lat", "lat", reader),
-        longitude = longitude ?: throw Util.missingProperty("lon", "lon", reader)
+        latitude ?: throw Util.missingProperty("lat", "lat", reader),
+        longitude ?: throw Util.missingProperty("lon", "lon", reader)
     )
   }
 

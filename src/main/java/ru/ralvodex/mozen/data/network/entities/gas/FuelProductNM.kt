@@ -8,7 +8,7 @@ import ru.ralvodex.mozen.domain.entity.money.Money
  * registered.
  */
 @JsonClass(generateAdapter = true)
-internal data class FuelProductNM(
+data class FuelProductNM(
     val id: String,
     val name: String,
     val price: Money

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * entries in products.
  */
 @JsonClass(generateAdapter = true)
-internal data class GetFuelStationDetailsNM(
+data class GetFuelStationDetailsNM(
     val id: String,
     val columns: List<ColumnNM>,
     val products: List<FuelProductNM>
@@ -16,7 +16,7 @@ internal data class GetFuelStationDetailsNM(
      * ColumnNM gets its own generated adapter, which the list adapter uses.
      */
     @JsonClass(generateAdapter = true)
-    internal data class ColumnNM(
+    data class ColumnNM(
         val id: String,
         val number: Int,
         val availableProductIds: List<String>,

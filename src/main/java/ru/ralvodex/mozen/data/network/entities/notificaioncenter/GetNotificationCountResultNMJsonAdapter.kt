@@ -38,7 +38,7 @@ public class GetNotificationCountResultNMJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // A missing "count" throws instead of defaulting to zero.
     return GetNotificationCountResultNM(
-        count = count ?: throw Util.missingProperty("count", "count", reader)
+        count ?: throw Util.missingProperty("count", "count", reader)
     )
   }
 

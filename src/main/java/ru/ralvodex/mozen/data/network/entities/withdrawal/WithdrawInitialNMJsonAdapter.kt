@@ -28,40 +28,40 @@ class WithdrawInitialNMJsonAdapter(moshi: Moshi) : JsonAdapter<WithdrawInitialNM
         var withdrawAmount: Money? = null
         var fee: Money? = null
 
-        reader.c()
+        reader.beginObject()
         // A key that appears twice overwrites the earlier value, so the last one wins.
-        while (reader.B()) {
-            when (reader.t0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     operationId = stringAdapter.fromJson(reader)
                     // An explicit null for a required field fails at once, without waiting for the
                     // object to end.
                     if (operationId == null) {
-                        throw Util.l("operationId", "operationId", reader)
+                        throw Util.unexpectedNull("operationId", "operationId", reader)
                     }
                 }
                 1 -> {
                     withdrawAmount = moneyAdapter.fromJson(reader)
                     if (withdrawAmount == null) {
-                        throw Util.l("withdrawAmount", "withdrawAmount", reader)
+                        throw Util.unexpectedNull("withdrawAmount", "withdrawAmount", reader)
                     }
                 }
                 // fee accepts null and stays null when the key never appears.
                 2 -> fee = feeAdapter.fromJson(reader)
                 -1 -> {
-                    reader.v0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.u()
+        reader.endObject()
         // Required keys that never appeared are rejected here, after the whole object has been
         // read.
         if (operationId == null) {
-            throw Util.f("operationId", "operationId", reader)
+            throw Util.missingProperty("operationId", "operationId", reader)
         }
         if (withdrawAmount == null) {
-            throw Util.f("withdrawAmount", "withdrawAmount", reader)
+            throw Util.missingProperty("withdrawAmount", "withdrawAmount", reader)
         }
         return WithdrawInitialNM(
             operationId = operationId, withdrawAmount = withdrawAmount,
@@ -75,15 +75,15 @@ class WithdrawInitialNMJsonAdapter(moshi: Moshi) : JsonAdapter<WithdrawInitialNM
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.w("operationId")
+        writer.beginObject()
+        writer.name("operationId")
         stringAdapter.toJson(writer, value_.operationId)
-        writer.w("withdrawAmount")
+        writer.name("withdrawAmount")
         moneyAdapter.toJson(writer, value_.withdrawAmount)
         // fee is passed on even when null, and keys are always written in this order.
-        writer.w("fee")
+        writer.name("fee")
         feeAdapter.toJson(writer, value_.fee)
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(WithdrawInitialNM)"

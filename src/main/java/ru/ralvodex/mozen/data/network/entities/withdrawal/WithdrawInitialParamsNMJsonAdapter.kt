@@ -29,26 +29,26 @@ class WithdrawInitialParamsNMJsonAdapter(moshi: Moshi) : JsonAdapter<WithdrawIni
         var phoneNumber: String? = null
         var value: Money? = null
 
-        reader.c()
+        reader.beginObject()
         // A key seen twice keeps its last value.
-        while (reader.B()) {
-            when (reader.t0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     fromAccountId = stringAdapter.fromJson(reader)
                     if (fromAccountId == null) {
-                        throw Util.l("fromAccountId", "fromAccountId", reader)
+                        throw Util.unexpectedNull("fromAccountId", "fromAccountId", reader)
                     }
                 }
                 1 -> {
                     SBPMemberId = stringAdapter.fromJson(reader)
                     if (SBPMemberId == null) {
-                        throw Util.l("SBPMemberId", "SBPMemberId", reader)
+                        throw Util.unexpectedNull("SBPMemberId", "SBPMemberId", reader)
                     }
                 }
                 2 -> {
                     phoneNumber = stringAdapter.fromJson(reader)
                     if (phoneNumber == null) {
-                        throw Util.l("phoneNumber", "phoneNumber", reader)
+                        throw Util.unexpectedNull("phoneNumber", "phoneNumber", reader)
                     }
                 }
                 3 -> {
@@ -56,29 +56,29 @@ class WithdrawInitialParamsNMJsonAdapter(moshi: Moshi) : JsonAdapter<WithdrawIni
                     if (value == null) {
                         // The first argument here is value__, while the JSON key is value, unlike
                         // the other fields.
-                        throw Util.l("value__", "value", reader)
+                        throw Util.unexpectedNull("value__", "value", reader)
                     }
                 }
                 -1 -> {
-                    reader.v0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.u()
+        reader.endObject()
         // These checks run in field order and stop at the first failure. If SBPMemberId and value
         // are both missing, only SBPMemberId is reported.
         if (fromAccountId == null) {
-            throw Util.f("fromAccountId", "fromAccountId", reader)
+            throw Util.missingProperty("fromAccountId", "fromAccountId", reader)
         }
         if (SBPMemberId == null) {
-            throw Util.f("SBPMemberId", "SBPMemberId", reader)
+            throw Util.missingProperty("SBPMemberId", "SBPMemberId", reader)
         }
         if (phoneNumber == null) {
-            throw Util.f("phoneNumber", "phoneNumber", reader)
+            throw Util.missingProperty("phoneNumber", "phoneNumber", reader)
         }
         if (value == null) {
-            throw Util.f("value__", "value", reader)
+            throw Util.missingProperty("value__", "value", reader)
         }
         return WithdrawInitialParamsNM(
             fromAccountId = fromAccountId,
@@ -93,17 +93,17 @@ class WithdrawInitialParamsNMJsonAdapter(moshi: Moshi) : JsonAdapter<WithdrawIni
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Keys are written in declaration order, including the capitalised SBPMemberId.
-        writer.w("fromAccountId")
+        writer.name("fromAccountId")
         stringAdapter.toJson(writer, value_.fromAccountId)
-        writer.w("SBPMemberId")
+        writer.name("SBPMemberId")
         stringAdapter.toJson(writer, value_.SBPMemberId)
-        writer.w("phoneNumber")
+        writer.name("phoneNumber")
         stringAdapter.toJson(writer, value_.phoneNumber)
-        writer.w("value")
+        writer.name("value")
         valueAdapter.toJson(writer, value_.value)
-        writer.j()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(WithdrawInitialParamsNM)"
