@@ -32,3 +32,13 @@ fun List<Either<*, *>>.combine(): Either<*, *> {
         }
     }
 }
+
+inline fun <L, R, T> Either<L, R>.map(block: (R) -> T): Either<L, T> = when (this) {
+    is Either.Right -> Either.Right(block(value))
+    is Either.Left -> this
+}
+
+inline fun <L, R, T> Either<L, R>.fold(ifLeft: (L) -> T, ifRight: (R) -> T): T = when (this) {
+    is Either.Right -> ifRight(value)
+    is Either.Left -> ifLeft(value)
+}

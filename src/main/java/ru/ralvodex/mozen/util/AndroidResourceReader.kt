@@ -21,4 +21,9 @@ class AndroidResourceReader(
      */
     override fun getFormattedString(resId: Int, vararg formatArgs: Any): String =
         resources.getString(resId, *formatArgs)
+
+    override fun getQuantityString(resId: Int, quantity: Int, vararg formatArgs: Any): String =
+        resources.getQuantityString(resId, quantity, *formatArgs)
+
+    override fun getText(resId: Int): CharSequence = resources.getText(resId)
 }

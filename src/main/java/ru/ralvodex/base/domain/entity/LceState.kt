@@ -9,7 +9,7 @@ data class LceState<C>(
         /**
          * The result is not loading and holds only the error, with content null.
          */
-        fun fromError(error: Throwable): LceState<Any?> {
+        fun <C> fromError(error: Throwable): LceState<C> {
             return LceState(
                 isLoading = false,
                 content = null,

@@ -17,7 +17,7 @@ import ru.ralvodex.mozen.analytics.core.service.AnalyticsLogger
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsService
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.store.advertisement.state.reducer as advertisementReducer
-import ru.ralvodex.mozen.store.advertisement.worker.createAdvertisementEpics
+import ru.ralvodex.mozen.store.advertisement.worker.advertisementEpics
 import ru.ralvodex.mozen.store.meta.worker.createMetaEpics
 import ru.ralvodex.mozen.store.notificationcenter.state.reducer as notificationCenterReducer
 import ru.ralvodex.mozen.store.notificationcenter.worker.createEpics
@@ -87,7 +87,7 @@ class StoreModule(coroutineScope: CoroutineScope, private val scope: Scope, anal
 
   val updateTokenWorker = updateTokenEpics(scope.getInstance(AuthorizedApi::class.java, null))
   val updateMetaWorker = createMetaEpics(scope.getInstance(AuthorizedApi::class.java, null))
-  val advertisementWorker = createAdvertisementEpics(apiService = scope.getInstance(AuthorizedApi::class.java, null))
+  val advertisementWorker = advertisementEpics(api = scope.getInstance(AuthorizedApi::class.java, null))
   val notificationCenterWorker = createEpics(scope.getInstance(AuthorizedApi::class.java, null))
 
   /**

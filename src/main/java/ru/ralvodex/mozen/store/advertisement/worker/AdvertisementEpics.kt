@@ -28,14 +28,14 @@ fun advertisementEpics(
     flow {
       actions.filterIsInstance<AdvertisementAction.FetchAdvertisement>().collect { action ->
         val rootState = (context as BaseEpicContext).state<RootState>()
-        val old = rootState.advertisementState.advertisements[action.placement]
+        val old = rootState.advertisement.advertisements[action.placement]
         // an already known placement is only fetched again once it has been invalidated
         if (old != null && !old.invalid) return@collect
         emit(
           AdvertisementAction.UpdateAdvertisementState(
             placement = action.placement,
-            advertisementItem = AdvertisementState.AdvertisementItem(
-              content = LceState(loading = true, value = old?.content?.value, error = null),
+            state = AdvertisementState.AdvertisementItem(
+              value = LceState(isLoading = true, content = old?.value?.content, error = null),
               invalid = false
             )
           )
@@ -55,8 +55,8 @@ fun advertisementEpics(
             emit(
               AdvertisementAction.UpdateAdvertisementState(
                 placement = action.placement,
-                advertisementItem = AdvertisementState.AdvertisementItem(
-                  content = LceState(loading = false, value = advertisement, error = null),
+                state = AdvertisementState.AdvertisementItem(
+                  value = LceState(isLoading = false, content = advertisement, error = null),
                   invalid = false
                 )
               )
@@ -69,8 +69,8 @@ fun advertisementEpics(
             emit(
               AdvertisementAction.UpdateAdvertisementState(
                 placement = action.placement,
-                advertisementItem = AdvertisementState.AdvertisementItem(
-                  content = LceState.fromError(response.value as Throwable),
+                state = AdvertisementState.AdvertisementItem(
+                  value = LceState.fromError(response.value as Throwable),
                   invalid = false
                 )
               )

@@ -16,7 +16,7 @@ fun createMetaEpics(api: AuthorizedApi): List<EpicContext.(Flow<Action>) -> Flow
   return listOf(
     { actions ->
       actions.filterIsInstance<MetaAction.UpdateMeta>().transformLatest { meta ->
-        api.updateDeviceMeta(UpdateMetaNM(meta.meta))
+        api.updateDeviceMeta(UpdateMetaNM(meta.meta.mapValues { it.value.toString() }))
       }
     }
   )

@@ -24,7 +24,7 @@ fun fetchNextReadNotificationEpic(
     .filterIsInstance<NotificationCenterAction.FetchNextRead>()
     .filterNot { state<RootState>().notificationCenter.nextReadState.isLoading }
     .transform {
-      val pagination = state<RootState>().notificationCenter.readPagination
+      val pagination = state<RootState>().notificationCenter.readPaginationState
       // Nothing more to load unless a reload of the first page was requested
       if (pagination.cursor == null && pagination.items.isNotEmpty() && !it.reloadPage) return@transform
 

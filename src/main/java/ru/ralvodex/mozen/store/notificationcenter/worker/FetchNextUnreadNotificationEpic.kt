@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.flow
 import ru.ralvodex.base.control.Either
+import ru.ralvodex.base.control.map
 import ru.ralvodex.base.domain.entity.LceState
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.repository.datamappers.notificationcenter.toPaginationState
@@ -22,13 +23,13 @@ fun fetchNextUnreadNotificationEpic(
         .filterNot {
           // Requests arriving while a fetch is marked loading are dropped, not queued, so repeated
           // triggers cause only one request.
-          ctx.state<RootState>().notificationCenter.fetchNextUnreadState.isLoading
+          ctx.state<RootState>().notificationCenter.nextUnreadState.isLoading
         }
         .collect {
           // When the cursor is null but no items are loaded yet, this is the first page, and the
           // fetch goes ahead.
           val state = ctx.state<RootState>().notificationCenter
-          val unreadPagination = state.unreadPagination
+          val unreadPagination = state.unreadPaginationState
 
           // nothing more to load unless a reload was requested
           if (unreadPagination.cursor == null
@@ -40,12 +41,12 @@ fun fetchNextUnreadNotificationEpic(
 
           // Marking loading first makes the filter above drop duplicate triggers during the
           // request.
-          emit(NotificationCenterAction.UpdateFetchNextUnreadState(LceState.loading(Unit)))
+          emit(NotificationCenterAction.UpdateFetchNextUnreadState(LceState(true, Unit, null)))
 
           // A reload ignores the stored cursor and starts again from the first page.
           val cursor = if (it.reloadPage) null else unreadPagination.cursor
           val response = api
-              .getNotifications(unreadOnly = false, cursor = cursor, limit = 32)
+              .getNotifications(false, cursor, 32)
               .map { it.toPaginationState() }
 
           when (response) {
@@ -59,7 +60,7 @@ fun fetchNextUnreadNotificationEpic(
             }
           }
 
-          emit(NotificationCenterAction.UpdateFetchNextUnreadState(LceState.content(Unit)))
+          emit(NotificationCenterAction.UpdateFetchNextUnreadState(LceState(false, Unit, null)))
         }
   }
 }

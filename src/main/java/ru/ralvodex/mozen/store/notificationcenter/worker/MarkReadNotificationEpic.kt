@@ -4,6 +4,7 @@ import com.github.brarotia.meowflux.epic.Epic
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.transform
+import ru.ralvodex.base.control.fold
 import ru.ralvodex.base.domain.entity.LceState
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.data.network.entities.notificaioncenter.ReadNotificationParamsNM
@@ -27,7 +28,7 @@ fun markReadNotificationEpic(api: AuthorizedApi): Epic = { actions ->
         ifRight = {
           emit(NotificationCenterAction.FetchUnreadCount)
           emit(NotificationCenterAction.MarkRead(notification))
-          emit(NotificationCenterAction.FetchNextRead(withClear = true))
+          emit(NotificationCenterAction.FetchNextRead(reloadPage = true))
           emit(NotificationCenterAction.UpdateFetchMarkReadState(LceState(false, Unit, null)))
         },
         ifLeft = {

@@ -41,7 +41,7 @@ class PostLoginEffectorImpl(
     // The listener runs only after the messaging token task succeeds, which is not awaited here,
     // so this dispatch may come before or after the one below.
     FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-      store.dispatch(MetaAction.UpdateMeta())
+      store.dispatch(MetaAction.UpdateMeta(deviceInfo.collectInfo() + ("pushToken" to token)))
     }
     store.dispatch(MetaAction.UpdateMeta(deviceInfo.collectInfo()))
     analytics.configure { profile ->
