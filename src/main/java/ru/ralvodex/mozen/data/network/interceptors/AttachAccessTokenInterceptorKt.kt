@@ -21,7 +21,7 @@ fun Request.attachAccessToken(authPersistence: AuthTokenPersistence): Request {
         requestBuilder.removeHeader("X-Access-JWT")
         requestBuilder.addHeader("X-Access-JWT", authToken)
     } else {
-        Timber.b("access token is empty, nothing to attach")
+        Timber.w("access token is empty, nothing to attach")
     }
     return requestBuilder.build()
 }

@@ -96,10 +96,10 @@ class AppAuthenticator(
     }
 
     fun getTokens(): AuthTokensSM? {
-        Timber.a("authorization token expired, requesting new access token")
+        Timber.d("authorization token expired, requesting new access token")
         val refreshToken = (authPersistence as AuthTokenPersistenceImpl).getToken()
         if (refreshToken == null) {
-            Timber.b("token refresh failed: current refresh token is absent")
+            Timber.w("token refresh failed: current refresh token is absent")
             return null
         }
         // Blocks the OkHttp thread because authenticate must return synchronously.

@@ -1,7 +1,13 @@
 package ru.ralvodex.mozen.data.storage.firebase;
 
+import ru.ralvodex.mozen.data.storage.entities.AppBlockData;
+import ru.ralvodex.mozen.data.storage.entities.storage.ParkConfig;
+
 /**
  * Implemented by RemoteConfigImpl, built from two persistences and Moshi.
  */
 public interface RemoteConfig {
+    AppBlockData loadAppBlockData();
+
+    ParkConfig loadParkConfig(String parkId);
 }

@@ -41,7 +41,7 @@ class RemoteConfigImpl(
         // implementation.
         val configFirebaseConfigPersistence = firebaseConfig as AppFirebaseRemoteConfigPersistence
         val json = configFirebaseConfigPersistence.getString(key)
-        Timber.a("get park config $key $json")
+        Timber.d("get park config $key $json")
         return parseParkConfig(json)
     }
 
@@ -49,7 +49,7 @@ class RemoteConfigImpl(
         // A null or empty value means no config for this park, not a parse error.
         return if (json.isNullOrEmpty()) null
         else {
-            Timber.a("CON $json")
+            Timber.d("CON $json")
             // Malformed or mismatched JSON is logged and yields null instead of crashing; other
             // exceptions still propagate.
             try {
