@@ -10,7 +10,7 @@ public final class ToothpickEmptyModuleBindings implements ToothpickModuleBindin
   public static final ToothpickEmptyModuleBindings instance = new ToothpickEmptyModuleBindings();
 
   @Override
-  public final void bind(Module module) {
+  public final void configure(Module module) {
     //NOP
   }
 }

@@ -6,5 +6,12 @@ public interface ToothpickModuleBindings {
   /**
    * Implementations register their bindings on the given module.
    */
-  void bind(Module module);
+  void configure(Module module);
+
+  /**
+   * Callers name it either way.
+   */
+  default void bind(Module module) {
+    configure(module);
+  }
 }

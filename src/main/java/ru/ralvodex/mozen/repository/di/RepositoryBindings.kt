@@ -27,7 +27,7 @@ import ru.ralvodex.mozen.repository.withdrawal.di.WithdrawalRepositoryBindings
  * given.
  */
 object RepositoryBindings : ToothpickModuleBindings {
-    override fun bind(module: Module) {
+    override fun configure(module: Module) {
         // Persistence bindings go into the same module because the repositories bound below depend
         // on persistence classes such as FeedbackPersistence.
         PersistenceBindings.bind(module)

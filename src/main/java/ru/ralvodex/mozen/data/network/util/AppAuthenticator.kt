@@ -43,9 +43,9 @@ class AppAuthenticator(
             // is left as it is.
             appError is NetworkError.ServerError.AuthError.AccessTokenExpired
                     && (authPersistence as AuthTokenPersistenceImpl).getLockState() == EncryptedAppPreference.LockState.Unlocked -> {
-                // Retries with the token cached after updateTokens; if the refresh failed, the old
-                // token is attached again.
-                updateTokens(response)
+                // Retries with the token cached after updateTokens; if the refresh failed, the 401
+                // is passed on (a RefreshTokenExpired answer has already led to the logout).
+                if (!updateTokens(response)) return null
                 response.request
                     .attachAccessToken(
                         authPersistence = authPersistence
@@ -59,40 +59,44 @@ class AppAuthenticator(
         return requestToAuthenticate
     }
 
-    fun updateTokens(response: Response) {
+    /**
+     * Returns true when the cached access token is fresh: refreshed here, or already by another
+     * thread.
+     */
+    fun updateTokens(response: Response): Boolean {
         // Here we check whether the request token and current token are same
         // If they are not, the tokens were already refreshed and the update is skipped
 
         fun shouldSkipTokenUpdate(): Boolean {
             // Skips only when the failed request's X-Access-JWT lacks the current cached token,
-            // meaning another thread has already refreshed it. With no prior response this is
-            // false.
-            val tokenAlreadyUpdated = response.priorResponse?.request?.let { requestToAuthenticate ->
+            // meaning another thread has already refreshed it.
+            val tokenAlreadyUpdated = response.request.let { requestToAuthenticate ->
                 // The token header can be null
                 val currentToken = (authPersistence as AuthTokenPersistenceImpl).cachedToken
                 // Without a current token the update is never skipped
                 currentToken != null
                         && requestToAuthenticate.header("X-Access-JWT")?.contains(currentToken) != true
-            } ?: false
+            }
             return tokenAlreadyUpdated
         }
 
-        if (shouldSkipTokenUpdate()) return
+        if (shouldSkipTokenUpdate()) return true
         // Locks on the persistence object so that a refresh and token writes do not run at the
         // same time.
         synchronized(authPersistence) {
             val newTokens = (authPersistence as AuthTokenPersistenceImpl).run {
                 // A locked store cannot be read or written, so the update is dropped without a
                 // network call.
-                if (getLockState() != EncryptedAppPreference.LockState.Unlocked) return@synchronized
+                if (getLockState() != EncryptedAppPreference.LockState.Unlocked) return false
                 getTokens()
-            } ?: return
+            } ?: return false
             (authPersistence as AuthTokenPersistenceImpl).apply {
                 // The access token is kept only in memory, while the refresh token is persisted.
                 cachedToken = newTokens.accessToken
                 saveToken(newTokens.refreshToken)
             }
         }
+        return true
     }
 
     fun getTokens(): AuthTokensSM? {

@@ -15,7 +15,7 @@ class EditRequisiteController :
     override val uiClass = EditRequisiteControllerUi::class
 
     private val moduleBindings = object : ToothpickModuleBindings() {
-        override fun bind(module: Module) {
+        override fun configure(module: Module) {
             // Binds the key's Mode so the view model can get it by injection. The key is read only
             // when the module is bound.
             module.bind(EditRequisiteKey.Mode::class.java)

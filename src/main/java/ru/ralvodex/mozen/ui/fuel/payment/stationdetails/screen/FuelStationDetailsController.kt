@@ -13,7 +13,7 @@ class FuelStationDetailsController : ViewDslController<FuelStationDetailsViewMod
   override val uiClass = FuelStationDetailsControllerUi::class
   override val screenName = "FuelPaymentStationDetails"
   override val additionalBindings = object : ToothpickModuleBindings() {
-    override fun bind(module: Module) {
+    override fun configure(module: Module) {
       // Params are built from the screen key, so the station id survives process death through the
       // parcelled key.
       module.bind(Params::class.java).toInstance(Params(screenKey<FuelStationDetailsKey>().gasStationId))
