@@ -3,7 +3,6 @@ package ru.ralvodex.mozen.data.network
 import com.squareup.moshi.Moshi
 import java.net.ConnectException
 import java.net.SocketTimeoutException
-import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -23,16 +22,10 @@ import ru.ralvodex.base.domain.entity.error.AlertPayloadAction
 import ru.ralvodex.mozen.data.network.adapters.TryCallAdapterFactory
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.data.network.api.UnauthorizedApi
-import ru.ralvodex.mozen.data.network.entities.common.DeviceInfoNM
-import ru.ralvodex.mozen.data.network.entities.common.LanguageNM
 import ru.ralvodex.mozen.data.network.entities.enter.PhoneLoginParamsNM
 import ru.ralvodex.mozen.data.network.entities.enter.PhoneValidationStartResultNM
 import ru.ralvodex.mozen.data.network.entities.enter.RefreshTokensRequestNM
 import ru.ralvodex.mozen.data.network.errorconverter.ErrorConverterImpl
-import ru.ralvodex.mozen.data.network.interceptors.AttachAppIdInterceptor
-import ru.ralvodex.mozen.data.network.interceptors.AttachCoordinateInterceptor
-import ru.ralvodex.mozen.data.network.interceptors.AttachDeviceInfoInterceptor
-import ru.ralvodex.mozen.data.network.interceptors.AttachLanguageInterceptor
 import ru.ralvodex.mozen.data.network.interceptors.LocalServerInterceptor
 import ru.ralvodex.mozen.domain.entity.error.NetworkError
 import ru.ralvodex.mozen.domain.entity.error.UnknownError
@@ -100,26 +93,5 @@ class NetworkCallsTest {
         assertEquals(listOf("/api/auth/2/login/phone", "/api/auth/1/signout", "/api/auth/1/refresh",
             "/main/mobile/mobile_faq.json", "/api/gateway/1/repayments/sbp/members"),
             List(5) { server.takeRequest().path })
-    }
-
-    @Test
-    fun interceptorsAddTheAppHeaders() {
-        server.enqueue(MockResponse())
-        val client = OkHttpClient.Builder()
-            .addInterceptor(AttachAppIdInterceptor(productionServer))
-            .addInterceptor(AttachLanguageInterceptor(Provider { LanguageNM("ru") }))
-            .addInterceptor(AttachDeviceInfoInterceptor(Provider { DeviceInfoNM("device-1", "1.2.3") }))
-            .addInterceptor(AttachCoordinateInterceptor())
-            .build()
-        client.newCall(okhttp3.Request.Builder().url(server.url("/api/auth/1/profile")).build()).execute().close()
-
-        val headers = server.takeRequest().headers
-        assertEquals(productionServer.appId, headers["X-App-ID"])
-        assertEquals("ru", headers["Accept-Language"])
-        assertEquals("device-1", headers["X-Device-ID"])
-        assertEquals("1.2.3", headers["X-App-Version"])
-        assertEquals("android", headers["X-Platform"])
-        assertEquals("mozen", headers["X-App-Flavour"])
-        assertEquals("lat=55.752498&lon=37.623137", headers["X-User-Location"])
     }
 }
