@@ -17,7 +17,9 @@ class AuthTokenPersistenceImpl(
 ) : AuthTokenPersistence {
 
     @Volatile
-    private var cachedToken: String? = null
+    var cachedToken: String? = null
+
+    fun getLockState(): LockState = (encryptedPreference as AndroidEncryptedAppPreference).lockState
 
     override fun getToken(): String? {
         return with(encryptedPreference as AndroidEncryptedAppPreference) {

@@ -1,11 +1,14 @@
 package ru.ralvodex.mozen.data.network
 
+import android.app.Application
 import com.squareup.moshi.Moshi
+import com.tozny.crypto.android.AesCbcWithIntegrity
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
@@ -16,6 +19,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.ralvodex.base.preference.android.AndroidEncryptedAppPreference
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import ru.ralvodex.base.control.Either
@@ -30,10 +38,8 @@ import ru.ralvodex.mozen.domain.entity.error.NetworkError
 import ru.ralvodex.mozen.persistence.auth.token.AuthTokenPersistenceImpl
 import ru.ralvodex.mozen.repository.datamappers.DomainNetworkErrorMapper
 
-// Waits for AuthTokenPersistenceImpl (persistence, on the tozny stand-in) to be in the build: then
-// move this file to src/test/java and add unlockedPersistence(accessToken, refreshToken), which
-// returns an unlocked AuthTokenPersistenceImpl holding that cached access token and stored
-// refresh token.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AppAuthenticatorTest {
 
     private val server = MockWebServer()
@@ -64,6 +70,22 @@ class AppAuthenticatorTest {
         }
     }
 
+    /** The preference refuses the main thread, so it is written and read on another one. */
+    private fun <T> offMain(block: () -> T): T {
+        var result: Result<T>? = null
+        thread { result = runCatching(block) }.join()
+        return result!!.getOrThrow()
+    }
+
+    private fun unlockedPersistence(accessToken: String, refreshToken: String): AuthTokenPersistenceImpl {
+        val preference = AndroidEncryptedAppPreference(RuntimeEnvironment.getApplication())
+        preference.secretKeys = AesCbcWithIntegrity.generateKeyFromPassword("1234", AesCbcWithIntegrity.generateSalt())
+        return AuthTokenPersistenceImpl(preference).apply {
+            cachedToken = accessToken
+            offMain { saveToken(refreshToken) }
+        }
+    }
+
     private fun <T> api(client: OkHttpClient, type: Class<T>) = Retrofit.Builder()
         .baseUrl(server.url("/api/"))
         .client(client)
@@ -87,7 +109,6 @@ class AppAuthenticatorTest {
         val persistence = unlockedPersistence(accessToken = "old", refreshToken = "r1")
         val api = authorizedApi(persistence)
 
-        // Plain threads: coroutine dispatchers would start kotlin.random, which looks for android.os.Build.
         val pool = Executors.newFixedThreadPool(2)
         val calls = List(2) { pool.submit(Callable { runBlocking { api.getNotificationCount() } }) }.map { it.get() }
         pool.shutdown()
@@ -95,7 +116,7 @@ class AppAuthenticatorTest {
         assertEquals(List(2) { Either.Right(GetNotificationCountResultNM(3)) }, calls)
         assertEquals(1, refreshes.get())
         assertEquals("new", persistence.cachedToken)
-        assertEquals("r2", persistence.getToken())
+        assertEquals("r2", offMain { persistence.getToken() })
     }
 
     @Test
