@@ -79,7 +79,8 @@ fun StubServer.balanceRoutes() {
         val list = listOfNotNull(user.fuelBalance()).map {
             json(
                 "balance" to money(it.amount), "balanceId" to it.id, "currentOrderId" to it.currentOrderId,
-                "fuelCardTopUpAmountSuggestions" to listOf(500, 1000, 2000), "fuelOrderAmountSuggestions" to listOf(500, 1000, 1500),
+                "fuelCardTopUpAmountSuggestions" to listOf(50000L, 100000L, 200000L).map { money(it) },
+                "fuelOrderAmountSuggestions" to listOf(50000L, 100000L, 150000L).map { money(it) },
                 "minBalance" to 0, "title" to "Топливный счёт",
             )
         }
