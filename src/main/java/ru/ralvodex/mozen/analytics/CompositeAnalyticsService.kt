@@ -7,14 +7,14 @@ import ru.ralvodex.mozen.analytics.core.service.AnalyticsService
 /**
  * Fans every call out to each service in list order; an exception from one service stops the rest.
  */
-class CompositeAnalyticsService(val services: ArrayList<AnalyticsService>) : AnalyticsService {
+class CompositeAnalyticsService(val services: List<AnalyticsService>) : AnalyticsService {
 
     override fun log(message: String) {
         services.forEach { it.log(message) }
     }
 
-    override fun logEvent2(event: AnalyticsEvent) {
-        services.forEach { it.logEvent2(event) }
+    override fun logEvent(event: AnalyticsEvent) {
+        services.forEach { it.logEvent(event) }
     }
 
     private var userProfile: AnalyticsUserProfile = AnalyticsUserProfile.DEFAULT

@@ -12,8 +12,8 @@ class AmplitudeService(private val applicationContext: Context) : AnalyticsServi
 
     override fun initialize() {
         val amplitude = Amplitude.getInstance()
-        amplitude.d(applicationContext)
-        Amplitude.getInstance().b(applicationContext as Application)
+        amplitude.initialize(applicationContext, "YOUR_AMPLITUDE_API_KEY")
+        Amplitude.getInstance().enableForegroundTracking(applicationContext as Application)
     }
 
     override fun log(message: String) {
@@ -24,7 +24,7 @@ class AmplitudeService(private val applicationContext: Context) : AnalyticsServi
         // no-op
     }
 
-    override fun logEvent2(event: AnalyticsEvent) {
+    override fun logEvent(event: AnalyticsEvent) {
         // Event params become event properties; a null value stays in the map as given.
         Amplitude.getInstance().logEvent(event.name, JSONObject(event.params))
     }
@@ -47,6 +47,6 @@ class AmplitudeService(private val applicationContext: Context) : AnalyticsServi
 
     override fun setUserId(userId: String?) {
         val amplitudeClient = Amplitude.getInstance()
-        amplitudeClient.o(userId)
+        amplitudeClient.setUserId(userId)
     }
 }

@@ -23,7 +23,7 @@ class FirebaseService(
     FirebaseCrashlytics.getInstance().log(message)
   }
 
-  override fun logEvent2(event: AnalyticsEvent) {
+  override fun logEvent(event: AnalyticsEvent) {
     val firebaseAnalytics = FirebaseAnalytics.getInstance(appContext)
 
     val eventName = event.name
@@ -35,7 +35,7 @@ class FirebaseService(
     parameters.putString("fullEventName", eventName)
     // Event params are written after "fullEventName", so a param with that key overwrites it.
     event.params.forEach { (name, value) ->
-      parameters.putString(name, value)
+      parameters.putString(name, value?.toString())
     }
     firebaseAnalytics.logEvent(truncatedEventName, parameters)
   }

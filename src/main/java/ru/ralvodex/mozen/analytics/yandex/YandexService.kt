@@ -31,7 +31,7 @@ class YandexService(
   override fun log(message: String) {
   }
 
-  override fun logEvent2(event: AnalyticsEvent) {
+  override fun logEvent(event: AnalyticsEvent) {
     AppMetrica.reportEvent(event.name, event.params)
   }
 
@@ -64,7 +64,7 @@ class YandexService(
   }
 
   override fun reportError(message: String?, throwable: Throwable) {
-    AppMetrica.reportError(message, throwable)
+    AppMetrica.reportError(message.orEmpty(), throwable)
   }
 
   companion object {

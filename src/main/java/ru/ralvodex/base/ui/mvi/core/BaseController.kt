@@ -21,8 +21,8 @@ abstract class BaseController : Controller {
     /**
      * Made final with an empty body so subclasses set up views only through initViews.
      */
-    final override fun p(view: View) {}
-    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    final override fun onDestroyView(view: View) {}
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
         // Passes false because the framework attaches the returned view to the container itself.
         val view = inflater.inflate(getLayoutId(), container, false)
         initViews(view)

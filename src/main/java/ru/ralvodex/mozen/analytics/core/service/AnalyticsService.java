@@ -1,6 +1,7 @@
 package ru.ralvodex.mozen.analytics.core.service;
 
 import kotlin.jvm.functions.Function1;
+import ru.ralvodex.mozen.analytics.core.enity.AnalyticsUserProfile;
 
 /**
  * Adds lifecycle and identity setup on top of plain logging, so one object serves as both logger
@@ -12,5 +13,5 @@ public interface AnalyticsService extends AnalyticsLogger {
 
     void initialize();
 
-    void configure(Function1 config);
+    void configure(Function1<AnalyticsUserProfile, AnalyticsUserProfile> config);
 }

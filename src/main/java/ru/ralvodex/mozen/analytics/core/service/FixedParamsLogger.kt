@@ -7,13 +7,12 @@ class FixedParamsLogger(
     private vararg val fixedParams: Pair<String, Any?>
 ) : AnalyticsLogger by delegate {
 
-    override fun logEvent2(event: AnalyticsEvent) {
+    override fun logEvent(event: AnalyticsEvent) {
         // Fixed params are added after the event's own, so on a key clash the fixed value wins.
-        delegate.logEvent2(AnalyticsEvent(event.name, event.params + fixedParams))
+        delegate.logEvent(AnalyticsEvent(event.name, event.params + fixedParams))
     }
 
     override fun reportError(message: String?, error: Throwable?) {
-        // The incoming message is replaced by a constant tag; only the error is passed on.
-        delegate.reportError("InstallReferrer", error)
+        delegate.reportError(message, error)
     }
 }

@@ -1,7 +1,10 @@
 package ru.ralvodex.base.domain.core.util.resources;
 
 /**
- * Declares no members here, so implementing it requires no methods.
+ * Reads app strings for code that has no Context.
  */
 public interface ResourceReader {
+    String getString(int resId);
+
+    String getFormattedString(int resId, Object... formatArgs);
 }

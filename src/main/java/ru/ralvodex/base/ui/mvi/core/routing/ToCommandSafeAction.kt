@@ -21,7 +21,7 @@ internal class ToCommandSafeAction(
     if (lastTransactionTag != (route as MozenRoute).path) {
       onNavigate(route)
     } else {
-      Timber.b("tried add same route $route, just ignore it")
+      Timber.w("tried add same route $route, just ignore it")
     }
   }
 }

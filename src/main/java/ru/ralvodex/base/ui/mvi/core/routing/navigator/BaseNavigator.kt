@@ -1,11 +1,12 @@
 package ru.ralvodex.base.ui.mvi.core.routing.navigator
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineScopeKt
+import kotlinx.coroutines.cancel
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.transition.RouterOverlayType
 import ru.ralvodex.base.ui.mvi.core.routing.transition.RouterTransitionType
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsService
+import ru.ralvodex.mozen.analytics.core.service.logEvent
 import toothpick.Scope
 import toothpick.Toothpick
 
@@ -25,13 +26,15 @@ abstract class BaseNavigator<Event : Any, Result>(
 	/**
 	 * Order matters: subclasses and the finish callback run while the scope and coroutine scope
 	 * are still open; only then is the Toothpick scope closed and the coroutine scope handled.
+	 * Open for BaseRootNavigator, whose finish runs a command instead.
 	 */
-	final override fun finish(result: Any?) {
+	@Suppress("UNCHECKED_CAST")
+	override fun finish(result: Any?) {
 		analyticsService.logEvent("Navigator_${javaClass.simpleName}_Finished")
-		beforeFinish(result)
+		onPreFinish(result as Result)
 		handleFinish(result)
 		Toothpick.closeScope(scope.name)
-		CoroutineScopeKt.c(coroutineScope)
+		coroutineScope.cancel()
 	}
 
 	/**
@@ -46,7 +49,7 @@ abstract class BaseNavigator<Event : Any, Result>(
 
 	protected abstract fun createEventCommand(event: Event): () -> Unit
 
-	protected open fun beforeFinish(result: Any?) {}
+	protected open fun onPreFinish(result: Result) {}
 
 	/**
 	 * The command calls finish later, so the scope is closed only when it is invoked.
@@ -59,7 +62,7 @@ abstract class BaseNavigator<Event : Any, Result>(
 	 */
 	fun createRouteContext(
 
-		pushTransitionType: RouterTransitionType = RouterTransitionType.Horizontal,
+		pushTransitionType: RouterTransitionType = RouterTransitionType.Horizontal.INSTANCE,
 		overlayType: RouterOverlayType = RouterOverlayType.None,
 		popTransitionType: RouterTransitionType = pushTransitionType
 	): RouteContext = RouteContext(

@@ -10,7 +10,7 @@ import toothpick.Scope;
 /**
  * Root navigator whose finish delegates to a command chosen from the result.
  */
-public abstract class BaseRootNavigator<Event, Params, Result> extends BaseNavigator<Event, Result> implements Navigator {
+public abstract class BaseRootNavigator<Event, Params, Result> extends BaseNavigator<Event, Result> {
 
     // Maps a result to the command that is run when the flow finishes
     public Function1 commandProvider;

@@ -5,13 +5,14 @@ import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.mozen.analytics.core.service.logEvent
 import ru.ralvodex.mozen.ui.routing.MozenRoute
 import toothpick.Scope
 
 abstract class BaseScreenNavigator<Event : Any, Params : Any, Result>(
 	scope: Scope,
 	coroutineScope: CoroutineScope,
-	private val router: Router
+	private val router: Router<Route, in RouteContext>
 ) : BaseNavigator<Event, Result>(scope, coroutineScope),
 	ScreenNavigator<Event, Params, Result> {
 
@@ -23,11 +24,11 @@ abstract class BaseScreenNavigator<Event : Any, Params : Any, Result>(
 		{ navigateBack() }
 
 	// When the top of the backstack is this navigator's route, going back finishes the navigator
-	protected fun navigateBack() {
+	override fun navigateBack() {
 		analyticsService.logEvent("Navigator_${javaClass.simpleName}_NavigateBack")
 		// Assumes the router is a ConductorAppRouter and the route a MozenRoute; other types throw
 		// a ClassCastException.
-		val conductorRouter = (router as ConductorAppRouter).conductorRouter
+		val conductorRouter = (router as ConductorAppRouter<*>).conductorRouter
 		// Throws if the backstack is empty.
 		val routerTransaction = 		conductorRouter.backstack.last()
 		val transactionTag = routerTransaction.tag() ?: ""
@@ -61,16 +62,16 @@ abstract class BaseScreenNavigator<Event : Any, Params : Any, Result>(
 		analyticsService.logEvent("Navigator_${javaClass.simpleName}_Started")
 		this.customRoute = customRoute
 		this.finishCallback = onFinish
-		this._initialRoute = createInitialRoute(params)
+		this._initialRoute = createRoute(params)
 		createInitialCommand(_initialRoute, routeContext(params)).invoke()
 	}
 
 	open fun routeContext(params: Params): RouteContext = createRouteContext()
 
-	abstract fun createInitialRoute(params: Params): Route
+	abstract fun createRoute(params: Params): Route
 
 	/**
 	 * A custom route passed to start takes priority over the route built from params.
 	 */
-	private fun resolveRoute(): Route = customRoute ?: _initialRoute
+	protected fun resolveRoute(): Route = customRoute ?: _initialRoute
 }

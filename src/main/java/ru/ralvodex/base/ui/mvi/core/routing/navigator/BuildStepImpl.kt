@@ -6,8 +6,8 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 class BuildStepImpl<Event, Params : Any, Result>(
 	private val navigator: ScreenNavigator<Event, Params, Result>?,
 	private val params: Params,
-	private val route: Route,
-	private val initialCommand: ScreenNavigator<Event, Params, Result>.(Route, RouteContext) -> () -> Unit,
+	private val route: Route?,
+	private val initialCommand: (Route, RouteContext) -> () -> Unit,
 	private val onFinish: (Any?) -> (() -> Unit)?
 ) {
 
@@ -15,11 +15,9 @@ class BuildStepImpl<Event, Params : Any, Result>(
 	 * Nothing starts until the returned command is invoked; with a null navigator the command does
 	 * nothing.
 	 */
-	fun buildCommand(): () -> Unit {
+	fun build(): () -> Unit {
 		return {
-			// The extension-typed initial command is bound to this navigator so start can call it
-			// with a plain (Route, RouteContext) signature.
-			navigator?.start(params, route, { route, ctx -> initialCommand(navigator, route, ctx) }, onFinish)
+			navigator?.start(params, route, initialCommand, onFinish)
 		}
 	}
 }

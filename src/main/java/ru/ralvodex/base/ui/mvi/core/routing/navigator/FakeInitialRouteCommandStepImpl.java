@@ -1,6 +1,10 @@
 package ru.ralvodex.base.ui.mvi.core.routing.navigator;
 
-import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import ru.ralvodex.base.ui.mvi.core.routing.Route;
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext;
 
 public final class FakeInitialRouteCommandStepImpl<Event, Params, Result> {
 
@@ -16,7 +20,9 @@ public final class FakeInitialRouteCommandStepImpl<Event, Params, Result> {
      * Builds the finish step from the wrapped initial step's navigator and payload, passing null
      * as the third argument.
      */
-    public final OnFlowFinishStepImpl onFlowFinish(Function3 block) {
+    public final OnFlowFinishStepImpl<Event, Params, Result> onFlowFinish(
+        Function2<Route, RouteContext, Function0<Unit>> block
+    ) {
         InitialCommandStepImpl initialStep = this.initialStep;
         return new OnFlowFinishStepImpl<>(initialStep.navigator, initialStep.payload, null, block);
     }

@@ -1,7 +1,10 @@
 package ru.ralvodex.base.ui.mvi.core.routing.navigator;
 
 /**
- * Marker interface with no members; ScreenNavigator extends it.
+ * Takes the events of a flow and finishes it with a result; ScreenNavigator extends it.
  */
 public interface Navigator<Event> {
+    void handleEvent(Event event);
+
+    void finish(Object result);
 }

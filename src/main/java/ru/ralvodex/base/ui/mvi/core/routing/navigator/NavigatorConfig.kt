@@ -19,7 +19,7 @@ abstract class NavigatorConfig<N : Navigator<*>>(
 		// A scope already open under this name is only logged; openScopes below reuses it and
 		// installs the modules again.
 		if (Toothpick.isScopeOpen(name)) {
-			Timber.b("wtf navigator is running now, ignore new instance $name")
+			Timber.w("wtf navigator is running now, ignore new instance $name")
 		}
 		val scope = Toothpick.openScopes(parentScopeName, name)
 		// SupervisorJob keeps a failing child from cancelling the parent, and the name tags

@@ -6,15 +6,15 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 class OnFlowFinishStepImpl<Event, Params : Any, Result>(
 	private val navigator: ScreenNavigator<Event, Params, Result>?,
 	private val params: Params,
-	private val route: Route,
-	private val initialCommand: ScreenNavigator<Event, Params, Result>.(Route, RouteContext) -> () -> Unit
+	private val route: Route?,
+	private val initialCommand: (Route, RouteContext) -> () -> Unit
 ) {
 
 	/**
 	 * Attaches the finish callback; returning null from it means it already did the work and no
 	 * further command runs.
 	 */
-	fun handleResult(onFinish: (Any?) -> (() -> Unit)?): BuildStepImpl<Event, Params, Result> =
+	fun onResult(onFinish: (Any?) -> (() -> Unit)?): BuildStepImpl<Event, Params, Result> =
 		BuildStepImpl(
 			navigator = navigator,
 			params = params,

@@ -10,4 +10,8 @@ public final class ParamsStepImpl<Event, Params, Result> {
     public ParamsStepImpl(ScreenNavigator navigator) {
         this.navigator = navigator;
     }
+
+    public final InitialCommandStepImpl<Event, Params, Result> withParams(Object params) {
+        return new InitialCommandStepImpl<>(navigator, params);
+    }
 }
