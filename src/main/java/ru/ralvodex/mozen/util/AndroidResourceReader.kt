@@ -21,4 +21,7 @@ class AndroidResourceReader(
      */
     override fun getFormattedString(resId: Int, vararg formatArgs: Any): String =
         resources.getString(resId, *formatArgs)
+
+    override fun getQuantityString(resId: Int, quantity: Int, vararg formatArgs: Any): String =
+        resources.getQuantityString(resId, quantity, *formatArgs)
 }

@@ -11,7 +11,7 @@ public abstract class DateTimeFormattersKt {
      * Month and year with two digits each, built without an explicit locale, for example March
      * 2024 becomes 03/24.
      */
-    public static final DateTimeFormatter monthYearFormatter = new DateTimeFormatterBuilder().g("MM/yy").p();
+    public static final DateTimeFormatter monthYearFormatter = new DateTimeFormatterBuilder().appendPattern("MM/yy").toFormatter();
     static {
         // These formatters are built and then discarded; each statement has no effect beyond
         // checking that its pattern parses.

@@ -6,9 +6,9 @@ package ru.ralvodex.mozen.ui.core.entity
  */
 fun Async<*>.clearValue(): Async<*> = when (this) {
     Async.Initial -> Async.Initial
-    is Async.Loading -> Async.Loading(job)
+    is Async.Loading -> Async.Loading<Unit>(job)
     is Async.Success -> Async.Success(Unit)
-    is Async.Fail -> Async.Fail(error)
+    is Async.Fail -> Async.Fail<Unit>(error)
 }
 
 fun Async<*>.isSuccess(): Boolean = this is Async.Success

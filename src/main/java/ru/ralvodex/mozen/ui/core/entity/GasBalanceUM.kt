@@ -23,5 +23,5 @@ data class GasBalanceUM(
     /**
      * Fixed to Gas and outside the constructor, so copy() and equals() ignore it.
      */
-    override val balanceType: BalanceType = BalanceType.Gas
+    override val type: BalanceType = BalanceType.Gas
 }

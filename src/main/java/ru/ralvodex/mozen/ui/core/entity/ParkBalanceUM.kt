@@ -1,6 +1,7 @@
 package ru.ralvodex.mozen.ui.core.entity
 
 import ru.ralvodex.mozen.domain.entity.balance.BalanceType
+import ru.ralvodex.mozen.domain.entity.balance.FuelService
 import ru.ralvodex.mozen.domain.entity.balance.ParkBalance
 import ru.ralvodex.mozen.domain.entity.balance.RequisiteType
 import ru.ralvodex.mozen.domain.entity.money.Money
@@ -16,16 +17,16 @@ data class ParkBalanceUM(
   val park: ParkBalance.Park,
   val requisiteType: RequisiteType,
   val withdrawalRestrictedReason: RestrictReasonUM?,
-  val details: List<BalanceDetailUM>,
+  val details: List<Any>,
   val state: List<BalanceStateUM>,
   val nonResidentWithdrawAllowed: Boolean,
   val gasTopUpAllowed: Boolean,
   val availableBalance: Money,
-  val requisiteLimits: List<RequisiteLimitUM>,
+  val requisiteLimits: List<ParkBalance.RequisiteLimits>,
   val balanceTopupBankName: String?,
   val balanceTopupBankNames: List<String>?,
   val sbpAvailable: Boolean,
-  val fuelServices: List<BalanceServiceUM>,
+  val fuelServices: List<FuelService>,
   val penniesAvailable: Boolean,
   val employmentType: String?
 ) : BalanceUM() {
@@ -36,21 +37,17 @@ data class ParkBalanceUM(
    */
   val balanceType = BalanceType.Park
 
-  override fun getAmount(): Money {
-    return balance
-  }
+  override val amount: Money
+    get() = balance
 
-  override fun getTitle(): String {
-    return id
-  }
+  override val title: String
+    get() = id
 
-  override fun getDescription(): String {
-    return park.name
-  }
+  override val description: String
+    get() = park.name
 
-  override fun getType(): BalanceType {
-    return balanceType
-  }
+  override val type: BalanceType
+    get() = balanceType
 
   sealed class BalanceStateUM {
     data class AccountStateItemUM(

@@ -17,7 +17,7 @@ class PayloadUM(
         val CREATOR = object : Parcelable.Creator<PayloadUM> {
             override fun createFromParcel(parcel: Parcel): PayloadUM {
                 // The alert payload is written before the update URL
-                val alertPayloadUM = if (parcel.readInt() == 0) null else AlertPayloadUM.CREATOR.createFromParcel(parcel)
+                val alertPayloadUM = if (parcel.readInt() == 0) null else parcel.readParcelable(AlertPayloadUM::class.java.classLoader)
                 // Must be read after the alert, matching writeToParcel; swapping the order would
                 // misread every field.
                 return PayloadUM(parcel.readString(), alertPayloadUM)
@@ -34,7 +34,7 @@ class PayloadUM(
                 writeInt(0)
             } else {
                 writeInt(1)
-                alertPayloadUM.writeToParcel(parcel, flags)
+                writeParcelable(alertPayloadUM, flags)
             }
             writeString(updateUrl)
         }

@@ -1,6 +1,7 @@
 package ru.ralvodex.mozen.ui.core.entity
 
 import ru.ralvodex.mozen.domain.entity.balance.BalanceType
+import ru.ralvodex.mozen.domain.entity.balance.FuelService
 import ru.ralvodex.mozen.domain.entity.balance.ShortParkBalance
 import ru.ralvodex.mozen.domain.entity.money.Money
 
@@ -13,26 +14,22 @@ data class ShortParkBalanceUM(
   override val icon: IconRes,
   val balance: Money,
   val park: ShortParkBalance.Park,
-  val fuelServices: List<BalanceServiceUM>
+  val fuelServices: List<FuelService>
 ) : BalanceUM() {
 
   /**
    * Declared in the body, so not part of the data class equals or copy; the type is always Park.
    */
   val balanceType = BalanceType.Park
-  override fun getAmount(): Money {
-    return balance
-  }
+  override val amount: Money
+    get() = balance
 
-  override fun getTitle(): String {
-    return id
-  }
+  override val title: String
+    get() = id
 
-  override fun getDescription(): String {
-    return park.name
-  }
+  override val description: String
+    get() = park.name
 
-  override fun getType(): BalanceType {
-    return balanceType
-  }
+  override val type: BalanceType
+    get() = balanceType
 }

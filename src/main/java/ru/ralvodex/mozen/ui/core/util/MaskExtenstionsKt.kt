@@ -37,7 +37,7 @@ fun getDigitsForMask(digitsOnly: Boolean) = "0123456789" + if (!digitsOnly) ",. 
 
 fun EditText.installMoneyWatcher(
     currency: Currency,
-    onMoneyChanged: (money: Money) -> Unit
+    onMoneyChanged: (money: Money?) -> Unit
 ): MoneyTextWatcher {
     keyListener = DigitsKeyListener.getInstance(getDigitsForMask(false))
     val watcher = MoneyTextWatcher(this, currency, onMoneyChanged)

@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import ru.ralvodex.mozen.domain.entity.money.Currency
 import ru.ralvodex.mozen.domain.entity.money.Money
+import ru.ralvodex.money.MoneyValueFactory
 
 /**
  * Reformats the amount typed into an EditText in place and reports the parsed Money, or null when
@@ -66,10 +67,7 @@ class MoneyTextWatcher(
         }
       }
     if (viewText.isNotBlank()) {
-      val money = Money.ZERO.copy(
-        amount = viewText.toMoneyValue(currency),
-        currency = currency
-      )
+      val money = Money(MoneyValueFactory.fromBigDecimal(viewText.toBigDecimal()), currency)
       // The comma decimal mark is passed only while the input holds a dot, so a bare integer is
       // formatted without a fraction part.
       val convertedToString =

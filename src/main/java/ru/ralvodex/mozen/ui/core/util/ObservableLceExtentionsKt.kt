@@ -20,7 +20,7 @@ import timber.log.Timber
 private fun unknownErrorMessage(
   resourceReader: ResourceReader
 ) = ErrorUM.Message(
-  text = resourceReader.getString(R.string.error_text_unknown),
+  message = resourceReader.getString(R.string.error_text_unknown),
   null
 )
 
@@ -29,20 +29,20 @@ private fun unknownErrorMessage(
  * unknown-error text.
  */
 fun toErrorMessage(error: Throwable, resourceReader: ResourceReader): ErrorUM.Message {
-  Timber.c(error)
+  Timber.e(error)
   return when (error) {
     is AppError -> {
       // An alert action of Support or None decides which button label resource the alert gets.
       val payload = error.payload?.let { payload ->
         PayloadUM(
-          payload.code,
-          payload.alert?.let { alert ->
+          payload.updateUrl,
+          payload.alertPayload?.let { alert ->
             AlertPayloadUM(
               alert.title,
-              alert.message,
-              when (alert.action) {
+              alert.text,
+              when (alert.alertPayloadAction) {
                 is AlertPayloadAction.Support -> AlertPayloadActionUM.Support(R.string.alert_action_contact_support)
-                is AlertPayloadAction.None -> AlertPayloadActionUM.None(R.string.alert_action_understood)
+                else -> AlertPayloadActionUM.None(R.string.alert_action_understood)
               }
             )
           }
@@ -54,36 +54,38 @@ fun toErrorMessage(error: Throwable, resourceReader: ResourceReader): ErrorUM.Me
         is NetworkError -> when (error) {
           is NetworkError.ConnectivityError -> when (error) {
             is NetworkError.ConnectivityError.TimedOut -> {
-              ErrorUM.Message(text = resourceReader.getString(R.string.error_text_connection_timeout), payload?.alert)
+              ErrorUM.Message(message = resourceReader.getString(R.string.error_text_connection_timeout), payload?.alertPayloadUM)
             }
             is NetworkError.ConnectivityError.NoConnection -> {
-              ErrorUM.Message(text = resourceReader.getString(R.string.error_text_no_connection), payload?.alert)
+              ErrorUM.Message(message = resourceReader.getString(R.string.error_text_no_connection), payload?.alertPayloadUM)
             }
             is NetworkError.ConnectivityError.SSLError -> {
-              ErrorUM.Message(text = resourceReader.getString(R.string.error_text_ssl_connection), payload?.alert)
+              ErrorUM.Message(message = resourceReader.getString(R.string.error_text_ssl_connection), payload?.alertPayloadUM)
             }
+            else -> unknownErrorMessage(resourceReader)
           }
           is NetworkError.ServerError -> when (error) {
-            is NetworkError.ServerError.AuthError.Forbidden -> ErrorUM.Message(text = null, null)
-            else -> ErrorUM.Message(text = error.message, payload?.alert)
+            is NetworkError.ServerError.AuthError.Forbidden -> ErrorUM.Message(message = null, null)
+            else -> ErrorUM.Message(message = error.message, payload?.alertPayloadUM)
           }
+          else -> unknownErrorMessage(resourceReader)
         }
         is PinCodeCheckFailedException -> {
           // error.code is used both to choose the plural form and as the count shown, giving the
           // number of remaining attempts.
           ErrorUM.Message(
-            text = "\u041d\u0435\u0432\u0435\u0440\u043d\u044b\u0439 \u043f\u0430\u0440\u043e\u043b\u044c. \u041e\u0441\u0442\u0430\u043b\u043e\u0441\u044c " +
+            message = "\u041d\u0435\u0432\u0435\u0440\u043d\u044b\u0439 \u043f\u0430\u0440\u043e\u043b\u044c. \u041e\u0441\u0442\u0430\u043b\u043e\u0441\u044c " +
               resourceReader.getQuantityString(R.plurals.attempts, error.code, error.code),
-            payload?.alert
+            payload?.alertPayloadUM
           )
         }
         is PinCodeCheckAttemptsExceededException -> {
-          ErrorUM.Message(text = resourceReader.getString(R.string.auth_pincode_attempts_exceeded), payload?.alert)
+          ErrorUM.Message(message = resourceReader.getString(R.string.auth_pincode_attempts_exceeded), payload?.alertPayloadUM)
         }
         is WithdrawalException -> {
           // A non-blank server message is shown as is; a blank one falls back to the generic
           // unknown-error text.
-          if (!error.message.isBlank()) ErrorUM.Message(text = error.message, null) else unknownErrorMessage(resourceReader)
+          if (!error.message.isBlank()) ErrorUM.Message(message = error.message, null) else unknownErrorMessage(resourceReader)
         }
         else -> unknownErrorMessage(resourceReader)
       }
@@ -98,6 +100,6 @@ fun toErrorMessage(error: Throwable, resourceReader: ResourceReader): ErrorUM.Me
  */
 fun <T> LceState<T>.toLceStateUm(resourceReader: ResourceReader): LceStateUM<T> = LceStateUM(
   isLoading = this.isLoading,
-  data = this.content,
+  content = this.content as T?,
   error = this.error?.let { toErrorMessage(it, resourceReader) }
 )

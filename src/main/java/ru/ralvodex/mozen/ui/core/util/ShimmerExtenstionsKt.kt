@@ -8,9 +8,8 @@ import ru.ralvodex.mozen.R
 fun ShimmerFrameLayout.setupShimmer() {
   // The base colour is ui_primary and the highlight field is overwritten with ui_technical before
   // build.
-  val builder = Shimmer.ColorHighlightBuilder().d(1f)
-  builder.e(context.getColor2(R.color.ui_primary))
-  // writes the technical color straight into the shimmer being built
-  builder.a.d = context.getColor2(R.color.ui_technical)
+  val builder = Shimmer.ColorHighlightBuilder().setBaseAlpha(1f)
+  builder.setBaseColor(context.getColor2(R.color.ui_primary))
+  builder.setHighlightColor(context.getColor2(R.color.ui_technical))
   setShimmer(builder.build())
 }

@@ -35,10 +35,10 @@ abstract class BaseViewModel<S : Any> constructor(
   fun setState(reducer: S.() -> S) {
     // Updates after the scope is closed are logged and dropped rather than applied.
     if (!viewModelScope.isActive) {
-      Timber.tag(javaClass.simpleName).b("coroutine scope is closed, but we are trying to set")
+      Timber.tag(javaClass.simpleName).w("coroutine scope is closed, but we are trying to set")
       return
     }
-    stateStore.setState(reducer)
+    stateStore.set(reducer)
   }
 
   protected fun <T : Any> executor(
@@ -48,12 +48,12 @@ abstract class BaseViewModel<S : Any> constructor(
 
   fun withState(block: suspend (S) -> Unit) {
     if (!viewModelScope.isActive) {
-      Timber.tag(javaClass.simpleName).b("coroutine scope is closed, but we are trying to get")
+      Timber.tag(javaClass.simpleName).w("coroutine scope is closed, but we are trying to get")
       return
     }
 
     // The block runs on Main with a state snapshot from the store.
-    stateStore.withState { state ->
+    stateStore.flushChannel.trySend { state ->
       withContext(Dispatchers.Main) {
         block(state)
       }
@@ -99,7 +99,7 @@ abstract class BaseViewModel<S : Any> constructor(
         val async = jobHolder(state)
         // Without switchMap, a request already loading makes this call a no-op; with switchMap the
         // running job is cancelled and replaced below.
-        if (async.isLoading && !switchMap) {
+        if (async.isLoading() && !switchMap) {
           Timber.e("skip execute already loading")
           return@withState
         }
@@ -130,8 +130,8 @@ abstract class BaseViewModel<S : Any> constructor(
                 }
               }
               is Either.Left -> {
-                Timber.c(either.value)
-                val errorMessage = either.value.toErrorMessage(resourceReader)
+                Timber.e(either.value)
+                val errorMessage = toErrorMessage(either.value, resourceReader)
                 viewModelScope.launch(Dispatchers.Main) {
                   onFailure?.invoke(viewModelScope, either.value, errorMessage)
                   onComplete?.invoke(viewModelScope)
@@ -144,8 +144,8 @@ abstract class BaseViewModel<S : Any> constructor(
           } catch (e: CancellationException) {
             // a cancelled execution reports no error
           } catch (t: Throwable) {
-            Timber.c(t)
-            val errorMessage = t.toErrorMessage(resourceReader)
+            Timber.e(t)
+            val errorMessage = toErrorMessage(t, resourceReader)
             viewModelScope.launch(Dispatchers.Main) {
               onFailure?.invoke(viewModelScope, t, errorMessage)
               onComplete?.invoke(viewModelScope)

@@ -1,6 +1,6 @@
 package ru.ralvodex.mozen.ui.core.vm
 
-import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,8 +33,8 @@ import toothpick.Toothpick
 import toothpick.config.Module
 
 /**
- * 1. [getViewModelClass] with view model class
- * 2. [getScreenName] with screen name for analytics
+ * 1. [viewModelClass] with view model class
+ * 2. [screenName] with screen name for analytics
  *
  * Use [shouldHideKeyboard] and [coroutineScope] as needed
  *
@@ -46,17 +46,17 @@ abstract class ViewDslController<VM : BaseViewModel<*>> : Controller {
 	constructor(args: Bundle) : super(args)
 	constructor() : super()
 
-	abstract fun getViewModelClass(): KClass<VM>
-	abstract fun getUiClass(): KClass<out Ui>
-	abstract fun getScreenName(): String
+	abstract val viewModelClass: KClass<VM>
+	abstract val uiClass: KClass<out Ui>
+	abstract val screenName: String
 
 	/**
 	 * Back handling: the view model is reinitialized and the back event logged; returning true
 	 * consumes the back press.
 	 */
-	override fun j(): Boolean {
-		getScreenScope().getInstance(getViewModelClass().java).initialize()
-		analytics.logEvent("Screen_${getScreenName()}_NavigateBack")
+	override fun handleBack(): Boolean {
+		getScreenScope().getInstance(viewModelClass.java).initialize()
+		analytics.logEvent("Screen_${screenName}_NavigateBack")
 		return true
 	}
 
@@ -64,8 +64,8 @@ abstract class ViewDslController<VM : BaseViewModel<*>> : Controller {
 	 * Opens the screen scope under the controller scope; the timestamp suffix keeps each
 	 * instance's scope name distinct.
 	 */
-	override fun m(activity: Activity) {
-		Timber.f(javaClass.simpleName).f("onContextAvailable")
+	override fun onContextAvailable(context: Context) {
+		Timber.tag(javaClass.simpleName).d("onContextAvailable")
 		screenScope = Toothpick.openScopes(
 			controllerScopeName(),
 			"${javaClass.simpleName}${System.currentTimeMillis()}"
@@ -73,19 +73,19 @@ abstract class ViewDslController<VM : BaseViewModel<*>> : Controller {
 		// The logger gets screenName attached to every event and is rebound so the screen's
 		// classes receive this copy.
 		analytics = getScreenScope().getInstance(AnalyticsLogger::class.java, null)
-			.withFixedParams("screenName" to getScreenName())
+			.withFixedParams("screenName" to screenName)
 		getScreenScope().installModules(ScreenModule().apply {
-			bind(getUiClass().java)
+			bind(uiClass.java)
 			// One view model per screen scope, so the UI and controller share an instance.
-			bind(getViewModelClass().java).singleton()
+			bind(viewModelClass.java).singleton()
 			bind(AnalyticsLogger::class.java).toInstance(analytics)
 			bind(CoroutineScope::class.java).toInstance(coroutineScope)
 			// Subclass bindings are installed last, into the same module.
-			getAdditionalBindings().configure(this)
+			additionalBindings?.configure(this)
 		})
 	}
 
-	protected open fun getAdditionalBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+	protected open val additionalBindings: ToothpickModuleBindings? = ToothpickEmptyModuleBindings.instance
 
 	/**
 	 * Created at construction, before any scope exists; cancelled on destroy, so it cannot be
@@ -97,10 +97,10 @@ abstract class ViewDslController<VM : BaseViewModel<*>> : Controller {
 	 * Requires the context-available step to have run first, because screenScope and analytics are
 	 * lateinit.
 	 */
-	override fun n(inflater: LayoutInflater, container: ViewGroup): View {
-		analytics.logEvent("Screen_${getScreenName()}_Showed")
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
+		analytics.logEvent("Screen_${screenName}_Showed")
 
-		return getScreenScope().getInstance(getUiClass().java).also { ui ->
+		return getScreenScope().getInstance(uiClass.java).also { ui ->
 			// A click listener makes the root view clickable
 			ui.root.setOnClickListener { }
 		}.root
@@ -109,20 +109,20 @@ abstract class ViewDslController<VM : BaseViewModel<*>> : Controller {
 	/**
 	 * Cancels pending coroutines before closing the scope that holds the view model.
 	 */
-	override fun o() {
+	override fun onDestroy() {
 		coroutineScope.cancel()
 		Toothpick.closeScope(getScreenScope().name)
-		Timber.f(javaClass.simpleName).f("onDestroy")
+		Timber.tag(javaClass.simpleName).d("onDestroy")
 	}
 
 	/**
-	 * Runs when the view detaches.
+	 * Runs when the view is destroyed.
 	 */
-	override fun p(view: View) {
+	override fun onDestroyView(view: View) {
 		if (shouldHideKeyboard()) activity?.hideKeyboard()
 	}
 
-	/** Override to disable hiding keyboard when view detach from the window */
+	/** Override to disable hiding keyboard when the view is destroyed */
 	protected open val hidesKeyboard: Boolean = true
 
 	open fun shouldHideKeyboard(): Boolean = hidesKeyboard

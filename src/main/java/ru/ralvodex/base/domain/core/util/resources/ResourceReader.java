@@ -7,4 +7,6 @@ public interface ResourceReader {
     String getString(int resId);
 
     String getFormattedString(int resId, Object... formatArgs);
+
+    String getQuantityString(int resId, int quantity, Object... formatArgs);
 }
