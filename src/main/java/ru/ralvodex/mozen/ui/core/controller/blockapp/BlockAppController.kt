@@ -21,7 +21,7 @@ class BlockAppController : ViewDslController<BlockAppViewModel>() {
   override val screenName: String = "TechnicalWork"
 
   /**
-   * Window state kept before going edge-to-edge so q can put it back; null means nothing was saved
+   * Window state kept before going edge-to-edge so onDetach can put it back; null means nothing was saved
    * yet.
    */
   private var savedSystemUiVisibility: Int? = null
@@ -45,7 +45,7 @@ class BlockAppController : ViewDslController<BlockAppViewModel>() {
    * Draws behind the status bar and makes it transparent, so the dark background fills the top of
    * the screen.
    */
-  override fun k(view: View) {
+  override fun onAttach(view: View) {
     activity!!.window?.apply {
       savedSystemUiVisibility = decorView.systemUiVisibility
       decorView.systemUiVisibility =
@@ -56,9 +56,9 @@ class BlockAppController : ViewDslController<BlockAppViewModel>() {
   }
 
   /**
-   * Restores only what k saved; if k never ran, the window stays as it is.
+   * Restores only what onAttach saved; if onAttach never ran, the window stays as it is.
    */
-  override fun q(view: View) {
+  override fun onDetach(view: View) {
     activity!!.window?.apply {
       savedSystemUiVisibility?.let { decorView.systemUiVisibility = it }
       savedStatusBarColor?.let { statusBarColor = it }

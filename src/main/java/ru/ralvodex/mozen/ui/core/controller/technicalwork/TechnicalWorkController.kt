@@ -19,23 +19,23 @@ class TechnicalWorkController : ViewDslController<TechnicalWorkViewModel>() {
    * Params are built from the screen key when bindings are configured, so the key's
    * showSupportButton sets the view model's initial button visibility.
    */
-  private val moduleBindings = object : ToothpickModuleBindings() {
-    override fun Module.configure() {
-      bind(Params::class.java)
+  private val moduleBindings = object : ToothpickModuleBindings {
+    override fun configure(module: Module) {
+      module.bind(Params::class.java)
         .toInstance(Params(requireKey<TechnicalWorkKey>().showSupportButton ))
     }
   }
 
   /**
-   * Null until onViewBound runs; restore skips any value that was never saved.
+   * Null until onAttach runs; restore skips any value that was never saved.
    */
   private var savedSystemUiVisibility: Int? = null
   private var savedStatusBarColor: Int? = null
 
-  override fun onViewBound(view: View) {
+  override fun onAttach(view: View) {
     val activity = activity!!
 
-    // Saves the current flags and colour before overriding them so onViewUnbound can put back
+    // Saves the current flags and colour before overriding them so onDetach can put back
     // exactly what was there.
     activity.window?.let { window ->
       savedSystemUiVisibility = window.decorView.systemUiVisibility
@@ -46,10 +46,10 @@ class TechnicalWorkController : ViewDslController<TechnicalWorkViewModel>() {
     }
   }
 
-  override fun onViewUnbound(view: View) {
+  override fun onDetach(view: View) {
     val activity = activity!!
 
-    // Restores in the opposite role to onViewBound; if the window was null at bind time nothing
+    // Restores in the opposite role to onAttach; if the window was null at bind time nothing
     // was saved and nothing changes.
     activity.window?.let { window ->
       savedSystemUiVisibility?.let { window.decorView.systemUiVisibility = it }
@@ -57,5 +57,5 @@ class TechnicalWorkController : ViewDslController<TechnicalWorkViewModel>() {
     }
   }
 
-  override fun getAdditionalBindings(): ToothpickModuleBindings = moduleBindings
+  override val additionalBindings: ToothpickModuleBindings = moduleBindings
 }

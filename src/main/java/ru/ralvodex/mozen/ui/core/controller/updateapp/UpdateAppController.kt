@@ -29,10 +29,10 @@ class UpdateAppController : BaseController() {
     // hidden.
     infoView.mozenButton.visibility = View.GONE
     infoView.image.setImageResource(R.drawable.img_update_app)
-    // Throws if g() returns null, so this must run while the controller has its resources.
-    infoView.title.text = g()?.resources!!.getString(R.string.update_app_controller_title)
-    infoView.message.text = g()?.resources!!.getString(R.string.update_app_controller_message)
-    infoView.primaryButton.text = g()?.resources!!.getString(R.string.update_app_controller_primary_text)
+    // Throws if activity is null, so this must run while the controller has its resources.
+    infoView.title.text = activity?.resources!!.getString(R.string.update_app_controller_title)
+    infoView.message.text = activity?.resources!!.getString(R.string.update_app_controller_message)
+    infoView.primaryButton.text = activity?.resources!!.getString(R.string.update_app_controller_primary_text)
     infoView.primaryButton.setOnClickListener {
       // The click is logged before the store link is opened, so it is recorded even if starting
       // the activity fails.
