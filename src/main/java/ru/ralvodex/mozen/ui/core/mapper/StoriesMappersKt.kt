@@ -29,7 +29,7 @@ fun Story.toUiModel(resourceReader: ResourceReader, storyPages: List<StoryPage>?
                     .load(imageUrl)
                     .fetch(object : Callback {
                         override fun onSuccess() {
-                            Timber.a("Prefetched image: $imageUrl")
+                            Timber.d("Prefetched image: $imageUrl")
                         }
                         override fun onError(e: Exception?) {
                             Timber.d(e, "Failed to prefetch image: $imageUrl")
@@ -43,12 +43,12 @@ fun Story.toUiModel(resourceReader: ResourceReader, storyPages: List<StoryPage>?
                 title = page.getString("title").orEmpty(),
                 description = page.getString("description").orEmpty(),
                 image = page.getParseFile("image")?.url.orEmpty(),
-                action = page.getString("actionUrl")
+                pageAction = page.getString("actionUrl")
                     ?.takeIf { page.getString("actionName") != null }
                     ?.let { url ->
                         StoryPageActionUM(
-                            name = page.getString("actionName").orEmpty(),
-                            url = url
+                            actionName = page.getString("actionName").orEmpty(),
+                            actionUrl = url
                         )
                     },
                 pageTimingSec = page.getNumber("pageTimingSec")?.toInt() ?: 5
