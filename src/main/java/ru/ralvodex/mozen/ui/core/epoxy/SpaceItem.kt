@@ -16,9 +16,9 @@ class SpaceItem(
      */
     fun setHeight(height: Int?) {
         val pxHeight = if (height != null) {
-            dpToPx(context, height)
+            context.dpToPx(height)
         } else {
-            dpToPx(context, 8)
+            context.dpToPx(8)
         }
         // This needs layoutParams to be set already; the model assigns them when it creates the
         // view. Reassigning the params is what makes the view request a new layout.

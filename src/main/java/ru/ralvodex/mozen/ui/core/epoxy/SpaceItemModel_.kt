@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 open class SpaceItemModel_ : EpoxyModel<SpaceItem>(), GeneratedModel<SpaceItem> {
@@ -12,7 +13,7 @@ open class SpaceItemModel_ : EpoxyModel<SpaceItem>(), GeneratedModel<SpaceItem> 
   @JvmField
   var backgroundImage_Int: Int? = null
 
-  final override fun h(): Int {
+  final override fun getDefaultLayout(): Int {
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
 
@@ -20,7 +21,7 @@ open class SpaceItemModel_ : EpoxyModel<SpaceItem>(), GeneratedModel<SpaceItem> 
    * The view wraps its content but setHeight overrides the height, so it needs layoutParams before
    * the first bind.
    */
-  final override fun g(parent: ViewGroup): View {
+  final override fun buildView(parent: ViewGroup): View {
     val counterView = SpaceItem(parent.context, null, 0)
     counterView.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     return counterView
@@ -30,16 +31,16 @@ open class SpaceItemModel_ : EpoxyModel<SpaceItem>(), GeneratedModel<SpaceItem> 
    * A null background clears any drawable a recycled view still shows. Otherwise it would keep the
    * previous model's background.
    */
-  final override fun f(`object`: SpaceItem) {
+  final override fun bind(`object`: SpaceItem) {
     if (this.backgroundImage_Int != null) `object`.setBackgroundResource(this.backgroundImage_Int!!) else `object`.setBackground(null)
     `object`.setHeight(this.height_Integer)
   }
 
   /**
-   * When the previous model had another type, both fields are applied as in f(). When it had the
+   * When the previous model had another type, both fields are applied as in bind(). When it had the
    * same type, only the changed fields are pushed.
    */
-  final override fun e(previousModel: EpoxyModel<*>, view: SpaceItem) {
+  final override fun bind(view: SpaceItem, previousModel: EpoxyModel<*>) {
     if (previousModel !is SpaceItemModel_) {
       if (this.backgroundImage_Int != null) view.setBackgroundResource(this.backgroundImage_Int!!) else view.setBackground(null)
       view.setHeight(this.height_Integer)
@@ -54,17 +55,17 @@ open class SpaceItemModel_ : EpoxyModel<SpaceItem>(), GeneratedModel<SpaceItem> 
     }
   }
 
-  final override fun a(position: Int, view: SpaceItem) {
-    q(position, "The model was changed during the bind call.")
+  final override fun handlePostBind(view: SpaceItem, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  final override fun b(position: Int, view: SpaceItem) {
-    q(position, "The model was changed between being added to the controller and being bound.")
+  final override fun handlePreBind(holder: EpoxyViewHolder, view: SpaceItem, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  final override fun c(controller: EpoxyController) {
-    controller.addInternal(this)
-    d(controller)
+  final override fun addTo(controller: EpoxyController) {
+    super.addTo(controller)
+    addWithDebugValidation(controller)
   }
 
   final override fun equals(other: Any?): Boolean {
@@ -95,30 +96,30 @@ open class SpaceItemModel_ : EpoxyModel<SpaceItem>(), GeneratedModel<SpaceItem> 
     return "SpaceItemModel_{height_Integer=${height_Integer}, backgroundImage_Integer=${backgroundImage_Int}}" + super.toString()
   }
 
-  final override fun p(`object`: SpaceItem) {
+  final override fun unbind(`object`: SpaceItem) {
   }
 
-  final override fun k(id: Long): EpoxyModel<SpaceItem> {
-    super.k(id)
+  final override fun id(id: Long): SpaceItemModel_ {
+    super.id(id)
     return this
   }
 
-  final override fun j(): Int = 0
+  final override fun getViewType(): Int = 0
 
-  final override fun i(totalSpanCount: Int): Int = totalSpanCount
+  final override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
   /**
-   * The value is in dp, and null means the default 8dp. As with the other setters, o() guards
+   * The value is in dp, and null means the default 8dp. As with the other setters, onMutation() guards
    * against changing the model after it has been added.
    */
   fun height(height: Int?): SpaceItemModel_ {
-    this.o()
+    this.onMutation()
     this.height_Integer = height
     return this
   }
 
   fun backgroundImage(backgroundImage: Int?): SpaceItemModel_ {
-    this.o()
+    this.onMutation()
     this.backgroundImage_Int = backgroundImage
     return this
   }
