@@ -13,7 +13,7 @@ import ru.ralvodex.mozen.ui.core.entity.Async
 import ru.ralvodex.mozen.ui.core.entity.ErrorUM
 import timber.log.Timber
 
-fun View.showAsyncFailure(error: Async.Fail) = showError(error.error)
+fun View.showAsyncFailure(error: Async.Fail<*>) = showError(error.error)
 
 fun View.showError(error: ErrorUM) {
     // A no-op placeholder, so every dismiss path below currently has no visible effect.
@@ -92,10 +92,10 @@ fun View.showErrorAlert(
         onConfirm == null || error.primaryAction != null
     ) { "primary action listener is set, but no action name given" }
     if (onSecondaryAction != null && error.secondaryAction == null) {
-        Timber.a("warning: secondary action listener is set, but no action name given")
+        Timber.w("warning: secondary action listener is set, but no action name given")
     }
     if (error.primaryAction != null && onConfirm == null) {
-        Timber.a("warning: primary action is set for error, but action listener is null")
+        Timber.w("warning: primary action is set for error, but action listener is null")
     }
     // Unlike the primary case, a secondary action without a listener is fatal, because the button
     // below invokes the listener with !!.
