@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import java.util.BitSet
@@ -33,7 +34,7 @@ public open class ParkReferralDescriptionModel_ : EpoxyModel<ParkReferralDescrip
     // Bit 0 is set before storing the value; addTo checks this bit, not the field, to decide
     // whether an aggregator was given.
     assignedAttributes.set(0)
-    o()
+    onMutation()
     this.aggregator_AggregatorType = aggregator
     return this
   }
@@ -61,8 +62,8 @@ public open class ParkReferralDescriptionModel_ : EpoxyModel<ParkReferralDescrip
   public var onClick_Function0: (() -> Unit)? = null
 
   override fun addTo(epoxyController: EpoxyController) {
-    epoxyController.addInternal(this)
-    d(epoxyController)
+    super.addTo(epoxyController)
+    addWithDebugValidation(epoxyController)
     // The required-attribute check runs after addInternal, so a model missing its aggregator is
     // already in the controller when this throws.
     if (!assignedAttributes.get(0)) {
@@ -89,12 +90,12 @@ public open class ParkReferralDescriptionModel_ : EpoxyModel<ParkReferralDescrip
   }
 
   // Span size: always the full span count
-  public override fun i(spanCount: Int): Int {
+  public override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
     return spanCount
   }
 
   // View type of the programmatically built view
-  public override fun j(): Int {
+  public override fun getViewType(): Int {
     return 0
   }
 
@@ -109,8 +110,8 @@ public open class ParkReferralDescriptionModel_ : EpoxyModel<ParkReferralDescrip
   }
 
   // Checks the model after binding and applies 16dp horizontal margins
-  public override fun a(position: Int, view: ParkReferralDescription) {
-    q(position, "The model was changed during the bind call.")
+  public override fun handlePostBind(view: ParkReferralDescription, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     val layoutParams: MarginLayoutParams = view.getLayoutParams() as MarginLayoutParams
     val context: Context = view.getContext()
     // Converts 16dp to pixels with the screen density, e.g. density 2.75 gives (16 * 2.75).toInt()
@@ -123,8 +124,8 @@ public open class ParkReferralDescriptionModel_ : EpoxyModel<ParkReferralDescrip
   }
 
   // Checks the model before binding
-  public override fun b(position: Int, view: ParkReferralDescription) {
-    q(position, "The model was changed between being added to the controller and being bound.")
+  public override fun handlePreBind(holder: EpoxyViewHolder, view: ParkReferralDescription, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   public override fun bind(view: ParkReferralDescription, previouslyBoundModel: EpoxyModel<*>) {

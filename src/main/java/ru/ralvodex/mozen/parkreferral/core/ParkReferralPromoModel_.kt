@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 class ParkReferralPromoModel_ : EpoxyModel<ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo>(), GeneratedModel<ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo> {
@@ -14,12 +15,12 @@ class ParkReferralPromoModel_ : EpoxyModel<ru.ralvodex.mozen.parkreferral.core.P
     addWithDebugValidation(controller)
   }
 
-  override fun a(
-    position: Int,
-    `object`: Any?
+  override fun handlePostBind(
+    `object`: Any?,
+    position: Int
   ) {
     val view = `object` as ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo
-    q(position, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
         // At density 2 this gives 16px top and 32px left and right margins.
         topMargin = (8 * view.context.resources.displayMetrics.density).toInt()
@@ -31,15 +32,16 @@ class ParkReferralPromoModel_ : EpoxyModel<ru.ralvodex.mozen.parkreferral.core.P
     view.layoutParams = view.layoutParams
   }
 
-  override fun b(
-    position: Int,
-    `object`: Any?
+  override fun handlePreBind(
+    holder: EpoxyViewHolder,
+    `object`: Any?,
+    position: Int
   ) {
     val view = `object` as ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo
-    q(position, "The model was changed between being added to the controller and being bound.")
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun e(previouslyBoundModel: EpoxyModel<*>, `object`: Any?) {
+  override fun bind(`object`: Any?, previouslyBoundModel: EpoxyModel<*>) {
     val view = `object` as ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo
     if (previouslyBoundModel !is ParkReferralPromoModel_) {
         view.onClick = this.onClick
@@ -98,7 +100,7 @@ class ParkReferralPromoModel_ : EpoxyModel<ru.ralvodex.mozen.parkreferral.core.P
   /**
    * The promo spans every column of a grid.
    */
-  override fun i(totalSpanCount: Int): Int {
+  override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
     return totalSpanCount
   }
 

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 import ru.ralvodex.mozen.R
@@ -15,8 +16,8 @@ class BalancesModel_ : EpoxyModel<Balances>(), GeneratedModel<Balances> {
   val requiredFields = BitSet(1)
 
   // Adds the divider decoration and the outer margins after binding.
-  override fun a(position: Int, view: Balances) {
-    q(position, "The model was changed during the bind call.")
+  override fun handlePostBind(view: Balances, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     view.addItemDecoration(VerticalDividerSpacingDecoration(view.context))
     // Assumes buildView's MarginLayoutParams are still attached; any other params type makes this
     // cast throw.
@@ -27,12 +28,12 @@ class BalancesModel_ : EpoxyModel<Balances>(), GeneratedModel<Balances> {
     }
   }
 
-  override fun b(position: Int, view: Balances) {
-    q(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: EpoxyViewHolder, view: Balances, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
     addWithDebugValidation(controller)
     // Throws while being added if bit 0 of requiredFields is unset, so models must be assigned
     // before addTo.
@@ -45,7 +46,7 @@ class BalancesModel_ : EpoxyModel<Balances>(), GeneratedModel<Balances> {
     view.setModels(models)
   }
 
-  override fun e(previouslyBoundModel: EpoxyModel<*>, view: Balances): Unit {
+  override fun bind(view: Balances, previouslyBoundModel: EpoxyModel<*>): Unit {
     if (previouslyBoundModel !is BalancesModel_) {
       view.setModels(models)
     } else {
@@ -68,9 +69,9 @@ class BalancesModel_ : EpoxyModel<Balances>(), GeneratedModel<Balances> {
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
 
-  override fun i(spanCount: Int): Int = spanCount
+  override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = spanCount
 
-  override fun j(): Int = 0
+  override fun getViewType(): Int = 0
 
   override fun id(id: Long): BalancesModel_ {
     super.id(id)

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
@@ -19,28 +20,28 @@ open class MkkButtonViewModel_ : EpoxyModel<MkkButtonView>(), GeneratedModel<Mkk
   var visible: Boolean = false
   var onClick: (() -> Unit)? = null
 
-  override fun a(position: Int, view: MkkButtonView) {
-    q(position, "The model was changed during the bind call.")
+  override fun handlePostBind(view: MkkButtonView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun b(position: Int, view: MkkButtonView) {
-    q(position, "The model was changed between being added to the controller and being bound."
-        )
+  override fun handlePreBind(holder: EpoxyViewHolder, view: MkkButtonView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        position)
   }
 
   /**
    * The model is added to the controller before the check, so a missing button text (bit 0 of
    * requiredFields) throws after it is already added.
    */
-  override fun c(modelCollector: EpoxyController) {
-    modelCollector.addInternal(this)
-    d(modelCollector)
+  override fun addTo(modelCollector: EpoxyController) {
+    super.addTo(modelCollector)
+    addWithDebugValidation(modelCollector)
     if (!requiredFields.get(0)) {
       throw IllegalStateException("A value is required for setButtonText")
     }
   }
 
-  override fun e(newModel: EpoxyModel<*>, view: MkkButtonView) {
+  override fun bind(view: MkkButtonView, newModel: EpoxyModel<*>) {
     if (newModel !is MkkButtonViewModel_) {
       view.setVisible(visible)
       view.setButtonText(buttonText)
@@ -84,18 +85,18 @@ open class MkkButtonViewModel_ : EpoxyModel<MkkButtonView>(), GeneratedModel<Mkk
     return true
   }
 
-  override fun f(view: MkkButtonView) {
+  override fun bind(view: MkkButtonView) {
     view.setVisible(visible)
     view.setButtonText(buttonText)
     view.setOnClick(onClick)
   }
 
-  override fun p(view: MkkButtonView) {
+  override fun unbind(view: MkkButtonView) {
     // Drops the handler so the view no longer holds this model's lambda.
     view.setOnClick(null)
   }
 
-  override fun g(parent: ViewGroup): View {
+  override fun buildView(parent: ViewGroup): View {
     val view = MkkButtonView(parent.context, null, 0)
     val builtInParams = FrameLayout.LayoutParams(
     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -110,7 +111,7 @@ open class MkkButtonViewModel_ : EpoxyModel<MkkButtonView>(), GeneratedModel<Mkk
     return view
   }
 
-  override fun h(): Int {
+  override fun getDefaultLayout(): Int {
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
 
@@ -128,16 +129,16 @@ open class MkkButtonViewModel_ : EpoxyModel<MkkButtonView>(), GeneratedModel<Mkk
   /**
    * Returning the whole span count makes the button take the full row in a grid.
    */
-  override fun i(totalSpanCount: Int): Int {
+  override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
     return totalSpanCount
   }
 
-  override fun j(): Int {
+  override fun getViewType(): Int {
     return 0
   }
 
-  override fun k(id: Long): EpoxyModel<MkkButtonView> {
-    super.k(id)
+  override fun id(id: Long): EpoxyModel<MkkButtonView> {
+    super.id(id)
     return this
   }
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
@@ -19,18 +20,18 @@ open class SectionModel_ : EpoxyModel<Section>(), GeneratedModel<Section> {
   var models: MutableList<EpoxyModel<*>>? = null
   var backgroundResource: Int = 0
 
-  override fun a(position: Int, view: Section) {
-    q(position, "The model was changed during the bind call.")
+  override fun handlePostBind(view: Section, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun b(position: Int, view: Section) {
-    q(position, "The model was changed between being added to the controller and being bound."
-        )
+  override fun handlePreBind(holder: EpoxyViewHolder, view: Section, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        position)
   }
 
-  override fun c(modelCollector: EpoxyController) {
-    modelCollector.addInternal(this)
-    d(modelCollector)
+  override fun addTo(modelCollector: EpoxyController) {
+    super.addTo(modelCollector)
+    addWithDebugValidation(modelCollector)
     // The model is added to the controller before the check, so a missing models value throws
     // after the model is already added.
     if (!requiredFields.get(0)) {
@@ -38,7 +39,7 @@ open class SectionModel_ : EpoxyModel<Section>(), GeneratedModel<Section> {
     }
   }
 
-  override fun e(newModel: EpoxyModel<*>, view: Section) {
+  override fun bind(view: Section, newModel: EpoxyModel<*>) {
     if (newModel !is SectionModel_) {
       view.setBackgroundResource(backgroundResource)
       view.setModels(models!!)
@@ -75,15 +76,15 @@ open class SectionModel_ : EpoxyModel<Section>(), GeneratedModel<Section> {
     return true
   }
 
-  override fun f(view: Section) {
+  override fun bind(view: Section) {
     view.setBackgroundResource(backgroundResource)
     view.setModels(models!!)
   }
 
-  override fun p(view: Section) {
+  override fun unbind(view: Section) {
   }
 
-  override fun g(parent: ViewGroup): View {
+  override fun buildView(parent: ViewGroup): View {
     val view = Section(parent.context, null, 0)
     view.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
     // The inner list leaves nested scrolling to the outer list, and its height wraps its content.
@@ -93,7 +94,7 @@ open class SectionModel_ : EpoxyModel<Section>(), GeneratedModel<Section> {
     return view
   }
 
-  override fun h(): Int {
+  override fun getDefaultLayout(): Int {
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
 
@@ -106,16 +107,16 @@ open class SectionModel_ : EpoxyModel<Section>(), GeneratedModel<Section> {
     return result
   }
 
-  override fun i(totalSpanCount: Int): Int {
+  override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
     return totalSpanCount
   }
 
-  override fun j(): Int {
+  override fun getViewType(): Int {
     return 0
   }
 
-  override fun k(id: Long): EpoxyModel<Section> {
-    super.k(id)
+  override fun id(id: Long): EpoxyModel<Section> {
+    super.id(id)
     return this
   }
 

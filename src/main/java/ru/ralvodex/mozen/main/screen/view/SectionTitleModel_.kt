@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import java.util.BitSet
@@ -19,10 +20,10 @@ open class SectionTitleModel_ : EpoxyModel<SectionTitle>(), GeneratedModel<Secti
 
   val text = StringAttributeData()
 
-  override fun a(position: Int, view: SectionTitle) {
+  override fun handlePostBind(view: SectionTitle, position: Int) {
     // After the check, this sets 16 dp side margins. The cast only works because g sets
     // MarginLayoutParams.
-    q(position, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
       leftMargin = (16 * view.context.resources.displayMetrics.density).toInt()
       rightMargin = (16 * view.context.resources.displayMetrics.density).toInt()
@@ -30,21 +31,21 @@ open class SectionTitleModel_ : EpoxyModel<SectionTitle>(), GeneratedModel<Secti
     }
   }
 
-  override fun b(position: Int, view: SectionTitle) {
-    q(position, "The model was changed between being added to the controller and being bound."
-        )
+  override fun handlePreBind(holder: EpoxyViewHolder, view: SectionTitle, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        position)
   }
 
-  override fun c(modelCollector: EpoxyController) {
-    modelCollector.addInternal(this)
-    d(modelCollector)
+  override fun addTo(modelCollector: EpoxyController) {
+    super.addTo(modelCollector)
+    addWithDebugValidation(modelCollector)
     // Bit 2 of requiredFields stands for text.
     if (!requiredFields.get(2)) {
       throw IllegalStateException("A value is required for text")
     }
   }
 
-  override fun e(newModel: EpoxyModel<*>, view: SectionTitle) {
+  override fun bind(view: SectionTitle, newModel: EpoxyModel<*>) {
     if (newModel !is SectionTitleModel_) {
       // Margins are reset only when the previous model was of another type. A previous model of
       // the same type already left them at 0.
@@ -76,16 +77,16 @@ open class SectionTitleModel_ : EpoxyModel<SectionTitle>(), GeneratedModel<Secti
     return true
   }
 
-  override fun f(view: SectionTitle) {
+  override fun bind(view: SectionTitle) {
     view.setTopMargin(null)
     view.setBottomMargin(null)
     view.setText(text.c(view.context))
   }
 
-  override fun p(view: SectionTitle) {
+  override fun unbind(view: SectionTitle) {
   }
 
-  override fun g(parent: ViewGroup): View {
+  override fun buildView(parent: ViewGroup): View {
     val view = SectionTitle(parent.context, null)
     // Style and text colour are applied once, when the view is created, not on each bind.
     view.applyStyleOption5()
@@ -95,7 +96,7 @@ open class SectionTitleModel_ : EpoxyModel<SectionTitle>(), GeneratedModel<Secti
     return view
   }
 
-  override fun h(): Int {
+  override fun getDefaultLayout(): Int {
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
 
@@ -106,16 +107,16 @@ open class SectionTitleModel_ : EpoxyModel<SectionTitle>(), GeneratedModel<Secti
     return result
   }
 
-  override fun i(totalSpanCount: Int): Int {
+  override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
     return totalSpanCount
   }
 
-  override fun j(): Int {
+  override fun getViewType(): Int {
     return 0
   }
 
-  override fun k(id: Long): EpoxyModel<SectionTitle> {
-    super.k(id)
+  override fun id(id: Long): EpoxyModel<SectionTitle> {
+    super.id(id)
     return this
   }
 

@@ -3,6 +3,7 @@ package ru.ralvodex.mozen.main.screen.view
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.facebook.shimmer.Shimmer
 import ru.ralvodex.base.ui.core.util.dpToPx
@@ -11,32 +12,32 @@ import ru.ralvodex.mozen.R
 
 open class ServiceCardShimmerModel_ : EpoxyModel<ServiceCardShimmer>(), GeneratedModel<ServiceCardShimmer> {
 
-    override fun a(position: Int, view: Any) {
-        q(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: Any, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun b(position: Int, view: Any) {
-        q(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: Any, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun j() = 0
+    override fun getViewType() = 0
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
-    override fun e(model: EpoxyModel<*>, view: Any) {
+    override fun bind(view: Any, model: EpoxyModel<*>) {
     }
 
-    override fun f(view: Any) {
+    override fun bind(view: Any) {
     }
 
     override fun toString(): String {
         return "ServiceCardShimmerModel_{}" + super.toString()
     }
 
-    override fun g(parent: ViewGroup): ServiceCardShimmer {
+    override fun buildView(parent: ViewGroup): ServiceCardShimmer {
         val context = parent.context
         // Visual setup happens once here when the view is created, since the bind and unbind hooks
         // below do nothing.
@@ -61,14 +62,14 @@ open class ServiceCardShimmerModel_ : EpoxyModel<ServiceCardShimmer>(), Generate
     /**
      * The view is built in code, so asking for a layout resource is an error.
      */
-    override fun h() = throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
+    override fun getDefaultLayout() = throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
-    override fun k(id: Long): EpoxyModel<ServiceCardShimmer> {
-        super.k(id)
+    override fun id(id: Long): EpoxyModel<ServiceCardShimmer> {
+        super.id(id)
         return this
     }
 
-    override fun i(spanCount: Int) = spanCount
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int) = spanCount
 
     override fun hashCode(): Int {
         var result = super.hashCode()
@@ -87,6 +88,6 @@ open class ServiceCardShimmerModel_ : EpoxyModel<ServiceCardShimmer>(), Generate
         return true
     }
 
-    override fun p(view: Any) {
+    override fun unbind(view: Any) {
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedModel<AdvertisementView> {
@@ -11,33 +12,33 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
 
     /**
      * Runs after binding; forces a 24dp top margin, e.g. 72px at density 3.0, and assumes
-     * MarginLayoutParams as created in g.
+     * MarginLayoutParams as created in buildView.
      */
-    override fun a(i: Int, o: Any?) {
+    override fun handlePostBind(o: Any?, i: Int) {
         val view = (o as AdvertisementView)
         // Fails if the model's hash changed while binding, which would mean it was mutated
         // mid-bind.
-        q(i, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = (24 * view.context.resources.displayMetrics.density).toInt()
         view.layoutParams = params
     }
 
-    override fun b(i: Int, o: Any?) {
+    override fun handlePreBind(holder: EpoxyViewHolder, o: Any?, i: Int) {
         val view = (o as AdvertisementView)
-        q(i, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
     /**
      * Partial rebind: with a model of another type the placement is always pushed; otherwise only
      * when it differs, null-safe on both sides.
      */
-    override fun e(model: EpoxyModel<*>, o: Any?) {
+    override fun bind(o: Any?, model: EpoxyModel<*>) {
         val view = (o as AdvertisementView)
         if (model !is AdvertisementViewModel_) {
             view.placement = placement
@@ -73,14 +74,14 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
         return true
     }
 
-    override fun f(o: Any?) {
+    override fun bind(o: Any?) {
         (o as AdvertisementView).placement = placement
     }
 
     /**
      * Builds the view in code with margin params, which the cast in a relies on.
      */
-    override fun g(group: ViewGroup): View {
+    override fun buildView(group: ViewGroup): View {
         return AdvertisementView(group.context).apply {
             layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -90,9 +91,9 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
     }
 
     /**
-     * No layout resource exists because the view is built in g.
+     * No layout resource exists because the view is built in buildView.
      */
-    override fun h(): Int {
+    override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException(
             "Layout resources are unsupported for views created programmatically.")
     }
@@ -106,20 +107,20 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
         return result
     }
 
-    override fun i(i: Int): Int {
+    override fun getSpanSize(i: Int, position: Int, itemCount: Int): Int {
         return i
     }
 
-    override fun j(): Int {
+    override fun getViewType(): Int {
         return 0
     }
 
-    override fun k(id: Long): EpoxyModel<AdvertisementView> {
-        super.k(id)
+    override fun id(id: Long): EpoxyModel<AdvertisementView> {
+        super.id(id)
         return this
     }
 
-    override fun p(o: Any?) {
+    override fun unbind(o: Any?) {
         val view = (o as AdvertisementView)
     }
 

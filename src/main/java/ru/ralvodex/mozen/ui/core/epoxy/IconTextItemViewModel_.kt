@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 
@@ -36,11 +37,11 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
      * On unbind only the click listener is cleared, so a recycled view keeps no lambda from this
      * model; the other attributes stay until the next bind overwrites them.
      */
-    final override fun p(`object`: IconTextItemView) {
+    final override fun unbind(`object`: IconTextItemView) {
         `object`.setClickListener(null as (() -> Unit)?)
     }
 
-    final override fun h(): Int =
+    final override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
     /**
@@ -48,7 +49,7 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
      * parent's width and wraps its height, and it gets MarginLayoutParams so setMarginBottom has
      * margins to change.
      */
-    final override fun g(parent: ViewGroup): View {
+    final override fun buildView(parent: ViewGroup): View {
         val v = IconTextItemView(parent.context)
         v.layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -57,7 +58,7 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
         return v
     }
 
-    final override fun f(view: IconTextItemView) {
+    final override fun bind(view: IconTextItemView) {
         view.setIconLeft(this.iconLeft_Integer)
         view.setClickListener(this.clickListener)
         view.setMarginBottom(this.marginBottom_Integer)
@@ -78,7 +79,7 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
      * model. A previous model of another type gets a full bind, because the view may still hold
      * that type's state.
      */
-    final override fun e(previousModel: EpoxyModel<*>, view: IconTextItemView) {
+    final override fun bind(view: IconTextItemView, previousModel: EpoxyModel<*>) {
         val sameType: Boolean = previousModel is IconTextItemViewModel_
         if (!sameType) {
             this.f(view)
@@ -127,17 +128,17 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
      * This checks that the model was not mutated during binding by comparing its state against the
      * hash taken earlier.
      */
-    final override fun a(position: Int, view: IconTextItemView) {
-        this.q(position, "The model was changed during the bind call.")
+    final override fun handlePostBind(view: IconTextItemView, position: Int) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    final override fun b(position: Int, view: IconTextItemView) {
-        this.q(position, "The model was changed between being added to the controller and being bound.")
+    final override fun handlePreBind(holder: EpoxyViewHolder, view: IconTextItemView, position: Int) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    final override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        this.d(controller)
+    final override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
     /**
@@ -227,11 +228,11 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
     }
 
     /**
-     * Every setter calls o() first. o() guards against mutating a model that has already been
+     * Every setter calls onMutation() first. onMutation() guards against mutating a model that has already been
      * added to a controller.
      */
     fun iconLeft(iconLeft: Int?): IconTextItemViewModel_ {
-        this.o()
+        this.onMutation()
         this.iconLeft_Integer = iconLeft
         return this
     }
@@ -240,58 +241,58 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
      * j() returns 0, so this model applies no span-size override here. i() gives the model the
      * full span count, which makes each row fill a grid row.
      */
-    final override fun j(): Int {
+    final override fun getViewType(): Int {
         return 0
     }
 
-    final override fun k(id: Long): EpoxyModel<IconTextItemView> {
-        super.k(id)
+    final override fun id(id: Long): EpoxyModel<IconTextItemView> {
+        super.id(id)
         return this
     }
 
     fun iconRightTint(iconRightTint: Int?): IconTextItemViewModel_ {
-        this.o()
+        this.onMutation()
         this.iconRightTint_Integer = iconRightTint
         return this
     }
 
     fun iconLeftTint(iconLeftTint: Int?): IconTextItemViewModel_ {
-        this.o()
+        this.onMutation()
         this.iconLeftTint_Integer = iconLeftTint
         return this
     }
 
     fun iconRight(iconRight: Int?): IconTextItemViewModel_ {
-        this.o()
+        this.onMutation()
         this.iconRight_Integer = iconRight
         return this
     }
 
     fun setTitle(title: CharSequence?): IconTextItemViewModel_ {
-        this.o()
+        this.onMutation()
         this.title_StringAttributeData.b(title)
         return this
     }
 
     fun setDescription(description: CharSequence?): IconTextItemViewModel_ {
-        this.o()
+        this.onMutation()
         this.description_StringAttributeData.b(description)
         return this
     }
 
     fun setDescriptionText(textRes: Int, vararg formatArgs: Any?): IconTextItemViewModel_ {
-        this.o()
+        this.onMutation()
         this.description_StringAttributeData.a(textRes, formatArgs)
         return this
     }
 
     fun clickListener(clickListener: (() -> Unit)?): IconTextItemViewModel_ {
-        this.o()
+        this.onMutation()
         this.clickListener = clickListener
         return this
     }
 
-    final override fun i(totalSpanCount: Int): Int {
+    final override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.OnModelBoundListener
 import ru.ralvodex.base.ui.core.util.dpToPx
@@ -18,7 +19,7 @@ open class ProgressBarItemViewModel_ : EpoxyModel<ProgressBarItemView>(), Genera
   @JvmField
   var onBoundListener_epoxyGeneratedModel: OnModelBoundListener<ProgressBarItemViewModel_, ProgressBarItemView>? = null
 
-  final override fun h(): Int {
+  final override fun getDefaultLayout(): Int {
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
 
@@ -26,7 +27,7 @@ open class ProgressBarItemViewModel_ : EpoxyModel<ProgressBarItemView>(), Genera
    * The view is built in code: a progress bar fills the container's width, and the container gets
    * 32dp of padding above and below. Left and right padding keep whatever the view already has.
    */
-  final override fun g(parent: ViewGroup): View {
+  final override fun buildView(parent: ViewGroup): View {
     val context: Context = parent.getContext()
     val progressBarView: ProgressBarItemView = ProgressBarItemView(context, null, 0)
     val progressBar: MozenProgressBar = MozenProgressBar(context)
@@ -44,12 +45,12 @@ open class ProgressBarItemViewModel_ : EpoxyModel<ProgressBarItemView>(), Genera
 
   /**
    * Bind is a no-op because nothing is configured per model. When the previous model had the same
-   * type, e() has nothing to update either.
+   * type, bind(view, previousModel) has nothing to update either.
    */
-  final override fun f(`object`: ProgressBarItemView) {
+  final override fun bind(`object`: ProgressBarItemView) {
   }
 
-  final override fun e(previousModel: EpoxyModel<*>, view: ProgressBarItemView) {
+  final override fun bind(view: ProgressBarItemView, previousModel: EpoxyModel<*>) {
     if (previousModel !is ProgressBarItemViewModel_) {
       f(view)
       return
@@ -60,21 +61,21 @@ open class ProgressBarItemViewModel_ : EpoxyModel<ProgressBarItemView>(), Genera
    * The on-bound listener runs before the mutation check, so a listener that changes this model
    * triggers that check.
    */
-  final override fun a(position: Int, view: ProgressBarItemView) {
+  final override fun handlePostBind(view: ProgressBarItemView, position: Int) {
     val listener = onBoundListener_epoxyGeneratedModel
     if (listener != null) {
       listener.a(this, view)
     }
-    q(position, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  final override fun b(position: Int, view: ProgressBarItemView) {
-    q(position, "The model was changed between being added to the controller and being bound.")
+  final override fun handlePreBind(holder: EpoxyViewHolder, view: ProgressBarItemView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  final override fun c(controller: EpoxyController) {
-    controller.addInternal(this)
-    d(controller)
+  final override fun addTo(controller: EpoxyController) {
+    super.addTo(controller)
+    addWithDebugValidation(controller)
   }
 
   final override fun equals(other: Any?): Boolean {
@@ -108,15 +109,15 @@ open class ProgressBarItemViewModel_ : EpoxyModel<ProgressBarItemView>(), Genera
     return "ProgressBarItemViewModel_{}" + super.toString()
   }
 
-  final override fun p(`object`: ProgressBarItemView) {
+  final override fun unbind(`object`: ProgressBarItemView) {
   }
 
-  final override fun k(id: Long): EpoxyModel<ProgressBarItemView> {
-    super.k(id)
+  final override fun id(id: Long): EpoxyModel<ProgressBarItemView> {
+    super.id(id)
     return this
   }
 
-  final override fun j(): Int = 0
+  final override fun getViewType(): Int = 0
 
-  final override fun i(totalSpanCount: Int): Int = totalSpanCount
+  final override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 }

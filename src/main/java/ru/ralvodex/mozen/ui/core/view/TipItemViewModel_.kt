@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import ru.ralvodex.mozen.R
@@ -28,12 +29,12 @@ class TipItemViewModel_ : EpoxyModel<TipItemView>(), GeneratedModel<TipItemView>
     return this
   }
 
-  override fun a(position: Int, view: TipItemView) {
-    q(position, "The model was changed during the bind call.")
+  override fun handlePostBind(view: TipItemView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun b(position: Int, view: TipItemView) {
-    q(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: EpoxyViewHolder, view: TipItemView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   override fun addTo(controller: EpoxyController) {
@@ -41,9 +42,9 @@ class TipItemViewModel_ : EpoxyModel<TipItemView>(), GeneratedModel<TipItemView>
     addWithDebugValidation(controller)
   }
 
-  override fun e(
-    previousModel: EpoxyModel<*>,
-    object10: TipItemView
+  override fun bind(
+    object10: TipItemView,
+    previousModel: EpoxyModel<*>
   ) {
     // Any other previous model type gives no basis for comparison, so every property is bound.
     if (previousModel !is TipItemViewModel_) {
@@ -93,7 +94,7 @@ class TipItemViewModel_ : EpoxyModel<TipItemView>(), GeneratedModel<TipItemView>
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
 
-  override fun i(totalSpanCount: Int): Int {
+  override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
     // Each item spans all columns of the grid.
     return totalSpanCount
   }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import java.util.BitSet
@@ -30,26 +31,26 @@ open class BalanceSelectorItemViewModel_ :
 
   var clickListener: (() -> Unit)? = null
 
-  override fun a(position: Int, viewObject: Any?) {
+  override fun handlePostBind(viewObject: Any?, position: Int) {
     val view = viewObject as BalanceSelectorItemView
     // Throws if the model was changed during binding, since Epoxy models must not change once they
     // are bound.
-    q(position, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     view.applyMargins()
   }
 
-  override fun b(position: Int, viewObject: Any?) {
+  override fun handlePreBind(holder: EpoxyViewHolder, viewObject: Any?, position: Int) {
     val view = viewObject as BalanceSelectorItemView
-    q(position,
-        "The model was changed between being added to the controller and being bound.")
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        position)
   }
 
-  override fun c(controller: EpoxyController) {
-    controller.addInternal(this)
-    d(controller)
+  override fun addTo(controller: EpoxyController) {
+    super.addTo(controller)
+    addWithDebugValidation(controller)
   }
 
-  override fun e(model: EpoxyModel<*>, viewObject: Any?) {
+  override fun bind(viewObject: Any?, model: EpoxyModel<*>) {
     val view = viewObject as BalanceSelectorItemView
     if (model !is BalanceSelectorItemViewModel_) {
       f(view)
@@ -135,7 +136,7 @@ open class BalanceSelectorItemViewModel_ :
     return result
   }
 
-  override fun g(parent: ViewGroup): View {
+  override fun buildView(parent: ViewGroup): View {
     val context = parent.context
     val view = BalanceSelectorItemView(context)
     // MarginLayoutParams must be set here because applyMargins casts to that type during binding.
@@ -145,26 +146,26 @@ open class BalanceSelectorItemViewModel_ :
     return view
   }
 
-  override fun i(spanCount: Int): Int =
+  override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int =
       spanCount
 
-  override fun p(view: BalanceSelectorItemView) {
+  override fun unbind(view: BalanceSelectorItemView) {
     // Clearing the listener on unbind stops a recycled view from calling back into a stale model.
     view.setClickListener(null)
   }
 
-  override fun h(): Int {
+  override fun getDefaultLayout(): Int {
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
 
-  override fun j(): Int = 0
+  override fun getViewType(): Int = 0
 
-  override fun k(id: Long): BalanceSelectorItemViewModel_ {
-    super.k(id)
+  override fun id(id: Long): BalanceSelectorItemViewModel_ {
+    super.id(id)
     return this
   }
 
-  override fun f(view: BalanceSelectorItemView) {
+  override fun bind(view: BalanceSelectorItemView) {
     view.setIcon(icon)
     view.setName(name.c(view.context))
     view.setAvailableAmount(availableAmount)

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 
@@ -18,16 +19,16 @@ open class TableRowItemViewModel_ : EpoxyModel<TableRowItemView>(),
   @JvmField
   var valueAttribute_StringAttributeData: StringAttributeData? = null
 
-  override fun a(position: Int, view: TableRowItemView) {
-    q(position, "The model was changed during the bind call.")
+  override fun handlePostBind(view: TableRowItemView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun b(position: Int, view: TableRowItemView) {
-    q(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: EpoxyViewHolder, view: TableRowItemView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
     addWithDebugValidation(controller)
   }
 
@@ -51,7 +52,7 @@ open class TableRowItemViewModel_ : EpoxyModel<TableRowItemView>(),
    * Only attributes that differ from the previously bound model are pushed to the view; a model of
    * another type gets a full bind.
    */
-  override fun e(previouslyBoundModel: EpoxyModel<*>, view: TableRowItemView) {
+  override fun bind(view: TableRowItemView, previouslyBoundModel: EpoxyModel<*>) {
     if (previouslyBoundModel !is TableRowItemViewModel_) {
       val newValue_StringAttributeData = valueAttribute_StringAttributeData
       view.setValue(newValue_StringAttributeData!!.toString(view.context))
@@ -76,7 +77,7 @@ open class TableRowItemViewModel_ : EpoxyModel<TableRowItemView>(),
   /**
    * Span size equals the total span count, so the row always fills the full width of a grid.
    */
-  override fun i(totalSpanCount: Int): Int {
+  override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
     return totalSpanCount
   }
 

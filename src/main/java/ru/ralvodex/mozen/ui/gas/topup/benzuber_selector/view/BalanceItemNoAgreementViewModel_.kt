@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import ru.ralvodex.mozen.domain.entity.money.Money
@@ -23,9 +24,9 @@ class BalanceItemNoAgreementViewModel_ : EpoxyModel<BalanceItemNoAgreementView>(
   @JvmField var buttonTitle: StringAttributeData? = null
   @JvmField var agreementClickListener: (() -> Unit)? = null
 
-  override fun a(position: Int, target: Any) {
+  override fun handlePostBind(target: Any, position: Int) {
     val view = target as BalanceItemNoAgreementView
-    q(position, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
     // Margins are 16dp left/right and 8dp top/bottom, converted to pixels with the screen density
     // and truncated; at density 2.75, 16dp gives 44px and 8dp gives 22px.
@@ -36,17 +37,17 @@ class BalanceItemNoAgreementViewModel_ : EpoxyModel<BalanceItemNoAgreementView>(
     view.layoutParams = layoutParams
   }
 
-  override fun b(position: Int, target: Any) {
+  override fun handlePreBind(holder: EpoxyViewHolder, target: Any, position: Int) {
     val view = target as BalanceItemNoAgreementView
-    q(position, "The model was changed between being added to the controller and being bound.")
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  public override fun c(controller: EpoxyController) {
-    controller.addInternal(this)
-    d(controller)
+  public override fun addTo(controller: EpoxyController) {
+    super.addTo(controller)
+    addWithDebugValidation(controller)
   }
 
-  override fun e(previousModel: EpoxyModel<*>, target: Any) {
+  override fun bind(target: Any, previousModel: EpoxyModel<*>) {
     val view = target as BalanceItemNoAgreementView
     if (previousModel !is BalanceItemNoAgreementViewModel_) {
       f(view)
@@ -118,13 +119,13 @@ class BalanceItemNoAgreementViewModel_ : EpoxyModel<BalanceItemNoAgreementView>(
     return true
   }
 
-  public override fun g(parent: ViewGroup): View {
+  public override fun buildView(parent: ViewGroup): View {
     val view = BalanceItemNoAgreementView(parent.context)
     view.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     return view
   }
 
-  public override fun h(): Int {
+  public override fun getDefaultLayout(): Int {
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
 
@@ -140,18 +141,18 @@ class BalanceItemNoAgreementViewModel_ : EpoxyModel<BalanceItemNoAgreementView>(
     return result
   }
 
-  public override fun i(spanCount: Int) = spanCount
+  public override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int) = spanCount
 
-  public override fun j(): Int {
+  public override fun getViewType(): Int {
     return 0
   }
 
-  override fun k(id: Long): EpoxyModel<BalanceItemNoAgreementView> {
-    super.k(id)
+  override fun id(id: Long): EpoxyModel<BalanceItemNoAgreementView> {
+    super.id(id)
     return this
   }
 
-  override fun p(target: Any) {
+  override fun unbind(target: Any) {
     val view = target as BalanceItemNoAgreementView
     // Clears the listener when the view is unbound so a recycled view does not call back into this
     // model.
@@ -161,7 +162,7 @@ class BalanceItemNoAgreementViewModel_ : EpoxyModel<BalanceItemNoAgreementView>(
   /**
    * Full bind; name, title and buttonTitle are required to be set before binding or the !! throws.
    */
-  public override fun f(view: BalanceItemNoAgreementView) {
+  public override fun bind(view: BalanceItemNoAgreementView) {
     view.setName(name!!.c(view.context))
     view.setLogo(logo)
     view.setTitle(title!!.c(view.context))

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import ru.ralvodex.mozen.domain.entity.money.Money
@@ -21,9 +22,9 @@ class BalanceItemViewModel_ : EpoxyModel<BalanceItemView>(), GeneratedModel<Bala
   @JvmField var name: StringAttributeData? = null
   @JvmField var title: StringAttributeData? = null
 
-  override fun a(position: Int, target: Any) {
+  override fun handlePostBind(target: Any, position: Int) {
     val view = target as BalanceItemView
-    q(position, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
     // Margins are 16dp horizontal and 8dp vertical in pixels; at density 3, that is 48px and 24px.
     layoutParams.leftMargin = (16 * view.context.resources.displayMetrics.density).toInt()
@@ -33,17 +34,17 @@ class BalanceItemViewModel_ : EpoxyModel<BalanceItemView>(), GeneratedModel<Bala
     view.layoutParams = layoutParams
   }
 
-  override fun b(position: Int, target: Any) {
+  override fun handlePreBind(holder: EpoxyViewHolder, target: Any, position: Int) {
     val view = target as BalanceItemView
-    q(position, "The model was changed between being added to the controller and being bound.")
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  public override fun c(controller: EpoxyController) {
-    controller.addInternal(this)
-    d(controller)
+  public override fun addTo(controller: EpoxyController) {
+    super.addTo(controller)
+    addWithDebugValidation(controller)
   }
 
-  override fun e(previousModel: EpoxyModel<*>, target: Any) {
+  override fun bind(target: Any, previousModel: EpoxyModel<*>) {
     val view = target as BalanceItemView
     // A different model type gives no field-by-field baseline, so everything is bound from
     // scratch.
@@ -97,13 +98,13 @@ class BalanceItemViewModel_ : EpoxyModel<BalanceItemView>(), GeneratedModel<Bala
     return true
   }
 
-  public override fun g(parent: ViewGroup): View {
+  public override fun buildView(parent: ViewGroup): View {
     val view = BalanceItemView(parent.context)
     view.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     return view
   }
 
-  public override fun h(): Int {
+  public override fun getDefaultLayout(): Int {
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
 
@@ -117,25 +118,25 @@ class BalanceItemViewModel_ : EpoxyModel<BalanceItemView>(), GeneratedModel<Bala
     return result
   }
 
-  public override fun i(spanCount: Int) = spanCount
+  public override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int) = spanCount
 
-  public override fun j(): Int {
+  public override fun getViewType(): Int {
     return 0
   }
 
-  override fun k(id: Long): EpoxyModel<BalanceItemView> {
-    super.k(id)
+  override fun id(id: Long): EpoxyModel<BalanceItemView> {
+    super.id(id)
     return this
   }
 
   /**
    * Nothing to release: this model sets no listeners on the view.
    */
-  override fun p(target: Any) {
+  override fun unbind(target: Any) {
     val view = target as BalanceItemView
   }
 
-  public override fun f(view: BalanceItemView) {
+  public override fun bind(view: BalanceItemView) {
     // name and title must be non-null at bind time; logo and totalAmount may be null and are
     // passed through.
     view.setName(name!!.c(view.context))

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
@@ -17,9 +18,9 @@ class BenzuberBalanceItemViewModel_ : EpoxyModel<BenzuberBalanceItemView>(), Gen
   @JvmField var clickListener: (() -> Unit)? = null
   @JvmField var optionsClickListener: (() -> Unit)? = null
 
-  override fun a(position: Int, target: Any) {
+  override fun handlePostBind(target: Any, position: Int) {
     val view = target as BenzuberBalanceItemView
-    q(position, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
     layoutParams.leftMargin = (16 * view.context.resources.displayMetrics.density).toInt()
     layoutParams.rightMargin = layoutParams.leftMargin
@@ -28,14 +29,14 @@ class BenzuberBalanceItemViewModel_ : EpoxyModel<BenzuberBalanceItemView>(), Gen
     view.layoutParams = layoutParams
   }
 
-  override fun b(position: Int, target: Any) {
+  override fun handlePreBind(holder: EpoxyViewHolder, target: Any, position: Int) {
     val view = target as BenzuberBalanceItemView
-    q(position, "The model was changed between being added to the controller and being bound.")
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  public override fun c(controller: EpoxyController) {
-    controller.addInternal(this)
-    d(controller)
+  public override fun addTo(controller: EpoxyController) {
+    super.addTo(controller)
+    addWithDebugValidation(controller)
     // The check runs after the model is already added, so a missing props throws while building
     // the controller's models.
     if (!requiredFlags_.get(0)) {
@@ -43,7 +44,7 @@ class BenzuberBalanceItemViewModel_ : EpoxyModel<BenzuberBalanceItemView>(), Gen
     }
   }
 
-  override fun e(previousModel: EpoxyModel<*>, target: Any) {
+  override fun bind(target: Any, previousModel: EpoxyModel<*>) {
     val view = target as BenzuberBalanceItemView
     if (previousModel !is BenzuberBalanceItemViewModel_) {
       // Listeners are set before bind(props), the same order as the full bind, so the view already
@@ -90,19 +91,19 @@ class BenzuberBalanceItemViewModel_ : EpoxyModel<BenzuberBalanceItemView>(), Gen
     return true
   }
 
-  public override fun f(view: BenzuberBalanceItemView) {
+  public override fun bind(view: BenzuberBalanceItemView) {
     view.setClickListener(clickListener)
     view.setOptionsClickListener(optionsClickListener)
     view.bind(props)
   }
 
-  public override fun g(parent: ViewGroup): View {
+  public override fun buildView(parent: ViewGroup): View {
     val view = BenzuberBalanceItemView(parent.context)
     view.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     return view
   }
 
-  public override fun h(): Int {
+  public override fun getDefaultLayout(): Int {
     throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
   }
 
@@ -115,18 +116,18 @@ class BenzuberBalanceItemViewModel_ : EpoxyModel<BenzuberBalanceItemView>(), Gen
     return result
   }
 
-  public override fun i(spanCount: Int) = spanCount
+  public override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int) = spanCount
 
-  public override fun j(): Int {
+  public override fun getViewType(): Int {
     return 0
   }
 
-  override fun k(id: Long): EpoxyModel<BenzuberBalanceItemView> {
-    super.k(id)
+  override fun id(id: Long): EpoxyModel<BenzuberBalanceItemView> {
+    super.id(id)
     return this
   }
 
-  override fun p(target: Any) {
+  override fun unbind(target: Any) {
     val view = target as BenzuberBalanceItemView
     // Both listeners are cleared on unbind so a recycled view holds no reference to this model's
     // callbacks.
