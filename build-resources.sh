@@ -1,29 +1,33 @@
 #!/usr/bin/env bash
 # Run by the build (generate-sources). Unpacks each AAR copied to target/aar-files: its classes go
 # into target/classes (on every class path; target/test-classes for androidx.test, which Robolectric
-# needs), its res folder and manifest under target/aar/<name>.
+# needs) through target/aar-classes, its res folder and manifest under target/aar/<name>.
 # Then links src/main/res with the AARs' res folders against the framework resources, writes R
 # for the app and for each package in r-packages.txt, and the resources apk that Robolectric reads
 # (src/test/resources/com/android/tools/test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")"
-mkdir -p target/aar target/classes target/test-classes
+mkdir -p target/aar target/aar-classes target/aar-test-classes
 for f in target/aar-files/*.aar; do
   name=$(basename "$f" .aar)
   dir=target/aar/$name
-  [ -f "$dir/.unpacked" ] && continue
+  classes=target/aar-classes
+  case "$name" in androidx.test.*) classes=target/aar-test-classes ;; esac
+  [ -f "$classes/.unpacked-$name" ] && continue
   rm -rf "$dir" && mkdir -p "$dir"
   unzip -qo "$f" classes.jar 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
-  classes=target/classes
-  case "$name" in androidx.test.*) classes=target/test-classes ;; esac
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $classes -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
   # aapt (v1) knows neither <id name=".."/> nor a format on an android: attr inside a styleable.
   find "$dir" -path '*/res/values*' -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' \
     -e 's/<attr format="[a-z|]*" name="android:/<attr name="android:/g' {} +
   # ... nor a layout that names an id before the view that declares it.
   find "$dir" -path '*/res/layout*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
-  touch "$dir/.unpacked"
+  touch "$classes/.unpacked-$name"
 done
+# Class folders start from the libraries alone each build, so no class of an earlier build stays.
+rm -rf target/classes target/test-classes
+cp -a target/aar-classes target/classes
+cp -a target/aar-test-classes target/test-classes
 out=target/generated-sources/r
 rm -rf "$out" && mkdir -p "$out"
 res=()
