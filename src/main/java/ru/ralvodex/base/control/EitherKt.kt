@@ -4,10 +4,10 @@ package ru.ralvodex.base.control
  * A Right keeps only its success status and becomes Right(Unit), while a Left is returned as it
  * is.
  */
-fun Either<*, *>.toLeftOrUnit() : Either<*, *> {
+fun <L> Either<L, *>.toLeftOrUnit() : Either<L, Unit> {
     return when(this) {
         is Either.Right -> Either.Right(Unit)
-        is Either.Left -> this
+        is Either.Left -> Either.Left(value)
     }
 }
 
