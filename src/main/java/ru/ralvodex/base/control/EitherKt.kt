@@ -18,7 +18,7 @@ fun Either<*, *>.isRight(): Boolean {
     }
 }
 
-fun List<Either<*, *>>.combine(): Either<*, *> {
+fun <L> List<Either<L, Unit>>.combine(): Either<L, Unit> {
     // An empty list counts as success and yields Right(Unit).
     if (isEmpty()) {
         return Either.Right(Unit)

@@ -46,8 +46,15 @@ class ConflatedStateStore<S : Any>(
      * channel is open.
      */
     private val pendingChannel = Channel<(S) -> S>(capacity = Channel.UNLIMITED)
-    private val flushChannel = Channel<suspend (S) -> Unit>(capacity = Channel.UNLIMITED)
-    private val stateFlow = MutableStateFlow(initialState)
+    val flushChannel = Channel<suspend (S) -> Unit>(capacity = Channel.UNLIMITED)
+    val stateFlow = MutableStateFlow(initialState)
+
+    /**
+     * Queues the transform; the loop applies it after every transform queued before it.
+     */
+    fun set(transform: S.() -> S) {
+        pendingChannel.trySend(transform)
+    }
 
     /**
      * Both channels are closed when the loop ends and again when the scope's job completes, so

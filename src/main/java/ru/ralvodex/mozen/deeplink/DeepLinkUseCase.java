@@ -1,7 +1,10 @@
 package ru.ralvodex.mozen.deeplink;
 
+import android.net.Uri;
+
 /**
  * Implemented by DeepLinkUseCaseImpl.
  */
 public interface DeepLinkUseCase {
+  void applyUri(Uri uri);
 }

@@ -2,6 +2,7 @@ package ru.ralvodex.base.preference.android
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.util.Base64
 import com.tozny.crypto.android.AesCbcWithIntegrity
 import ru.ralvodex.base.preference.EncryptedAppPreference
 
@@ -36,6 +37,49 @@ internal class AndroidEncryptedAppPreference (
                 else -> EncryptedAppPreference.LockState.NotInitialized
             }
         }
+
+    /**
+     * The support id entry holds the salt and a marker encrypted with the keys, so a password can
+     * be checked without any other stored value.
+     */
+    @Synchronized
+    override fun protectWithPassword(password: String) {
+        val salt = AesCbcWithIntegrity.generateSalt()
+        val keys = AesCbcWithIntegrity.generateKeyFromPassword(password, salt)
+        val saltText = Base64.encodeToString(salt, Base64.NO_WRAP)
+        preferences.edit().clear().putString(supportIdKey, saltText + ";" + supportIdKey.encrypt(keys)).commit()
+        secretKeys = keys
+    }
+
+    @Synchronized
+    override fun unlock(password: String) {
+        secretKeys = keysFor(password)
+    }
+
+    override fun checkPassword(password: String) {
+        keysFor(password)
+    }
+
+    @Synchronized
+    override fun changePassword(newPassword: String) {
+        val oldKeys = checkNotNull(secretKeys) { "preference is $lockState" }
+        val values = preferences.all.filterKeys { it != supportIdKey }.mapValues { (it.value as String).decrypt(oldKeys) }
+        protectWithPassword(newPassword)
+        val editor = preferences.edit()
+        values.forEach { (key, value) -> editor.putString(key, value.encrypt(secretKeys!!)) }
+        editor.commit()
+    }
+
+    /**
+     * A wrong password fails the marker's MAC check and throws GeneralSecurityException.
+     */
+    private fun keysFor(password: String): AesCbcWithIntegrity.SecretKeys {
+        val stored = checkNotNull(preferences.getString(supportIdKey, null)) { "preference is $lockState" }
+        val (salt, marker) = stored.split(';')
+        val keys = AesCbcWithIntegrity.generateKeyFromPassword(password, Base64.decode(salt, Base64.NO_WRAP))
+        marker.decrypt(keys)
+        return keys
+    }
 
     companion object {
         private const val supportIdKey = "6fe1544f-29d4-4ef7-9510-9bb532cad774"

@@ -1,5 +1,9 @@
 package ru.ralvodex.mozen.persistence.individualentr
 
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import ru.ralvodex.base.precondition.ensureBackgroundThread
 
 class IndividualEntrepreneurPersistenceImpl (
@@ -26,4 +30,7 @@ class IndividualEntrepreneurPersistenceImpl (
         ensureBackgroundThread()
         database.parkEmploymentQueries.deleteAll()
     }
+
+    override fun getAll(): Flow<List<Park_employment>> =
+        database.parkEmploymentQueries.get_all().asFlow().mapToList(Dispatchers.IO)
 }

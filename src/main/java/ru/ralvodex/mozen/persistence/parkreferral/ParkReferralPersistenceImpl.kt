@@ -9,7 +9,7 @@ import ru.ralvodex.base.precondition.ensureBackgroundThread
 /**
  * Referral storage keeps only the latest server list.
  */
-class ParkReferralPersistenceImpl(private val db: Database) : ParkReferralPersistence {
+class ParkReferralPersistenceImpl(val db: Database) : ParkReferralPersistence {
 
     /**
      * Replaces every stored referral with the given list inside one transaction. An empty list

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import ru.ralvodex.base.control.Either
 import ru.ralvodex.base.control.isRight
+import ru.ralvodex.base.control.map
 import ru.ralvodex.mozen.data.network.adapters.parseBankName
 import ru.ralvodex.mozen.data.network.adapters.toBankNameString
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
@@ -13,7 +14,7 @@ import ru.ralvodex.mozen.domain.entity.balance.AcquiringBinding
 import ru.ralvodex.mozen.persistence.acquiring.AcquiringBindingPersistence
 import ru.ralvodex.mozen.persistence.acquiring.Acquiring_binding
 import ru.ralvodex.mozen.persistence.cacheregistry.CacheRegistry
-import ru.ralvodex.mozen.persistence.cacheregistry.wireUpDefault
+import ru.ralvodex.mozen.persistence.cacheregistry.wireUp
 
 class AcquiringBindingRepositoryImpl(
     val api: AuthorizedApi,
@@ -24,30 +25,29 @@ class AcquiringBindingRepositoryImpl(
         return withContext(Dispatchers.IO) {
             // The cache key "ACQUIRING_BINDING" decides whether the network is hit; with
             // forceRefresh false a valid cache entry may skip both the request and the save.
-            wireUpDefault<List<AcquiringBinding>>(
-                cacheRegistry = cacheRegistry,
-                cacheKey = "ACQUIRING_BINDING",
-                forceRefresh = forceRefresh,
-                createRequest = {
-                    api.getAcquiringBindings().mapRight { result ->
+            cacheRegistry.wireUp<List<AcquiringBinding>>(
+                key = "ACQUIRING_BINDING",
+                force = forceRefresh,
+                fetch = {
+                    api.getAcquiringBindings().map { result ->
                         result.bindings.map { netModel ->
                             AcquiringBinding(
                                 id = netModel.bindingId,
-                                bankName = netModel.bankName?.let { parseBankName(it) },
+                                bankName = netModel.bankName?.parseBankName(),
                                 pan = netModel.pan,
                                 expires = netModel.expires
                             )
                         }
                     }
                 },
-                persistResult = { result ->
+                onSuccess = { result ->
                     val persistenceModels = result.map {
                         // Bank names are stored as strings and parsed back on read, so a name that
                         // parseBankName cannot map must survive the round trip through
                         // toBankNameString.
                         Acquiring_binding(
                             id = it.id,
-                            bankName = it.bankName?.let { parsed -> toBankNameString(parsed) },
+                            bankName = it.bankName?.toBankNameString(),
                             pan = it.pan,
                             expires = it.expires
                         )
@@ -62,12 +62,12 @@ class AcquiringBindingRepositoryImpl(
      * Reads come only from persistence, so the flow shows new data after fetch saves it or delete
      * removes a row, not straight from the network.
      */
-    override val all: Flow<List<AcquiringBinding>> get() {
+    override fun getAll(): Flow<List<AcquiringBinding>> {
         return acquiringBindingsPersistence.getAll().map { result ->
             result.map { model ->
                 AcquiringBinding(
                     id = model.id,
-                    bankName = model.bankName?.let { parseBankName(it) },
+                    bankName = model.bankName?.parseBankName(),
                     pan = model.pan,
                     expires = model.expires
                 )

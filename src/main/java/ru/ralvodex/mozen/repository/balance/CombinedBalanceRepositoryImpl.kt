@@ -17,13 +17,13 @@ internal class CombinedBalanceRepositoryImpl(
   private val remoteConfig: RemoteConfig
 ) : CombinedBalanceRepository {
 
-  override fun getAll(): Flow<List<Balance>> =
+  override fun observeBalance(): Flow<List<Balance>> =
     fuelBalanceRepository.get().combineTransform(billingBalanceRepository.getAll()) { fuelBalance, parkBalances ->
-      val isFuelCardFirst = remoteConfig.isFuelCardFirst
+      val isFuelCardFirst = remoteConfig.isFuelCardFirst()
       emit(combineBalances(parkBalances, fuelBalance, isFuelCardFirst))
     }
 
-  override suspend fun fetch(refresh: Boolean): Either<Throwable, Unit> = coroutineScope {
+  override suspend fun refreshBalance(refresh: Boolean): Either<Throwable, Unit> = coroutineScope {
     // Both fetches start concurrently in this scope.
     val shortBillingBalances = async { billingBalanceRepository.fetch(refresh) }
     val fuelBalance = async { fuelBalanceRepository.fetch(refresh) }

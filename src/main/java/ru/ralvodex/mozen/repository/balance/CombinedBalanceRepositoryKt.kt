@@ -4,11 +4,10 @@ package ru.ralvodex.mozen.repository.balance
 
 import ru.ralvodex.mozen.domain.entity.balance.Balance
 import ru.ralvodex.mozen.domain.entity.balance.GasBalance
-import ru.ralvodex.mozen.domain.entity.balance.ParkBalance
 
 // Places the fuel balance (if any) before or after the park balances
 fun combineBalances(
-  parkBalances: List<ParkBalance>,
+  parkBalances: List<Balance>,
   balance: GasBalance?,
   isFuelCardFirst: Boolean
 ): List<Balance> {

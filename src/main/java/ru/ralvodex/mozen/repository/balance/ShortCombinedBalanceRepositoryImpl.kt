@@ -25,7 +25,7 @@ class ShortCombinedBalanceRepositoryImpl(
      * Both fetches run concurrently inside coroutineScope, so if either one throws, the other is
      * cancelled and the exception propagates to the caller.
      */
-    override suspend fun fetch(refresh: Boolean): Either<Throwable, Unit> = coroutineScope {
+    override suspend fun refreshBalance(refresh: Boolean): Either<Throwable, Unit> = coroutineScope {
         val shortBillingBalances = async {
             shortBillingBalanceRepository.fetch(refresh)
         }
@@ -37,16 +37,16 @@ class ShortCombinedBalanceRepositoryImpl(
         val shortBillingBalanceResult = shortBillingBalances.await()
         val fuelBalanceResult = fuelBalance.await()
 
-        shortBillingBalanceResult.combine(fuelBalanceResult)
+        listOf(shortBillingBalanceResult, fuelBalanceResult).combine()
     }
 
     /**
      * This emits only after both sources have produced a value, then emits again on every later
      * change from either one.
      */
-    override fun getAll(): Flow<List<Balance>> =
+    override fun observeBalance(): Flow<List<Balance>> =
         combineTransform(
-            fuelBalanceRepository.getAll(),
+            fuelBalanceRepository.get(),
             shortBillingBalanceRepository.getAll(),
         ) { fuelCardBalance, shortBillingBalance ->
             // Order of the fuel card among park balances comes from remote config

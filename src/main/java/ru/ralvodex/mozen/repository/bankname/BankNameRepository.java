@@ -1,8 +1,14 @@
 package ru.ralvodex.mozen.repository.bankname;
 
+import kotlin.coroutines.Continuation;
+import ru.ralvodex.base.control.Either;
+import ru.ralvodex.mozen.domain.entity.requisite.BankName;
+
 /**
- * Empty marker type; it is the key the implementation is bound to, so callers ask for this
- * interface.
+ * The bank of a BIC or of a card BIN; a successful null when the bank is unknown.
  */
 public interface BankNameRepository {
+  Object fetchBankNameByBic(String bic, Continuation<? super Either<Throwable, BankName>> continuation);
+
+  Object fetchBankNameByBin(String bin, Continuation<? super Either<Throwable, BankName>> continuation);
 }

@@ -27,26 +27,26 @@ import ru.ralvodex.mozen.repository.withdrawal.di.WithdrawalRepositoryBindings
  * given.
  */
 object RepositoryBindings : ToothpickModuleBindings {
-    override fun bind(module: Module) {
+    override fun configure(module: Module) {
         // Persistence bindings go into the same module because the repositories bound below depend
         // on persistence classes such as FeedbackPersistence.
-        PersistenceBindings.bind(module)
-        RequisiteRepositoryBindings.bind(module)
-        AcquiringRepositoryBindings.bind(module)
-        BalanceRepositoryBindings.bind(module)
-        BankNameRepositoryBindings.bind(module)
-        MarketplaceRepositoryBindings.bind(module)
-        FeedbackRepositoryBindings.bind(module)
-        WithdrawalRepositoryBindings.bind(module)
-        TopupRepositoryBindings.bind(module)
-        OperationHistoryRepositoryBindings.bind(module)
-        AuthRepositoryBindings.bind(module)
-        ProfileRepositoryBindings.bind(module)
-        GlobalEventRepositoryBindings.bind(module)
-        SupportRepositoryBindings.bind(module)
-        ParkReferralRepositoryBindings.bind(module)
-        IndividualEntrepreneurRepositoryBindings.bind(module)
-        FuelRepositoryBindings.bind(module)
-        StoriesRepositoryBindings.bind(module)
+        PersistenceBindings.configure(module)
+        RequisiteRepositoryBindings.INSTANCE.configure(module)
+        AcquiringRepositoryBindings.INSTANCE.configure(module)
+        BalanceRepositoryBindings.configure(module)
+        BankNameRepositoryBindings.defaultInstance.configure(module)
+        MarketplaceRepositoryBindings.INSTANCE.configure(module)
+        FeedbackRepositoryBindings.defaultInstance.configure(module)
+        WithdrawalRepositoryBindings.INSTANCE.configure(module)
+        TopupRepositoryBindings.INSTANCE.configure(module)
+        OperationHistoryRepositoryBindings.INSTANCE.configure(module)
+        AuthRepositoryBindings.configure(module)
+        ProfileRepositoryBindings.INSTANCE.configure(module)
+        GlobalEventRepositoryBindings.configure(module)
+        SupportRepositoryBindings.INSTANCE.configure(module)
+        ParkReferralRepositoryBindings.INSTANCE.configure(module)
+        IndividualEntrepreneurRepositoryBindings.INSTANCE.configure(module)
+        FuelRepositoryBindings.configure(module)
+        StoriesRepositoryBindings.defaultInstance.configure(module)
     }
 }

@@ -14,7 +14,7 @@ import toothpick.ktp.delegate.inject
 internal class GlobalEventRepositoryImpl : GlobalEventRepository, GlobalEventSource, GlobalEventSource.ErrorInterceptor {
 
   init {
-    Timber.a("GlobalEventRepositoryImpl ${GlobalEventRepositoryImpl::class.java} ${System.identityHashCode(GlobalEventRepositoryImpl::class.java)}")
+    Timber.d("GlobalEventRepositoryImpl ${GlobalEventRepositoryImpl::class.java} ${System.identityHashCode(GlobalEventRepositoryImpl::class.java)}")
   }
 
   private val remoteConfig: RemoteConfig by inject()
@@ -28,7 +28,7 @@ internal class GlobalEventRepositoryImpl : GlobalEventRepository, GlobalEventSou
    * a side effect of the error's type.
    */
   override fun interceptError(error: AppError): AppError {
-    Timber.a("INTERCEPT $error")
+    Timber.d("INTERCEPT $error")
     when (error) {
       is NetworkError.ServerError.AuthError.Unauthorized,
       is NetworkError.ServerError.AuthError.AccessTokenExpired -> {
@@ -39,7 +39,7 @@ internal class GlobalEventRepositoryImpl : GlobalEventRepository, GlobalEventSou
           ParseConfig.getInBackground(CheckAppBlockedCallback(this))
         } catch (e: Exception) {
           // A failure to start the check is only logged, so the original error is still returned.
-          Timber.f("ParseRemoteConfig ERR").c(e)
+          Timber.tag("ParseRemoteConfig ERR").e(e)
         }
       }
       is NetworkError.ServerError.AuthError.RefreshTokenExpired -> navigationEvents.tryEmit(GlobalNavigationEvent.Logout)

@@ -3,13 +3,15 @@ package ru.ralvodex.mozen.repository.individualentr
 import java.util.UUID
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 import ru.ralvodex.base.control.Either
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.data.network.entities.individualentr.GetParkEmploymentsResultNM
+import ru.ralvodex.mozen.domain.entity.individualentr.ParkEmployment
 import ru.ralvodex.mozen.persistence.cacheregistry.CacheRegistry
-import ru.ralvodex.mozen.persistence.cacheregistry.wireUpDefault
+import ru.ralvodex.mozen.persistence.cacheregistry.wireUp
 import ru.ralvodex.mozen.persistence.individualentr.IndividualEntrepreneurPersistence
 import ru.ralvodex.mozen.persistence.individualentr.Park_employment
 
@@ -28,15 +30,15 @@ class IndividualEntrepreneurRepositoryImpl(
      * thread.
      */
     override suspend fun fetch(refresh: Boolean): Either<Throwable, Unit> = withContext(Dispatchers.IO) {
-        // Caching and refresh policy for the "PARK_EMPLOYMENT" entry are left to wireUpDefault;
-        // refresh is passed through unchanged.
-        cacheRegistry.wireUpDefault<GetParkEmploymentsResultNM>(
-                id = "PARK_EMPLOYMENT",
-                refresh = refresh,
+        // Caching and refresh policy for the "PARK_EMPLOYMENT" entry are left to wireUp; refresh
+        // is passed through unchanged.
+        cacheRegistry.wireUp<GetParkEmploymentsResultNM>(
+                key = "PARK_EMPLOYMENT",
+                force = refresh,
                 fetch = {
                     api.getParkEmployments()
                 },
-                save = { response ->
+                onSuccess = { response ->
                     // stored employments are replaced entirely by the fetched ones
                     individealEntrepreneurPersistence.deleteAll()
                     individealEntrepreneurPersistence.saveAll(response.items.map { nm ->
@@ -50,4 +52,6 @@ class IndividualEntrepreneurRepositoryImpl(
                 }
         )
     }
+
+    override fun getAll(): Flow<List<ParkEmployment>> = ParkEmploymentFlow(individealEntrepreneurPersistence.getAll())
 }

@@ -21,8 +21,8 @@ class ParkEmploymentFlow(
                 // Fields are copied one to one, including the generated id.
                 collector.emit(value.map { employment ->
                     ParkEmployment(
-                            id = employment.id,
-                            idAggregator = employment.id_aggregator,
+                            parkId = employment.id,
+                            aggregatorId = employment.id_aggregator,
                             employmentType = employment.employment_tyoe,
                             parkName = employment.park_name
                     )

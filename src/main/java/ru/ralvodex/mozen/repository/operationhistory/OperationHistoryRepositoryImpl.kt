@@ -16,7 +16,7 @@ import ru.ralvodex.mozen.domain.entity.operationhistory.OperationHistoryTransact
 import ru.ralvodex.mozen.domain.entity.pagination.PaginationState
 import ru.ralvodex.mozen.persistence.balance.common.BalancePersistence
 import ru.ralvodex.mozen.persistence.cacheregistry.CacheRegistry
-import ru.ralvodex.mozen.persistence.cacheregistry.cacheKeyOperationHistory
+import ru.ralvodex.mozen.persistence.cacheregistry.CACHE_KEY_OPERATION_HISTORY
 import ru.ralvodex.mozen.persistence.operationhistory.Operation_history_cursor
 import ru.ralvodex.mozen.persistence.operationhistory.Operation_history_transaction
 import ru.ralvodex.mozen.persistence.operationhistory.cursor.OperationHistoryCursorPersistence
@@ -38,7 +38,7 @@ class OperationHistoryRepositoryImpl(
      */
     override suspend fun deleteAll() = withContext(Dispatchers.IO) {
         cursorPersistence.getAll().first().forEach {
-            cacheRegistry.delete(cacheKeyOperationHistory(it.balance_id))
+            cacheRegistry.delete(CACHE_KEY_OPERATION_HISTORY(it.balance_id))
         }
         cursorPersistence.deleteAll()
         transactionPersistence.deleteAll()
@@ -53,7 +53,7 @@ class OperationHistoryRepositoryImpl(
         // Clearing the cache key, cursor and rows first makes the next branch see a null cursor
         // and zero count, so the first page is requested again.
         if (forceUpdate) {
-            cacheRegistry.delete(cacheKeyOperationHistory(balanceId))
+            cacheRegistry.delete(CACHE_KEY_OPERATION_HISTORY(balanceId))
             cursorPersistence.deleteById(balanceId)
             transactionPersistence.deleteById(balanceId)
         }
@@ -84,9 +84,9 @@ class OperationHistoryRepositoryImpl(
                     }
                     else -> {
                         // 20 is the page size requested from the server
-                        val result = api.getBalanceOperationHistory(balanceId, balanceType.apiValue, currentCursor, 20)
+                        val result = api.getBalanceOperationHistory(balanceId, balanceType.label, currentCursor, 20)
                         if (result.isRight()) {
-                            cacheRegistry.save(cacheKeyOperationHistory(balanceId))
+                            cacheRegistry.save(CACHE_KEY_OPERATION_HISTORY(balanceId))
                             // The cursor row is replaced with the response cursor before rows are
                             // saved; a null response cursor marks the history as fully loaded for
                             // the check above.
@@ -110,7 +110,7 @@ class OperationHistoryRepositoryImpl(
                                         it.highlightColor,
                                         it.status,
                                         it.highlightColor,
-                                        it.createAt
+                                        it.createdAt
                                     )
                                 }
                             transactionPersistence.save(transactions)
@@ -131,12 +131,12 @@ class OperationHistoryRepositoryImpl(
     override fun transactions(balanceId: String): Flow<PaginationState<OperationHistoryTransaction>> {
         return transactionPersistence.get(balanceId)
             .mapToList(Dispatchers.IO)
-            .filter { cacheRegistry.contains(cacheKeyOperationHistory(balanceId)) }
+            .filter { cacheRegistry.contains(CACHE_KEY_OPERATION_HISTORY(balanceId)) }
             .combine(
                 cursorPersistence
                     .getById(balanceId)
                     .mapToOneOrNull(Dispatchers.IO)
-                    .filter { cacheRegistry.contains(cacheKeyOperationHistory(balanceId)) }
+                    .filter { cacheRegistry.contains(CACHE_KEY_OPERATION_HISTORY(balanceId)) }
             ) { operations, cursor ->
                 PaginationState(
                     items = operations.map {
@@ -144,12 +144,12 @@ class OperationHistoryRepositoryImpl(
                             id = it.id,
                             title = it.title,
                             status = it.status,
-                            icon = it.iconId?.toIcon(),
-                            statusColor = it.statusHighlightColor?.toColor(),
+                            statusIcon = it.iconId?.toIcon(),
+                            statusHighlightColor = it.statusHighlightColor?.toColor(),
                             amount = it.amount,
-                            amountColor = it.amountHighlightColor?.toColor(),
-                            isIncome = it.isPositive,
-                            createAt = it.create_at
+                            amountHighlightColor = it.amountHighlightColor?.toColor(),
+                            isPositive = it.isPositive,
+                            createdAt = it.create_at
                         )
                     },
                     cursor = cursor?.cursor

@@ -11,11 +11,12 @@ import kotlinx.coroutines.withContext
 import ru.ralvodex.base.precondition.ensureBackgroundThread
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.data.network.entities.referral.GetParkReferralResultNM
-import ru.ralvodex.mozen.domain.entity.balance.toAggregatorType
+import ru.ralvodex.mozen.domain.entity.balance.AggregatorTypeMappersKt.toAggregatorType
 import ru.ralvodex.mozen.domain.entity.referral.ParkReferral
 import ru.ralvodex.mozen.persistence.cacheregistry.CacheRegistry
-import ru.ralvodex.mozen.persistence.cacheregistry.wireUpDefault
+import ru.ralvodex.mozen.persistence.cacheregistry.wireUp
 import ru.ralvodex.mozen.persistence.parkreferral.ParkReferralPersistence
+import ru.ralvodex.mozen.persistence.parkreferral.ParkReferralGetFlow
 import ru.ralvodex.mozen.persistence.parkreferral.ParkReferralPersistenceImpl
 import ru.ralvodex.mozen.persistence.parkreferral.Park_referral
 import ru.ralvodex.mozen.repository.parkreferral.mapper.toParkReferral
@@ -31,17 +32,17 @@ class ParkReferralRepositoryImpl(
      * ensureBackgroundThread inside it would reject a main-thread caller.
      */
     override suspend fun fetch() = withContext(Dispatchers.IO) {
-        // invalidateBeforeUpdate is true, so cached data under "PARK_REFERRAL" is invalidated
-        // before the remote call; an empty links list leaves the table empty after deleteAll.
-        cacheRegistry.wireUpDefault<Unit, GetParkReferralResultNM>(
+        // force is true, so the cache under "PARK_REFERRAL" never skips the remote call; an empty
+        // links list leaves the table empty after deleteAll.
+        cacheRegistry.wireUp<GetParkReferralResultNM>(
             key = "PARK_REFERRAL",
-            invalidateBeforeUpdate = true,
-            remoteCall = { api.getParkReferralLink() },
-            mapAndSave = {
+            force = true,
+            fetch = { api.getParkReferralLink() },
+            onSuccess = {
                 val persistenceImpl = persistence as ParkReferralPersistenceImpl
                 ensureBackgroundThread()
                 // previously stored referrals are replaced by the fetched ones
-                persistenceImpl.database.parkReferralQueries.deleteAll()
+                persistenceImpl.db.referralQueries.deleteAll()
                 val referralsForPersist = it.links.map { link ->
                     createParkReferralsForPersist(link)
                 }
@@ -56,8 +57,8 @@ class ParkReferralRepositoryImpl(
      */
     override fun getAll(): Flow<List<ParkReferral>> {
         return (persistence as ParkReferralPersistenceImpl)
-            .database
-            .parkReferralQueries
+            .db
+            .referralQueries
             .selectAll()
             .asFlow()
             .mapToList(context = Dispatchers.IO)
@@ -81,13 +82,20 @@ class ParkReferralRepositoryImpl(
     }
 
     /**
+     * Emits null while no stored referral has this id.
+     */
+    override fun get(id: String): Flow<ParkReferral?> =
+        ParkReferralGetFlow((persistence as ParkReferralPersistenceImpl).db.referralQueries.get(id).asFlow().mapToList(Dispatchers.IO))
+            .map { it?.toParkReferral() }
+
+    /**
      * Yields 0 instead of failing when selectFirst returns no row, so collectors always get a
      * value.
      */
     override fun getSingle(): Flow<Long> {
         return (persistence as ParkReferralPersistenceImpl)
-            .database
-            .parkReferralQueries
+            .db
+            .referralQueries
             .count()
             .asFlow()
             .mapToOneOrDefault(0L, context = Dispatchers.IO)
@@ -95,20 +103,20 @@ class ParkReferralRepositoryImpl(
 
     /**
      * Each call makes a fresh random UUID as the row id, so ids are not stable across fetches. A
-     * null conditions list is stored as empty.
+     * null parkIds list is stored as empty.
      */
     private fun createParkReferralsForPersist(link: GetParkReferralResultNM.ParkReferralNM): Park_referral {
         return Park_referral(
             UUID.randomUUID().toString(),
             link.parkInn,
-            link.parkName,
+            link.shortLegalName,
             link.title,
-            link.description,
-            link.referralLink,
+            link.shortDescription,
+            link.fullDescription,
             link.buttonText,
-            link.shareText,
-            link.conditions ?: emptyList(),
-            link.aggregator.toAggregatorType()
+            link.referralLink,
+            link.parkIds ?: emptyList(),
+            toAggregatorType(link.aggregatorType)
         )
     }
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import ru.ralvodex.base.control.Either
 import ru.ralvodex.base.control.doOnRight
+import ru.ralvodex.base.control.map
 import ru.ralvodex.base.control.toLeftOrUnit
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.data.network.entities.ProfileDeleteActionParamsNM
@@ -14,8 +15,9 @@ import ru.ralvodex.mozen.data.network.entities.settings.ProfileEditParamsNM
 import ru.ralvodex.mozen.domain.entity.push.SubscriptionAds
 import ru.ralvodex.mozen.domain.entity.usersettings.Profile
 import ru.ralvodex.mozen.persistence.auth.token.AuthTokenPersistence
+import ru.ralvodex.mozen.persistence.auth.token.AuthTokenPersistenceImpl
 import ru.ralvodex.mozen.persistence.cacheregistry.CacheRegistry
-import ru.ralvodex.mozen.persistence.cacheregistry.wireUpDefault
+import ru.ralvodex.mozen.persistence.cacheregistry.wireUp
 import ru.ralvodex.mozen.persistence.profile.ProfilePersistence
 import ru.ralvodex.mozen.persistence.profile.User_profile
 import ru.ralvodex.mozen.persistence.profile.pushads.PushAdsPersistence
@@ -33,19 +35,18 @@ class ProfileRepositoryImpl(
         return withContext(Dispatchers.IO) {
             // The "PROFILE" key here must match the one delete() invalidates and updateName()
             // saves, or the cache state and stored profile drift apart.
-            wireUpDefault(
-                cacheRegistry,
-                "PROFILE",
-                forceUpdate,
-                networkCall = { api.getProfile() },
-                cacheCall = { nm ->
+            cacheRegistry.wireUp(
+                key = "PROFILE",
+                force = forceUpdate,
+                fetch = { api.getProfile() },
+                onSuccess = { nm ->
                     delete()
                     profilePersistence.save(
                         User_profile(
                             phone = nm.phone,
                             name = nm.name ?: "",
                             referralId = nm.rid,
-                            validTo = nm.validTo?.toLocalDate()
+                            validTo = nm.valid_to?.toLocalDate()
                         )
                     )
                 }
@@ -57,7 +58,7 @@ class ProfileRepositoryImpl(
     private suspend fun delete(): Either.Right<Unit> {
         return withContext(Dispatchers.IO) {
             profilePersistence.clear()
-            cacheRegistry.invalidate("PROFILE")
+            cacheRegistry.delete("PROFILE")
             Either.Right(Unit)
         }
     }
@@ -67,7 +68,7 @@ class ProfileRepositoryImpl(
             .map { entity ->
                 Profile(
                     name = entity.name,
-                    phone = entity.phone,
+                    phoneNumber = entity.phone,
                     referralId = entity.referralId,
                     validTo = entity.validTo
                 )
@@ -79,13 +80,13 @@ class ProfileRepositoryImpl(
             // The edit response carries new tokens; the refresh token is persisted and the access
             // token only held in memory, both before the profile is written.
             authTokenPersistence.saveToken(it.refresh)
-            authTokenPersistence.cachedToken = it.access
+            (authTokenPersistence as AuthTokenPersistenceImpl).cachedToken = it.access
             profilePersistence.save(
                 User_profile(
                     phone = it.phone,
                     name = it.name,
                     referralId = it.rid,
-                    validTo = it.validTo
+                    validTo = it.valid_to
                 )
             )
         }.doOnRight {

@@ -21,7 +21,7 @@ class CardRequisiteListMapper(private val downstream: FlowCollector<List<Requisi
                     name = requisite.name,
                     isDefault = requisite.isDefault,
                     pan = requisite.pan,
-                    expiration = requisite.expires,
+                    expires = requisite.expires,
                     bankName = requisite.bankName.parseBankName())
         }
         downstream.emit(mapped)

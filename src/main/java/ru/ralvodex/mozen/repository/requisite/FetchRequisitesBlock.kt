@@ -1,7 +1,7 @@
 package ru.ralvodex.mozen.repository.requisite
 
 import ru.ralvodex.base.control.Either
-import ru.ralvodex.mozen.persistence.cacheregistry.wireUpDefault
+import ru.ralvodex.mozen.persistence.cacheregistry.wireUp
 
 /**
  * refresh = true asks the registry to bypass cached data; the result carries only success or
@@ -12,11 +12,11 @@ internal class FetchRequisitesBlock(
     private val refresh: Boolean
 ) {
     suspend operator fun invoke(): Either<Throwable, Unit> {
-        return repository.cacheRegistry.wireUpDefault(
-            entityName = "REQUISITE",
-            refresh = refresh,
-            fetchLambda = FetchWithdrawalRequisitesLambda(repository)::invoke,
-            saveBlock = SaveWithdrawalRequisitesBlock(repository)::invoke
+        return repository.cacheRegistry.wireUp(
+            key = "REQUISITE",
+            force = refresh,
+            fetch = FetchWithdrawalRequisitesLambda(repository)::invoke,
+            onSuccess = SaveWithdrawalRequisitesBlock(repository)::invoke
         )
     }
 }

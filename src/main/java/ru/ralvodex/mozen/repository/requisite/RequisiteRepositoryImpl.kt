@@ -4,9 +4,7 @@ import android.util.Base64
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.withContext
 import java.nio.charset.Charset
@@ -29,76 +27,64 @@ import ru.ralvodex.mozen.persistence.cacheregistry.CacheRegistry
 import ru.ralvodex.mozen.persistence.requisite.bankaccount.BankAccountRequisitePersistence
 import ru.ralvodex.mozen.persistence.requisite.card.CardRequisitePersistence
 import ru.ralvodex.mozen.persistence.requisite.tinkoffbinding.TinkoffBindingRequisitePersistence
-import ru.ralvodex.mozen.repository.datamappers.requisite.toDomainModel
 import ru.ralvodex.mozen.repository.datamappers.requisite.toEditBankAccountParamsNM
-import ru.ralvodex.mozen.repository.datamappers.requisite.expiryDateFormatter
+import ru.ralvodex.mozen.repository.datamappers.requisite.CardEncryptorKt.expiryDateFormatter
 
 class RequisiteRepositoryImpl(
-        private val api: AuthorizedApi,
-        private val cacheRegistry: CacheRegistry,
-        private val cardPersistence: CardRequisitePersistence,
-        private val bankAccountPersistence: BankAccountRequisitePersistence,
-        private val tinkoffBindingPersistence: TinkoffBindingRequisitePersistence) : RequisiteRepository {
+        internal val api: AuthorizedApi,
+        internal val cacheRegistry: CacheRegistry,
+        internal val cardPersistence: CardRequisitePersistence,
+        internal val bankAccountPersistence: BankAccountRequisitePersistence,
+        internal val tinkoffBindingPersistence: TinkoffBindingRequisitePersistence) : RequisiteRepository {
 
     override suspend fun fetch(force: Boolean) = withContext(Dispatchers.IO) {
-        fetchRequisites(force)
+        FetchRequisitesBlock(this@RequisiteRepositoryImpl, force)()
     }
 
-    override fun get(id: String): Flow<Requisite> {
+    override fun observeById(id: String): Flow<Requisite> {
         // All three stores are merged, and whichever store holds the id supplies the value. Bank
         // accounts are not null-filtered, unlike the other two.
         return merge(
-                cardPersistence.get(id)
-                        .filterNotNull()
-                        .map { it.toDomainModel() },
-                bankAccountPersistence.get(id)
-                        .map { it.toDomainModel() },
-                tinkoffBindingPersistence.get(id)
-                        .filterNotNull()
-                        .map { it.toDomainModel() }
+                CardRequisiteFlow(cardPersistence.get(id)
+                        .filterNotNull()),
+                BankAccountRequisiteFlow(bankAccountPersistence.get(id)),
+                TinkoffBindingFlow(tinkoffBindingPersistence.get(id)
+                        .filterNotNull())
         )
     }
 
     override fun getAll(): Flow<List<Requisite>> {
         // Emissions are dropped while the "REQUISITE" cache is expired, so getAll stays silent
         // until a fetch refreshes it.
-        val cards = cardPersistence.getAll()
-                .filterNot { cacheRegistry.isExpired("REQUISITE") }
-                .map { list -> list.map { it.toDomainModel() } }
-        val bankAccounts = bankAccountPersistence.getAll()
-                .filterNot { cacheRegistry.isExpired("REQUISITE") }
-                .map { list -> list.map { it.toDomainModel() } }
-        val tinkoffBindings = tinkoffBindingPersistence.getAll()
-                .filterNot { cacheRegistry.isExpired("REQUISITE") }
-                .map { list -> list.map { it.toDomainModel() } }
+        val cards = CardsFlow(UnexpiredCardRequisitesFlow(cardPersistence.getAll(), this))
+        val bankAccounts = BankAccountsFlow(UnexpiredBankAccountRequisitesFlow(bankAccountPersistence.getAll(), this))
+        val tinkoffBindings = TinkoffBindingsFlow(UnexpiredTinkoffBindingRequisitesFlow(tinkoffBindingPersistence.getAll(), this))
         // combine emits only after every source has emitted once; one source held back by the
         // expiry filter blocks the whole list. The order is bank accounts, then cards, then
         // bindings.
-        return combine(bankAccounts, cards, tinkoffBindings) { bankAccountList, cardList, bindingList ->
-            bankAccountList + cardList + bindingList
-        }
+        return combine(bankAccounts, cards, tinkoffBindings, ::combineRequisites)
     }
 
-    override suspend fun delete(requisiteId: String): Either<AppError, Unit> {
+    override suspend fun delete(requisiteId: String): Either<Throwable, Unit> {
         val result = api.deleteRequisite(requisiteId)
         // Local data is updated only after the server confirms deletion; a failed call leaves the
         // cache untouched.
         if (result.isRight()) {
             withContext(Dispatchers.IO) {
-                updateRequisites(requisiteId)
+                DeleteRequisiteBlock(this@RequisiteRepositoryImpl, this@RequisiteRepositoryImpl, requisiteId)()
             }
         }
         return result
     }
 
-    override suspend fun saveCard(params: EditCardParams): Either<AppError, Unit> {
+    override suspend fun saveCard(params: EditCardParams): Either<Throwable, Unit> {
         val id = params.id
         val result = if (id != null) {
             api.editCardRequisite(
-                    requisiteId = id,
-                    params = EditCardParamsNM(
-                            nickName = params.cardName,
-                            isDefault = params.isDefault))
+                    id,
+                    EditCardParamsNM(
+                            name = params.cardName,
+                            default = params.isDefault))
         } else {
             // The card number, expiry and phone are sent RSA-encrypted with the server's public key
             val cardNumber = params.cardNumber
@@ -146,12 +132,12 @@ class RequisiteRepositoryImpl(
             // whitespace before sending.
             val encData: String = String(Base64.encode(rsaCipher.doFinal(data), Base64.DEFAULT))
             api.addCardRequisite(
-                    params = AddCardParamsNM(
-                            type = 1,
+                    AddCardParamsNM(
+                            key = 1,
                             expires = params.expires,
                             pan = encData.filter { !it.isWhitespace() },
-                            nickName = params.cardName,
-                            isDefault = params.isDefault
+                            name = params.cardName,
+                            default = params.isDefault
                     )
             )
         }
@@ -161,23 +147,23 @@ class RequisiteRepositoryImpl(
         return result.toLeftOrUnit().apply { if (result.isRight()) invalidateAssociatedCaches() }
     }
 
-    override suspend fun saveBankAccount(params: EditBankAccountParams): Either<AppError, Unit> {
+    override suspend fun saveBankAccount(params: EditBankAccountParams): Either<Throwable, Unit> {
         val id = params.id
         val result = if (id != null) {
             api.editBankAccountRequisite(
-                    requisiteId = id,
-                    params = params.toEditBankAccountParamsNM()
+                    id,
+                    params.toEditBankAccountParamsNM()
             )
         } else {
             api.addBankAccountRequisite(
-                    params = params.toEditBankAccountParamsNM()
+                    params.toEditBankAccountParamsNM()
             )
         }
 
         return result.toLeftOrUnit().apply { if (result.isRight()) invalidateAssociatedCaches() }
     }
 
-    override suspend fun bindTinkoffCardUrls(): Either<AppError, TinkoffBindingUrls> {
+    override suspend fun bindTinkoffCardUrls(): Either<Throwable, TinkoffBindingUrls> {
         val result = api.getTinkoffBindingUrls().let {
             when (it) {
                 is Either.Right -> Either.Right(TinkoffBindingUrls(

@@ -1,6 +1,9 @@
 package ru.ralvodex.mozen.repository.requisite
 
 import ru.ralvodex.base.precondition.ensureBackgroundThread
+import ru.ralvodex.mozen.persistence.requisite.bankaccount.BankAccountRequisitePersistenceImpl
+import ru.ralvodex.mozen.persistence.requisite.card.CardRequisitePersistenceImpl
+import ru.ralvodex.mozen.persistence.requisite.tinkoffbinding.TinkoffBindingRequisitePersistenceImpl
 import ru.ralvodex.mozen.data.network.adapters.toBankNameString
 import ru.ralvodex.mozen.data.network.entities.requisites.GetWithdrawalRequisitesNM
 import ru.ralvodex.mozen.persistence.requisite.Bank_account_requisite
@@ -17,8 +20,8 @@ internal class SaveWithdrawalRequisitesBlock(
     suspend operator fun invoke(requisites: GetWithdrawalRequisitesNM) {
         // Each check sits before a blocking database call that must stay off the main thread.
         ensureBackgroundThread()
-        repository.cardPersistence.database
-            .cardRequisiteQueries
+        (repository.cardPersistence as CardRequisitePersistenceImpl).db
+            .cardQueries
             .deleteAll()
 
         repository.cardPersistence
@@ -28,7 +31,7 @@ internal class SaveWithdrawalRequisitesBlock(
                         id = it.id,
                         name = it.name,
                         bankName = it.bankNameAlias.toBankNameString(),
-                        isDefault = it.isDefault,
+                        isDefault = it.default,
                         pan = it.pan,
                         expires = it.expires
                     )
@@ -36,8 +39,8 @@ internal class SaveWithdrawalRequisitesBlock(
             )
 
         ensureBackgroundThread()
-        repository.bankAccountPersistence.database
-            .bankAccountRequisiteQueries
+        (repository.bankAccountPersistence as BankAccountRequisitePersistenceImpl).db
+            .bankAccountQueries
             .deleteAll()
 
         repository.bankAccountPersistence
@@ -47,8 +50,8 @@ internal class SaveWithdrawalRequisitesBlock(
                         id = it.id,
                         name = it.name,
                         bankName = it.bankNameAlias.toBankNameString(),
-                        isDefault = it.isDefault,
-                        isResident = !it.isNonResident,
+                        isDefault = it.default,
+                        isResident = !it.nonResident,
                         ownerFirstName = it.ownerFirstName,
                         ownerLastName = it.ownerLastName,
                         ownerMiddleName = it.ownerMiddleName,
@@ -61,8 +64,8 @@ internal class SaveWithdrawalRequisitesBlock(
             )
 
         ensureBackgroundThread()
-        repository.tinkoffBindingPersistence.database
-            .tinkoffBindingRequisiteQueries
+        (repository.tinkoffBindingPersistence as TinkoffBindingRequisitePersistenceImpl).db
+            .tinkoffBindingQueries
             .deleteAll()
 
         repository.tinkoffBindingPersistence

@@ -6,8 +6,7 @@ import ru.ralvodex.mozen.domain.entity.requisite.Requisite
 import ru.ralvodex.mozen.persistence.requisite.Tinkoff_binding_requsite
 
 /**
- * Maps each persisted Tinkoff binding row to the domain entity one-to-one, in order; the row's
- * expires field becomes expiration.
+ * Maps each persisted Tinkoff binding row to the domain entity one-to-one, in order.
  */
 class TinkoffBindingFlow(private val source: Flow<Tinkoff_binding_requsite>) :
         Flow<Requisite.TinkoffBinding> {
@@ -16,7 +15,7 @@ class TinkoffBindingFlow(private val source: Flow<Tinkoff_binding_requsite>) :
             collector.emit(Requisite.TinkoffBinding(
                     id = original.id,
                     pan = original.pan,
-                    expiration = original.expires))
+                    expires = original.expires))
         }
     }
 

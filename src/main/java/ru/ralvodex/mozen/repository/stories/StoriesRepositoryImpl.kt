@@ -21,7 +21,7 @@ class StoriesRepositoryImpl : StoriesRepository {
   private val lastFetchMillis = AtomicLong()
   private val queryTimestamps = mutableMapOf<String, AtomicLong>()
 
-  override fun getStories(): Flow<List<Story>> = flow {
+  override fun stories(): Flow<List<Story>> = flow {
     val currentTimeMillis = System.currentTimeMillis()
     // Cache for 5 minutes
     if (currentTimeMillis - lastFetchMillis.get() < 300000) {
@@ -53,7 +53,7 @@ class StoriesRepositoryImpl : StoriesRepository {
     emit(emptyList())
   }.flowOn(Dispatchers.IO)
 
-  override fun queryPages(query: ParseQuery<StoryPage>): Flow<List<StoryPage>> = flow {
+  override fun getPages(query: ParseQuery<StoryPage>): Flow<List<StoryPage>> = flow {
     val currentTimeMillis = System.currentTimeMillis()
     // The cache key is the SHA-256 hex of query.toString(), so two queries share cached pages only
     // when their string forms match.

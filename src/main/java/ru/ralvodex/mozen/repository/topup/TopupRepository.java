@@ -1,6 +1,18 @@
 package ru.ralvodex.mozen.repository.topup;
 
+import kotlin.coroutines.Continuation;
+import ru.ralvodex.base.control.Either;
+import ru.ralvodex.mozen.domain.entity.money.Money;
+import ru.ralvodex.mozen.domain.entity.topup.TopupBalance;
+import ru.ralvodex.mozen.domain.entity.topup.TopupCommission;
+
 /**
- * Empty marker type that top-up consumers are injected by.
+ * Park balance top-up by card: the commission, then the payment; top-up consumers are injected by
+ * this type.
  */
-public interface TopupRepository {}
+public interface TopupRepository {
+  Object fetchFee(String balanceId, Money amount, Continuation<? super Either<Throwable, TopupCommission>> continuation);
+
+  Object topupBalance(String balanceId, String cardId, String tariffId, Money amount,
+      Continuation<? super Either<Throwable, TopupBalance>> continuation);
+}

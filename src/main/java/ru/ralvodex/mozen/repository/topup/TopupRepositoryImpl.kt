@@ -1,6 +1,7 @@
 package ru.ralvodex.mozen.repository.topup
 
 import ru.ralvodex.base.control.Either
+import ru.ralvodex.base.control.map
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.data.network.entities.topup.BalanceTopupParamsNM
 import ru.ralvodex.mozen.data.network.entities.topup.GetCommissionParamsNM
@@ -16,13 +17,13 @@ class TopupRepositoryImpl(
      * Only the successful result is converted to a domain object; the error side is returned as
      * the API produced it.
      */
-    override suspend fun fetchFee(balanceId: String, amount: Money): Either<Error, TopupCommission> {
+    override suspend fun fetchFee(balanceId: String, amount: Money): Either<Throwable, TopupCommission> {
         return api.getCommission(
             GetCommissionParamsNM(
                 balanceId = balanceId,
                 amount = amount
             )
-        ).mapRight {
+        ).map {
             // The four network fields are copied across one-to-one, with no recalculation or
             // rounding of the amounts.
             TopupCommission(
@@ -39,7 +40,7 @@ class TopupRepositoryImpl(
         cardId: String,
         tariffId: String,
         amount: Money
-    ): Either<Error, TopupBalance> {
+    ): Either<Throwable, TopupBalance> {
         // The return and fail addresses are fixed here, so every top-up redirects to the same pair
         // whatever the balance or card.
         return api.topUpTaximeterBalance(
@@ -51,7 +52,7 @@ class TopupRepositoryImpl(
                 failUrl = "https://topup.example/fail",
                 tariffId = tariffId
             )
-        ).mapRight {
+        ).map {
             // Only the success value is mapped.
             TopupBalance(
                 formUrl = it.formUrl,

@@ -2,6 +2,7 @@ package ru.ralvodex.mozen.repository.withdrawal
 
 import ru.ralvodex.base.control.Either
 import ru.ralvodex.base.control.isRight
+import ru.ralvodex.base.control.map
 import ru.ralvodex.base.control.tryResult
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.data.network.entities.withdrawal.GetWithdrawalFeeParamsNM
@@ -26,7 +27,7 @@ class WithdrawalRepositoryImpl(
             .map { banksParams ->
                 banksParams.members?.map { member ->
                     Bank(
-                        id = member.memberId,
+                        memberId = member.memberId,
                         name = member.name,
                         nameRus = member.nameRus
                     )
@@ -49,9 +50,9 @@ class WithdrawalRepositoryImpl(
             .map { params ->
                 val initial = WithdrawInitial(
                     operationId = params.operationId,
-                    amount = params.withdrawAmount,
+                    withdrawAmount = params.withdrawAmount,
                     fee = params.fee,
-                    destinationPhone = phoneNumber,
+                    phoneNumber = phoneNumber,
                     balanceId = balanceId
                 )
                 // Clear any earlier request before storing the new initial, so
@@ -105,18 +106,18 @@ class WithdrawalRepositoryImpl(
 
     override suspend fun saveWithdrawalRequest(
         bankId: String,
-        phoneNumber: String,
-        amount: Money,
-        fee: Money
+        balance: String,
+        withdrawAmount: Money,
+        fee: Money?
     ): Either<Throwable, Unit> {
         // Only local state is written here, with no network call; tryResult turns any write
         // exception into a Left.
         return tryResult {
             val request =
                 WithdrawalRequest(
-                    destinationPhone = phoneNumber,
-                    destinationBankId = bankId,
-                    amount = amount,
+                    balanceId = balance,
+                    requisiteId = bankId,
+                    amount = withdrawAmount,
                     fee = fee
                 )
             // Order matches proceedWithdrawal: initial is cleared first, then the request is

@@ -11,7 +11,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * Base use case that provides a built-in [stateStore].
  */
-abstract class BaseUseCase<S>(
+abstract class BaseUseCase<S : Any>(
     initialState: S,
     viewModelScope: CoroutineScope,
 ) {

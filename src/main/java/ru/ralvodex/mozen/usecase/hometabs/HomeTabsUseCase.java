@@ -1,8 +1,12 @@
 package ru.ralvodex.mozen.usecase.hometabs;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import ru.ralvodex.mozen.usecase.hometabs.entity.HomeTab;
+
 /**
- * Declares no members, so it exposes nothing to callers.
+ * The selected tab of the home screen.
  */
 public interface HomeTabsUseCase {
-
+  MutableStateFlow<HomeTab> getCurrentTab();
 }

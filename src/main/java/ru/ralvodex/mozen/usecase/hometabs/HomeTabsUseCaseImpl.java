@@ -10,5 +10,10 @@ public final class HomeTabsUseCaseImpl
   /**
    * Starts on HomeTab.Main; a StateFlow always holds a value, so collectors get that tab at once.
    */
-  public final MutableStateFlow currentTab = StateFlowKt.MutableStateFlow(HomeTab.Main);
+  private final MutableStateFlow<HomeTab> currentTab = StateFlowKt.MutableStateFlow(HomeTab.Main);
+
+  @Override
+  public MutableStateFlow<HomeTab> getCurrentTab() {
+    return currentTab;
+  }
 }

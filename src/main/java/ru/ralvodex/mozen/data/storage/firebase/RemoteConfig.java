@@ -10,4 +10,9 @@ public interface RemoteConfig {
     AppBlockData loadAppBlockData();
 
     ParkConfig loadParkConfig(String parkId);
+
+    /**
+     * Whether the fuel card goes before the park balances in the combined list.
+     */
+    boolean isFuelCardFirst();
 }

@@ -45,6 +45,9 @@ class RemoteConfigImpl(
         return parseParkConfig(json)
     }
 
+    override fun isFuelCardFirst(): Boolean =
+        (firebaseConfig as AppFirebaseRemoteConfigPersistence).getString("isFuelCardFirst") == "true"
+
     private fun parseParkConfig(json: String?): ParkConfig? {
         // A null or empty value means no config for this park, not a parse error.
         return if (json.isNullOrEmpty()) null

@@ -11,6 +11,6 @@ data class FuelStation(
     val address: String,
     val lat: Double,
     val lon: Double,
-    val fuelTypes: List<FuelType>,
+    val fuelTypes: List<FuelTypeWithPrice>,
     val fuelService: FuelService
 )

@@ -1,8 +1,25 @@
 package ru.ralvodex.mozen.persistence.auth.login;
 
 /**
- * Has no members, so callers can do nothing through this type alone.
+ * Flags of the first start and the count of wrong PIN codes in a row.
  */
 public interface LoginPersistence {
+  boolean getOnPrivacyPolicyShown();
 
+  void savePrivacyPolicyShown();
+
+  boolean getOnboardingShown();
+
+  void saveFirstEnterShown();
+
+  /**
+   * A PIN code is set when the encrypted store has been set up under it.
+   */
+  boolean getPinCodeEnabled();
+
+  int getPinCodeHint();
+
+  void incrementPinCodeHint();
+
+  void resetPinCodeHint();
 }

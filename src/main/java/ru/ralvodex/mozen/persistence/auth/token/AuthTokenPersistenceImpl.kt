@@ -13,11 +13,14 @@ import ru.ralvodex.base.preference.android.encrypt
  * secret keys.
  */
 class AuthTokenPersistenceImpl(
-    private val encryptedPreference: EncryptedAppPreference
+    val encryptedPreference: EncryptedAppPreference
 ) : AuthTokenPersistence {
 
+    /**
+     * The access token, kept in memory only.
+     */
     @Volatile
-    private var cachedToken: String? = null
+    var cachedToken: String? = null
 
     override fun getToken(): String? {
         return with(encryptedPreference as AndroidEncryptedAppPreference) {

@@ -10,7 +10,7 @@ import ru.ralvodex.mozen.persistence.requisite.Bank_account_requisite
 import ru.ralvodex.mozen.persistence.requisite.Database
 
 class BankAccountRequisitePersistenceImpl(
-        private val db: Database
+        val db: Database
 ) : BankAccountRequisitePersistence {
 
     override fun saveAll(requisites: List<Bank_account_requisite>) {

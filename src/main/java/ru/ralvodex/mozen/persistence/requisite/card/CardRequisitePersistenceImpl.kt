@@ -10,7 +10,7 @@ import ru.ralvodex.mozen.persistence.requisite.Card_requisite
 import ru.ralvodex.mozen.persistence.requisite.Database
 
 class CardRequisitePersistenceImpl(
-        private val db: Database
+        val db: Database
 ) : CardRequisitePersistence {
 
     override fun saveAll(requisites: List<Card_requisite>) {

@@ -10,7 +10,7 @@ import ru.ralvodex.mozen.persistence.requisite.Database
 import ru.ralvodex.mozen.persistence.requisite.Tinkoff_binding_requsite
 
 class TinkoffBindingRequisitePersistenceImpl(
-        private val db: Database
+        val db: Database
 ) : TinkoffBindingRequisitePersistence {
 
     override fun saveAll(requisites: List<Tinkoff_binding_requsite>) {

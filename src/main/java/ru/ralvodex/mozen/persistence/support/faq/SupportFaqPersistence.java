@@ -1,6 +1,7 @@
 package ru.ralvodex.mozen.persistence.support.faq;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 import ru.ralvodex.mozen.persistence.support.Support_faq;
 
 /**
@@ -8,4 +9,6 @@ import ru.ralvodex.mozen.persistence.support.Support_faq;
  */
 public interface SupportFaqPersistence {
   void saveAll(List<Support_faq> faqs);
+
+  Flow<List<Support_faq>> getAll();
 }

@@ -1,6 +1,10 @@
 package ru.ralvodex.mozen.persistence.support.faq
 
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import ru.ralvodex.base.precondition.ensureBackgroundThread
 import ru.ralvodex.mozen.persistence.support.Database
 import ru.ralvodex.mozen.persistence.support.Support_faq
@@ -28,4 +32,7 @@ class SupportFaqPersistenceImpl @Inject constructor(
             }
         }
     }
+
+    override fun getAll(): Flow<List<Support_faq>> =
+        database.supportFaqQueries.selectAll().asFlow().mapToList(Dispatchers.IO)
 }

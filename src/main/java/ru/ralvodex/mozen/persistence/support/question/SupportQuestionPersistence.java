@@ -1,6 +1,7 @@
 package ru.ralvodex.mozen.persistence.support.question;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 import ru.ralvodex.mozen.persistence.support.Support_question;
 
 /**
@@ -8,4 +9,6 @@ import ru.ralvodex.mozen.persistence.support.Support_question;
  */
 public interface SupportQuestionPersistence {
   void saveAll(List<Support_question> questions);
+
+  Flow<List<Support_question>> getAll();
 }

@@ -1,6 +1,10 @@
 package ru.ralvodex.mozen.persistence.support.question
 
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import ru.ralvodex.base.precondition.ensureBackgroundThread
 import ru.ralvodex.mozen.persistence.support.Database
 import ru.ralvodex.mozen.persistence.support.Support_question
@@ -27,4 +31,7 @@ class SupportQuestionPersistenceImpl @Inject constructor(
             }
         }
     }
+
+    override fun getAll(): Flow<List<Support_question>> =
+        database.supportQuestionQueries.selectAll().asFlow().mapToList(Dispatchers.IO)
 }

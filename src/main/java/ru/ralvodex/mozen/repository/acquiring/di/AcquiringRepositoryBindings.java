@@ -1,7 +1,5 @@
 package ru.ralvodex.mozen.repository.acquiring.di;
 
-import h.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.repository.acquiring.AcquiringBindingRepository;
 import ru.ralvodex.mozen.repository.acquiring.AcquiringBindingRepositoryImpl;
@@ -19,6 +17,6 @@ public final class AcquiringRepositoryBindings implements ToothpickModuleBinding
     public final void configure(Module module) {
         // The binding resolves through AcquiringBindingRepositoryImpl__Factory, so the
         // dependencies of that factory must be bound in the same scope chain.
-        BackgroundViewFactory.bind(module, "module", AcquiringBindingRepository.class, AcquiringBindingRepositoryImpl.class);
+        module.bind(AcquiringBindingRepository.class).to(AcquiringBindingRepositoryImpl.class);
     }
 }

@@ -14,6 +14,8 @@ class FingerprintRepositoryImpl(
     private val fingerprintPersistence: FingerprintPersistence
 ) : FingerprintRepository {
 
+    override fun isAvailable(): Boolean = biometricsChecker.isAvailable()
+
     override suspend fun isFingerprintEnabled(): Boolean {
         // Persistence reads may block, so they run on the IO dispatcher; a stored null means
         // fingerprint login is off.

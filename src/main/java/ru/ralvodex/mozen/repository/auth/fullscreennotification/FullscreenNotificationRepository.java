@@ -1,7 +1,12 @@
 package ru.ralvodex.mozen.repository.auth.fullscreennotification;
 
+import kotlin.coroutines.Continuation;
+import ru.ralvodex.base.control.Either;
+import ru.ralvodex.mozen.domain.entity.fullscreennotification.FullscreenNotification;
+
 /**
- * Marker type for the fullscreen notification repository; it declares no members.
+ * The fullscreen notification of the main screen.
  */
 public interface FullscreenNotificationRepository {
+  Object getFullscreenNotification(Continuation<? super Either<Throwable, FullscreenNotification>> continuation);
 }

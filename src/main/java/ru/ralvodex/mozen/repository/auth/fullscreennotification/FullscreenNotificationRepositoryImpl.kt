@@ -22,11 +22,11 @@ class FullscreenNotificationRepositoryImpl(private val authorizedApi: Authorized
      */
     private fun FullscreenNotificationNM.convert(): FullscreenNotification {
         return FullscreenNotification(
-            showNotification = showNotification,
-            deepLink = deepLink,
             title = title,
-            message = message,
-            notificationId = notificationId
+            text = text,
+            image = image,
+            buttonText = buttonText,
+            url = url
         )
     }
 }

@@ -17,6 +17,7 @@ import ru.ralvodex.mozen.domain.entity.enter.PinCodeCheckFailedException
 import ru.ralvodex.mozen.persistence.auth.fingerprint.FingerprintPersistence
 import ru.ralvodex.mozen.persistence.auth.login.LoginPersistence
 import ru.ralvodex.mozen.persistence.auth.token.AuthTokenPersistence
+import ru.ralvodex.mozen.persistence.auth.token.AuthTokenPersistenceImpl
 import ru.ralvodex.mozen.persistence.cleaner.DatabaseCleaner
 import timber.log.Timber
 
@@ -28,12 +29,12 @@ class LoginRepositoryImpl(
         private val fingerprintPersistence: FingerprintPersistence
 ) : LoginRepository {
 
-    override suspend fun getOnPrivacyPolicyShown(): Boolean =
+    override suspend fun onPrivacyPolicyShown(): Boolean =
             withContext(Dispatchers.IO) {
                 loginPersistence.getOnPrivacyPolicyShown()
             }
 
-    override suspend fun getPinCodeEnabled(): Boolean =
+    override suspend fun pinCodeEnabled(): Boolean =
             withContext(Dispatchers.IO) {
                 loginPersistence.getPinCodeEnabled()
             }
@@ -44,7 +45,7 @@ class LoginRepositoryImpl(
         }
     }
 
-    override suspend fun getOnboardingShown(): Boolean =
+    override suspend fun onboardingShown(): Boolean =
             withContext(Dispatchers.IO) {
                 loginPersistence.getOnboardingShown()
             }
@@ -86,7 +87,7 @@ class LoginRepositoryImpl(
         }.also {
             // Local data is wiped only once the server has accepted the phone number; a failed
             // request leaves the previous user's data in place.
-            if (it.isRight) databaseCleaner.clearDatabase()
+            if (it.isRight()) databaseCleaner.clearDatabase()
         }
     }
 
@@ -97,13 +98,13 @@ class LoginRepositoryImpl(
         if (unlockResult is Either.Left) return unlockResult
         // This throws rather than returning Left, so a successful unlock with no stored refresh
         // token escapes the Either contract and reaches the caller as an exception.
-        val refreshToken = authTokenPersistence.refreshToken
+        val refreshToken = authTokenPersistence.token
                 ?: error("wtf refresh token is null")
         val refreshTokensResult = unauthorizedApi.refreshTokens(RefreshTokensRequestNM(refresh = refreshToken))
         val authTokensEither = when (refreshTokensResult) {
             is Either.Left -> Either.Left(refreshTokensResult.value)
             is Either.Right -> Either.Right(AuthTokens(
-                    apiToken = refreshTokensResult.value.access,
+                    accessToken = refreshTokensResult.value.access,
                     refreshToken = refreshTokensResult.value.refresh
             ))
         }
@@ -115,27 +116,28 @@ class LoginRepositoryImpl(
         return authTokensEither
     }
 
-    override suspend fun confirmLogin(attemptId: String, code: String, refId: String): Either<Throwable, AuthTokens> {
+    override suspend fun confirmLogin(attemptId: String, code: String, refId: String?): Either<Throwable, AuthTokens> {
         return when (val it = unauthorizedApi.confirmPhoneLogin(PhoneConfirmationParamsNM(
                 attemptId = attemptId,
                 code = code,
+                region = null,
                 refId = refId
         ))) {
             is Either.Left -> Either.Left(it.value)
             is Either.Right -> Either.Right(AuthTokens(
-                    apiToken = it.value.access,
+                    accessToken = it.value.access,
                     refreshToken = it.value.refresh
             ))
         }.also {
             // A successful confirmation wipes the database again, so no cached data survives into
             // the new session.
-            if (it.isRight) databaseCleaner.clearDatabase()
+            if (it.isRight()) databaseCleaner.clearDatabase()
         }
     }
 
     // Counts failed unlock attempts; after the third failure the stored tokens are wiped.
     private suspend fun tryUnlockAuthTokenPersistence(password: String): Either<Throwable, Unit> {
-        val decryptTokenResult = tryCatching { authTokenPersistence.unlock(password) }
+        val decryptTokenResult = tryCatching { (authTokenPersistence as AuthTokenPersistenceImpl).encryptedPreference.unlock(password) }
         if (decryptTokenResult !is Either.Left) {
             // A successful unlock resets the failure counter, so earlier wrong PINs never carry
             // over to later sessions.
@@ -152,14 +154,14 @@ class LoginRepositoryImpl(
             loginPersistence.resetPinCodeHint()
             // Only the cause of the caught throwable is carried over, so the wrapped exception may
             // have a null cause.
-            Either.Left(PinCodeCheckAttemptsExceededException(cause = decryptTokenResult.value.cause))
+            Either.Left(PinCodeCheckAttemptsExceededException(null, decryptTokenResult.value.cause, null))
         } else {
             loginPersistence.incrementPinCodeHint()
             // The counter is read after the increment, so a counter going 0→1 reports 3 remaining,
             // 1→2 reports 2, and 2→3 reports 1.
             Either.Left(PinCodeCheckFailedException(
-                    remainingAttempts = 3 - loginPersistence.getPinCodeHint() + 1,
-                    cause = decryptTokenResult.value.cause))
+                    3 - loginPersistence.getPinCodeHint() + 1,
+                    decryptTokenResult.value.cause))
         }
     }
 }

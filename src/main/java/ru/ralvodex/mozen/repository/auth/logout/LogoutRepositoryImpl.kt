@@ -21,7 +21,7 @@ class LogoutRepositoryImpl(
   private val analyticsLogger: AnalyticsLogger
 ) : LogoutRepository {
 
-  override suspend fun logout(): Either<ResponseException, Unit> {
+  override suspend fun logout(): Either<Throwable, Unit> {
     // Runs before any local data is cleared. If it throws, nothing below runs, so local state and
     // the token cache stay as they were and the error goes to the caller instead of a Left.
     api.signOut()
@@ -43,7 +43,7 @@ class LogoutRepositoryImpl(
    * Unlike logout, this skips the sign-out call and keeps the pin code and the stored values
    * cleared by clearAll.
    */
-  override fun finishSession(): Either<ResponseException, Unit> {
+  override fun finishSession(): Either<Throwable, Unit> {
     feedbackPersistence.clearFeedback()
     authTokenPersistence.cachedToken = null
     authTokenPersistence.clearSecretKeys()

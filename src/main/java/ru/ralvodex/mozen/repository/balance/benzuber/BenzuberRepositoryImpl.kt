@@ -3,6 +3,7 @@ package ru.ralvodex.mozen.repository.balance.benzuber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.ralvodex.base.control.Either
+import ru.ralvodex.base.control.map
 import ru.ralvodex.base.preference.AppPreference
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.data.network.entities.balances.GetBenzuberActiveOrdersNM
@@ -12,7 +13,7 @@ class BenzuberRepositoryImpl(
     private val api: AuthorizedApi
 ) : BenzuberRepository {
 
-    private val balanceIdState = MutableStateFlow<String?>(null)
+    override val balanceIdState = MutableStateFlow<String?>(null)
     private val activeOrderIdState = MutableStateFlow<String?>(null)
 
     override val balanceId: Flow<String?>
@@ -21,7 +22,7 @@ class BenzuberRepositoryImpl(
     override val activeOrderId: Flow<String?>
         get() = activeOrderIdState
 
-    override suspend fun fetchBenzuberActiveOrder(): Either<Failure, Unit> {
+    override suspend fun fetchBenzuberActiveOrder(): Either<Throwable, Unit> {
         // A failed call leaves activeOrderIdState unchanged. A response with no "benzuber" order
         // makes first throw NoSuchElementException, not return a failure.
         return api.getBenzuberActiveOrders().map { response ->

@@ -6,12 +6,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import ru.ralvodex.base.control.Either
+import ru.ralvodex.base.control.map
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.domain.entity.balance.GasBalance
 import ru.ralvodex.mozen.persistence.balance.Gas_balance
 import ru.ralvodex.mozen.persistence.balance.gas.GasBalancePersistence
 import ru.ralvodex.mozen.persistence.cacheregistry.CacheRegistry
-import ru.ralvodex.mozen.persistence.cacheregistry.wireUpDefault
+import ru.ralvodex.mozen.persistence.cacheregistry.wireUp
 import timber.log.Timber
 
 class FuelBalanceRepositoryImpl(
@@ -27,13 +28,13 @@ class FuelBalanceRepositoryImpl(
         return withContext(Dispatchers.IO) {
             // The cache key decides whether the request is skipped; forceRefresh bypasses that
             // decision. Rows are saved only from a successful network result.
-            cacheRegistry.wireUpDefault(
+            cacheRegistry.wireUp(
                 key = "FUEL_BALANCE",
-                forceRefresh = forceRefresh,
-                requestAction = {
+                force = forceRefresh,
+                fetch = {
                     api.getFuelBalances().map { it.balances.orEmpty() }
                 },
-                saveAction = { networkModels ->
+                onSuccess = { networkModels ->
                     gasBalancePersistence.saveAll(networkModels.map { networkModel ->
                         Gas_balance(
                             id = networkModel.balanceId,

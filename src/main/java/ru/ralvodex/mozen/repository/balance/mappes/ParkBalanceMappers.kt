@@ -2,7 +2,6 @@ package ru.ralvodex.mozen.repository.balance.mappes
 
 import java.util.ArrayList
 
-import ru.ralvodex.base.core.util.assertFieldNotNull
 import ru.ralvodex.mozen.data.network.entities.balances.GetBillingBalancesResultNM
 import ru.ralvodex.mozen.domain.entity.balance.AccountStateUiField
 import ru.ralvodex.mozen.domain.entity.balance.ParkBalance
@@ -18,20 +17,17 @@ import ru.ralvodex.mozen.repository.datamappers.common.toIcon
 fun Park_balance.toParkBalance(): ParkBalance {
     val park =
             ParkBalance.Park(
-                    parkId,
-                    driverId,
-                    parkName
+                    pard_id,
+                    inn,
+                    name
             )
 
-    val limits = withdrawLimits.map { requisiteLimits ->
-        val requisiteId = requisiteLimits.id
+    val limits = requisite_limits.map { requisiteLimits ->
         // Each required limit field is checked before use, so a missing value fails here rather
         // than building an incomplete limit.
-        assertFieldNotNull(requisiteId, "id")
-        val maxWithdrawAmount = requisiteLimits.maxWithdrawAmount
-        assertFieldNotNull(maxWithdrawAmount, "maxWithdrawAmount")
-        val minWithdrawAmount = requisiteLimits.minWithdrawAmount
-        assertFieldNotNull(minWithdrawAmount, "minWithdrawAmount")
+        val requisiteId = checkNotNull(requisiteLimits.id) { "id" }
+        val maxWithdrawAmount = checkNotNull(requisiteLimits.maxWithdrawAmount) { "maxWithdrawAmount" }
+        val minWithdrawAmount = checkNotNull(requisiteLimits.minWithdrawAmount) { "minWithdrawAmount" }
         ParkBalance.RequisiteLimits(
                 requisiteId,
                 maxWithdrawAmount,
@@ -42,7 +38,7 @@ fun Park_balance.toParkBalance(): ParkBalance {
     }
 
     // A null restriction means no reason; an unrecognised type still keeps its text as Unknown.
-    val restrictReason = restrictedReason?.let { reason ->
+    val restrictReason = withdrawal_restricted_reason?.let { reason ->
         when (reason.type) {
             "NoContract" -> ParkBalance.RestrictReason.NoContract(reason.data?.url, reason.text)
             "WithdrawRestrictedForAccount" -> ParkBalance.RestrictReason.RestrictedForAccount(reason.text)
@@ -50,9 +46,9 @@ fun Park_balance.toParkBalance(): ParkBalance {
         }
     }
 
-    val uiFields = detailsUiFields.mapToUiFields()
+    val uiFields = balance_details_ui_field.mapToUiFields()
 
-    val accounts = accountStates.map {
+    val accounts = account_state_ui_field.map {
         // Exhaustive over the account state variants, so a new variant must get a branch here.
         when (it) {
             is GetBillingBalancesResultNM.AccountStateUiFieldNM.AccountStateNM -> {
@@ -62,30 +58,29 @@ fun Park_balance.toParkBalance(): ParkBalance {
     }
 
     // A null list of fuel service ids becomes an empty list.
-    val fuelServices = fuelServiceIds?.map{it.toFuelService()} ?: emptyList()
+    val fuelServices = fuel_services?.map{it.toFuelService()} ?: emptyList()
 
-    // The stored flag is disabled, the domain one is its negation; a missing aggregator title
-    // becomes an empty string.
+    // The stored flag is round_to_rub, the domain one (pennies available) is its negation.
     return ParkBalance(
             id,
             park,
             balance,
-            availableBalance,
+            min_balance,
             limits,
-            payoutMessage,
+            aggregator_driver_id,
             restrictReason,
-            aggregatorType,
-            requisiteType,
-            withdrawAllowed,
+            aggregator_type,
+            requisite_type,
+            is_non_resident_withdraw_allowed,
             uiFields,
             accounts,
-            topupAllowed,
-            limitText,
-            withdrawalLimits,
-            taxiWithdrawalAllowed,
+            is_gas_top_up_allowed,
+            balance_topup_bank_name,
+            balance_topup_bank_names_list,
+            sbp_available,
             fuelServices,
-            !disabled,
-            aggregatorTitle ?: ""
+            !round_to_rub,
+            employment_type
     )
 }
 

@@ -6,18 +6,19 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import ru.ralvodex.base.control.Either
+import ru.ralvodex.base.control.map
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsService
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.data.network.entities.balances.GetBillingBalancesResultNM
 import ru.ralvodex.mozen.domain.entity.balance.ParkBalance
-import ru.ralvodex.mozen.domain.entity.balance.toAggregatorType
+import ru.ralvodex.mozen.domain.entity.balance.AggregatorTypeMappersKt.toAggregatorType
 import ru.ralvodex.mozen.domain.entity.balance.toRequisiteType
 import ru.ralvodex.mozen.domain.entity.money.Currency
 import ru.ralvodex.mozen.domain.entity.money.Money
 import ru.ralvodex.mozen.persistence.balance.Park_balance
 import ru.ralvodex.mozen.persistence.balance.park.ParkBalancePersistence
 import ru.ralvodex.mozen.persistence.cacheregistry.CacheRegistry
-import ru.ralvodex.mozen.persistence.cacheregistry.wireUpDefault
+import ru.ralvodex.mozen.persistence.cacheregistry.wireUp
 import ru.ralvodex.mozen.repository.balance.mappes.toParkBalance
 import ru.ralvodex.mozen.repository.balance.mappes.toParkBalances
 
@@ -35,12 +36,11 @@ internal class BillingBalanceRepositoryImpl(
      */
     override suspend fun fetch(forceRefresh: Boolean): Either<Throwable, Unit> =
         withContext(Dispatchers.IO) {
-            wireUpDefault(
-                cacheRegistry = cacheRegistry,
-                tableKey = tableKey,
-                forceRefresh = forceRefresh,
-                loadData = { api.getBillingBalances().map { it.balances ?: emptyList() } },
-                saveData = { balanceNMs ->
+            cacheRegistry.wireUp(
+                key = tableKey,
+                force = forceRefresh,
+                fetch = { api.getBillingBalances().map { it.balances ?: emptyList() } },
+                onSuccess = { balanceNMs ->
                     val parkBalances = balanceNMs.filterIsInstance<GetBillingBalancesResultNM.BillingBalanceNM.ParkBalanceNM>()
                     analytics.configure { profile ->
                         profile.copy(
@@ -77,43 +77,42 @@ internal class BillingBalanceRepositoryImpl(
 
     // Balances with an unknown requisite type are not stored
     private fun GetBillingBalancesResultNM.BillingBalanceNM.ParkBalanceNM.toDb(): Park_balance? {
-        // Balance amounts are always stored in RUB.
-        val balanceMoney = Money(balance, Currency.RUB)
+        // The minimum balance comes as minor units and is stored in RUB.
+        val minBalanceMoney = Money(minBalance, Currency.RUB)
         // Adds one more limits entry keyed "fuel_card_virtual_id", built from the top-level fuel
-        // card min, max and daily limit fields, so stored limits always include the fuel card even
-        // when requisiteLimits lacks it.
-        val limits = requisiteLimits + GetBillingBalancesResultNM.RequisiteLimitsNM(
-            "fuel_card_virtual_id",
-            fuelCardMinAmount,
-            fuelCardMaxAmount,
-            fuelCardDailyLimit
+        // card top-up amounts and the balance top-up minimum, so stored limits always include the
+        // fuel card even when requisites lacks it.
+        val limits = requisites + GetBillingBalancesResultNM.RequisiteLimitsNM(
+            id = "fuel_card_virtual_id",
+            maxWithdrawAmount = fuelCardTopupMaxAmount,
+            minWithdrawAmount = fuelCardTopupMinAmount,
+            minTopupAmount = balanceTopupMinAmount
         )
-        val descriptionOrEmpty = description ?: ""
         // Returning null here drops this balance from saveAll through mapNotNull, while analytics
         // above still counts it in parkIds and parkCount.
-        val type = requisiteType.toRequisiteType() ?: return null
+        val type = withdrawRequisiteType.toRequisiteType() ?: return null
         return Park_balance(
-            id,
+            balanceId,
             parkId,
-            parkName,
-            title,
-            withdrawalLimit,
-            balanceMoney,
+            text,
+            parkInn,
+            balance,
+            minBalanceMoney,
             limits,
             type,
-            aggregatorType.toAggregatorType(),
-            restrictedReason,
-            requisites ?: emptyList(),
-            linkedCards ?: emptyList(),
-            isWithdrawalAllowed,
-            isBlocked,
-            restrictionMessage,
-            isInstantWithdrawal,
-            withdrawalOptions,
-            descriptionOrEmpty,
-            fuelCardEnabled,
-            fuelCards,
-            comment ?: ""
+            toAggregatorType(aggregatorType),
+            withdrawalRestrictedReason,
+            balanceDetailsUiFields ?: emptyList(),
+            accountStateUiFields ?: emptyList(),
+            fuelCardTopupAllowed,
+            nonResidentWithdrawAllowed,
+            balanceTopupBankName,
+            sbpAvailable,
+            fuelChannels,
+            aggregatorDriverId ?: "0",
+            roundToRub,
+            balanceTopupBankNames,
+            employmentType ?: ""
         )
     }
 }

@@ -6,15 +6,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import ru.ralvodex.base.control.Either
+import ru.ralvodex.base.control.map
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsService
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.data.network.entities.balances.GetBillingBalancesShortResultNM
 import ru.ralvodex.mozen.domain.entity.balance.ShortParkBalance
-import ru.ralvodex.mozen.domain.entity.balance.toAggregatorType
+import ru.ralvodex.mozen.domain.entity.balance.AggregatorTypeMappersKt.toAggregatorType
 import ru.ralvodex.mozen.persistence.balance.Short_park_balance
 import ru.ralvodex.mozen.persistence.balance.park.ShortParkBalancePersistence
 import ru.ralvodex.mozen.persistence.cacheregistry.CacheRegistry
-import ru.ralvodex.mozen.persistence.cacheregistry.wireUpDefault
+import ru.ralvodex.mozen.persistence.cacheregistry.wireUp
 import ru.ralvodex.mozen.repository.balance.mappes.toShortParkBalance
 import timber.log.Timber
 
@@ -32,15 +33,14 @@ class ShortBillingBalanceRepositoryImpl(
         // The fetch, cache bookkeeping and forceRefresh handling are delegated here under the
         // "BILLING_BALANCE_SHORT" key. A different name would track this data under a separate
         // entry.
-        wireUpDefault(
-            cacheRegistry = cacheRegistry,
-            cacheName = "BILLING_BALANCE_SHORT",
-            forceRefresh = forceRefresh,
-            fetcher = {
+        cacheRegistry.wireUp(
+            key = "BILLING_BALANCE_SHORT",
+            force = forceRefresh,
+            fetch = {
                 api.getBillingBalancesShort()
                     .map { it.balances ?: emptyList() }
             },
-            saver = { balance ->
+            onSuccess = { balance ->
                 updateUserProfile(balance)
                 shortParkBalancePersistence.saveAll(
                     balance
@@ -50,12 +50,12 @@ class ShortBillingBalanceRepositoryImpl(
                             // Short_park_balance constructor. Only ParkBalanceNM entries are
                             // stored; other balance subtypes are dropped.
                             Short_park_balance(
-                                it.id,
+                                it.balanceId,
                                 it.parkId,
-                                it.parkName,
+                                it.text,
                                 it.balance,
-                                it.aggregatorType.toAggregatorType(),
-                                it.accounts
+                                toAggregatorType(it.aggregatorType),
+                                it.fuelChannels
                             )
                         }
                 )
@@ -68,7 +68,7 @@ class ShortBillingBalanceRepositoryImpl(
      */
     override fun getAll(): Flow<List<ShortParkBalance>> {
         return shortParkBalancePersistence.getAll()
-            .onEach { Timber.a("ABART BAL $it") }
+            .onEach { Timber.d("ABART BAL $it") }
             .map { list -> list.map { it.toShortParkBalance() } }
     }
 
@@ -86,7 +86,7 @@ class ShortBillingBalanceRepositoryImpl(
         analytics.configure { profile ->
             profile.copy(
                 parkIds = parkBalances.map { it.parkId },
-                parksCount = parkBalances.size
+                parkCount = parkBalances.size
             )
         }
     }

@@ -12,8 +12,8 @@ import ru.ralvodex.mozen.domain.entity.money.Money
 import ru.ralvodex.mozen.persistence.balance.Withdraw_fuel_limits
 import ru.ralvodex.mozen.persistence.balance.park.WithdrawFuelLimitPersistence
 import ru.ralvodex.mozen.persistence.cacheregistry.CacheRegistry
-import ru.ralvodex.mozen.persistence.cacheregistry.wireUpDefault
-import ru.ralvodex.mozen.repository.datamappers.balance.toBalanceDetailsFields
+import ru.ralvodex.mozen.persistence.cacheregistry.wireUp
+import ru.ralvodex.mozen.repository.datamappers.balance.mapToUiFields
 
 class WithdrawFuelLimitsRepositoryImpl(
     private val api: AuthorizedApi,
@@ -28,7 +28,7 @@ class WithdrawFuelLimitsRepositoryImpl(
     override suspend fun driverMinLimit(balanceId: String): Money? = withContext(Dispatchers.IO) {
         withdrawFuelLimitPersistence.selectLimits(balanceId)
             ?.withdrawFuelLimitsUiFields
-            ?.toBalanceDetailsFields()
+            ?.mapToUiFields()
             ?.filterIsInstance<BalanceDetailsUiField.MoneyRow>()
             ?.minOf { it.money }
     }
@@ -41,11 +41,11 @@ class WithdrawFuelLimitsRepositoryImpl(
         val key = "CACHE_KEY_BENZUBER_FUEL_LIMIT:$balanceId"
         // Whether the remote call runs or the cached copy is kept is decided by CacheRegistry
         // under this key.
-        cacheRegistry.wireUpDefault(
+        cacheRegistry.wireUp(
             key = key,
-            withCache = true,
-            fetchRemote = { api.getWithdrawFuelLimits("benzuber", balanceId) },
-            saveToCache = { driverLimits ->
+            force = false,
+            fetch = { api.getWithdrawFuelLimits("benzuber", balanceId) },
+            onSuccess = { driverLimits ->
                 val driverLimitsUiFields = driverLimits.driverWithdrawFuelLimitsUiFields
                 withdrawFuelLimitPersistence
                     .insertLimits(balanceId, driverLimitsUiFields)
@@ -59,7 +59,7 @@ class WithdrawFuelLimitsRepositoryImpl(
     override suspend fun parkLimit(balanceId: String): Money? = withContext(Dispatchers.IO) {
         withdrawFuelLimitPersistence.selectLimits(balanceId)
             ?.withdrawFuelLimitsUiFields
-            ?.toBalanceDetailsFields()
+            ?.mapToUiFields()
             ?.filterIsInstance<BalanceDetailsUiField.Generic>()
             ?.firstOrNull()
             ?.let { Money(it.parkFuelLimit, Currency.RUB) }
@@ -81,7 +81,7 @@ class WithdrawFuelLimitsRepositoryImpl(
     private class GetCollector(val collector: FlowCollector<List<BalanceDetailsUiField>>) :
         FlowCollector<Withdraw_fuel_limits> {
         override suspend fun emit(value: Withdraw_fuel_limits) {
-            collector.emit(value.withdrawFuelLimitsUiFields.toBalanceDetailsFields())
+            collector.emit(value.withdrawFuelLimitsUiFields.mapToUiFields())
         }
     }
 
@@ -102,7 +102,7 @@ class WithdrawFuelLimitsRepositoryImpl(
     private class AllCollector(val collector: FlowCollector<List<Pair<String, List<BalanceDetailsUiField>>>>) :
         FlowCollector<List<Withdraw_fuel_limits>> {
         override suspend fun emit(value: List<Withdraw_fuel_limits>) {
-            collector.emit(value.map { it.balanceId to it.withdrawFuelLimitsUiFields.toBalanceDetailsFields() })
+            collector.emit(value.map { it.balanceId to it.withdrawFuelLimitsUiFields.mapToUiFields() })
         }
     }
 
@@ -123,7 +123,7 @@ class WithdrawFuelLimitsRepositoryImpl(
     private class MinLimitRowsCollector(val collector: FlowCollector<List<BalanceDetailsUiField>>) :
         FlowCollector<Withdraw_fuel_limits> {
         override suspend fun emit(value: Withdraw_fuel_limits) {
-            collector.emit(value.withdrawFuelLimitsUiFields.toBalanceDetailsFields())
+            collector.emit(value.withdrawFuelLimitsUiFields.mapToUiFields())
         }
     }
 

@@ -1,7 +1,5 @@
 package ru.ralvodex.mozen.repository.bankname.di;
 
-import common.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.repository.bankname.BankNameRepository;
 import ru.ralvodex.mozen.repository.bankname.BankNameRepositoryImpl;
@@ -13,8 +11,8 @@ public final class BankNameRepositoryBindings implements ToothpickModuleBindings
   public static final BankNameRepositoryBindings defaultInstance = new BankNameRepositoryBindings();
 
   @Override
-  public final void bindModule(toothpick.config.Module module) {
+  public final void configure(toothpick.config.Module module) {
     // Binds the interface to the implementation class, so injecting the interface gets the Impl.
-    BackgroundViewFactory.bindImplementation(module, "module", BankNameRepository.class, BankNameRepositoryImpl.class);
+    module.bind(BankNameRepository.class).to(BankNameRepositoryImpl.class);
   }
 }

@@ -2,14 +2,14 @@ package ru.ralvodex.mozen.repository.datamappers.notificationcenter
 
 import ru.ralvodex.mozen.data.network.entities.notificaioncenter.GetNotificationsResultNM
 import ru.ralvodex.mozen.domain.entity.balance.AggregatorType
-import ru.ralvodex.mozen.domain.entity.balance.toAggregatorType
+import ru.ralvodex.mozen.domain.entity.balance.AggregatorTypeMappersKt.toAggregatorType
 import ru.ralvodex.mozen.domain.entity.notification.Notification
 import ru.ralvodex.mozen.domain.entity.notification.NotificationSource
 import ru.ralvodex.mozen.domain.entity.pagination.PaginationState
 
 internal fun GetNotificationsResultNM.toPaginationState(): PaginationState<Notification> {
     val elements = notifications.map { notificationNM ->
-        val source = notificationNM.source.toNotificationSource(notificationNM.parkAggregator.toAggregatorType())
+        val source = notificationNM.source.toNotificationSource(toAggregatorType(notificationNM.parkAggregator))
         Notification(
             id = notificationNM.id,
             title = notificationNM.title,
@@ -39,7 +39,7 @@ private fun String.toNotificationSource(aggregatorType: AggregatorType) = when (
             AggregatorType.Drivee -> NotificationSource.Drivee
             AggregatorType.Gruzovichkof -> NotificationSource.Gruzovichkof
             // A park notification with no aggregator info is shown with an unknown source.
-            AggregatorType.NoInfo -> NotificationSource.Unknown
+            AggregatorType.Unknown -> NotificationSource.Unknown
         }
     else -> NotificationSource.Unknown
 }

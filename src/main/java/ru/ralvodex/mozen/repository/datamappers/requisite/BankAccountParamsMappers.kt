@@ -5,13 +5,13 @@ import ru.ralvodex.mozen.domain.entity.requisite.EditBankAccountParams
 
 internal fun EditBankAccountParams.toEditBankAccountParamsNM(): EditBankAccountParamsNM {
     return EditBankAccountParamsNM(
-        bankAccountName = bankAccountName,
-        ownerINN = ownerInn ?: "",
+        name = bankAccountName,
+        inn = ownerInn ?: "",
         ownerFirstName = ownerFirstName,
         ownerLastName = ownerLastName,
         ownerMiddleName = ownerMiddleName,
-        bankAccountNumber = bankAccountNumber,
-        bankBIC = bicNumber,
-        isDefault = isDefault
+        accountNumber = bankAccountNumber,
+        bic = bicNumber,
+        default = isDefault
     )
 }

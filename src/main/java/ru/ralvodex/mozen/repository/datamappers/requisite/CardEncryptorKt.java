@@ -10,10 +10,10 @@ public abstract class CardEncryptorKt {
   public static final DateTimeFormatter expiryDateFormatter;
 
   static {
-    DateTimeFormatter referenceFormatter = DateTimeFormatter.h;
+    DateTimeFormatter referenceFormatter = DateTimeFormatter.ISO_LOCAL_DATE;
     DateTimeFormatterBuilder builder = new DateTimeFormatterBuilder();
     // Pattern puts the year before the month, separated by a colon, e.g. "2025:07".
-    builder.g("yyyy:MM");
-    expiryDateFormatter = builder.p();
+    builder.appendPattern("yyyy:MM");
+    expiryDateFormatter = builder.toFormatter();
   }
 }

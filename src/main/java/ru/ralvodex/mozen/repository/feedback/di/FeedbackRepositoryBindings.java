@@ -1,7 +1,5 @@
 package ru.ralvodex.mozen.repository.feedback.di;
 
-import common.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.repository.feedback.FeedbackRepository;
 import ru.ralvodex.mozen.repository.feedback.FeedbackRepositoryImpl;
@@ -13,8 +11,8 @@ public final class FeedbackRepositoryBindings implements ToothpickModuleBindings
   public static final FeedbackRepositoryBindings defaultInstance = new FeedbackRepositoryBindings();
 
   @Override
-  public final void bindModule(toothpick.config.Module module) {
+  public final void configure(toothpick.config.Module module) {
     // Maps the interface to its implementation so the interface can be injected.
-    BackgroundViewFactory.bindImplementation(module, "module", FeedbackRepository.class, FeedbackRepositoryImpl.class);
+    module.bind(FeedbackRepository.class).to(FeedbackRepositoryImpl.class).singleton();
   }
 }

@@ -1,7 +1,5 @@
 package ru.ralvodex.mozen.repository.feedback.di;
 
-import common.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.repository.stories.StoriesRepository;
 import ru.ralvodex.mozen.repository.stories.StoriesRepositoryImpl;
@@ -13,8 +11,8 @@ public final class StoriesRepositoryBindings implements ToothpickModuleBindings 
   public static final StoriesRepositoryBindings defaultInstance = new StoriesRepositoryBindings();
 
   @Override
-  public final void bindModule(toothpick.config.Module module) {
+  public final void configure(toothpick.config.Module module) {
     // Maps the stories interface to its implementation for injection through the interface.
-    BackgroundViewFactory.bindImplementation(module, "module", StoriesRepository.class, StoriesRepositoryImpl.class);
+    module.bind(StoriesRepository.class).to(StoriesRepositoryImpl.class).singleton();
   }
 }

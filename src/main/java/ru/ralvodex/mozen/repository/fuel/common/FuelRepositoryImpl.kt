@@ -10,7 +10,7 @@ import ru.ralvodex.mozen.data.storage.firebase.RemoteConfig
 import ru.ralvodex.mozen.domain.entity.gas.FuelStation
 import ru.ralvodex.mozen.domain.entity.gas.FuelType
 import ru.ralvodex.mozen.persistence.cacheregistry.CacheRegistry
-import ru.ralvodex.mozen.persistence.cacheregistry.wireUpDefault
+import ru.ralvodex.mozen.persistence.cacheregistry.wireUp
 import ru.ralvodex.mozen.persistence.fuel.Fuel_type
 import ru.ralvodex.mozen.persistence.fuel.station.FuelStationPersistence
 import ru.ralvodex.mozen.persistence.fuel.topup.FuelTopUpHintPersistence
@@ -32,15 +32,15 @@ internal class FuelRepositoryImpl(
      * main thread.
      */
     override suspend fun fetchFuelTypes(forceRefresh: Boolean): Either<Throwable, Unit> = withContext(Dispatchers.IO) {
-        // When forceRefresh is false, wireUpDefault under the FUEL_TYPE key decides whether
+        // When forceRefresh is false, wireUp under the FUEL_TYPE key decides whether
         // getFuelTypes is called at all; saveAll runs only on a fetched response.
-        cacheRegistry.wireUpDefault(FUEL_TYPE, forceRefresh, {
+        cacheRegistry.wireUp(FUEL_TYPE, forceRefresh, {
             authorizedApi.getFuelTypes()
-        }) { response ->
+        }, { response ->
             fuelTypePersistence.saveAll(response.products.map { fuelTypeDto ->
                 Fuel_type(fuelTypeDto.id, fuelTypeDto.name)
             })
-        }
+        })
     }
 
     override fun fuelTypes(): Flow<List<FuelType>> {
@@ -57,13 +57,13 @@ internal class FuelRepositoryImpl(
     override suspend fun fetchBenzuberFuelStations(forceRefresh: Boolean): Either<Throwable, Unit> = withContext(Dispatchers.IO) {
         // Kept distinct from CACHE_KEY_GPN_FUEL_STATION; if the two keys matched, a fresh fetch of
         // one provider would mark the other as cached and its fetch would be skipped.
-        cacheRegistry.wireUpDefault(CACHE_KEY_BENZUBER_FUEL_STATION, forceRefresh, {
+        cacheRegistry.wireUp(CACHE_KEY_BENZUBER_FUEL_STATION, forceRefresh, {
             authorizedApi.getFuelStations(benzuber)
-        }) { response ->
+        }, { response ->
             fuelStationPersistence.saveAll(
                 response.toFuelStationList()
             )
-        }
+        })
     }
 
     /**
@@ -71,13 +71,13 @@ internal class FuelRepositoryImpl(
      * own cache key, so one provider can be refreshed or skipped while the other stays cached.
      */
     override suspend fun fetchGPNFuelStations(forceRefresh: Boolean): Either<Throwable, Unit> = withContext(Dispatchers.IO) {
-        cacheRegistry.wireUpDefault(CACHE_KEY_GPN_FUEL_STATION, forceRefresh, {
+        cacheRegistry.wireUp(CACHE_KEY_GPN_FUEL_STATION, forceRefresh, {
             authorizedApi.getFuelStations(gazpromneft)
-        }) { response ->
+        }, { response ->
             fuelStationPersistence.saveAll(
                 response.toFuelStationList()
             )
-        }
+        })
     }
 
     override fun fuelStations(): Flow<List<FuelStation>> {
@@ -97,8 +97,8 @@ internal class FuelRepositoryImpl(
     /**
      * Emits a mapped FuelStation each time the stored row for stationId is emitted by persistence.
      */
-    override fun findFuelStationById(stationId: Long): Flow<FuelStation> {
-        return fuelStationPersistence.findFuelStationById(stationId).map { fuelStationDb ->
+    override fun findFuelStationById(stationId: String): Flow<FuelStation> {
+        return fuelStationPersistence.observeStation(stationId).map { fuelStationDb ->
             fuelStationDb.toFuelStation()
         }
     }

@@ -4,6 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.ralvodex.base.control.Either
 import ru.ralvodex.base.control.isRight
+import ru.ralvodex.base.control.map
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.data.network.entities.gas.ProceedFuelTopUpAcquiringParamsNM
 import ru.ralvodex.mozen.data.network.entities.gas.ProceedFuelTopUpBalanceParamsNM
@@ -46,13 +47,13 @@ class FuelTopUpRepositoryImpl(
         api.proceedFuelTopUpAcquiring(
             ProceedFuelTopUpAcquiringParamsNM(
                 orderId,
+                amount,
                 "https://fuel.example/fail",
-                "https://fuel.example/success",
-                amount)
+                "https://fuel.example/success")
         ).also {
             // Cached balances and card binding are dropped only after a successful call, so the
             // next read refetches data the top-up may have changed.
-            if (it.isRight) {
+            if (it.isRight()) {
                 cacheRegistry.delete("BILLING_BALANCE")
                 cacheRegistry.delete("FUEL_BALANCE")
                 cacheRegistry.delete("ACQUIRING_BINDING")
@@ -64,7 +65,7 @@ class FuelTopUpRepositoryImpl(
             when {
                 it.orderNumber != null && it.success && it.paid -> AcquiringGasTopUpResult.Success(it.orderNumber)
                 it.orderNumber != null && it.formUrl != null && it.success -> AcquiringGasTopUpResult.Pending(it.formUrl, it.orderNumber!!)
-                else -> AcquiringGasTopUpResult.Fail(it.message)
+                else -> AcquiringGasTopUpResult.Fail(it.message.orEmpty())
             }
         }
     }
@@ -79,7 +80,7 @@ class FuelTopUpRepositoryImpl(
         ).also {
             // The same three caches are cleared as in the acquiring path, because a balance top-up
             // also changes both balances.
-            if (it.isRight) {
+            if (it.isRight()) {
                 cacheRegistry.delete("BILLING_BALANCE")
                 cacheRegistry.delete("FUEL_BALANCE")
                 cacheRegistry.delete("ACQUIRING_BINDING")

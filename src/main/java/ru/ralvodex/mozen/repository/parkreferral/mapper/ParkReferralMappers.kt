@@ -4,8 +4,8 @@ import ru.ralvodex.mozen.domain.entity.referral.ParkReferral
 import ru.ralvodex.mozen.persistence.parkreferral.Park_referral
 
 /**
- * Maps a stored park referral row to the domain entity field by field. The only rename is link,
- * which becomes referralLink; every other value is passed through unchanged.
+ * Maps a stored park referral row to the domain entity field by field; every value is passed
+ * through unchanged.
  */
 fun Park_referral.toParkReferral(): ParkReferral {
     return ParkReferral(
@@ -16,7 +16,7 @@ fun Park_referral.toParkReferral(): ParkReferral {
         descriptionShort = this.description_short,
         descriptionFull = this.descriptionFull,
         button = this.button,
-        referralLink = this.link,
+        link = this.link,
         parkIds = this.park_ids,
         aggregatorType = this.aggregator_type
     )

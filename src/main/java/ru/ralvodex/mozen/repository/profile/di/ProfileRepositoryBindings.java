@@ -1,7 +1,5 @@
 package ru.ralvodex.mozen.repository.profile.di;
 
-import common.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.repository.profile.ProfileRepository;
 import ru.ralvodex.mozen.repository.profile.ProfileRepositoryImpl;
@@ -17,10 +15,10 @@ public final class ProfileRepositoryBindings implements ToothpickModuleBindings 
   public final static ProfileRepositoryBindings INSTANCE = new ProfileRepositoryBindings();
 
   @Override
-  public void bindRepository(final Module m) {
+  public void configure(Module module) {
     // The interface and its implementation are passed as a pair, so renaming either class must be
     // mirrored here.
-    BackgroundViewFactory.bind(m, "module", ProfileRepository.class, ProfileRepositoryImpl.class);
+    module.bind(ProfileRepository.class).to(ProfileRepositoryImpl.class);
   }
 
 }

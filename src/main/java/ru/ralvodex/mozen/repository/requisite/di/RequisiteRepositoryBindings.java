@@ -1,7 +1,5 @@
 package ru.ralvodex.mozen.repository.requisite.di;
 
-import common.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.repository.requisite.RequisiteRepository;
 import ru.ralvodex.mozen.repository.requisite.RequisiteRepositoryImpl;
@@ -17,10 +15,10 @@ public final class RequisiteRepositoryBindings implements ToothpickModuleBinding
   public final static RequisiteRepositoryBindings INSTANCE = new RequisiteRepositoryBindings();
 
   @Override
-  public void bindRepository(final Module m) {
+  public void configure(Module module) {
     // The interface and implementation must stay paired here, or lookups of RequisiteRepository
     // resolve wrongly.
-    BackgroundViewFactory.bind(m, "module", RequisiteRepository.class, RequisiteRepositoryImpl.class);
+    module.bind(RequisiteRepository.class).to(RequisiteRepositoryImpl.class);
   }
 
 }

@@ -8,15 +8,15 @@ internal fun Bank_account_requisite.toBankAccount(): Requisite.BankAccount {
   return Requisite.BankAccount(
     id = id,
     name = name,
-    firstName = ownerFirstName,
-    lastName = ownerLastName,
-    middleName = ownerMiddleName,
-    bankAccountNumber = accountNumber,
-    taxId = ownerInn,
-    ownershipForm = opf,
-    bankBankId = bic,
-    bankName = parseBankName(bankName),
-    default = isDefault,
-    isExtended = !isResident
+    ownerFirstName = ownerFirstName,
+    ownerLastName = ownerLastName,
+    ownerMiddleName = ownerMiddleName,
+    accountNumber = accountNumber,
+    ownerInn = ownerInn,
+    opf = opf,
+    bic = bic,
+    bankName = bankName.parseBankName(),
+    isDefault = isDefault,
+    nonResident = !isResident
   )
 }

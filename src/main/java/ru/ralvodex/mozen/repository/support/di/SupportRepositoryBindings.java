@@ -1,7 +1,5 @@
 package ru.ralvodex.mozen.repository.support.di;
 
-import common.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.repository.support.SupportRepository;
 import ru.ralvodex.mozen.repository.support.SupportRepositoryImpl;
@@ -17,9 +15,9 @@ public final class SupportRepositoryBindings implements ToothpickModuleBindings 
   public final static SupportRepositoryBindings INSTANCE = new SupportRepositoryBindings();
 
   @Override
-  public void bindRepository(final Module m) {
+  public void configure(Module module) {
     // Keep the interface and implementation paired when renaming either one.
-    BackgroundViewFactory.bind(m, "module", SupportRepository.class, SupportRepositoryImpl.class);
+    module.bind(SupportRepository.class).to(SupportRepositoryImpl.class);
   }
 
 }

@@ -1,7 +1,5 @@
 package ru.ralvodex.mozen.repository.topup.di;
 
-import common.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.repository.topup.TopupRepository;
 import ru.ralvodex.mozen.repository.topup.TopupRepositoryImpl;
@@ -16,9 +14,9 @@ public final class TopupRepositoryBindings implements ToothpickModuleBindings {
   public final static TopupRepositoryBindings INSTANCE = new TopupRepositoryBindings();
 
   @Override
-  public void bindRepository(final Module m) {
+  public void configure(Module module) {
     // The interface and implementation must remain a matching pair.
-    BackgroundViewFactory.bind(m, "module", TopupRepository.class, TopupRepositoryImpl.class);
+    module.bind(TopupRepository.class).to(TopupRepositoryImpl.class);
   }
 
 }

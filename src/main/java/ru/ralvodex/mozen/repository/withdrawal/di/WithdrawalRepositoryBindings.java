@@ -1,7 +1,5 @@
 package ru.ralvodex.mozen.repository.withdrawal.di;
 
-import common.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.repository.withdrawal.WithdrawalRepository;
 import ru.ralvodex.mozen.repository.withdrawal.WithdrawalRepositoryImpl;
@@ -17,9 +15,9 @@ public final class WithdrawalRepositoryBindings implements ToothpickModuleBindin
   public final static WithdrawalRepositoryBindings INSTANCE = new WithdrawalRepositoryBindings();
 
   @Override
-  public void bindRepository(final Module m) {
+  public void configure(Module module) {
     // The interface and implementation must stay paired, or lookups of WithdrawalRepository break.
-    BackgroundViewFactory.bind(m, "module", WithdrawalRepository.class, WithdrawalRepositoryImpl.class);
+    module.bind(WithdrawalRepository.class).to(WithdrawalRepositoryImpl.class);
   }
 
 }

@@ -13,7 +13,7 @@ internal suspend fun EditRequisiteViewModel.saveCardTask(fields: CardForm.Fields
   // built, so the error is thrown rather than returned.
   val convertedDate = YearMonth.parse(fields.date, monthYearFormatter)
   // Suspends until the profile emits and uses only the first value.
-  val profile = profileRepository.get().first()
+  val profile = profileRepository.observeProfile().first()
   val editParams = EditCardParams(
     id = mode?.requisiteId,
     phoneNumber = profile.phoneNumber,

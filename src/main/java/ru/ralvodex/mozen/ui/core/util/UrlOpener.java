@@ -4,4 +4,9 @@ package ru.ralvodex.mozen.ui.core.util;
  * Interface that abstracts logic of opening url
  */
 public interface UrlOpener {
+  void openInBrowser(String url);
+
+  void shareRegistrationLink(String url);
+
+  void openCustomTab(String url);
 }

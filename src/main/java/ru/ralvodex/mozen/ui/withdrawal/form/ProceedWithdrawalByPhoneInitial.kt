@@ -43,8 +43,8 @@ private suspend fun WithdrawalFormViewModel.proceedWithdrawalByPhoneInitial(
 
     return withdrawalRepository.initPhoneWithdrawal(
         phoneNumber = phoneNumber,
-        balance = balanceTitle,
-        memberId = bankId,
-        withdrawAmount = amount
+        balanceId = balanceTitle,
+        bankId = bankId,
+        amount = amount
     )
 }

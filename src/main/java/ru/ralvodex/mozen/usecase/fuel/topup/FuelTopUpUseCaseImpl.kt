@@ -48,8 +48,9 @@ class FuelTopUpUseCaseImpl(
     }
 
     override suspend fun fetchResult(): Either<Throwable, GasTopUpResult> {
-        return withState {
+        return withState { state ->
             tryEither {
+              with(state) {
                 // With neither an order id nor a cached result there is nothing to return, so this
                 // becomes a Left instead of reaching the !! below.
                 if (orderId == null && topUpResult == null) {
@@ -67,6 +68,7 @@ class FuelTopUpUseCaseImpl(
                         is Either.Right -> fetchResult.value
                     }
                 }
+              }
             }
         }
     }

@@ -44,7 +44,7 @@ public interface AuthPhoneInputFlow {
             Module useCaseModule = new AuthPhoneUseCaseModule();
             // The post-login effector bindings go into the same module as the use case, so both
             // live and die with this flow.
-            PostLoginEffectorBindings.INSTANCE.addBindings(useCaseModule);
+            PostLoginEffectorBindings.INSTANCE.configure(useCaseModule);
             // A singleton per flow scope, so the confirm-phone screen opened from this flow shares
             // the same login state.
             useCaseModule.bind(AuthPhoneLoginUseCase.class).to(AuthPhoneLoginUseCaseImpl.class).singleton();

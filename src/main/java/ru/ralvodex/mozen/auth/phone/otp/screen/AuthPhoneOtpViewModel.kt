@@ -120,7 +120,7 @@ class AuthPhoneOtpViewModel(
                     // only on an InvalidOtpCode error.
                     copy(isInvalidOtp = false)
                 }
-                useCase.confirmOtp(otp)
+                useCase.confirmLogin(otp)
             },
             { error, _ ->
                 when (error) {

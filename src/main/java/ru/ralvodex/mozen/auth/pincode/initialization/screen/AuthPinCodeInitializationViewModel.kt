@@ -7,7 +7,6 @@ import ru.ralvodex.mozen.auth.pincode.initialization.routing.AuthPinCodeInitiali
 import ru.ralvodex.mozen.ui.core.entity.Async
 import ru.ralvodex.mozen.ui.core.vm.BaseViewModel
 import ru.ralvodex.mozen.usecase.auth.login.phone.AuthPhoneLoginUseCase
-import ru.ralvodex.mozen.usecase.auth.login.phone.AuthPhoneLoginUseCaseImpl
 
 class AuthPinCodeInitializationViewModel(
     coroutineScope: CoroutineScope,
@@ -57,7 +56,7 @@ class AuthPinCodeInitializationViewModel(
                 model.executor(
                     State::pinCodeInstallationState,
                     {
-                        (model.useCase as AuthPhoneLoginUseCaseImpl).setPinCode(state.pinCode)
+                        model.useCase.setPinCodeProtection(state.pinCode)
                     }
                 ).apply {
                     // Failures are rethrown rather than kept in pinCodeInstallationState.

@@ -78,7 +78,7 @@ public interface AuthPinCodeLoginFlow {
             Module postLoginModule = new AuthPinCodeUseCaseModule();
             // The post-login effector bindings go into the same module as the use case, so the use
             // case can resolve them from this flow's scope.
-            PostLoginEffectorBindings.INSTANCE.bind(postLoginModule);
+            PostLoginEffectorBindings.INSTANCE.configure(postLoginModule);
             postLoginModule.bind(AuthPinCodeUseCase.class).to(AuthPinCodeUseCaseImpl.class).singleton();
 
             // The modules are passed in this order, login module first and then post-login module,

@@ -22,9 +22,9 @@ fun Fuel_station.toFuelStation(): FuelStation {
         id = id,
         name = name,
         address = address,
-        latitude = lat,
-        longitude = lon,
+        lat = lat,
+        lon = lon,
         fuelTypes = fuel_types.map { FuelTypeWithPrice(it.id, it.name, it.price) },
-        fuelProvider = fuel_provider.toFuelService()
+        fuelService = fuel_provider.toFuelService()
     )
 }

@@ -68,7 +68,7 @@ class SettingsAuthListViewModel(
          * Only the first emitted profile is used; later repository updates do not reach this
          * state.
          */
-        profileRepository.get().take(1).setOnEach {
+        profileRepository.observeProfile().take(1).setOnEach {
             // Whole days from today to validTo; null when the profile has no validTo.
             val daysBeforeRestorePin = it.validTo?.let { validTo ->
                 ChronoUnit.DAYS.between(LocalDate.now(), validTo).toInt()

@@ -1,8 +1,11 @@
 package ru.ralvodex.mozen.usecase.auth.login.effector;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
- * Marker contract for post-login effects, bound to its implementation by the matching bindings.
+ * Effects run after each login, bound to its implementation by the matching bindings.
  */
 public interface PostLoginEffector {
-
+  Object executeEffects(String accessToken, Continuation<? super Unit> continuation);
 }

@@ -24,11 +24,11 @@ class AuthPhoneLoginUseCaseImpl(
 ) : BaseUseCase<AuthPhoneLoginUseCaseImpl.State>(AuthPhoneLoginUseCaseImpl.State(null, null, null, null), coroutineScope),
   AuthPhoneLoginUseCase {
 
-  override val otpTransport: Flow<OtpTransport> = observeState.map { it.otpTransport }
+  override val otpTransport: Flow<OtpTransport?> = observeState().map { it.otpTransport }
   /**
    * Emits only once a number is set; null states are skipped.
    */
-  override val phoneNumber: Flow<String> = observeState.mapNotNull { it.phoneNumber }
+  override val phoneNumber: Flow<String> = observeState().mapNotNull { it.phoneNumber }
 
   override suspend fun updatePhoneNumber(phoneNumber: String) {
     setState { copy(phoneNumber = phoneNumber) }

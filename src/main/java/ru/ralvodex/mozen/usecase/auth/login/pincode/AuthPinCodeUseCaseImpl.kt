@@ -15,7 +15,7 @@ import ru.ralvodex.mozen.usecase.auth.login.effector.PostLoginEffector
  * Call pin-code login, then on success save tokens and run post-login effects.
  */
 class AuthPinCodeUseCaseImpl(
-    private val loginRepository: LoginRepository,
+    val loginRepository: LoginRepository,
     private val postLoginEffector: PostLoginEffector,
     private val authTokenRepository: AuthTokenRepository,
     private val globalEventSource: GlobalEventSource,
@@ -31,10 +31,10 @@ class AuthPinCodeUseCaseImpl(
             if (result.isRight()) {
                 // The cast only holds because isRight() was checked just above; a Left result
                 // skips token storage and effects entirely.
-                val tokens: AuthTokens = (result as Either.Right).value
+                val tokens: AuthTokens = (result as Either.Right<AuthTokens>).value
                 // The access token is stored before post-login effects run, and the effects
                 // receive the same token directly.
-                authTokenRepository.setAccessToken(tokens.accessToken)
+                authTokenRepository.saveToken(tokens.accessToken)
                 authTokenRepository.saveRefreshToken(tokens.refreshToken)
                 postLoginEffector.executeEffects(tokens.accessToken)
             }

@@ -1,7 +1,5 @@
 package ru.ralvodex.mozen.usecase.auth.login.effector.di;
 
-import bindings.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.usecase.auth.login.effector.PostLoginEffector;
 import ru.ralvodex.mozen.usecase.auth.login.effector.PostLoginEffectorImpl;
@@ -12,13 +10,13 @@ import ru.ralvodex.mozen.usecase.auth.login.effector.PostLoginEffectorImpl;
 public final class PostLoginEffectorBindings implements ToothpickModuleBindings {
 
     /**
-     * A single instance is enough because bind keeps no state between calls.
+     * A single instance is enough because configure keeps no state between calls.
      */
     public static final PostLoginEffectorBindings INSTANCE = new PostLoginEffectorBindings();
 
     @Override
-    public final void bind(toothpick.config.Module module) {
+    public final void configure(toothpick.config.Module module) {
         // Binds the effector interface to its implementation in the given module
-        BackgroundViewFactory.bindToImplementation(module, "module", PostLoginEffector.class, PostLoginEffectorImpl.class);
+        module.bind(PostLoginEffector.class).to(PostLoginEffectorImpl.class);
     }
 }

@@ -1,0 +1,17 @@
+package ru.ralvodex.mozen.usecase.fuel.topup
+
+import ru.ralvodex.base.control.Either
+import ru.ralvodex.mozen.domain.entity.gas.GasTopUpResult
+import ru.ralvodex.mozen.domain.entity.money.Money
+import ru.ralvodex.mozen.usecase.fuel.topup.entity.TopUpProcessResult
+
+/**
+ * Fuel card top-up and its result.
+ */
+interface FuelTopUpUseCase {
+    suspend fun processTopUpByAcquiring(orderId: String, money: Money): Either<Throwable, TopUpProcessResult>
+
+    suspend fun processTopUpByBalance(orderId: String, money: Money): Either<Throwable, TopUpProcessResult>
+
+    suspend fun fetchResult(): Either<Throwable, GasTopUpResult>
+}

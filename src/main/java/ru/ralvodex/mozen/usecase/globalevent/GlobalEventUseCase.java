@@ -1,8 +1,0 @@
-package ru.ralvodex.mozen.usecase.globalevent;
-
-/**
- * Declares no members, so callers reach nothing through it.
- */
-public interface GlobalEventUseCase {
-
-}
