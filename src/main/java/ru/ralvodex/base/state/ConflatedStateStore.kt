@@ -50,9 +50,9 @@ class ConflatedStateStore<S : Any>(
     val stateFlow = MutableStateFlow(initialState)
 
     /**
-     * Queues a transform of the state; it runs after every transform queued before it.
+     * Queues the transform; the loop applies it after every transform queued before it.
      */
-    fun set(transform: (S) -> S) {
+    fun set(transform: S.() -> S) {
         pendingChannel.trySend(transform)
     }
 

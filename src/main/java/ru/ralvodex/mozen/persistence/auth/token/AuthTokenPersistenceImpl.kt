@@ -13,9 +13,12 @@ import ru.ralvodex.base.preference.android.encrypt
  * secret keys.
  */
 class AuthTokenPersistenceImpl(
-    private val encryptedPreference: EncryptedAppPreference
+    val encryptedPreference: EncryptedAppPreference
 ) : AuthTokenPersistence {
 
+    /**
+     * The access token, kept in memory only.
+     */
     @Volatile
     var cachedToken: String? = null
 
