@@ -2,7 +2,7 @@
 // app's callers: a ViewGroup whose children are placed by layoutBy/applyLayout with one rule per axis
 // (leftTo, rightTo, centerHorizontallyTo, topTo, bottomTo, centerVerticallyTo, matchParentX/Y, then
 // widthOf/heightOf), read each other's edges (left(), bottom(), ...) and the parent's, and size the
-// layout itself (contourWidthOf, contourHeightOf, ...). Sizes are in pixels; xdip/ydip convert dp.
+// layout itself (contourWidthOf, contourHeightOf, ...). Sizes are in pixels; dip, xdip and ydip convert dp.
 package com.squareup.contour
 
 import android.content.Context
@@ -35,6 +35,7 @@ open class ContourLayout @JvmOverloads constructor(
     Rect(paddingLeft, paddingTop, paddingRight, paddingBottom)
   }
 
+  val Int.dip: Int get() = (this * density).roundToInt()
   val Int.xdip: XInt get() = XInt((this * density).roundToInt())
   val Int.ydip: YInt get() = YInt((this * density).roundToInt())
   fun Int.toY() = YInt(this)

@@ -39,7 +39,7 @@ class FullscreenNotificationControllerUi(
   private val viewModel: FullscreenNotificationViewModel
 ) : Ui {
   private val titleView = textView {
-    style(TextStyle.montserratSemibold24)
+    style(TextStyle.montserratSemibold24_32)
     setPrimaryTextColor()
     gravity = Gravity.CENTER
     visibility = View.GONE

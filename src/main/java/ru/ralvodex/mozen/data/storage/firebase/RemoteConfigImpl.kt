@@ -14,7 +14,7 @@ import ru.ralvodex.mozen.data.storage.entities.storage.ParkConfig
 import timber.log.Timber
 
 class RemoteConfigImpl(
-    private val firebaseConfig: RemoteConfigPersistence,
+    val firebaseConfig: RemoteConfigPersistence,
     private val parseConfig: ParseRemoteConfigPersistence,
     moshi: Moshi
 ) : RemoteConfig {

@@ -1,9 +1,12 @@
 package ru.ralvodex.mozen.ui.core.databinding;
 
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+
+import ru.ralvodex.mozen.ui.core.R;
 
 /**
  * Represents a Bottom Sheet View Wrapper Binding
@@ -14,26 +17,37 @@ public final class BottomSheetViewWrapperBinding {
      * Container of the Bottom Sheet View Wrapper
      */
     @NonNull
-    public final LinearLayout container;
+    private final LinearLayout rootView;
 
     /**
      * Frame Layout for the Bottom Sheet View Wrapper
      */
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout bottomSheetViewWrapperContent;
 
     /**
      * Constructor to initialise [BottomSheetViewWrapperBinding]
      *
-     * @param container   Container of the Bottom Sheet View Wrapper
-     * @param contentFrame   Frame Layout for the Bottom Sheet View Wrapper
+     * @param rootView   Container of the Bottom Sheet View Wrapper
+     * @param bottomSheetViewWrapperContent   Frame Layout for the Bottom Sheet View Wrapper
      */
-    public BottomSheetViewWrapperBinding(@NonNull LinearLayout container, @NonNull FrameLayout contentFrame) {
+    private BottomSheetViewWrapperBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout bottomSheetViewWrapperContent) {
         // Both views are stored as given. The NonNull contract means callers must pass inflated,
         // non-null views.
-        this.container = container;
+        this.rootView = rootView;
         // Content hosted by the wrapper is expected to go into this frame, while the container
         // holds the whole layout.
-        this.contentFrame = contentFrame;
+        this.bottomSheetViewWrapperContent = bottomSheetViewWrapperContent;
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static BottomSheetViewWrapperBinding inflate(@NonNull LayoutInflater inflater) {
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.bottom_sheet_view_wrapper, null, false);
+        return new BottomSheetViewWrapperBinding(root, root.findViewById(R.id.bottom_sheet_view_wrapper_content));
     }
 }

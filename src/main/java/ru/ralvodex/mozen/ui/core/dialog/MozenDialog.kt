@@ -86,7 +86,7 @@ class MozenDialog(val alertDialog: AlertDialog) {
           visibility = View.GONE
         }
       }.apply {
-        setText(primaryText)
+        text = primaryText
         // A disabled primary button stays visible but ignores taps.
         isEnabled = !primaryDisabled
         setOnClickListener {
@@ -128,11 +128,11 @@ class MozenDialog(val alertDialog: AlertDialog) {
             y = topTo { titleView.bottom() + 8.dip }
         )
         primaryButton.applyLayout(
-            x = centerX(),
+            x = centerX(0),
             y = topTo { messageView.bottom() + 24.dip }
         )
         secondaryButton.applyLayout(
-            x = centerX(),
+            x = centerX(0),
             y = topTo { primaryButton.bottom() + 8.dip }.heightOf { YInt(56.dip) }
         )
         // Dialog height ends 16dp below the secondary button, which always takes 56dp of height.

@@ -16,7 +16,7 @@ class SpaceItemUM(val height: Int) : EpoxyItem {
   ) {
     SpaceItemModel_()
       .id(id)
-      .setHeight(height)
+      .height(height)
       .spanSizeOverride(spanSizeOverrideCallback)
       .let(controller::add)
   }

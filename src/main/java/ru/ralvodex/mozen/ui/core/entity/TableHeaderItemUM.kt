@@ -13,12 +13,13 @@ import ru.ralvodex.mozen.ui.core.style.TextStyle
 data class TableHeaderItemUM(
     val title: String
 ): EpoxyItem {
-    override fun EpoxyController.bind(
+    override fun bind(
+        controller: EpoxyController,
         id: String,
         spanSizeOverrideCallback: EpoxyModel.SpanSizeOverrideCallback?
     ) {
         // Secondary colour and a 4dp bottom margin set the caption apart from the rows below it.
-        add(
+        controller.add(
             TextItemModel_()
                 .id(id)
                 .text(title)

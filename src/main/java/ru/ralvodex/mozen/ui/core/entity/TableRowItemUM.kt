@@ -11,12 +11,13 @@ data class TableRowItemUM(
     val label: String,
     val value: String
 ): EpoxyItem {
-    override fun EpoxyController.bind(
+    override fun bind(
+        controller: EpoxyController,
         id: String,
         spanSizeOverrideCallback: EpoxyModel.SpanSizeOverrideCallback?
     ) {
         // A null spanSizeOverrideCallback leaves the model's own span size in place.
-        add(
+        controller.add(
             TableRowItemModel_()
                 .id(id)
                 .label(label)

@@ -25,7 +25,7 @@ class EpoxyItemController(
         // item and Epoxy diffs them as changed.
         data.forEachIndexed { index, it ->
             with(it) {
-                bind(index.toString(), spanSizeCallback)
+                bind(this@EpoxyItemController, index.toString(), spanSizeCallback)
             }
         }
     }

@@ -30,13 +30,13 @@ class HorizontalProgressBarItem(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
         // The 4dp stroke also sets the line's vertical centre and end insets in onDraw.
-        strokeWidth = dpToPxFloat(context, 4)
+        strokeWidth = context.dpToPxFloat(4)
         // With round caps each end sticks out by half the stroke, so both lines start one stroke
         // width in from the left.
         strokeCap = Paint.Cap.ROUND
     }
-    private val primaryColor = getColor2(context, R.color.ui_primary)
-    private val technicalColor = getColor2(context, R.color.ui_technical)
+    private val primaryColor = context.getColor2(R.color.ui_primary)
+    private val technicalColor = context.getColor2(R.color.ui_technical)
     /**
      * Until setColor is called, the fill uses the technical colour.
      */
@@ -70,6 +70,6 @@ class HorizontalProgressBarItem(
     }
 
     fun setColor(@ColorRes color: Int) {
-        currentColor = getColor2(context, color)
+        currentColor = context.getColor2(color)
     }
 }

@@ -43,11 +43,11 @@ open class HorizontalProgressBarItemModel_ : EpoxyModel<HorizontalProgressBarIte
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         // Layout values are set again on every bind because recycled views may carry another
         // parent's params.
-        params.height = dpToPx(view.context, 4)
-        params.marginStart = dpToPx(view.context, 12)
-        params.marginEnd = dpToPx(view.context, 12)
-        params.topMargin = dpToPx(view.context, 4)
-        params.bottomMargin = dpToPx(view.context, 4)
+        params.height = view.context.dpToPx(4)
+        params.marginStart = view.context.dpToPx(12)
+        params.marginEnd = view.context.dpToPx(12)
+        params.topMargin = view.context.dpToPx(4)
+        params.bottomMargin = view.context.dpToPx(4)
         view.layoutParams = params
     }
 
@@ -93,6 +93,17 @@ open class HorizontalProgressBarItemModel_ : EpoxyModel<HorizontalProgressBarIte
         super.id(id)
         return this
     }
+
+    override fun id(id: CharSequence?): HorizontalProgressBarItemModel_ {
+        super.id(id)
+        return this
+    }
+
+    fun color(color: Int) = apply { onMutation(); this.color = color }
+
+    fun progress(progress: Float) = apply { onMutation(); this.progress = progress }
+
+    fun disabled(disabled: Boolean) = apply { onMutation(); this.disabled = disabled }
 
     override fun getViewType(): Int {
         // Every instance shares view type 0, so views are recycled only among these models.

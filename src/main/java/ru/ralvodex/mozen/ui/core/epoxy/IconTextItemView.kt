@@ -48,14 +48,14 @@ class IconTextItemView(
         isFocusable = true
         // Selectable background gives touch feedback; horizontal padding keeps any vertical
         // padding from the layout.
-        background = AppCompatResources.getDrawable(context, getSelectableItemBackgroundResId(context))
+        background = AppCompatResources.getDrawable(context, context.getSelectableItemBackgroundResId())
 
-        val padding = dpToPx(context, 16)
+        val padding = context.dpToPx(16)
         setPadding(padding, paddingTop, padding, paddingBottom)
 
         setOnClickListener { clickListener?.invoke() }
 
-        minHeight = dpToPx(context, 48)
+        minHeight = context.dpToPx(48)
     }
 
     fun setTitle(title: CharSequence?) {
@@ -64,7 +64,7 @@ class IconTextItemView(
 
     fun setTitleColor(@ColorRes colorRes: Int?) {
         if (colorRes != null) {
-            binding.iconTextTitle.setTextColor(getColor2(context, colorRes))
+            binding.iconTextTitle.setTextColor(context.getColor2(colorRes))
         } else {
             binding.iconTextTitle.setTextColor(defaultTitleColors)
         }
@@ -78,7 +78,7 @@ class IconTextItemView(
 
     fun setDescriptionColor(@ColorRes colorRes: Int?) {
         if (colorRes != null) {
-            binding.iconTextDescription.setTextColor(getColor2(context, colorRes))
+            binding.iconTextDescription.setTextColor(context.getColor2(colorRes))
         } else {
             binding.iconTextDescription.setTextColor(defaultDescriptionColors)
         }
@@ -96,7 +96,7 @@ class IconTextItemView(
     fun setIconLeftTint(@ColorRes colorRes: Int?) {
         binding.iconTextIconLeft.apply {
             imageTintList = colorRes?.let { colorResId ->
-                getColorStateList(context, colorResId)
+                context.getColorStateList(colorResId)
             }
             // When the tint is cleared, the tint is also reset on the drawable so none of the old
             // colour remains.
@@ -118,7 +118,7 @@ class IconTextItemView(
     fun setIconRightTint(@ColorRes colorRes: Int?) {
         binding.iconTextIconRight.apply {
             imageTintList = colorRes?.let { colorResId ->
-                getColorStateList(context, colorResId)
+                context.getColorStateList(colorResId)
             }
             if (colorRes == null) {
                 drawable?.setTintList(null)

@@ -38,14 +38,14 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
      * model; the other attributes stay until the next bind overwrites them.
      */
     final override fun unbind(`object`: IconTextItemView) {
-        `object`.setClickListener(null as (() -> Unit)?)
+        `object`.clickListener = null
     }
 
     final override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
     /**
-     * The view is built in code rather than inflated, which is why h() throws. It fills the
+     * The view is built in code rather than inflated, which is why getDefaultLayout() throws. It fills the
      * parent's width and wraps its height, and it gets MarginLayoutParams so setMarginBottom has
      * margins to change.
      */
@@ -60,17 +60,17 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
 
     final override fun bind(view: IconTextItemView) {
         view.setIconLeft(this.iconLeft_Integer)
-        view.setClickListener(this.clickListener)
+        view.clickListener = this.clickListener
         view.setMarginBottom(this.marginBottom_Integer)
         view.setIconRight(this.iconRight_Integer)
         view.setIconRightTint(this.iconRightTint_Integer)
         // Text attributes are resolved against the view's context at bind time, so string
         // resources and format arguments follow the current configuration.
-        view.setTabular(this.tabular_StringAttributeData.c(view.getContext()))
+        view.setTabular(this.tabular_StringAttributeData.toString(view.getContext()))
         view.setTitleColor(this.titleColor_Integer)
-        view.setTitle(this.title_StringAttributeData.c(view.getContext()))
+        view.setTitle(this.title_StringAttributeData.toString(view.getContext()))
         view.setDescriptionColor(this.descriptionColor_Integer)
-        view.setDescription(this.description_StringAttributeData.c(view.getContext()))
+        view.setDescription(this.description_StringAttributeData.toString(view.getContext()))
         view.setIconLeftTint(this.iconLeftTint_Integer)
     }
 
@@ -82,7 +82,7 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
     final override fun bind(view: IconTextItemView, previousModel: EpoxyModel<*>) {
         val sameType: Boolean = previousModel is IconTextItemViewModel_
         if (!sameType) {
-            this.f(view)
+            this.bind(view)
         } else {
             val previous = previousModel as IconTextItemViewModel_
             if (this.iconLeft_Integer != previous.iconLeft_Integer) {
@@ -92,7 +92,7 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
             // replacing an old non-null one is not rebound. This matches equals(), which also
             // treats two non-null lambdas as equal.
             if ((this.clickListener == null) != (previous.clickListener == null)) {
-                view.setClickListener(this.clickListener)
+                view.clickListener = this.clickListener
             }
             if (this.marginBottom_Integer != previous.marginBottom_Integer) {
                 view.setMarginBottom(this.marginBottom_Integer)
@@ -104,19 +104,19 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
                 view.setIconRightTint(this.iconRightTint_Integer)
             }
             if (this.tabular_StringAttributeData != previous.tabular_StringAttributeData) {
-                view.setTabular(this.tabular_StringAttributeData.c(view.getContext()))
+                view.setTabular(this.tabular_StringAttributeData.toString(view.getContext()))
             }
             if (this.titleColor_Integer != previous.titleColor_Integer) {
                 view.setTitleColor(this.titleColor_Integer)
             }
             if (this.title_StringAttributeData != previous.title_StringAttributeData) {
-                view.setTitle(this.title_StringAttributeData.c(view.getContext()))
+                view.setTitle(this.title_StringAttributeData.toString(view.getContext()))
             }
             if (this.descriptionColor_Integer != previous.descriptionColor_Integer) {
                 view.setDescriptionColor(this.descriptionColor_Integer)
             }
             if (this.description_StringAttributeData != previous.description_StringAttributeData) {
-                view.setDescription(this.description_StringAttributeData.c(view.getContext()))
+                view.setDescription(this.description_StringAttributeData.toString(view.getContext()))
             }
             if (this.iconLeftTint_Integer != previous.iconLeftTint_Integer) {
                 view.setIconLeftTint(this.iconLeftTint_Integer)
@@ -270,19 +270,19 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
 
     fun setTitle(title: CharSequence?): IconTextItemViewModel_ {
         this.onMutation()
-        this.title_StringAttributeData.b(title)
+        this.title_StringAttributeData.setValue(title)
         return this
     }
 
     fun setDescription(description: CharSequence?): IconTextItemViewModel_ {
         this.onMutation()
-        this.description_StringAttributeData.b(description)
+        this.description_StringAttributeData.setValue(description)
         return this
     }
 
     fun setDescriptionText(textRes: Int, vararg formatArgs: Any?): IconTextItemViewModel_ {
         this.onMutation()
-        this.description_StringAttributeData.a(textRes, formatArgs)
+        this.description_StringAttributeData.setValue(textRes, formatArgs)
         return this
     }
 

@@ -34,7 +34,7 @@ open class ProgressBarItemViewModel_ : EpoxyModel<ProgressBarItemView>(), Genera
     progressBarView.addView(progressBar, FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT))
-    val padding: Int = dpToPx(context, 32)
+    val padding: Int = context.dpToPx(32)
     progressBarView.setPadding(progressBarView.getPaddingLeft(), padding,
             progressBarView.getPaddingRight(), padding)
     progressBarView.setLayoutParams(ViewGroup.MarginLayoutParams(
@@ -52,7 +52,7 @@ open class ProgressBarItemViewModel_ : EpoxyModel<ProgressBarItemView>(), Genera
 
   final override fun bind(view: ProgressBarItemView, previousModel: EpoxyModel<*>) {
     if (previousModel !is ProgressBarItemViewModel_) {
-      f(view)
+      bind(view)
       return
     }
   }
@@ -64,7 +64,7 @@ open class ProgressBarItemViewModel_ : EpoxyModel<ProgressBarItemView>(), Genera
   final override fun handlePostBind(view: ProgressBarItemView, position: Int) {
     val listener = onBoundListener_epoxyGeneratedModel
     if (listener != null) {
-      listener.a(this, view)
+      listener.onModelBound(this, view, position)
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }

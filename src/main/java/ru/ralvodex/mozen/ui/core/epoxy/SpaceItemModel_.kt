@@ -104,6 +104,11 @@ open class SpaceItemModel_ : EpoxyModel<SpaceItem>(), GeneratedModel<SpaceItem> 
     return this
   }
 
+  final override fun id(id: CharSequence?): SpaceItemModel_ {
+    super.id(id)
+    return this
+  }
+
   final override fun getViewType(): Int = 0
 
   final override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount

@@ -18,15 +18,15 @@ class TableRowItem(context: Context) : LinearLayout(context, null, 0) {
      * Both colors are resolved once at construction, so setDisabled does not look them up again on
      * every toggle.
      */
-    private val primaryTextColor = getColor(context, R.color.text_primary)
-    private val secondaryTextColor = getColor(context, R.color.text_secondary)
+    private val primaryTextColor = context.getColor(R.color.text_primary)
+    private val secondaryTextColor = context.getColor(R.color.text_secondary)
 
     init {
         LayoutInflater.from(context).inflate(R.layout.table_row_item_view, this)
         binding = TableRowItemViewBinding.bind(this)
         orientation = HORIZONTAL
         // 12dp is applied to the left and right. The top and bottom keep their existing padding.
-        dpToPx(context, 12).also {
+        context.dpToPx(12).also {
             setPadding(it, paddingTop, it, paddingBottom)
         }
     }

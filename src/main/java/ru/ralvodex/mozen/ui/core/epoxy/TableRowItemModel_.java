@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -17,18 +18,30 @@ public class TableRowItemModel_ extends EpoxyModel<TableRowItem>
 
   public StringAttributeData value;
 
-  @Override
-  public void f(TableRowItem dataBindingHolder) {
-    dataBindingHolder.setDisabled( false);
-    // Value and label are resolved against the view's own Context, so resource-backed strings
-    // follow the current configuration.
-    dataBindingHolder.setValue(value.c(dataBindingHolder.getContext()));
-    dataBindingHolder.setLabel(label.c(dataBindingHolder.getContext()));
+  public TableRowItemModel_ label(CharSequence label) {
+    onMutation();
+    this.label = new StringAttributeData(label);
+    return this;
+  }
+
+  public TableRowItemModel_ value(CharSequence value) {
+    onMutation();
+    this.value = new StringAttributeData(value);
+    return this;
   }
 
   @Override
-  public View g(ViewGroup parent) {
-    // The view is built in code with full width and wrapped height, which is why h() cannot return
+  public void bind(TableRowItem dataBindingHolder) {
+    dataBindingHolder.setDisabled( false);
+    // Value and label are resolved against the view's own Context, so resource-backed strings
+    // follow the current configuration.
+    dataBindingHolder.setValue(value.toString(dataBindingHolder.getContext()));
+    dataBindingHolder.setLabel(label.toString(dataBindingHolder.getContext()));
+  }
+
+  @Override
+  public View buildView(ViewGroup parent) {
+    // The view is built in code with full width and wrapped height, which is why getDefaultLayout() cannot return
     // a layout.
     TableRowItem v =  new TableRowItem(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(
@@ -38,43 +51,43 @@ public class TableRowItemModel_ extends EpoxyModel<TableRowItem>
   }
 
   @Override
-  public int h() {
+  public int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
   
   @Override
-  public void p(Object object) {}
+  public void unbind(TableRowItem object) {}
 
   @Override
-  public void a(int position, Object dataBindingHolder) {
-    q(position, "The model was changed during the bind call.");
+  public void handlePostBind(TableRowItem dataBindingHolder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(int position, Object dataBindingHolder) {
-    q(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(EpoxyViewHolder holder, TableRowItem dataBindingHolder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void e(EpoxyModel previouslyBoundModel, Object dataBindingHolder) {
+  public void bind(TableRowItem dataBindingHolder, EpoxyModel<?> previouslyBoundModel) {
     // If the previous model had a different class, nothing can be diffed, so a full bind is done.
     if (!(previouslyBoundModel instanceof TableRowItemModel_)) {
-      f((TableRowItem) dataBindingHolder);
+      bind((TableRowItem) dataBindingHolder);
     } else {
       TableRowItemModel_ that = (TableRowItemModel_) previouslyBoundModel;
 
       // Only attributes that changed are pushed to the view. Null on both sides counts as equal.
       if (value != null ? !value.equals(that.value) : that.value != null) {
-        ((TableRowItem) dataBindingHolder).setValue(value.c(((TableRowItem) dataBindingHolder).getContext()));
+        ((TableRowItem) dataBindingHolder).setValue(value.toString(((TableRowItem) dataBindingHolder).getContext()));
       }
       if (label != null ? !label.equals(that.label) : that.label != null) {
-        ((TableRowItem) dataBindingHolder).setLabel(label.c(((TableRowItem) dataBindingHolder).getContext()));
+        ((TableRowItem) dataBindingHolder).setLabel(label.toString(((TableRowItem) dataBindingHolder).getContext()));
       }
     }
   }
@@ -117,18 +130,24 @@ public class TableRowItemModel_ extends EpoxyModel<TableRowItem>
   }
 
   @Override
-  public TableRowItemModel_ k(long id) {
-    super.k(id);
+  public TableRowItemModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public int i(int spanSize) {
-    return spanSize;
+  public TableRowItemModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
   }
 
   @Override
-  public int j() {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
+  }
+
+  @Override
+  public int getViewType() {
     return 0;
   }
 

@@ -26,16 +26,16 @@ class TextItem(
     context: Context
 ) : FrameLayout(context, null, 0) {
 
-    private val textView: TextView
+    @JvmField val textView: TextView
 
     /**
      * Kept so setStyle can reapply the chosen color after the text style overwrites it.
      */
     private var colorRes: Int = R.color.text_primary
 
-    private var leftIconTint: Int? = null
+    @JvmField var leftIconTint: Int? = null
 
-    private var rightIconTint: Int? = null
+    @JvmField var rightIconTint: Int? = null
 
     init {
         textView = context.textView {

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -48,56 +49,56 @@ public class TextItemModel_ extends EpoxyModel<TextItem>
     public Boolean singleLine = null;
     public final StringAttributeData text = new StringAttributeData();
 
-    public TextItemModel_ setColor(Integer color) {
-        o();
+    public TextItemModel_ color(Integer color) {
+        onMutation();
         this.color = color;
         return this;
     }
 
-    public TextItemModel_ setRightIconTintTechnical() {
+    public TextItemModel_ rightIconTintTechnical() {
         Integer technical = R.color.ui_technical;
-        o();
+        onMutation();
         this.rightIconTint = technical;
         return this;
     }
 
-    public TextItemModel_ setLeftIconTintAccent() {
+    public TextItemModel_ leftIconTintAccent() {
         Integer accent = R.color.accent;
-        o();
+        onMutation();
         this.leftIconTint = accent;
         return this;
     }
 
-    public TextItemModel_ setLeftIcon(Integer leftIcon) {
-        o();
+    public TextItemModel_ leftIcon(Integer leftIcon) {
+        onMutation();
         this.leftIcon = leftIcon;
 
         return this;
     }
 
-      public TextItemModel_ setRightIcon(Integer rightIcon) {
-        o();
+      public TextItemModel_ rightIcon(Integer rightIcon) {
+        onMutation();
         this.rightIcon = rightIcon;
 
         return this;
     }
 
-      public TextItemModel_ setGravity(Integer gravity) {
-        o();
+      public TextItemModel_ gravity(Integer gravity) {
+        onMutation();
         this.gravity = gravity;
 
         return this;
     }
 
-      public TextItemModel_ setHeight(Integer height) {
-        o();
+      public TextItemModel_ height(Integer height) {
+        onMutation();
         this.height = height;
 
         return this;
     }
 
-    public TextItemModel_ setOnClick(Function0<Unit> onClick) {
-        o();
+    public TextItemModel_ onClick(Function0<Unit> onClick) {
+        onMutation();
         this.onClick = onClick;
 
         return this;
@@ -106,46 +107,52 @@ public class TextItemModel_ extends EpoxyModel<TextItem>
     /**
      * Style is required, so its flag is recorded here and checked when the model is added.
      */
-    public TextItemModel_ setStyle(TextStyle style) {
+    public TextItemModel_ style(TextStyle style) {
         this.requiredFlags.set(8);
-        o();
+        onMutation();
         this.style = style;
 
         return this;
     }
 
-      public TextItemModel_ setText(CharSequence text) {
-        o();
+      public TextItemModel_ text(CharSequence text) {
+        onMutation();
         this.requiredFlags.set(12);
-        // Null text is rejected. Use setTextRes for resource text instead.
+        // Null text is rejected. Use textRes for resource text instead.
         if (text == null) {
           throw new IllegalArgumentException("text cannot be null");
         }
-        this.text.b(text);
+        this.text.setValue(text);
 
         return this;
     }
 
       /**
-       * Sets the same required flag as setText, so either call satisfies the text requirement.
+       * Sets the same required flag as text, so either call satisfies the text requirement.
        */
-      public TextItemModel_ setTextRes(int textRes) {
-        o();
+      public TextItemModel_ textRes(int textRes) {
+        onMutation();
         this.requiredFlags.set(12);
-        this.text.a(textRes, null);
+        this.text.setValue(textRes, null);
 
         return this;
     }
 
-      public TextItemModel_ setMarginBottom(Integer marginBottom) {
-        o();
+    public TextItemModel_ marginHorizontal(Integer marginHorizontal) {
+        onMutation();
+        this.marginHorizontal = marginHorizontal;
+        return this;
+    }
+
+      public TextItemModel_ marginBottom(Integer marginBottom) {
+        onMutation();
         this.marginBottom = marginBottom;
 
         return this;
     }
 
   @Override
-  public void f(TextItem dataBindingHolder) {
+  public void bind(TextItem dataBindingHolder) {
       dataBindingHolder.setBackgroundColor(this.backgroundColor);
     dataBindingHolder.setMarginBottom(this.marginBottom);
     dataBindingHolder.setRightIcon(this.rightIcon);
@@ -159,12 +166,12 @@ public class TextItemModel_ extends EpoxyModel<TextItem>
     dataBindingHolder.setLeftIcon( this.leftIcon);
     dataBindingHolder.setStyle(this.style);
     dataBindingHolder.setGravity(this.gravity);
-    dataBindingHolder.setText( this.text.c(dataBindingHolder.getContext()));
+    dataBindingHolder.setText( this.text.toString(dataBindingHolder.getContext()));
 
   }
 
   @Override
-  public View g(ViewGroup parent) {
+  public View buildView(ViewGroup parent) {
     TextItem v =  new TextItem(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -173,12 +180,12 @@ public class TextItemModel_ extends EpoxyModel<TextItem>
   }
 
   @Override
-  public int h() {
+  public int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public void p(Object object) {
+  public void unbind(TextItem object) {
     TextItem item = (TextItem) object;
     // The click lambda is cleared on unbind so a recycled view does not keep or fire the old
     // handler.
@@ -186,8 +193,8 @@ public class TextItemModel_ extends EpoxyModel<TextItem>
   }
 
   @Override
-  public void a(int position, Object dataBindingHolder) {
-    q(position, "The model was changed during the bind call.");
+  public void handlePostBind(TextItem dataBindingHolder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       TextItem textItem = ((TextItem) dataBindingHolder);
       // Tints are reapplied after binding, which assumes the icons have already been set on the
       // view's TextView.
@@ -197,28 +204,28 @@ public class TextItemModel_ extends EpoxyModel<TextItem>
   }
 
   @Override
-  public void b(int position, Object dataBindingHolder) {
-    q(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(EpoxyViewHolder holder, TextItem dataBindingHolder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Style and text must both be set before the model is added, otherwise an
     // IllegalStateException is thrown.
     if (!requiredFlags.get(8)) {
-      throw new IllegalStateException("A value is required for setStyle");
+      throw new IllegalStateException("A value is required for style");
     }
     if (!requiredFlags.get(12)) {
-      throw new IllegalStateException("A value is required for setText");
+      throw new IllegalStateException("A value is required for text");
     }
   }
 
   @Override
-  public void e(EpoxyModel previouslyBoundModel, Object dataBindingHolder) {
+  public void bind(TextItem dataBindingHolder, EpoxyModel<?> previouslyBoundModel) {
     if (!(previouslyBoundModel instanceof TextItemModel_)) {
-      f((TextItem) dataBindingHolder);
+      bind((TextItem) dataBindingHolder);
     } else {
       TextItemModel_ that = (TextItemModel_) previouslyBoundModel;
 
@@ -264,7 +271,7 @@ public class TextItemModel_ extends EpoxyModel<TextItem>
         ((TextItem) dataBindingHolder).setGravity(gravity);
       }
       if (text != null ? !text.equals(that.text) : that.text != null) {
-        ((TextItem) dataBindingHolder).setText( text.c(((TextItem) dataBindingHolder).getContext()));
+        ((TextItem) dataBindingHolder).setText( text.toString(((TextItem) dataBindingHolder).getContext()));
       }
     }
   }
@@ -338,18 +345,30 @@ public class TextItemModel_ extends EpoxyModel<TextItem>
   }
 
   @Override
-  public TextItemModel_ k(long id) {
-    super.k(id);
+  public TextItemModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public int i(int spanSize) {
-    return spanSize;
+  public TextItemModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
   }
 
   @Override
-  public int j() {
+  public TextItemModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
+    return this;
+  }
+
+  @Override
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
+  }
+
+  @Override
+  public int getViewType() {
     return 0;
   }
 }

@@ -36,27 +36,27 @@ fun TextView.applyTextStyle(style: TextStyle) =
     when (style) {
         // Style names encode font, weight, text size and line height, e.g. montserratRegular40_58
         // is regular weight, size 40, line height 58.
-        TextStyle.DISPLAY -> this.style(TextStyle.montserratRegular40_58)
-        TextStyle.DISPLAY_BOLD -> this.style(TextStyle.montserratBold40_58)
-        TextStyle.HEADLINE_1 -> setHeadline1Style()
-        TextStyle.H1 -> this.style(TextStyle.montserratSemibold24_32)
-        TextStyle.H2 -> setH2Style()
-        TextStyle.H3 -> setH3Style()
-        TextStyle.H4 -> this.style(TextStyle.montserratBold18_28)
-        TextStyle.TEXT_1 -> setText1Style()
-        TextStyle.TEXT_2 -> setText2Style()
-        TextStyle.TEXT_3 -> setText3Style()
-        TextStyle.TEXT_4 -> setText4Style()
-        TextStyle.BODY_1 -> setBody1Style()
-        TextStyle.BODY_2 -> setBody2Style()
-        TextStyle.LABEL_1 -> setLabel1Style()
-        TextStyle.LABEL_2 -> setLabel2Style()
-        TextStyle.LABEL_3 -> setLabel3Style()
-        TextStyle.CAPTION -> this.style(TextStyle.montserratRegular10_16)
+        TextStyle.Headline1 -> this.style(TextStyle.montserratRegular40_58)
+        TextStyle.Headline2 -> this.style(TextStyle.montserratBold40_58)
+        TextStyle.Headline3 -> setHeadline1Style()
+        TextStyle.Headline4 -> this.style(TextStyle.montserratSemibold24_32)
+        TextStyle.Headline5 -> setH2Style()
+        TextStyle.DialogTitle -> setH3Style()
+        TextStyle.Subtitle2 -> this.style(TextStyle.montserratBold18_28)
+        TextStyle.Subtitle1 -> setText1Style()
+        TextStyle.Body1 -> setText2Style()
+        TextStyle.Body2 -> setText3Style()
+        TextStyle.Body3 -> setText4Style()
+        TextStyle.Body4 -> setBody1Style()
+        TextStyle.Body5 -> setBody2Style()
+        TextStyle.Caption1 -> setLabel1Style()
+        TextStyle.Caption2 -> setLabel2Style()
+        TextStyle.Caption3 -> setLabel3Style()
+        TextStyle.Caption4 -> this.style(TextStyle.montserratRegular10_16)
     }
 
 /**
- * HEADLINE_1 and H1 share size 24/32 but differ in weight: regular here, semibold for H1.
+ * Headline3 and Headline4 share size 24/32 but differ in weight: regular here, semibold for Headline4.
  */
 fun TextView.setHeadline1Style() = style(TextStyle.montserratRegular24_32)
 

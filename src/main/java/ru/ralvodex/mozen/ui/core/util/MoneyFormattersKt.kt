@@ -3,11 +3,11 @@ package ru.ralvodex.mozen.ui.core.util
 import ru.ralvodex.mozen.domain.entity.money.Money
 
 fun Money.formatMoney(
-    withSymbol: Boolean = true,
+    withCurrency: Boolean = true,
     prefix: String? = null,
     suffix: String? = null,
     nbspAfterSeparator: Boolean = false,
-    zeroFillFraction: Boolean = false,
+    trimZeroFraction: Boolean = true,
     padFraction: Boolean = true
 ): String {
     return buildString {
@@ -18,9 +18,9 @@ fun Money.formatMoney(
         var fraction: String
         val separatorIndex = dfs.indexOf('.')
         val value = if (separatorIndex == -1) dfs else dfs.substring(0, separatorIndex)
-        // With no fractional part the fraction is "" and is omitted, or "0" when zeroFillFraction,
+        // With no fractional part the fraction is "" and is omitted, or "0" unless trimZeroFraction,
         // which padFraction then extends to the scale.
-        fraction = dfs.substringAfter('.', if (zeroFillFraction) "0" else "")
+        fraction = dfs.substringAfter('.', if (trimZeroFraction) "" else "0")
         if (padFraction) {
             if (fraction.isNotEmpty() && fraction.length != scale) {
                 val suffix = "0".repeat(scale - fraction.length)
@@ -69,7 +69,7 @@ fun Money.formatMoney(
             }
             sb.append(fraction)
         }
-        if (withSymbol) {
+        if (withCurrency) {
             sb.append('\u00a0')
             sb.append(currency.symbol)
         }

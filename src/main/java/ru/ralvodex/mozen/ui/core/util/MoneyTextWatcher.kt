@@ -68,14 +68,13 @@ class MoneyTextWatcher(
       }
     if (viewText.isNotBlank()) {
       val money = Money(MoneyValueFactory.fromBigDecimal(viewText.toBigDecimal()), currency)
-      // The comma decimal mark is passed only while the input holds a dot, so a bare integer is
+      // The fraction is kept (unpadded) only while the input holds a dot, so a bare integer is
       // formatted without a fraction part.
       val convertedToString =
         money.formatMoney(
-          showCurrency = false,
-          decimalMark = if (viewText.contains(".")) "," else null,
-          showPlusSign = false,
-          showMinusSign = false
+          withCurrency = false,
+          trimZeroFraction = !viewText.contains("."),
+          padFraction = false
         )
           .toString()
 

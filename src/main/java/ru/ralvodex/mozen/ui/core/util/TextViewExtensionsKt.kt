@@ -1,3 +1,5 @@
+@file:JvmName("TextViewExtensionsKt")
+
 package ru.ralvodex.mozen.ui.core.util
 
 import android.graphics.drawable.Drawable

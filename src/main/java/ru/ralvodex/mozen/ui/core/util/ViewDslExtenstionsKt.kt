@@ -7,8 +7,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.squareup.contour.ContourLayout
 import com.squareup.contour.XInt
+import com.squareup.contour.SizeMode
 import com.squareup.contour.YInt
 import com.squareup.contour.solvers.SimpleAxisSolver
+import ru.ralvodex.mozen.ui.core.view.MozenButton
+import splitties.views.dsl.core.Ui
 import splitties.views.dsl.core.view
 
 /**
@@ -72,3 +75,13 @@ fun EpoxyRecyclerView.wrapInSwipeRefreshLayout(initView: SwipeRefreshLayout.() -
     )
     return refreshLayout
 }
+
+// Written from their callers (MozenDialog): a contour layout and a MozenButton made in a Ui, and a
+// horizontal solver centring a view that is at most the parent's width less margin dp on each side.
+
+fun Ui.contourLayout(initView: ContourLayout.() -> Unit): ContourLayout = view(::ContourLayout, initView = initView)
+
+fun Ui.mozenButton(initView: MozenButton.() -> Unit): MozenButton = view({ MozenButton(it) }, initView = initView)
+
+fun ContourLayout.centerX(margin: Int = 0): SimpleAxisSolver =
+    centerHorizontallyTo { parent.centerX() }.widthOf(SizeMode.AtMost) { parent.width() - (2 * margin).xdip }

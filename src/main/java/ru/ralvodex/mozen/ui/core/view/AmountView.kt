@@ -43,9 +43,8 @@ class AmountView(context: Context) : AppCompatTextView(context, null, 0) {
         val pennyColor = pennyTextColor
         val includeSign = includeSign
 
-        val currencySymbol = money.currency.isSymbolPrefixed
         // The currency symbol is always appended after a space, e.g. "1 200,50 ₽".
-        val string = StringBuilder(formatMoney(money, showPenny = true, isSymbolPrefixed = currencySymbol).toString())
+        val string = StringBuilder(money.formatMoney(withCurrency = false, trimZeroFraction = false).toString())
             .append(" ").append(money.currency.symbol).toString()
             .let { if (money.value < Money.ZERO) it.replaceFirst("-", "\u2212") else it }
         // The kopeck part starts at the first comma; with no comma indexOf gives -1 and no spans

@@ -49,13 +49,13 @@ class DividerView(context: Context)
      */
     fun setPaddingStartDp(padding: Int) {
         binding.settingsRequisitesDivider.updateLayoutParams<MarginLayoutParams> {
-            setMarginStart(dpToPx(context, padding))
+            setMarginStart(context.dpToPx(padding))
         }
     }
 
     fun setPaddingEndDp(padding: Int) {
         binding.settingsRequisitesDivider.updateLayoutParams<MarginLayoutParams> {
-            setMarginEnd(dpToPx(context, padding))
+            setMarginEnd(context.dpToPx(padding))
         }
     }
 

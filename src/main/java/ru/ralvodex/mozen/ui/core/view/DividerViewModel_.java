@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -19,7 +20,7 @@ public class DividerViewModel_ extends EpoxyModel<DividerView>
   public DividerView.Type type;
 
   /**
-   * Bit 0 records whether setType was called, and c checks it; the other bits are unused in the
+   * Bit 0 records whether setType was called, and addTo checks it; the other bits are unused in the
    * code shown.
    */
   public final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(4);
@@ -30,9 +31,9 @@ public class DividerViewModel_ extends EpoxyModel<DividerView>
    * Adds this model to the controller; a type must have been set.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Checked after the model is already added, so a missing type still throws, but only once the
     // controller holds the model.
     if (!assignedAttributes_epoxyGeneratedModel.get(0)) {
@@ -44,7 +45,7 @@ public class DividerViewModel_ extends EpoxyModel<DividerView>
    * Bind all fields.
    */
   @Override
-  public final void f(Object object) {
+  public final void bind(DividerView object) {
     DividerView view = (DividerView) object;
     view.setColor(color_Int);
     // Both paddings are always bound as 0, so nothing set on the model changes them.
@@ -54,22 +55,22 @@ public class DividerViewModel_ extends EpoxyModel<DividerView>
   }
 
   @Override
-  public final void a(int position, Object object) {
-    q(position, "The model was changed during the bind call.");
+  public final void handlePostBind(DividerView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    q(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, DividerView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
    * Bind only the fields that changed.
    */
   @Override
-  public final void e(EpoxyModel<?> previousModel, Object object) {
+  public final void bind(DividerView object, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof DividerViewModel_)) {
-      f(object);
+      bind(object);
       return;
     }
     DividerViewModel_ that = (DividerViewModel_) previousModel;
@@ -104,11 +105,11 @@ public class DividerViewModel_ extends EpoxyModel<DividerView>
   }
 
   @Override
-  public final void p(Object view) {
+  public final void unbind(DividerView view) {
   }
 
   @Override
-  public final int j() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -125,25 +126,31 @@ public class DividerViewModel_ extends EpoxyModel<DividerView>
   }
 
   @Override
-  public final View g(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     DividerView v = new DividerView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final DividerViewModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final DividerViewModel_ id(CharSequence id) {
+    super.id(id);
     return this;
   }
 

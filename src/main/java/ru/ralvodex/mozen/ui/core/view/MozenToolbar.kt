@@ -24,7 +24,7 @@ import splitties.views.dsl.core.lParams
 import splitties.views.dsl.core.textView
 import splitties.views.onClick
 
-class MozenToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+class MozenToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     private var onBackClick: (() -> Unit)? = null
 

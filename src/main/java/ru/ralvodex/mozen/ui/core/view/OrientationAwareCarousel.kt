@@ -74,3 +74,10 @@ abstract class OrientationAwareCarousel(context: Context, attributeSet: Attribut
     }
   }
 }
+
+/**
+ * Creates a NoSnapOrientationAwareCarousel in this view's context and sets it up, written from its
+ * caller (PopularQuestions), which adds it itself.
+ */
+fun android.view.View.noSnapOrientationAwareCarousel(initView: NoSnapOrientationAwareCarousel.() -> Unit) =
+  NoSnapOrientationAwareCarousel(context, null, 0).apply(initView)

@@ -21,9 +21,9 @@ import ru.ralvodex.mozen.R
  */
 class PinCodeCirclesView(context: Context) : View(context, null, 0) {
 
-    private val radius = dpToPxFloat(context, 6)
+    private val radius = context.dpToPxFloat(6)
 
-    private val strokeWidth = dpToPxFloat(context, 1)
+    private val strokeWidth = context.dpToPxFloat(1)
 
     /**
      * Circles grow to this radius while animating. Measuring uses it, so the grown circles are not
@@ -31,7 +31,7 @@ class PinCodeCirclesView(context: Context) : View(context, null, 0) {
      */
     private val selectedRadius = radius * 1.5f
 
-    private val spacing = dpToPxFloat(context, 24)
+    private val spacing = context.dpToPxFloat(24)
 
     private var startOffset = 0f
 
@@ -62,13 +62,13 @@ class PinCodeCirclesView(context: Context) : View(context, null, 0) {
     private val idleAnimatorSet = AnimatorSet()
     private val transitionAnimatorSet = AnimatorSet()
 
-    private val backgroundColor = getThemeColor(context, R.attr.boxBackground)
+    private val backgroundColor = context.getThemeColor(R.attr.boxBackground)
 
-    private val defaultColor = getThemeColor(context, R.attr.colorOnBackground)
+    private val defaultColor = context.getThemeColor(R.attr.colorOnBackground)
 
-    private val errorColor = getThemeColor(context, R.attr.colorError)
+    private val errorColor = context.getThemeColor(R.attr.colorError)
 
-    private val successColor = getThemeColor(context, R.attr.positiveSumColor)
+    private val successColor = context.getThemeColor(R.attr.positiveSumColor)
 
     init {
         if (isInEditMode) {
@@ -248,7 +248,7 @@ class PinCodeCirclesView(context: Context) : View(context, null, 0) {
             // before each transition animation is played.
             view.transitionAnimatorSet.removeAllListeners()
             view.transitionAnimatorSet.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
                 override fun onAnimationEnd(animation: Animator) {
                     function(animation)

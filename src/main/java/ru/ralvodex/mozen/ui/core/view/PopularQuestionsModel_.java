@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.List;
@@ -29,38 +30,38 @@ public class PopularQuestionsModel_ extends EpoxyModel<PopularQuestions>
    * Adds this model to the controller.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
    * Bind all fields.
    */
   @Override
-  public final void f(Object object) {
+  public final void bind(PopularQuestions object) {
     PopularQuestions view = (PopularQuestions) object;
     view.setOnItemClick(onItemClick);
     view.setQuestions(questions);
   }
 
   @Override
-  public final void a(int position, Object object) {
-    q(position, "The model was changed during the bind call.");
+  public final void handlePostBind(PopularQuestions object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    q(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, PopularQuestions object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
    * Bind only the fields that changed.
    */
   @Override
-  public final void e(EpoxyModel<?> previousModel, Object object) {
+  public final void bind(PopularQuestions object, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof PopularQuestionsModel_)) {
-      f(object);
+      bind(object);
       return;
     }
     PopularQuestionsModel_ that = (PopularQuestionsModel_) previousModel;
@@ -107,12 +108,12 @@ public class PopularQuestionsModel_ extends EpoxyModel<PopularQuestions>
    * lambda.
    */
   @Override
-  public final void p(Object view) {
+  public final void unbind(PopularQuestions view) {
     ((PopularQuestions) view).setOnItemClick(null);
   }
 
   @Override
-  public final int j() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -127,25 +128,31 @@ public class PopularQuestionsModel_ extends EpoxyModel<PopularQuestions>
   }
 
   @Override
-  public final View g(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     PopularQuestions v = new PopularQuestions(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final PopularQuestionsModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final PopularQuestionsModel_ id(CharSequence id) {
+    super.id(id);
     return this;
   }
 

@@ -62,68 +62,68 @@ class ResizableInfoView @JvmOverloads constructor(
         // A resource id of 0 means the attribute was not set, and the layout's own content is
         // kept.
         if (infoViewImage != 0) {
-            getImage().setImageResource(infoViewImage)
+            image.setImageResource(infoViewImage)
         }
 
         val infoViewTitle = typedArray.getResourceId(0, 0)
         if (infoViewTitle != 0) {
-            getTitle().setText(infoViewTitle)
+            title.setText(infoViewTitle)
         }
 
         val infoViewText = typedArray.getResourceId(2, 0)
         if (infoViewText != 0) {
-            getMessage().setText(infoViewText)
+            message.setText(infoViewText)
         }
 
         val primaryActionText =
             typedArray.getResourceId(3, 0)
         if (primaryActionText != 0) {
-            getPrimaryButton().text = typedArray.resources.getString(primaryActionText)
+            primaryButton.text = typedArray.resources.getString(primaryActionText)
         }
 
         val primaryActionVisible =
             typedArray.getBoolean(4, true)
         // The primary button is shown unless the attribute turns it off, since the default is
         // true.
-        getPrimaryButton().visibility = if (primaryActionVisible) View.VISIBLE else View.GONE
+        primaryButton.visibility = if (primaryActionVisible) View.VISIBLE else View.GONE
 
         val secondaryActionText =
             typedArray.getResourceId(5, 0)
         if (secondaryActionText != 0) {
-            getMozenButton().text = typedArray.resources.getString(secondaryActionText)
+            mozenButton.text = typedArray.resources.getString(secondaryActionText)
         }
 
         val secondaryActionVisible =
             typedArray.getBoolean(6, false)
         // The secondary button is hidden unless the attribute turns it on, since the default is
         // false.
-        getMozenButton().visibility = if (secondaryActionVisible) View.VISIBLE else View.GONE
+        mozenButton.visibility = if (secondaryActionVisible) View.VISIBLE else View.GONE
 
         // The typed array is read in full before it is recycled, because it cannot be used after
         // that.
         typedArray.recycle()
     }
 
-    fun getImage(): ImageView {
+    val image: ImageView get() {
         return binding.resizableInfoImage
     }
 
-    fun getTitle(): TextView {
+    val title: TextView get() {
         return binding.resizableInfoTitle
     }
 
-    fun getMessage(): TextView {
+    val message: TextView get() {
         return binding.resizableInfoMessage
     }
 
-    fun getPrimaryButton(): MozenButton {
+    val primaryButton: MozenButton get() {
         return binding.resizableInfoPrimaryAction
     }
 
     /**
      * Despite its name, this returns the secondary action button.
      */
-    fun getMozenButton(): MozenButton {
+    val mozenButton: MozenButton get() {
         return binding.resizableInfoSecondaryAction
     }
 }

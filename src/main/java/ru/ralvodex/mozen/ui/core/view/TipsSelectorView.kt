@@ -38,7 +38,7 @@ class TipsSelectorView(context: Context) : OrientationAwareEpoxyRecyclerView(con
                 val moneyTip = tip as TipUM.MoneyAmountTipUM
                 // The tip id is the item id, so Epoxy diffs items by tip identity.
                 model.id(moneyTip.id)
-                model.label(moneyTip.text)
+                model.label(moneyTip.formattedAmount)
                 // The listener is read at click time, so a listener set after setData still
                 // applies.
                 model.clickListener { listener?.invoke(tip) }

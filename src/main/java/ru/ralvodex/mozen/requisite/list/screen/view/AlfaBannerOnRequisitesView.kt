@@ -47,26 +47,26 @@ class AlfaBannerOnRequisitesView(ctx: Context) : ContourLayout(ctx) {
 
   private val titleView = textView {
     text = "Оформите Альфа-Карту \nи получите 1000 рублей"
-    style(TextStyle.robotoBold20)
+    style(TextStyle.robotoBold20_20)
     setPrimaryInverseTextColor()
   }
 
   private val subtitleView = textView {
     text = "Оформление карты займёт 40 секунд, а карта будет активирована моментально"
-    style(TextStyle.robotoMedium12)
+    style(TextStyle.robotoMedium12_14)
     setPrimaryInverseTextColor()
   }
 
   private val promoNoteView = textView {
     text = "* Акция распространяется только на новых клиентов банка."
-    style(TextStyle.robotoLight10)
+    style(TextStyle.robotoLight10_14)
     setTextColor(context.getColor(R.color.ui_red_alfa))
     gravity = Gravity.START or Gravity.CENTER_VERTICAL
   }
 
   private val eridView = textView {
     text = "erid=2SDnjcYgkgz"
-    style(TextStyle.robotoLight10)
+    style(TextStyle.robotoLight10_14)
     setTertiaryTextColor()
     gravity = Gravity.START or Gravity.CENTER_VERTICAL
   }
@@ -74,7 +74,7 @@ class AlfaBannerOnRequisitesView(ctx: Context) : ContourLayout(ctx) {
   private val detailsButton = textView {
     text = "Подробнее"
     setPrimaryTextColor()
-    style(TextStyle.robotoMedium16)
+    style(TextStyle.robotoMedium16_14)
     background = drawable(R.drawable.bg_white_round_corners_7dp)
     gravity = Gravity.CENTER
     setPadding(dip(28), dip(8), dip(28), dip(8))

@@ -4,8 +4,8 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import com.airbnb.paris.utils.b
-import com.airbnb.paris.utils.c
+import com.airbnb.paris.utils.setPaddingEnd
+import com.airbnb.paris.utils.setPaddingStart
 import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
@@ -52,8 +52,8 @@ class BlockAppControllerUi(
       message.text = "Приложение временно недоступно. Попробуйте позже."
       message.setPrimaryTextColor()
       // Adds 32dp padding on both sides of the message text.
-      message.c(ctx.dpToPx(32))
-      message.b(ctx.dpToPx(32))
+      message.setPaddingStart(ctx.dpToPx(32))
+      message.setPaddingEnd(ctx.dpToPx(32))
       primaryButton.isVisible = false
     }
 

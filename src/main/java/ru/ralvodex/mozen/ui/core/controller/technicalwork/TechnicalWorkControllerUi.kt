@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.airbnb.paris.utils.b
-import com.airbnb.paris.utils.c
+import com.airbnb.paris.utils.setPaddingEnd
+import com.airbnb.paris.utils.setPaddingStart
 import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
@@ -40,8 +40,8 @@ class TechnicalWorkControllerUi(
       " В ближайшее время приложение будет снова доступно!"
     message.setPrimaryTextColor()
     // These take a pixel value of 32dp, converted for the current screen density.
-    message.c(ctx.dpToPx(32))
-    message.b(ctx.dpToPx(32))
+    message.setPaddingStart(ctx.dpToPx(32))
+    message.setPaddingEnd(ctx.dpToPx(32))
     primaryButton.visibility = View.GONE
     primaryButton.text = "Написать в техподдержку"
     // The button starts hidden; the state observer below shows it when isButtonVisible is true.

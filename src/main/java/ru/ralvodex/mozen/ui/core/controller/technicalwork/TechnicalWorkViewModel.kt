@@ -33,7 +33,7 @@ class TechnicalWorkViewModel(
    */
   fun openWhatsAppSupport() {
     val phone = (remoteConfig as RemoteConfigImpl)
-      .configPersistence
+      .firebaseConfig
       .getString("supportWhatsAppPhone") ?: ""
     urlOpener.openInBrowser("https://api.whatsapp.com/send?phone=$phone")
   }
@@ -43,7 +43,7 @@ class TechnicalWorkViewModel(
    */
   fun openTelegramSupport() {
     val botName = (remoteConfig as RemoteConfigImpl)
-      .configPersistence
+      .firebaseConfig
       .getString("supportTelegramBotName") ?: ""
     urlOpener.openInBrowser("https://tgclick.com/$botName")
   }

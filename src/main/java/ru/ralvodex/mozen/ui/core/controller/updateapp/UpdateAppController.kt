@@ -24,7 +24,7 @@ class UpdateAppController : BaseController() {
     val logger = scope.getInstance(AnalyticsLogger::class.java)
     // Logged once per view creation, so a recreated view logs the event again.
     logger.logEvent("Screen_UpdateApp_Showed")
-    val infoView = view.findViewById<ResizableInfoView>(R.id.update_app_info_view)
+    val infoView = view.findViewById<ResizableInfoView>(R.id.update_app_info_view)!!
     // This screen shows only the primary button; the extra button from the shared info view is
     // hidden.
     infoView.mozenButton.visibility = View.GONE

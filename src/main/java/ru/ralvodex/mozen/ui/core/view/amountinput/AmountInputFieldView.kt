@@ -68,7 +68,7 @@ class AmountInputFieldView(
       diff(
         StateProps::numbersOnly
       ) { props ->
-        binding.amountInputFieldField.keyListener = DigitsKeyListener.getInstance(props.numbersOnly.getDigitsForMask())
+        binding.amountInputFieldField.keyListener = DigitsKeyListener.getInstance(getDigitsForMask(props.numbersOnly))
       }
       // Recolor on every state change, regardless of which fields changed
       diff { props ->

@@ -4,6 +4,8 @@ import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.ui.core.BottomSheetEpoxyDialog
 import ru.ralvodex.mozen.ui.core.epoxy.SpaceItemModel_
 import ru.ralvodex.mozen.ui.core.epoxy.TextItemModel_
+import ru.ralvodex.mozen.ui.core.epoxy.spaceItem
+import ru.ralvodex.mozen.ui.core.epoxy.textItem
 import ru.ralvodex.mozen.ui.core.style.TextStyle
 
 class ContactUsEpoxyController(

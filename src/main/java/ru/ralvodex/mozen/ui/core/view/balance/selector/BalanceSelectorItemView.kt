@@ -28,8 +28,8 @@ class BalanceSelectorItemView(
 
   init {
     // Values are in dp, for example 16 dp gives 32 px on a 2x density screen.
-    elevation = dpToPxFloat(context, 4)
-    radius = dpToPxFloat(context, 16)
+    elevation = context.dpToPxFloat(4)
+    radius = context.dpToPxFloat(16)
     isClipToPadding = false
     with(binding) {
       balanceSelectorDetails.setController(epoxyController)
@@ -52,7 +52,7 @@ class BalanceSelectorItemView(
   fun setIcon(iconRes: IconRes?) = with(binding.balanceSelectorParkTypeLogo) {
     // Resource id 0 clears the image when no icon is given.
     setImageResource(iconRes?.iconRes ?: 0)
-    val iconTintColorList = iconRes?.iconTintColorRes?.let { getColorStateList(context, it) }
+    val iconTintColorList = iconRes?.iconTintColorRes?.let { context.getColorStateList(it) }
     imageTintList = iconTintColorList
     // Without a tint resource the drawable's own tint is also cleared, so a tint from an earlier
     // bind does not stay on a reused view.
@@ -67,7 +67,7 @@ class BalanceSelectorItemView(
 
   fun setAvailableAmount(amount: Money?) {
     binding.balanceSelectorAvailableAmount.text = if (amount != null) {
-      formatMoney(money = amount, divideInThousands = true)
+      amount.formatMoney()
     } else null
   }
 
@@ -102,7 +102,7 @@ class BalanceSelectorItemView(
    */
   fun setClickListener(onClick: (() -> Unit)?) {
     if (onClick != null) {
-      foreground = AppCompatResources.getDrawable(context, getSelectableItemBackgroundResId(context))
+      foreground = AppCompatResources.getDrawable(context, context.getSelectableItemBackgroundResId())
       setOnClickListener { onClick() }
     } else {
       foreground = null

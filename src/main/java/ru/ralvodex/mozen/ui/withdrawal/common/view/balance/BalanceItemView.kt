@@ -23,9 +23,9 @@ import ru.ralvodex.mozen.domain.entity.money.Money
 import ru.ralvodex.mozen.ui.core.entity.EpoxyItem
 import ru.ralvodex.mozen.ui.core.entity.IconRes
 import ru.ralvodex.mozen.ui.core.epoxy.EpoxyItemController
-import ru.ralvodex.mozen.ui.core.style.accentTextColor
-import ru.ralvodex.mozen.ui.core.style.primaryTextColor
-import ru.ralvodex.mozen.ui.core.style.secondaryTextColor
+import ru.ralvodex.mozen.ui.core.style.setAccentTextColor
+import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
+import ru.ralvodex.mozen.ui.core.style.setSecondaryTextColor
 import ru.ralvodex.mozen.ui.core.style.text14Style
 import ru.ralvodex.mozen.ui.core.style.text14_500Style
 import ru.ralvodex.mozen.ui.core.style.text15Style
@@ -54,7 +54,7 @@ class BalanceItemView(context: Context) : ContourLayout(context) {
 
     val nameView = textView {
         text15Style()
-        secondaryTextColor()
+        setSecondaryTextColor()
         setSingleLine()
         gravity = Gravity.START or Gravity.CENTER_VERTICAL
         ellipsize = TextUtils.TruncateAt.END
@@ -69,7 +69,7 @@ class BalanceItemView(context: Context) : ContourLayout(context) {
 
     val conditionsToggleView = textView {
         text14_500Style()
-        accentTextColor()
+        setAccentTextColor()
         setSingleLine()
         text = "Условия вывода"
         gravity = Gravity.CENTER_VERTICAL
@@ -178,7 +178,7 @@ class BalanceItemView(context: Context) : ContourLayout(context) {
             field = value
             conditionsToggleView.apply {
                 if (value) {
-                    availableLabelView.primaryTextColor()
+                    availableLabelView.setPrimaryTextColor()
                     text = "Свернуть"
                     setCompoundDrawableResources(end = R.drawable.ic_chevron_up_16dp)
                 } else {
