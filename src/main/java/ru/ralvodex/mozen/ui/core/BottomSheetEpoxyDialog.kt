@@ -19,7 +19,7 @@ class BottomSheetEpoxyDialog(private val context: Context, private val controlle
                 controller.wrapper = wrapper
                 EpoxyRecyclerView(context).apply {
                     layoutManager = LinearLayoutManager(context)
-                    setController(controller)
+                    setControllerAndBuildModels(controller)
                 }
             }
         }.show()
