@@ -22,6 +22,8 @@ class AuthTokenPersistenceImpl(
     @Volatile
     var cachedToken: String? = null
 
+    fun getLockState(): LockState = (encryptedPreference as AndroidEncryptedAppPreference).lockState
+
     override fun getToken(): String? {
         return with(encryptedPreference as AndroidEncryptedAppPreference) {
             // Locks on the preference object itself, so every method here is serialised with any
