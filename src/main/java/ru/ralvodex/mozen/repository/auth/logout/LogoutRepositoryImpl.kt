@@ -6,6 +6,7 @@ import ru.ralvodex.mozen.analytics.core.service.AnalyticsLogger
 import ru.ralvodex.mozen.data.network.api.UnauthorizedApi
 import ru.ralvodex.mozen.persistence.auth.fingerprint.FingerprintPersistence
 import ru.ralvodex.mozen.persistence.auth.token.AuthTokenPersistence
+import ru.ralvodex.mozen.persistence.auth.token.AuthTokenPersistenceImpl
 import ru.ralvodex.mozen.persistence.cleaner.DatabaseCleaner
 import ru.ralvodex.mozen.persistence.feedback.FeedbackPersistence
 import ru.ralvodex.mozen.store.root.ResetStoreAction
@@ -29,7 +30,7 @@ class LogoutRepositoryImpl(
     feedbackPersistence.clearFeedback()
     authTokenPersistence.clearAll()
     // Clearing persisted values alone may leave this in-memory copy, so it is reset separately.
-    authTokenPersistence.cachedToken = null
+    (authTokenPersistence as AuthTokenPersistenceImpl).cachedToken = null
     authTokenPersistence.clearSecretKeys()
     // The store is reset before the database is cleared, while its state still matches the stored
     // data.
@@ -45,7 +46,7 @@ class LogoutRepositoryImpl(
    */
   override fun finishSession(): Either<Throwable, Unit> {
     feedbackPersistence.clearFeedback()
-    authTokenPersistence.cachedToken = null
+    (authTokenPersistence as AuthTokenPersistenceImpl).cachedToken = null
     authTokenPersistence.clearSecretKeys()
     store.dispatch(ResetStoreAction.instance)
     databaseCleaner.clearDatabase()
