@@ -20,6 +20,16 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import ru.ralvodex.base.control.Either
+import ru.ralvodex.base.remoteconfig.AppFirebaseRemoteConfigPersistence
+import ru.ralvodex.base.remoteconfig.AppParseRemoteConfigPersistence
+import ru.ralvodex.mozen.data.network.entities.gas.GetGasPaymentStatusResultNM
+import ru.ralvodex.mozen.data.storage.firebase.RemoteConfig
+import ru.ralvodex.mozen.data.storage.firebase.RemoteConfigImpl
+import ru.ralvodex.mozen.domain.entity.balance.FuelService
+import ru.ralvodex.mozen.persistence.fuel.di.FuelPersistenceBindings
+import ru.ralvodex.mozen.repository.fuel.common.FuelRepository
+import ru.ralvodex.mozen.repository.fuel.di.FuelRepositoryBindings
+import ru.ralvodex.mozen.repository.fuel.payment.FuelPaymentRepository
 import ru.ralvodex.base.core.annotations.ApplicationContext
 import ru.ralvodex.base.preference.AppPreference
 import ru.ralvodex.base.preference.EncryptedAppPreference
@@ -84,6 +94,9 @@ class RepositoryRulesTest {
             .withSubtype(BalanceDetailsUiFieldNM.MoneyProgressRowNM::class.java, "MoneyProgressRow")
             .withSubtype(BalanceDetailsUiFieldNM.GroupHeaderNM::class.java, "GroupHeader")
             .withSubtype(BalanceDetailsUiFieldNM.GenericNM::class.java, "Generic"))
+        .add(PolymorphicJsonAdapterFactory.of(GetGasPaymentStatusResultNM::class.java, "state")
+            .withSubtype(GetGasPaymentStatusResultNM.ProcessingNM::class.java, "processing")
+            .withSubtype(GetGasPaymentStatusResultNM.InsertNozzleNM::class.java, "insert_nozzle"))
         .add(PolymorphicJsonAdapterFactory.of(AccountStateUiFieldNM::class.java, "type", "data")
             .withSubtype(AccountStateUiFieldNM.AccountStateNM::class.java, "AccountState"))
         .build()
@@ -119,6 +132,9 @@ class RepositoryRulesTest {
         bind(AuthTokenRepository::class.java).to(AuthTokenRepositoryImpl::class.java).singleton()
         bind(WithdrawFuelLimitsRepository::class.java).to(WithdrawFuelLimitsRepositoryImpl::class.java).singleton()
         RequisiteRepositoryBindings.INSTANCE.configure(this)
+        FuelPersistenceBindings.configure(this)
+        FuelRepositoryBindings.configure(this)
+        bind(RemoteConfig::class.java).toInstance(RemoteConfigImpl(AppFirebaseRemoteConfigPersistence(), AppParseRemoteConfigPersistence(OkHttpClient.Builder()), moshi))
     }).also { scope ->
         // Retrofit as ApiProvider builds it: the error converter behind the Either call adapter,
         // the cached access token attached to every call.
@@ -196,5 +212,25 @@ class RepositoryRulesTest {
         server.stop()
         assertTrue(limits.fetch("balance-park-1") is Either.Right)
         assertTrue(limits.fetch("balance-park-2") is Either.Left)
+    }
+
+    @Test
+    fun aBenzuberFuelPaymentGoesInMinorUnitsTheServerAcceptsAndItsStatusIsPolled() = io {
+        val scope = appScope("fuel")
+        scope.signIn()
+        val stations = scope.getInstance(FuelRepository::class.java)
+        assertTrue(stations.fetchBenzuberFuelStations(false) is Either.Right)
+        val payment = scope.getInstance(FuelPaymentRepository::class.java)
+        val details = (payment.fetchFuelStationDetails("station-3", FuelService.Benzuber) as Either.Right).value
+        assertEquals(listOf(1, 2), details.dispensers.map { it.index })
+        val ai95 = details.fuelTypes.first { it.id == "ai95" }
+
+        val order = payment.proceedBenzuberFuelPayment("station-3", "col-5", "ai95", ai95.price, Money(50000, Currency.RUB),
+            "balance-park-1", Money(0, Currency.RUB), "benzuber")
+        val orderId = (order as Either.Right).value.orderId
+        assertTrue(payment.fetchFuelPaymentStatus(orderId, FuelService.Benzuber) is Either.Right)
+        val tooMuch = payment.proceedBenzuberFuelPayment("station-3", "col-5", "ai95", ai95.price, Money(10000000, Currency.RUB),
+            "balance-park-1", Money(0, Currency.RUB), "benzuber")
+        assertTrue(tooMuch is Either.Left)
     }
 }

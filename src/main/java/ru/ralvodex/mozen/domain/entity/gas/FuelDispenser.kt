@@ -5,7 +5,7 @@ package ru.ralvodex.mozen.domain.entity.gas
  */
 data class FuelDispenser(
     val id: String,
-    val availableGasTypes: Set<FuelType>,
+    val availableGasTypes: Set<String>,
     /**
      * Dispenser's number
      */

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import ru.ralvodex.base.control.Either
+import ru.ralvodex.base.control.map
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.data.network.entities.gas.ProceedBenzuberPaymentParamsNM
 import ru.ralvodex.mozen.data.network.entities.gas.ProceedGasPaymentParamsNM
@@ -31,39 +32,38 @@ internal class FuelPaymentRepositoryImpl(
     private val stationPersistence: FuelStationPersistence
 ) : FuelPaymentRepository {
 
-    override suspend fun fetchFuelStationDetails(stationId: String, fuelService: FuelService): Either<FailureEnvelope<Unit>, FuelStationDetails> {
+    override suspend fun fetchFuelStationDetails(stationId: String, fuelService: FuelService): Either<Throwable, FuelStationDetails> {
         val eitherNetwork = when (fuelService) {
-            FuelService.PETROL -> api.getFuelStationDetails(stationId)
-            // Propane stations are queried through the provider endpoint with
-            // BENZUBER_PROVIDER_TAG. Petrol stations use the plain details call.
-            FuelService.PROPANE -> api.getFuelStationDetailsByProvider(stationId, BENZUBER_PROVIDER_TAG)
+            FuelService.GPN -> api.getFuelStationDetails(stationId)
+            // Benzuber stations are queried through the provider endpoint with
+            // BENZUBER_PROVIDER_TAG. GPN stations use the plain details call.
+            FuelService.Benzuber -> api.getFuelStationDetailsByProvider(stationId, BENZUBER_PROVIDER_TAG)
         }
 
         // Keep the stored station's fuel types in sync with the fetched products
-        eitherNetwork.fold(onLeft = {
-        }, onRight = { modelNetwork ->
+        if (eitherNetwork is Either.Right) {
             val currentStation = stationPersistence.observeStation(stationId).first()
-            val freshStation = currentStation.copy(fuel_types = modelNetwork.products)
-            stationPersistence.saveStation(freshStation)
-        })
+            val freshStation = currentStation.copy(fuel_types = eitherNetwork.value.products)
+            withContext(Dispatchers.IO) { stationPersistence.saveStation(freshStation) }
+        }
 
         // This mapping runs after the station has been stored. A Left skips both the store update
         // and the mapping. Dispensers are ordered by column number and fuel types by name,
         // whatever order the server returns.
-        return eitherNetwork.flatMapRight { modelNetwork ->
+        return eitherNetwork.map { modelNetwork ->
             FuelStationDetails(
                 id = modelNetwork.id,
-                models = modelNetwork.columns
+                dispensers = modelNetwork.columns
                     .sortedBy { column -> column.number }
                     .map { column ->
                         FuelDispenser(
                             id = column.id,
-                            availableFuelTypes = column.availableProductIds.toSet(),
-                            number = column.number,
-                            isUnderService = column.locked
+                            availableGasTypes = column.availableProductIds.toSet(),
+                            index = column.number,
+                            isLocked = column.locked
                         )
                     },
-                availableFuelTypes = modelNetwork.products
+                fuelTypes = modelNetwork.products
                     .sortedBy { typeNetwork -> typeNetwork.name }
                     .map { typeNetwork ->
                         FuelTypeWithPrice(
@@ -72,71 +72,75 @@ internal class FuelPaymentRepositoryImpl(
                             price = typeNetwork.price
                         )
                     }
-            ).right()
+            )
         }
     }
 
     override suspend fun proceedGPNFuelPayment(
-        stationId: String,
+        fuelStationId: String,
         dispenserId: String,
-        fuelTypeId: String,
-        amount: Money,
-        volume: Money
-    ): Either<FailureEnvelope<Unit>, GasPaymentResult> {
+        fuelId: String,
+        pricePerLiter: Money,
+        originalAmount: Money
+    ): Either<Throwable, GasPaymentResult> {
         return api
             .createGasOrder(
                 ProceedGasPaymentParamsNM(
-                    stationId = stationId,
+                    stationId = fuelStationId,
                     columnId = dispenserId,
-                    amount = amount,
-                    productPrice = volume,
-                    productId = fuelTypeId
+                    amount = originalAmount,
+                    productPrice = pricePerLiter,
+                    productId = fuelId
                 )
             )
-            .flatMapRight { resultNetwork ->
+            .map { resultNetwork ->
                 GasPaymentResult(
-                    gasOrderId = resultNetwork.orderId
-                ).right()
+                    orderId = resultNetwork.orderId
+                )
             }
     }
 
     override suspend fun proceedBenzuberFuelPayment(
-        stationId: String,
+        fuelStationId: String,
         dispenserId: String,
-        fuelTypeId: String,
-        fuelPrice: Money,
-        fuelTotal: Money,
-        fuelType: String,
-        fuelVolume: Money,
-        promoCode: String
-    ): Either<FailureEnvelope<Unit>, GasPaymentResult> {
-        // Price, volume and total are all sent in minor units. Price and volume go as strings and
-        // total as a number, matching the fields of ProceedBenzuberPaymentParamsNM.
+        fuelId: String,
+        pricePerLiter: Money,
+        originalAmount: Money,
+        balanceId: String,
+        serviceFee: Money,
+        paymentService: String
+    ): Either<Throwable, GasPaymentResult> {
+        // Price, volume (hundredths of a litre) and total are all sent in minor units. Price and
+        // volume go as strings and total as a number, matching ProceedBenzuberPaymentParamsNM; the
+        // service fee is not part of the order. The total is what the whole hundredths cost.
+        val price = pricePerLiter.toMinorUnits()
+        val volume = originalAmount.toMinorUnits() * 100 / price
+        val total = price * volume / 100
         return api
             .proceedBenzuberPayment(
-                params = ProceedBenzuberPaymentParamsNM(
-                    product = fuelTypeId,
-                    station = stationId,
-                    fuel_price = fuelPrice.toMinorUnits().toString(),
-                    fuel_type = fuelType,
-                    fuel_volume = fuelVolume.toMinorUnits().toString(),
-                    total = fuelTotal.toMinorUnits(),
-                    column = dispenserId,
-                    promo_code = promoCode
+                ProceedBenzuberPaymentParamsNM(
+                    product = fuelId,
+                    stationId = fuelStationId,
+                    price = price.toString(),
+                    balanceId = balanceId,
+                    volume = volume.toString(),
+                    totalAmount = total,
+                    columnId = dispenserId,
+                    channelName = paymentService
                 )
             )
-            .flatMapRight { resultNetwork ->
-                val fuelTxId = resultNetwork.fuelTxId
+            .map { resultNetwork ->
+                val fuelTxId = resultNetwork.fuel_tx_id
                 // A Right response without fuel_tx_id is not turned into a Left. error() throws
                 // IllegalStateException out of this suspend call, so callers get an exception
-                // instead of a FailureEnvelope.
+                // instead of a Left.
                 if (fuelTxId == null) {
                     Timber.e("Unable to convert benzuber payment result. fuel_tx_id is null")
                     error("Что-то пошло не так")
                 } else {
                     GasPaymentResult(
-                        gasOrderId = fuelTxId
-                    ).right()
+                        orderId = fuelTxId
+                    )
                 }
             }
     }
@@ -150,8 +154,7 @@ internal class FuelPaymentRepositoryImpl(
     }
 
     /**
-     * The constraint keys "PETROL" and "PROPANE" are spelled like the FuelService constants, so
-     * each consent is recorded per service.
+     * The constraint keys "PETROL" and "PROPANE" record each consent per kind of fuel.
      */
     override suspend fun applyPetrolConsent() {
         withContext(Dispatchers.IO) {
@@ -174,7 +177,7 @@ internal class FuelPaymentRepositoryImpl(
     override suspend fun isFuelTypeSelected(): Boolean {
         return withContext(Dispatchers.IO) {
             // Only checks that an id is stored, not that it resolves to a known fuel type.
-            // selectedFuelType() can still emit null while this returns true.
+            // observeSelectedFuelType() can still emit null while this returns true.
             fuelPaymentPersistence.selectedFuelTypeId().first() != null
         }
     }
@@ -184,7 +187,7 @@ internal class FuelPaymentRepositoryImpl(
      * fuel types. combine emits nothing until both sources have emitted at least once, and then
      * re-emits on a change to either.
      */
-    override fun selectedFuelType(): Flow<FuelType?> {
+    override fun observeSelectedFuelType(): Flow<FuelType?> {
         return fuelPaymentPersistence
             .selectedFuelTypeId()
             .combine(fuelTypePersistence.fuelTypes()) { selectedFuelTypeId, fuelTypes ->
@@ -192,7 +195,7 @@ internal class FuelPaymentRepositoryImpl(
                     .firstOrNull { fuelType -> fuelType.id == selectedFuelTypeId }
                     ?.let { fuelTypePersistenceModel ->
                         FuelType(
-                            fuelTypeId = fuelTypePersistenceModel.id,
+                            id = fuelTypePersistenceModel.id,
                             name = fuelTypePersistenceModel.name
                         )
                     }
@@ -203,18 +206,16 @@ internal class FuelPaymentRepositoryImpl(
     override suspend fun fetchFuelPaymentStatus(
         gasOrderId: String,
         service: FuelService
-    ): Either<FailureEnvelope<Unit>, FuelPaymentStatus> {
-        // Petrol orders are polled through the petrol status endpoint and propane orders through
-        // the gas status endpoint. The order id must come from the payment call of the same
-        // service.
+    ): Either<Throwable, FuelPaymentStatus> {
+        // GPN orders are polled through the order status endpoint and Benzuber orders through the
+        // status endpoint. The order id must come from the payment call of the same service.
         val eitherStatus = when (service) {
-            FuelService.PETROL -> api.getGasOrderStatus(gasOrderId)
-            FuelService.PROPANE -> api.getGasPaymentStatus(gasOrderId)
+            FuelService.GPN -> api.getGasOrderStatus(gasOrderId)
+            FuelService.Benzuber -> api.getGasPaymentStatus(gasOrderId)
         }
 
-        return eitherStatus.flatMapRight { networkModel ->
+        return eitherStatus.map { networkModel ->
             networkModel.toFuelPaymentStatus()
-                .right()
         }
     }
 

@@ -11,6 +11,7 @@ import ru.ralvodex.base.control.isRight
 import ru.ralvodex.base.control.toLeftOrUnit
 import ru.ralvodex.base.control.unwrap
 import ru.ralvodex.mozen.domain.entity.balance.FuelService
+import ru.ralvodex.mozen.domain.entity.gas.FuelDispenser
 import ru.ralvodex.mozen.domain.entity.gas.FuelStation
 import ru.ralvodex.mozen.domain.entity.gas.FuelStationDetails
 import ru.ralvodex.mozen.domain.entity.gas.GasPaymentResult
@@ -54,20 +55,26 @@ class FuelPaymentUseCaseImpl(
         .distinctUntilChanged()
   }
 
+  override fun selectedFuelDispenser(): Flow<FuelDispenser?> = SelectedFuelDispenserFlow(observeState())
+
+  override fun selectedFuelStationDetails(): Flow<FuelStationDetails?> = SelectedFuelStationDetailsFlow(observeState())
+
   override suspend fun updateSelectedFuelDispenserId(dispenserId: String) {
     setState { copy(selectedFuelDispenserId = dispenserId) }
   }
 
   override suspend fun fetchSelectedFuelStationDetails(): Either<Throwable, Unit> {
-    benzuberRepository.hasActiveBalance()
+    // Stations are asked for from the provider that will be paid: Benzuber while a Benzuber balance
+    // is active, GPN otherwise.
+    val service = if (benzuberRepository.hasActiveBalance()) FuelService.Benzuber else FuelService.GPN
     // Throws if no station is selected yet.
     val result = withState {
       val stationId = it.selectedFuelStationId
           ?: throw IllegalStateException("fuel station is not selected")
-      fuelPaymentRepository.fetchFuelStationDetails(stationId, FuelService.Benzuber)
+      fuelPaymentRepository.fetchFuelStationDetails(stationId, service)
     }
     // Failure keeps the previously fetched details untouched.
-    if (result.isRight) {
+    if (result.isRight()) {
       setState { copy(fetchedStationDetails = result.unwrap()) }
     }
     return result.toLeftOrUnit()

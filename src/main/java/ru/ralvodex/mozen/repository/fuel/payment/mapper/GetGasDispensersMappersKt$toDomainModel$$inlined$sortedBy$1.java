@@ -13,6 +13,6 @@ public final class GetGasDispensersMappersKt$toDomainModel$$inlined$sortedBy$1<T
   @Override
   public final int compare(T t, T t2) {
     // Elements must be ColumnNM, or the casts throw ClassCastException.
-    return ComparisonsKt.compareValues(((GetFuelStationDetailsNM.ColumnNM) t).number, ((GetFuelStationDetailsNM.ColumnNM) t2).number);
+    return ComparisonsKt.compareValues(((GetFuelStationDetailsNM.ColumnNM) t).getNumber(), ((GetFuelStationDetailsNM.ColumnNM) t2).getNumber());
   }
 }

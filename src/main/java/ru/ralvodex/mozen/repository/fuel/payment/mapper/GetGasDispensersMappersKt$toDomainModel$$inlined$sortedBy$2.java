@@ -12,6 +12,6 @@ import ru.ralvodex.mozen.data.network.entities.gas.FuelProductNM;
 public final class GetGasDispensersMappersKt$toDomainModel$$inlined$sortedBy$2<T> implements Comparator<T> {
   @Override
   public final int compare(T t, T t2) {
-    return ComparisonsKt.compareValues(((FuelProductNM) t).id, ((FuelProductNM) t2).id);
+    return ComparisonsKt.compareValues(((FuelProductNM) t).getId(), ((FuelProductNM) t2).getId());
   }
 }

@@ -14,13 +14,13 @@ fun GetGasPaymentStatusResultNM.toFuelPaymentStatus(): FuelPaymentStatus {
         is GetGasPaymentStatusResultNM.FuelingStartedNM -> FuelPaymentStatus.Fueling
         is GetGasPaymentStatusResultNM.CompletedNM -> {
             FuelPaymentStatus.Success(
-                amount =  amount,
-                columnNumber = columnNumber,
-                fuelName = fuelName,
-                fuelPrice = fuelPrice,
-                fueledAt =  fueledAt,
-                stationAddress = stationAddress,
-                volume = volume
+                paid = amount,
+                dispenser = columnNumber,
+                gasType = fuelName,
+                gasPrice = fuelPrice,
+                date = fueledAt,
+                address = stationAddress,
+                gasAmount = volume
             )
         }
         is GetGasPaymentStatusResultNM.CanceledNM -> FuelPaymentStatus.Cancelled
