@@ -12,12 +12,6 @@ import java.time.format.DateTimeFormatter
 import javax.imageio.ImageIO
 import org.json.JSONObject
 
-private val HELP = listOf(
-    "Как вывести деньги?" to "Откройте баланс парка, нажмите «Вывести», выберите карту или счёт и сумму.",
-    "Когда придут деньги?" to "Обычно в течение нескольких минут, иногда до трёх рабочих дней.",
-    "Как заправиться?" to "Выберите АЗС на карте, колонку и сумму, затем вставьте пистолет в бак.",
-)
-
 class StoryPage(val id: String, val title: String, val description: String, val actionUrl: String?, val actionName: String?, val timingSec: Int, val published: Boolean, val sortWeight: Int)
 class Story(val id: String, val published: Boolean, val sortWeight: Int, val pages: List<StoryPage>)
 
@@ -68,23 +62,22 @@ fun StubServer.contentRoutes() {
         null
     }
 
+    /** A placement's notice from the seed, its image as a URL of this server. */
+    fun notice(n: JSONObject) = JSONObject(n.toString()).put("image", "$baseUrl/files/${n.getString("image")}")
     route("GET /api/segmentation-dmp/advertisement") {
-        if (queryStr("placement") != "withdrawsuccessed") throw notFound("No advertisement for ${query["placement"]}")
-        json("title" to "Заправляйтесь с бонусами", "text" to "1% от пополнения топливного счёта возвращается баллами",
-            "image" to "$baseUrl/files/ad-fuel.png", "buttonText" to "Пополнить", "url" to "mozen://open?target=fuel-top-up")
+        notice(state.advertisements[queryStr("placement")] ?: throw notFound("No advertisement for ${query["placement"]}"))
     }
     // The main screen pop-up is shown once per user; afterwards the answer is empty.
     route("GET /api/segmentation-dmp/fs") {
-        if (queryStr("placement") != "mainscreen") throw notFound("No fullscreen notice for ${query["placement"]}")
+        val n = state.fullscreen[queryStr("placement")] ?: throw notFound("No fullscreen notice for ${query["placement"]}")
         if (user.fullscreenShown) return@route json()
         user.fullscreenShown = true
-        json("title" to "Новое в приложении", "text" to "Теперь можно выводить деньги по номеру телефона через СБП",
-            "image" to "$baseUrl/files/fs-sbp.png", "buttonText" to "Понятно", "url" to null)
+        notice(n)
     }
 
     route("GET /api/gateway/1/support/contacts") {
         val parks = user.parks.map { json("title" to it.name, "phone" to it.supportPhone) }
-        json("contacts" to listOf(json("title" to "Поддержка Mozen", "phone" to "+78000000000", "email" to "support@mozen.example")) + parks)
+        json("contacts" to state.supportContacts + parks)
     }
     route("GET /api/gateway/1/parks/employments") {
         json("items" to user.parks.map { json("parkDisplayName" to it.name, "employmentType" to it.employmentType, "idAggregator" to it.idAggregator) })
@@ -99,13 +92,13 @@ fun StubServer.contentRoutes() {
 
     // CDN files, fetched by absolute URL; the app reaches them here through its host setting.
     route("GET /main/mobile/mobile_questions.json", auth = false) {
-        json("items" to HELP.mapIndexed { i, (q, _) -> json("title" to q, "url" to "$baseUrl/help/$i") })
+        json("items" to state.help.mapIndexed { i, (q, _) -> json("title" to q, "url" to "$baseUrl/help/$i") })
     }
     route("GET /main/mobile/mobile_faq.json", auth = false) {
-        json("items" to HELP.mapIndexed { i, (q, a) -> json("title" to q, "description" to a, "icon" to "$baseUrl/files/faq-$i.png", "url" to "$baseUrl/help/$i") })
+        json("items" to state.help.mapIndexed { i, (q, a) -> json("title" to q, "description" to a, "icon" to "$baseUrl/files/faq-$i.png", "url" to "$baseUrl/help/$i") })
     }
     route("GET /help/{n}", auth = false) {
-        val (q, a) = HELP.getOrNull(param("n").toIntOrNull() ?: -1) ?: throw notFound("No help page ${param("n")}")
+        val (q, a) = state.help.getOrNull(param("n").toIntOrNull() ?: -1) ?: throw notFound("No help page ${param("n")}")
         Html("<h1>$q</h1><p>$a</p>")
     }
     route("GET /ref/{park}/{rid}", auth = false) {

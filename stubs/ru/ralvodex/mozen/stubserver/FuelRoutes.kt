@@ -125,21 +125,15 @@ fun StubServer.fuelRoutes() {
         val fuel = user.fuelBalance() ?: throw notFound("No fuel balance")
         val amount = rub("amount")
         if (amount !in CARD_TOPUP_MIN..CARD_TOPUP_MAX) throw badRequest("Сумма от ${CARD_TOPUP_MIN / 100} до ${CARD_TOPUP_MAX / 100} ₽")
-        val binding = optStr("binding")?.let { id -> user.acquiringBindings.firstOrNull { it.id == id } ?: throw notFound("No binding $id") }
+        optStr("binding")?.let { id -> if (user.acquiringBindings.none { it.id == id }) throw notFound("No binding $id") }
         val owner = user
         val payment = Payment(state.nextId("pay"), owner, amount, str("returnUrl"), str("failUrl")) {
             state.post(fuel, "Пополнение картой", amount, true, "bank")
             state.addBonus(owner, amount)
         }
         state.payments[payment.id] = payment
-        // A saved card is charged at once; a new card pays on the payment page.
-        if (binding != null) {
-            payment.paid = true
-            payment.bonus = payment.onPaid()
-            json("success" to true, "paid" to true, "orderNumber" to payment.id)
-        } else {
-            json("success" to true, "paid" to false, "orderNumber" to payment.id, "formUrl" to "$baseUrl/pay/${payment.id}")
-        }
+        // A new card and a saved one alike are paid on the payment page.
+        json("success" to true, "paid" to false, "orderNumber" to payment.id, "formUrl" to "$baseUrl/pay/${payment.id}")
     }
 
     route("GET /api/gateway/2/fuel/topup/card/status/{id}") {

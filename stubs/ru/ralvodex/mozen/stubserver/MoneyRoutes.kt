@@ -118,15 +118,11 @@ fun StubServer.moneyRoutes() {
         json("cards" to banks.associateWith { bank -> user.repaymentCards[bank].orEmpty().map { json("cardId" to it.first, "pan" to it.second) } })
     }
 
-    // The payment page behind formUrl: opening it pays (credits the balance) and goes on to
-    // returnUrl; ?result=fail leaves it unpaid and goes to failUrl.
+    // The payment page behind formUrl, a stand-in for the bank's: it goes on to returnUrl once the
+    // payment is paid (StubServer.markPaid), else it shows that it is not paid and goes to failUrl.
     route("GET /pay/{id}", auth = false) {
         val payment = state.payments[param("id")] ?: throw notFound("No payment ${param("id")}")
-        if (query["result"] == "fail") return@route Redirect(payment.failUrl)
-        if (!payment.paid) {
-            payment.paid = true
-            payment.bonus = payment.onPaid()
-        }
-        Redirect(payment.returnUrl)
+        if (payment.paid) Redirect(payment.returnUrl)
+        else Html("<meta http-equiv=\"refresh\" content=\"0; url=${payment.failUrl}\"><p>Не оплачено</p>")
     }
 }

@@ -1,6 +1,6 @@
 // Replacement server (stand-in for the app's backend), written from the app's API calls: the
 // state its answers come from (users, OTP attempts, sessions and tokens, parks, balances and their
-// ledgers, requisites, fuel catalogue and orders, notifications), with the seed set up at start.
+// ledgers, requisites, fuel catalogue and orders, notifications), loaded from seed.json at start.
 package ru.ralvodex.mozen.stubserver
 
 import java.security.SecureRandom
@@ -9,6 +9,8 @@ import java.time.OffsetDateTime
 import java.time.YearMonth
 import java.time.ZoneId
 import java.util.Base64
+import org.json.JSONArray
+import org.json.JSONObject
 
 class Park(
     val id: String,
@@ -176,15 +178,16 @@ class State {
     val bindingRequests = mutableMapOf<String, User>()
 
     /** SBP member id to (latin name, Russian name). */
-    val sbpMembers = linkedMapOf(
-        "100000000111" to ("Sberbank" to "Сбербанк"),
-        "100000000004" to ("Tinkoff Bank" to "Тинькофф Банк"),
-        "100000000005" to ("VTB" to "ВТБ"),
-        "100000000008" to ("Alfa-Bank" to "Альфа-Банк"),
-    )
+    val sbpMembers = linkedMapOf<String, Pair<String, String>>()
     /** Card BIN and bank BIC to the bank aliases the app knows (BankName). */
-    val bins = mapOf("427600" to "sberbank", "220220" to "sberbank", "553691" to "tinkoff", "521324" to "tinkoff", "418868" to "vtb", "415428" to "alfa", "510621" to "raiffeisen")
-    val bics = mapOf("044525225" to "sberbank", "044525974" to "tinkoff", "044525187" to "vtb", "044525593" to "alfa", "044525700" to "raiffeisen")
+    val bins = mutableMapOf<String, String>()
+    val bics = mutableMapOf<String, String>()
+    /** Support questions with their answers (the CDN's questions and FAQ). */
+    val help = mutableListOf<Pair<String, String>>()
+    /** Advertisement and main-screen notice by placement: title, text, image (a file name), buttonText, url. */
+    val advertisements = mutableMapOf<String, JSONObject>()
+    val fullscreen = mutableMapOf<String, JSONObject>()
+    val supportContacts = mutableListOf<JSONObject>()
 
     fun userByPhone(phone: String) = users.firstOrNull { it.phone == phone }
 
@@ -216,66 +219,79 @@ class State {
         user.notifications.add(0, Notification(nextId("n"), now(), title, body, source, aggregator))
     }
 
-    init { seed() }
+    init { seed(JSONObject(State::class.java.getResourceAsStream("seed.json")?.reader()?.readText() ?: error("seed.json is not on the class path"))) }
 
-    /** One park with its driver (balances, requisites, history), a fuel catalogue and stations. */
-    private fun seed() {
-        val park = Park(
-            id = "park-1", name = "Парк Центральный", inn = "7701234567", aggregatorType = "yandex",
-            idAggregator = "ya-park-1", employmentType = "self_employed", fuelChannels = listOf("benzuber"),
-            withdrawRequisiteType = "card", hasContract = true, sbpAvailable = true, minBalance = 10000,
-            minWithdraw = 10000, maxWithdraw = 15000000, minTopup = 10000, fuelTopupAllowed = true, fuelTopupMin = 10000, fuelTopupMax = 3000000,
-            parkFuelLimit = 500000, driverFuelDailyLimit = 300000, supportPhone = "+74950000001",
-        )
-        val driver = User("user-1", SEED_PHONE, "Иван Петров", null)
-        driver.parks += park
-        val parkBalance = Balance("balance-park-1", Kind.PARK, 0, park)
-        val bonus = Balance("balance-bonus-1", Kind.BONUS, 0)
-        val fuel = Balance("balance-fuel-1", Kind.FUEL, 0)
-        driver.balances += listOf(parkBalance, bonus, fuel)
-        post(parkBalance, "Поступление от парка", 800000, true, "bank", now().minusDays(5))
-        post(parkBalance, "Поступление от парка", 900000, true, "bank", now().minusDays(2))
-        post(parkBalance, "Вывод на карту 1234", 200000, false, "bank", now().minusDays(1))
-        post(bonus, "Бонус за регистрацию", 5000, true, at = now().minusDays(5))
-        post(fuel, "Пополнение топливного счёта", 250000, true, "bank", now().minusDays(3))
-        driver.requisites += Card("card-1", "Зарплатная", true, "427600******1234", YearMonth.of(2030, 12), "sberbank", "")
-        driver.requisites += BankAccount("account-1", "Счёт в Тинькофф", false, "Иван", "Петров", "Сергеевич", "40817810000000000001", "044525974", "770112345678", "tinkoff")
-        driver.acquiringBindings += AcquiringBinding("binding-1", "553691******4321", YearMonth.of(2029, 6), "tinkoff")
-        driver.repaymentCards["tinkoff"] = mutableListOf("rcard-1" to "553691******4321")
-        notify(driver, "Добро пожаловать", "Ваш аккаунт подключён к парку ${park.name}", "park", park.aggregatorType)
-        users += driver
+    /** The run's data from seed.json: parks, their drivers (balances with their history, requisites, notifications), fuel, stories and reference data. */
+    private fun seed(data: JSONObject) {
+        val parks = data.getJSONArray("parks").objects().map { p ->
+            Park(
+                p.getString("id"), p.getString("name"), p.getString("inn"), p.getString("aggregatorType"), p.getString("idAggregator"),
+                p.str("employmentType"), p.getJSONArray("fuelChannels").strings(), p.getString("withdrawRequisiteType"), p.getBoolean("hasContract"),
+                p.getBoolean("sbpAvailable"), p.getLong("minBalance"), p.getLong("minWithdraw"), p.getLong("maxWithdraw"), p.getLong("minTopup"),
+                p.getBoolean("fuelTopupAllowed"), p.getLong("fuelTopupMin"), p.getLong("fuelTopupMax"), p.getLong("parkFuelLimit"),
+                p.getLong("driverFuelDailyLimit"), p.getString("supportPhone"),
+            )
+        }
+        fun park(id: String) = parks.first { it.id == id }
+        for (u in data.getJSONArray("users").objects()) {
+            val user = User(u.getString("id"), u.getString("phone"), u.str("name"), u.str("refId"))
+            user.parks += u.getJSONArray("parks").strings().map(::park)
+            for (b in u.getJSONArray("balances").objects()) {
+                val balance = Balance(b.getString("id"), Kind.valueOf(b.getString("kind").uppercase()), 0, b.str("park")?.let(::park))
+                user.balances += balance
+                // Oldest first: each operation moves the balance as a live one does.
+                for (o in b.getJSONArray("ops").objects()) {
+                    post(balance, o.getString("title"), o.getLong("amount"), o.getBoolean("positive"), o.str("icon"), now().minusDays(o.getLong("daysAgo")))
+                }
+            }
+            for (c in u.getJSONArray("cards").objects()) {
+                user.requisites += Card(c.getString("id"), c.getString("name"), c.getBoolean("default"), c.getString("pan"), YearMonth.parse(c.getString("expires")), c.str("bank"), "")
+            }
+            for (a in u.getJSONArray("bankAccounts").objects()) {
+                user.requisites += BankAccount(
+                    a.getString("id"), a.getString("name"), a.getBoolean("default"), a.getString("firstName"), a.getString("lastName"),
+                    a.str("middleName"), a.getString("number"), a.getString("bic"), a.getString("inn"), a.str("bank"),
+                )
+            }
+            for (b in u.getJSONArray("acquiringBindings").objects()) {
+                user.acquiringBindings += AcquiringBinding(b.getString("id"), b.getString("pan"), YearMonth.parse(b.getString("expires")), b.str("bank"))
+            }
+            val repayment = u.getJSONObject("repaymentCards")
+            for (bank in repayment.keys()) user.repaymentCards[bank] = repayment.getJSONArray(bank).objects().map { it.getString("id") to it.getString("pan") }.toMutableList()
+            for (n in u.getJSONArray("notifications").objects()) notify(user, n.getString("title"), n.getString("body"), n.getString("source"), n.str("aggregator"))
+            users += user
+        }
 
-        products += listOf(Product("ai92", "АИ-92"), Product("ai95", "АИ-95"), Product("dt", "ДТ"), Product("propane", "Пропан"))
-        stations += Station(
-            "station-1", "АЗС №1", "Москва, Ленинградский пр-т, 1", 55.7800, 37.5700, "gazpromneft",
-            mutableMapOf("ai92" to 5200, "ai95" to 5650, "dt" to 6100),
-            listOf(Column("col-1", 1, listOf("ai92", "ai95")), Column("col-2", 2, listOf("dt")), Column("col-3", 3, listOf("ai95"), locked = true)),
-        )
-        stations += Station(
-            "station-2", "АЗС №2", "Москва, Варшавское ш., 10", 55.6900, 37.6200, "gazpromneft",
-            mutableMapOf("ai92" to 5180, "ai95" to 5600),
-            listOf(Column("col-4", 1, listOf("ai92", "ai95"))),
-        )
-        stations += Station(
-            "station-3", "Бензубер Юг", "Москва, Каширское ш., 5", 55.6600, 37.6400, "benzuber",
-            mutableMapOf("ai95" to 5590, "propane" to 2800),
-            listOf(Column("col-5", 1, listOf("ai95")), Column("col-6", 2, listOf("propane"))),
-        )
-        stories += Story("story-1", true, 20, listOf(
-            StoryPage("page-1", "Вывод по СБП", "Выводите деньги по номеру телефона в любой банк", "mozen://open?target=notification-center", "Подробнее", 5, true, 20),
-            StoryPage("page-2", "Без комиссии на счёт", "Вывод на банковский счёт — без комиссии", null, null, 7, true, 10),
-        ))
-        stories += Story("story-2", true, 10, listOf(
-            StoryPage("page-3", "Топливо в кредит у парка", "Заправляйтесь за счёт баланса парка в Бензубер", "mozen://open?target=fuel-map", "На карту АЗС", 5, true, 10),
-            StoryPage("page-4", "Черновик", "Ещё не опубликовано", null, null, 5, false, 5),
-        ))
-        stories += Story("story-3", false, 30, listOf(StoryPage("page-5", "Скоро", "Не опубликовано", null, null, 5, true, 1)))
-    }
-
-    companion object {
-        const val SEED_PHONE = "79990000001"
+        products += data.getJSONArray("products").objects().map { Product(it.getString("id"), it.getString("name")) }
+        for (s in data.getJSONArray("stations").objects()) {
+            val prices = s.getJSONObject("prices").let { p -> p.keys().asSequence().associateWith { p.getLong(it) }.toMutableMap() }
+            val columns = s.getJSONArray("columns").objects().map { Column(it.getString("id"), it.getInt("number"), it.getJSONArray("products").strings(), it.optBoolean("locked")) }
+            stations += Station(s.getString("id"), s.getString("name"), s.getString("address"), s.getDouble("lat"), s.getDouble("lon"), s.getString("provider"), prices, columns)
+        }
+        for (s in data.getJSONArray("stories").objects()) {
+            val pages = s.getJSONArray("pages").objects().map {
+                StoryPage(it.getString("id"), it.getString("title"), it.getString("description"), it.str("actionUrl"), it.str("actionName"), it.getInt("timingSec"), it.getBoolean("published"), it.getInt("sortWeight"))
+            }
+            stories += Story(s.getString("id"), s.getBoolean("published"), s.getInt("sortWeight"), pages)
+        }
+        for (m in data.getJSONArray("sbpMembers").objects()) sbpMembers[m.getString("memberId")] = m.getString("name") to m.getString("nameRus")
+        data.getJSONObject("bins").let { o -> o.keys().forEach { bins[it] = o.getString(it) } }
+        data.getJSONObject("bics").let { o -> o.keys().forEach { bics[it] = o.getString(it) } }
+        help += data.getJSONArray("help").objects().map { it.getString("title") to it.getString("answer") }
+        data.getJSONObject("advertisements").let { o -> o.keys().forEach { advertisements[it] = o.getJSONObject(it) } }
+        data.getJSONObject("fullscreen").let { o -> o.keys().forEach { fullscreen[it] = o.getJSONObject(it) } }
+        supportContacts += data.getJSONArray("supportContacts").objects()
+        data.getJSONObject("config").let {
+            appBlocked = it.getBoolean("isAppBlocked")
+            inactiveMessage = it.getString("inactiveMessage")
+        }
     }
 }
+
+private fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
+private fun JSONArray.strings(): List<String> = (0 until length()).map { getString(it) }
+/** A string field, or null when it is absent or null. */
+private fun JSONObject.str(name: String): String? = if (isNull(name)) null else getString(name)
 
 /** Digits of a Russian mobile number as 7XXXXXXXXXX, or a BadRequest error. */
 fun normalizePhone(phone: String): String {

@@ -46,6 +46,15 @@ class StubServer(val accessTtl: Duration = Duration.ofMinutes(15)) {
     /** The last OTP code sent to [phone] (any format the login accepts), or null. */
     fun otp(phone: String): String? = synchronized(state) { state.attempts.values.lastOrNull { it.phone == normalizePhone(phone) }?.code }
 
+    /** The card payment [paymentId] is paid at the bank: the money is credited and its page goes on to returnUrl. */
+    fun markPaid(paymentId: String): Unit = synchronized(state) {
+        val payment = state.payments[paymentId] ?: throw notFound("No payment $paymentId")
+        if (!payment.paid) {
+            payment.paid = true
+            payment.bonus = payment.onPaid()
+        }
+    }
+
     fun start(port: Int = 0): StubServer {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         server.createContext("/") { handle(it) }

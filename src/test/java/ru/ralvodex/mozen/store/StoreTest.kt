@@ -41,7 +41,6 @@ import ru.ralvodex.mozen.store.notificationcenter.state.reducer
 import ru.ralvodex.mozen.store.referrer.state.ReferrerAction
 import ru.ralvodex.mozen.store.root.ResetStoreAction
 import ru.ralvodex.mozen.store.root.RootState
-import ru.ralvodex.mozen.stubserver.State.Companion.SEED_PHONE
 import ru.ralvodex.mozen.stubserver.StubServer
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -49,6 +48,7 @@ import toothpick.config.Module
 class StoreTest {
 
   private val server = StubServer().start(0)
+  private val phone = server.state.users.first().phone
   private val coroutineScope = CoroutineScope(SupervisorJob())
   private val scope = Toothpick.openScope(this)
 
@@ -67,8 +67,8 @@ class StoreTest {
   /** The store as StoreModule builds it, its epics calling the replacement server as the signed-in driver. */
   @Suppress("UNCHECKED_CAST")
   private fun store(): Store<RootState> {
-    val attemptId = post("auth/2/login/phone", JSONObject().put("phone", SEED_PHONE)).getString("attemptId")
-    val token = post("auth/1/login/phone/confirm", JSONObject().put("attemptId", attemptId).put("code", server.otp(SEED_PHONE)))
+    val attemptId = post("auth/2/login/phone", JSONObject().put("phone", phone)).getString("attemptId")
+    val token = post("auth/1/login/phone/confirm", JSONObject().put("attemptId", attemptId).put("code", server.otp(phone)))
       .getString("access")
     System.setProperty(LocalServerInterceptor.PROPERTY, server.baseUrl)
     val moshi = Moshi.Builder().add(LocalDateTimeJsonAdapter()).build()
