@@ -7,4 +7,11 @@ public interface ToothpickModuleBindings {
    * Implementations register their bindings on the given module.
    */
   void configure(Module module);
+
+  /**
+   * Callers name it either way.
+   */
+  default void bind(Module module) {
+    configure(module);
+  }
 }
