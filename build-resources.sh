@@ -24,8 +24,9 @@ for f in target/aar-files/*.aar; do
   find "$dir" -path '*/res/layout*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
   touch "$classes/.unpacked-$name"
 done
-# Class folders start from the libraries alone each build, so no class of an earlier build stays.
-rm -rf target/classes target/test-classes
+# Class folders start from the libraries alone each build, so no class of an earlier build stays
+# (and the compiler plugin keeps no list of classes it made before, which it would delete).
+rm -rf target/classes target/test-classes target/maven-status
 cp -a target/aar-classes target/classes
 cp -a target/aar-test-classes target/test-classes
 out=target/generated-sources/r
