@@ -25,7 +25,7 @@ internal class DeepLinkUseCaseImpl(
         // than rejecting the link.
         DeepLink.OperationHistory(
           scrollTo = ScrollToBalance(
-            id = uri.getQueryParameter("balanceId"),
+            balanceId = uri.getQueryParameter("balanceId"),
             balanceType = uri.getQueryParameter("balanceType")
               ?.toBalanceType()
           )
@@ -42,16 +42,16 @@ internal class DeepLinkUseCaseImpl(
       // one.
       holder.deepLink = null
       // Without an access token the link is kept in the holder for later
-      if (tokenRepository.getAuthToken().accessToken != null) {
-        // trySend does not suspend; if the channel cannot accept, the event is dropped and the
-        // link is not kept.
-        globalEventSource.globalNavigationEvents().trySend(
+      if (tokenRepository.accessToken != null) {
+        // postEvent does not suspend; without a collector ready the event is dropped and the link
+        // is not kept.
+        globalEventSource.postEvent(
           when (it) {
             is DeepLink.GasTopUp -> GlobalNavigationEvent.GasTopUpRequested
             is DeepLink.NotificationCenter -> GlobalNavigationEvent.NotificationCenterRequested
             is DeepLink.GasMap -> GlobalNavigationEvent.GasMapRequested
             is DeepLink.OperationHistory -> GlobalNavigationEvent.OperationHistoryRequested(
-              balances = it.scrollTo
+              scrollTo = it.scrollTo
             )
           }
         )

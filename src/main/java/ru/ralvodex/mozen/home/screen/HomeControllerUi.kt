@@ -108,11 +108,11 @@ internal class HomeControllerUi constructor(
         diff(HomeViewModel.State::currentTab) { state ->
           val currentTab = state.currentTab
           val itemId = when (currentTab) {
-            HomeTab.MAIN -> R.id.main_menu_main
-            HomeTab.HISTORY -> R.id.main_menu_history
-            HomeTab.NOTIFICATIONS -> R.id.main_menu_notification
-            HomeTab.SUPPORT -> R.id.main_menu_support
-            HomeTab.PROFILE -> R.id.main_menu_profile
+            HomeTab.Main -> R.id.main_menu_main
+            HomeTab.OperationHistory -> R.id.main_menu_history
+            HomeTab.Notification -> R.id.main_menu_notification
+            HomeTab.Support -> R.id.main_menu_support
+            HomeTab.Profile -> R.id.main_menu_profile
           }
           // Setting the selected item here keeps the bottom bar in step with state changes that
           // did not come from a tap.
@@ -125,13 +125,13 @@ internal class HomeControllerUi constructor(
           childNavigator?.screenNavigator?.finish(null)
 
           childNavigator = when (currentTab) {
-            HomeTab.MAIN -> {
+            HomeTab.Main -> {
               MainFlow.config.findNavigator(navigatorTag, scope)
                 ?.let {
                   ChildNavigator(it, Unit)
                 }
             }
-            HomeTab.HISTORY -> {
+            HomeTab.OperationHistory -> {
               OperationHistoryFlow.config.findNavigator(navigatorTag, scope)
                 ?.let {
                   ChildNavigator(
@@ -143,19 +143,19 @@ internal class HomeControllerUi constructor(
                   )
                 }
             }
-            HomeTab.NOTIFICATIONS -> {
+            HomeTab.Notification -> {
               NotificationCenterFlow.config.findNavigator(navigatorTag, scope)
                 ?.let {
                   ChildNavigator(it, Unit)
                 }
             }
-            HomeTab.SUPPORT -> {
+            HomeTab.Support -> {
               SupportFaqFlow.config.findNavigator(navigatorTag, scope)
                 ?.let {
                   ChildNavigator(it, Unit)
                 }
             }
-            HomeTab.PROFILE -> {
+            HomeTab.Profile -> {
               SettingsListFlow.config.findNavigator(navigatorTag, scope)
                 ?.let {
                   ChildNavigator(it, Unit)

@@ -22,13 +22,13 @@ import ru.ralvodex.mozen.ui.core.view.TipUM
  */
 fun AggregatorType.aggregatorIcon(): IconRes {
     return when (this) {
-        AggregatorType.YANDEX -> IconRes(icon = R.drawable.img_yandex_32dp, tintColor = null)
-        AggregatorType.CITYMOBIL -> IconRes(icon = R.drawable.img_city_mobil_32dp, tintColor = null)
-        AggregatorType.TAXOVICHKOF -> IconRes(icon = R.drawable.img_taxovichkof_32dp, tintColor = null)
-        AggregatorType.DRIVE -> IconRes(icon = R.drawable.img_drivee_28, tintColor = null)
-        AggregatorType.GRUZOVICHKOF -> IconRes(icon = R.drawable.img_gruzovichkof_32dp, tintColor = null)
-        AggregatorType.BI_BI -> IconRes(icon = R.drawable.img_bibi_32dp, tintColor = null)
-        AggregatorType.UNKNOWN -> IconRes(icon = R.drawable.ic_unknown_32dp, tintColor = R.color.ui_technical)
+        AggregatorType.Yandex -> IconRes(icon = R.drawable.img_yandex_32dp, tintColor = null)
+        AggregatorType.CityMobil -> IconRes(icon = R.drawable.img_city_mobil_32dp, tintColor = null)
+        AggregatorType.Taxovichkof -> IconRes(icon = R.drawable.img_taxovichkof_32dp, tintColor = null)
+        AggregatorType.Drivee -> IconRes(icon = R.drawable.img_drivee_28, tintColor = null)
+        AggregatorType.Gruzovichkof -> IconRes(icon = R.drawable.img_gruzovichkof_32dp, tintColor = null)
+        AggregatorType.Bibi -> IconRes(icon = R.drawable.img_bibi_32dp, tintColor = null)
+        AggregatorType.Unknown -> IconRes(icon = R.drawable.ic_unknown_32dp, tintColor = R.color.ui_technical)
     }
 }
 

@@ -52,28 +52,28 @@ fun List<Notification>.mapNotifications(
       NotificationUM(
         id = now.id,
         sourceRes = when (now.source) {
-          NotificationSource.SYSTEM -> R.string.notification_system
-          NotificationSource.YANDEX -> R.string.notification_yandex
-          NotificationSource.CITY_MOBIL -> R.string.notification_city_mobil
-          NotificationSource.TAXOVICHKOF -> R.string.notification_taxovichkof
-          NotificationSource.GRUZOVICHKOF -> R.string.notification_gruzovichkof
-          NotificationSource.DRIVEE -> R.string.notification_drivee
-          NotificationSource.BIBI -> R.string.notification_bibi
-          NotificationSource.ADMIN -> R.string.notification_admin
-          NotificationSource.UNKNOWN -> R.string.notification_unknown
+          NotificationSource.System -> R.string.notification_system
+          NotificationSource.Yandex -> R.string.notification_yandex
+          NotificationSource.CityMobil -> R.string.notification_city_mobil
+          NotificationSource.Taxovichkof -> R.string.notification_taxovichkof
+          NotificationSource.Gruzovichkof -> R.string.notification_gruzovichkof
+          NotificationSource.Drivee -> R.string.notification_drivee
+          NotificationSource.Bibi -> R.string.notification_bibi
+          NotificationSource.Admin -> R.string.notification_admin
+          NotificationSource.Unknown -> R.string.notification_unknown
         },
         icon = when (now.source) {
           // Only SYSTEM and UNKNOWN use a generic icon tinted with the technical color; the
           // branded images keep their own colors, so they get no tint.
-          NotificationSource.SYSTEM -> IconRes(R.drawable.ic_gear_24dp, R.color.ui_technical)
-          NotificationSource.YANDEX -> IconRes(R.drawable.img_yandex_24dp, null)
-          NotificationSource.CITY_MOBIL -> IconRes(R.drawable.img_city_mobil_24dp, null)
-          NotificationSource.TAXOVICHKOF -> IconRes(R.drawable.img_taxovichkof_24dp, null)
-          NotificationSource.GRUZOVICHKOF -> IconRes(R.drawable.img_gruzovichkof_24dp, null)
-          NotificationSource.DRIVEE -> IconRes(R.drawable.img_drivee_24dp, null)
-          NotificationSource.BIBI -> IconRes(R.drawable.img_bibi_24dp, null)
-          NotificationSource.ADMIN -> IconRes(R.drawable.img_mozen_24dp, null)
-          NotificationSource.UNKNOWN -> IconRes(R.drawable.ic_unknown_24dp, R.color.ui_technical)
+          NotificationSource.System -> IconRes(R.drawable.ic_gear_24dp, R.color.ui_technical)
+          NotificationSource.Yandex -> IconRes(R.drawable.img_yandex_24dp, null)
+          NotificationSource.CityMobil -> IconRes(R.drawable.img_city_mobil_24dp, null)
+          NotificationSource.Taxovichkof -> IconRes(R.drawable.img_taxovichkof_24dp, null)
+          NotificationSource.Gruzovichkof -> IconRes(R.drawable.img_gruzovichkof_24dp, null)
+          NotificationSource.Drivee -> IconRes(R.drawable.img_drivee_24dp, null)
+          NotificationSource.Bibi -> IconRes(R.drawable.img_bibi_24dp, null)
+          NotificationSource.Admin -> IconRes(R.drawable.img_mozen_24dp, null)
+          NotificationSource.Unknown -> IconRes(R.drawable.ic_unknown_24dp, R.color.ui_technical)
         },
         formattedDate = formattedDate,
         title = now.title,

@@ -49,11 +49,11 @@ fun List<OperationHistoryTransaction>.groupOperationsByMonth(): ArrayList<Operat
         groupTitle,
         sameMonthTransactions.map { operation ->
           val icon = when (operation.statusIcon) {
-            Icon.Clock -> IconRes(R.drawable.ic_clock_16dp, R.color.ui_technical)
-            Icon.CreditCard -> IconRes(R.drawable.ic_bank_16dp, R.color.ui_technical)
-            Icon.CardError -> IconRes(R.drawable.ic_disabled_16dp, R.color.ui_red)
-            // Checkmark deliberately maps to no icon, the same as a missing status icon.
-            Icon.Checkmark -> null
+            Icon.Wait -> IconRes(R.drawable.ic_clock_16dp, R.color.ui_technical)
+            Icon.Bank -> IconRes(R.drawable.ic_bank_16dp, R.color.ui_technical)
+            Icon.Rejected -> IconRes(R.drawable.ic_disabled_16dp, R.color.ui_red)
+            // Unknown deliberately maps to no icon, the same as a missing status icon.
+            Icon.Unknown -> null
             null -> null
           }
           OperationGroupUM.OperationUM(

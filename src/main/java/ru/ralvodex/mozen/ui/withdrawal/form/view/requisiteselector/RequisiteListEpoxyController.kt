@@ -27,11 +27,11 @@ class RequisiteListEpoxyController(
   override fun buildModels(selectedRequisite: WithdrawalRequisiteUM, requisites: List<WithdrawalRequisiteUM>) {
     // Title
     val title = when (selectedRequisite.type) {
-      RequisiteType.BANK_ACCOUNT -> R.string.requisite_selector_select_bank_account
-      RequisiteType.BANK_CARD -> R.string.requisite_selector_select_card
+      RequisiteType.BankAccount -> R.string.requisite_selector_select_bank_account
+      RequisiteType.Card -> R.string.requisite_selector_select_card
       // A Tinkoff profile shares the card title and add label; only the add click handler tells it
       // apart from a card.
-      RequisiteType.TINKOFF_PROFILE -> R.string.requisite_selector_select_card
+      RequisiteType.TinkoffBinding -> R.string.requisite_selector_select_card
     }
     TextItemModel_()
       .id("title")
@@ -82,9 +82,9 @@ class RequisiteListEpoxyController(
 
     // Add requisite
     val add = when (selectedRequisite.type) {
-      RequisiteType.BANK_ACCOUNT -> R.string.requisite_selector_add_bank_account_button
-      RequisiteType.BANK_CARD -> R.string.requisite_selector_add_card_button
-      RequisiteType.TINKOFF_PROFILE -> R.string.requisite_selector_add_card_button
+      RequisiteType.BankAccount -> R.string.requisite_selector_add_bank_account_button
+      RequisiteType.Card -> R.string.requisite_selector_add_card_button
+      RequisiteType.TinkoffBinding -> R.string.requisite_selector_add_card_button
     }
     TextItemModel_()
         .id("add_requisite")
@@ -98,9 +98,9 @@ class RequisiteListEpoxyController(
           // The action follows the selected requisite's type, not the tapped row, so the add flow
           // matches the section being shown.
           when (selectedRequisite.type) {
-            RequisiteType.BANK_ACCOUNT -> addBankAccount()
-            RequisiteType.BANK_CARD -> addCard()
-            RequisiteType.TINKOFF_PROFILE -> addTinkoffBinding()
+            RequisiteType.BankAccount -> addBankAccount()
+            RequisiteType.Card -> addCard()
+            RequisiteType.TinkoffBinding -> addTinkoffBinding()
           }
           wrapper.dismiss()
         }
