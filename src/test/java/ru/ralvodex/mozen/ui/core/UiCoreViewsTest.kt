@@ -23,18 +23,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.mozen.R
+import ru.ralvodex.mozen.domain.entity.balance.BalanceDetailsUiField
+import ru.ralvodex.mozen.domain.entity.common.Color
 import ru.ralvodex.mozen.domain.entity.money.Currency
 import ru.ralvodex.mozen.domain.entity.money.Money
-import ru.ralvodex.mozen.ui.core.entity.SpaceItemUM
-import ru.ralvodex.mozen.ui.core.entity.TableHeaderItemUM
-import ru.ralvodex.mozen.ui.core.entity.TableRowItemUM
 import ru.ralvodex.mozen.ui.core.epoxy.EpoxyItemController
 import ru.ralvodex.mozen.ui.core.epoxy.textItem
+import ru.ralvodex.mozen.ui.core.mapper.toTableItems
 import ru.ralvodex.mozen.ui.core.style.TextStyle
 import ru.ralvodex.mozen.ui.core.util.formatMoney
 import ru.ralvodex.mozen.ui.core.util.installMoneyWatcher
 import ru.ralvodex.mozen.ui.core.view.MozenButton
 import ru.ralvodex.mozen.ui.core.view.ResizableInfoView
+import ru.ralvodex.mozen.util.AndroidResourceReader
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -57,15 +58,28 @@ class UiCoreViewsTest {
   }
 
   @Test
-  fun `an epoxy list shows the rows of its items`() {
+  fun `a balance's details show in an epoxy list as table rows`() {
     val controller = EpoxyItemController()
     val list = EpoxyRecyclerView(activity).apply {
       layoutManager = LinearLayoutManager(activity)
       setController(controller)
     }
-    controller.setData(listOf(TableHeaderItemUM("Заправка"), SpaceItemUM(8), TableRowItemUM("Топливо", "АИ-95")))
+    val rub = { kopecks: Long -> Money(kopecks, Currency.RUB) }
+    controller.setData(
+      listOf(
+        BalanceDetailsUiField.GroupHeader("Лимиты"),
+        BalanceDetailsUiField.Space(8),
+        BalanceDetailsUiField.MoneyProgressRow("Потрачено", rub(50000), rub(150000)),
+        BalanceDetailsUiField.ProgressBar(Color.Green, 0.33f, false),
+        BalanceDetailsUiField.Generic(1),
+        BalanceDetailsUiField.TextRow("Топливо", "АИ-95")
+      ).toTableItems(AndroidResourceReader(activity))
+    )
 
-    assertEquals(listOf("Заправка", "Топливо", "АИ-95"), laidOut(list).texts())
+    assertEquals(
+      listOf("Лимиты", "Потрачено", "500 из 1 500\u00a0₽", "Топливо", "АИ-95"),
+      laidOut(list).texts()
+    )
   }
 
   @Test

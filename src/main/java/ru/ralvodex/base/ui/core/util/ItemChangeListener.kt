@@ -28,3 +28,10 @@ class ItemChangeListener(private val enabled: Boolean, private val recyclerView:
         listener.invoke(position)
     }
 }
+
+/**
+ * Reports each selected page to listener and fits the pager's height to that page, written from
+ * its caller (the balance selector).
+ */
+fun ViewPager2.addItemChangeListener(listener: (position: Int) -> Unit) =
+    registerOnPageChangeCallback(ItemChangeListener(true, getChildAt(0) as RecyclerView, this, listener))

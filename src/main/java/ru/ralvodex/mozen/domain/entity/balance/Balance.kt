@@ -3,6 +3,6 @@ package ru.ralvodex.mozen.domain.entity.balance
 /**
  * Subclasses must supply a non-null title.
  */
-abstract class Balance {
+sealed class Balance {
   abstract val title: String
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.domain.entity.balance.BalanceDetailsUiField
+import ru.ralvodex.mozen.ui.core.entity.EpoxyItem
 import ru.ralvodex.mozen.ui.core.entity.ProgressBarItemUM
 import ru.ralvodex.mozen.ui.core.entity.SpaceItemUM
 import ru.ralvodex.mozen.ui.core.entity.TableHeaderItemUM
@@ -15,13 +16,13 @@ import ru.ralvodex.mozen.ui.core.util.formatMoney
  */
 fun List<BalanceDetailsUiField>.toTableItems(
     resourceReader: ResourceReader
-): ArrayList<Any> {
+): ArrayList<EpoxyItem> {
     return mapNotNull { field ->
         when (field) {
             is BalanceDetailsUiField.MoneyRow -> {
                 TableRowItemUM(
-                    title = field.label,
-                    subtitle = field.money.formatMoney(withCurrency = true, trimZeroFraction = true).toString()
+                    label = field.label,
+                    value = field.money.formatMoney(withCurrency = true, trimZeroFraction = true).toString()
                 )
             }
 
@@ -29,8 +30,8 @@ fun List<BalanceDetailsUiField>.toTableItems(
                 // Reads as "spent of limit"; only the limit carries the currency, so the symbol is
                 // not shown twice.
                 TableRowItemUM(
-                    title = field.label,
-                    subtitle = "${field.money.formatMoney(withCurrency = false, trimZeroFraction = true)} ${resourceReader.getString(R.string.of)} ${field.limit.formatMoney(withCurrency = true, trimZeroFraction = true)}"
+                    label = field.label,
+                    value = "${field.money.formatMoney(withCurrency = false, trimZeroFraction = true)} ${resourceReader.getString(R.string.of)} ${field.limit.formatMoney(withCurrency = true, trimZeroFraction = true)}"
                 )
             }
 
@@ -38,7 +39,7 @@ fun List<BalanceDetailsUiField>.toTableItems(
                 ProgressBarItemUM(
                     progress = field.progress,
                     colorRes = field.color.toColorRes(),
-                    isDisabled = field.disabled
+                    disabled = field.disabled
                 )
             }
 
@@ -75,8 +76,8 @@ fun List<BalanceDetailsUiField>.toTableItems(
                 }
 
                 TableRowItemUM(
-                    title = field.label,
-                    subtitle = subtitle
+                    label = field.label,
+                    value = subtitle
                 )
             }
 

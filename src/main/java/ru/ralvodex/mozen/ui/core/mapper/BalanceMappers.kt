@@ -22,13 +22,13 @@ import ru.ralvodex.mozen.ui.core.view.TipUM
  */
 fun AggregatorType.aggregatorIcon(): IconRes {
     return when (this) {
-        AggregatorType.Yandex -> IconRes(icon = R.drawable.img_yandex_32dp, tintColor = null)
-        AggregatorType.CityMobil -> IconRes(icon = R.drawable.img_city_mobil_32dp, tintColor = null)
-        AggregatorType.Taxovichkof -> IconRes(icon = R.drawable.img_taxovichkof_32dp, tintColor = null)
-        AggregatorType.Drivee -> IconRes(icon = R.drawable.img_drivee_28, tintColor = null)
-        AggregatorType.Gruzovichkof -> IconRes(icon = R.drawable.img_gruzovichkof_32dp, tintColor = null)
-        AggregatorType.Bibi -> IconRes(icon = R.drawable.img_bibi_32dp, tintColor = null)
-        AggregatorType.Unknown -> IconRes(icon = R.drawable.ic_unknown_32dp, tintColor = R.color.ui_technical)
+        AggregatorType.Yandex -> IconRes(iconRes = R.drawable.img_yandex_32dp, iconTintColorRes = null)
+        AggregatorType.CityMobil -> IconRes(iconRes = R.drawable.img_city_mobil_32dp, iconTintColorRes = null)
+        AggregatorType.Taxovichkof -> IconRes(iconRes = R.drawable.img_taxovichkof_32dp, iconTintColorRes = null)
+        AggregatorType.Drivee -> IconRes(iconRes = R.drawable.img_drivee_28, iconTintColorRes = null)
+        AggregatorType.Gruzovichkof -> IconRes(iconRes = R.drawable.img_gruzovichkof_32dp, iconTintColorRes = null)
+        AggregatorType.Bibi -> IconRes(iconRes = R.drawable.img_bibi_32dp, iconTintColorRes = null)
+        AggregatorType.Unknown -> IconRes(iconRes = R.drawable.ic_unknown_32dp, iconTintColorRes = R.color.ui_technical)
     }
 }
 
@@ -59,13 +59,13 @@ fun ParkBalance.mapParkBalance(resourceReader: ResourceReader): ParkBalanceUM {
     val balanceDetailsTableItems = balanceDetailsUiFields.toTableItems(resourceReader)
     return ParkBalanceUM(
         id = id,
-        aggregatorIcon = aggregatorIcon,
+        icon = aggregatorIcon,
         balance = balance,
         park = park,
         requisiteType = requisiteType,
-        withdrawalRestrictedReasonUM = withdrawalRestrictedReasonUM,
-        detailsTableItems = balanceDetailsTableItems,
-        stateItems = accountStateUiFields.map { field ->
+        withdrawalRestrictedReason = withdrawalRestrictedReasonUM,
+        details = balanceDetailsTableItems,
+        state = accountStateUiFields.map { field ->
             when (field) {
                 is AccountStateUiField.AccountState -> {
                     // Picks the icon by enum position, so reordering the enum changes which icon
@@ -78,14 +78,14 @@ fun ParkBalance.mapParkBalance(resourceReader: ResourceReader): ParkBalanceUM {
                     ParkBalanceUM.BalanceStateUM.AccountStateItemUM(
                         title = field.amount.formatMoney(withCurrency = false, trimZeroFraction = true).toString(),
                         description = field.description,
-                        iconRes = iconRes
+                        icon = iconRes
                     )
                 }
             }
         },
-        isNonResidentWithdrawAllowed = isNonResidentWithdrawAllowed,
-        isGasTopUpAllowed = isGasTopUpAllowed,
-        maxRestrictedWithdrawAmount = requisiteLimits.minByOrNull { it.maxWithdrawalAmount.value.toDouble() }?.maxWithdrawalAmount ?: balance,
+        nonResidentWithdrawAllowed = isNonResidentWithdrawAllowed,
+        gasTopUpAllowed = isGasTopUpAllowed,
+        availableBalance = requisiteLimits.minByOrNull { it.maxWithdrawalAmount.value.toDouble() }?.maxWithdrawalAmount ?: balance,
         requisiteLimits = requisiteLimits,
         balanceTopupBankName = balanceTopupBankName,
         balanceTopupBankNames = balanceTopupBankNames,
@@ -100,7 +100,7 @@ fun ShortParkBalance.mapShortParkBalance(): ShortParkBalanceUM {
     val aggregatorIcon = aggregatorType.aggregatorIcon()
     return ShortParkBalanceUM(
         id = id,
-        aggregatorIcon = aggregatorIcon,
+        icon = aggregatorIcon,
         balance = balance,
         park = park,
         fuelServices = fuelServices
@@ -114,17 +114,17 @@ fun GasBalance.mapGasBalance(resourceReader: ResourceReader): GasBalanceUM {
     return GasBalanceUM(
         id = id,
         name = resourceReader.getString(R.string.fuel_card),
-        icon = IconRes(icon = R.drawable.img_fuelcard_32dp, tintColor = null),
+        icon = IconRes(iconRes = R.drawable.img_fuelcard_32dp, iconTintColorRes = null),
         balance = balance,
         orderId = orderId,
-        topUpSuggestions = topUpSuggestions.mapIndexed { index, money ->
+        topUpTips = topUpSuggestions.mapIndexed { index, money ->
             TipUM.MoneyAmountTipUM(
                 id = index.toString(),
                 formattedAmount = money.formatMoney().toString(),
                 money = money
             )
         },
-        paymentSuggestions = paymentSuggestions.mapIndexed { index, money ->
+        paymentTips = paymentSuggestions.mapIndexed { index, money ->
             TipUM.MoneyAmountTipUM(
                 id = index.toString(),
                 formattedAmount = money.formatMoney().toString(),

@@ -24,22 +24,22 @@ fun List<RepaymentCard>.toCardUiModels(resourceReader: ResourceReader, bankNameM
         // Only the first 4 characters of the ring string are used as a short prefix, e.g. pan
         // "4111111111111234" gives "<prefix> 1234".
         val subtitle = "${ring.take(4)} $panLast4"
-        val bankName = bankNameMock.toBankNameUM().let {
+        val bankName = BankNameMappersKt.toBankNameUM(bankNameMock).let {
             it.icon ?: IconRes(R.drawable.ic_card_32dp, R.color.ui_technical)
         }
         // Title and subtitle are swapped on purpose: the short masked form is the title and the
         // labelled form is the subtitle.
         listCards.add(
             WithdrawalRequisiteUM(
-                requisiteId = card.cardId,
+                id = card.cardId,
                 title = subtitle,
-                subtitle = title,
+                description = title,
                 icon = bankName,
                 type = RequisiteType.Card,
-                isActive = false,
-                isNonResident = false,
-                isEntrepreneur = false,
-                expires = null
+                isDefault = false,
+                nonResident = false,
+                isIndividualEntrepreneur = false,
+                expireDate = null
             )
         )
     }

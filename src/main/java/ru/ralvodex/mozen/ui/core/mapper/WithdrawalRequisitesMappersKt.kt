@@ -44,20 +44,20 @@ private fun Requisite.toUiModel(resourceReader: ResourceReader): WithdrawalRequi
                     append(" $accountNumberLast4")
                 }
             }
-            val bankName = bankName.toBankNameUM().let {
+            val bankName = BankNameMappersKt.toBankNameUM(bankName).let {
                 it.icon ?: IconRes(R.drawable.ic_bill_32dp, R.color.ui_technical)
             }
 
             WithdrawalRequisiteUM(
-                requisiteId = this.id,
+                id = this.id,
                 title = subtitle,
-                subtitle = title,
+                description = title,
                 icon = bankName,
                 type = RequisiteType.BankAccount,
-                isActive = isDefault,
-                isNonResident = nonResident,
-                isEntrepreneur = opf?.contains("entrepreneur", ignoreCase = true) ?: false,
-                expires = null
+                isDefault = isDefault,
+                nonResident = nonResident,
+                isIndividualEntrepreneur = opf?.contains("entrepreneur", ignoreCase = true) ?: false,
+                expireDate = null
             )
         }
         is Requisite.TinkoffBinding -> {
@@ -65,20 +65,20 @@ private fun Requisite.toUiModel(resourceReader: ResourceReader): WithdrawalRequi
             val ring = (resourceReader as AndroidResourceReader).getString(R.string.requisite_circle)
             val title = "${resourceReader.getString(R.string.requisite_card)} $ring $panLast4"
             val subtitle = "${ring.take(4)} $panLast4"
-            val bankName = bankName.toBankNameUM().let { bankNameUM ->
+            val bankName = BankNameMappersKt.toBankNameUM(bankName).let { bankNameUM ->
                 bankNameUM.icon ?: IconRes(R.drawable.ic_card_32dp, R.color.ui_technical)
             }
 
             WithdrawalRequisiteUM(
-                requisiteId = this.id,
+                id = this.id,
                 title = subtitle,
-                subtitle = title,
+                description = title,
                 icon = bankName,
                 type = RequisiteType.TinkoffBinding,
-                isActive = false,
-                isNonResident = false,
-                isEntrepreneur = false,
-                expires = expires
+                isDefault = false,
+                nonResident = false,
+                isIndividualEntrepreneur = false,
+                expireDate = expires
             )
         }
         is Requisite.Card -> {
@@ -100,20 +100,20 @@ private fun Requisite.toUiModel(resourceReader: ResourceReader): WithdrawalRequi
                     append(" $panLast4")
                 }
             }
-            val bankName = bankName.toBankNameUM().let { bankNameUM ->
+            val bankName = BankNameMappersKt.toBankNameUM(bankName).let { bankNameUM ->
                 bankNameUM.icon ?: IconRes(R.drawable.ic_card_32dp, R.color.ui_technical)
             }
 
             WithdrawalRequisiteUM(
-                requisiteId = this.id,
+                id = this.id,
                 title = subtitle,
-                subtitle = title,
+                description = title,
                 icon = bankName,
                 type = RequisiteType.Card,
-                isActive = isDefault,
-                isNonResident = false,
-                isEntrepreneur = false,
-                expires = expires
+                isDefault = isDefault,
+                nonResident = false,
+                isIndividualEntrepreneur = false,
+                expireDate = expires
             )
         }
     }

@@ -71,7 +71,7 @@ abstract class PagedCarousel(context: Context) : Carousel(context, null, 0) {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // The leftmost visible item is treated as the current page, so the page changes as
             // soon as the next one covers its left edge.
-            val leftView: Int = layoutManager.Q0()
+            val leftView: Int = layoutManager.findFirstVisibleItemPosition()
             if (leftView == RecyclerView.NO_POSITION) {
                 // Nothing to see here
                 return
@@ -89,16 +89,16 @@ abstract class PagedCarousel(context: Context) : Carousel(context, null, 0) {
             // If there's a transformer set, notify it of changes to all our visible items,
             // whether they have changed or not
             val transformer = pageTransformer ?: return
-            val currentView = layoutManager.r(leftView) ?: return
+            val currentView = layoutManager.findViewByPosition(leftView) ?: return
             val layoutParams =
                 currentView.layoutParams as? ViewGroup.MarginLayoutParams
 
             // Decoration insets and margins count as part of the page, so the page width matches
             // the distance between two neighbouring pages.
-            val leftInset = (currentView.layoutParams as RecyclerView.LayoutParams)
-                .b.left + (layoutParams?.leftMargin ?: 0)
-            val rightInset = (currentView.layoutParams as RecyclerView.LayoutParams)
-                .b.right + (layoutParams?.rightMargin ?: 0)
+            val leftInset = layoutManager
+                .getLeftDecorationWidth(currentView) + (layoutParams?.leftMargin ?: 0)
+            val rightInset = layoutManager
+                .getRightDecorationWidth(currentView) + (layoutParams?.rightMargin ?: 0)
             val pageWidth = currentView.width + leftInset + rightInset
             // Measured from the start of the content area, so left padding does not show up as
             // scroll offset.
@@ -108,16 +108,16 @@ abstract class PagedCarousel(context: Context) : Carousel(context, null, 0) {
             // fully in place.
             val pos = if (pageWidth == 0) 0f else -currentLeft.toFloat() / pageWidth
 
-            for (i in 0 until layoutManager.w()) {
-                val vg = layoutManager.v(i)
+            for (i in 0 until layoutManager.childCount) {
+                val vg = layoutManager.getChildAt(i)
                     ?: throw IllegalStateException(
-                        "LayoutManager returned a null child at pos $i/${layoutManager.w()} " +
+                        "LayoutManager returned a null child at pos $i/${layoutManager.childCount} " +
                                 "while transforming pages"
                     )
 
                 // Distance of this page from the current one, shifted by the scroll offset
                 // of the current page.
-                val itemPos: Int = RecyclerView.LayoutManager.I(vg)
+                val itemPos: Int = layoutManager.getPosition(vg)
                 // Subtracting the current page's offset makes a page one to its right read 0.75
                 // when the current page is a quarter scrolled off.
                 val transformPos = itemPos - leftView - pos
@@ -133,15 +133,15 @@ abstract class PagedCarousel(context: Context) : Carousel(context, null, 0) {
         descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
 
         val linearLayoutManager = LinearLayoutManagerImpl(context).apply {
-            h1(HORIZONTAL)
-            h_3 = false
+            orientation = HORIZONTAL
+            reverseLayout = false
         }
         layoutManager = linearLayoutManager
 
         scrollListener = ScrollListener(linearLayoutManager)
         // The listener uses this same layout manager to find the current page, so both must be set
         // up together here.
-        j(scrollListener)
+        addOnScrollListener(scrollListener)
     }
 
     /**
@@ -155,7 +155,7 @@ abstract class PagedCarousel(context: Context) : Carousel(context, null, 0) {
             /**
              * Snaps to one page at a time when a fling or scroll ends.
              */
-            override fun a(): SnapHelper {
+            override fun buildSnapHelper(context: Context?): SnapHelper {
                 return PagerSnapHelper()
             }
         }
@@ -164,8 +164,8 @@ abstract class PagedCarousel(context: Context) : Carousel(context, null, 0) {
     fun setCurrentPage(page: Int) {
         // Positions at or past the adapter's count are ignored, and without an adapter nothing
         // happens. Page 0 is ignored as well.
-        if (page > 0 && page < adapter?.a() ?: 0) {
-            (layoutManager as LinearLayoutManager).g1(page)
+        if (page > 0 && page < adapter?.itemCount ?: 0) {
+            (layoutManager as LinearLayoutManager).scrollToPosition(page)
         }
     }
 

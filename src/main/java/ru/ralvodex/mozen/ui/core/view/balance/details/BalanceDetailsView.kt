@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.github.brarotia.meowflux.connect.observe
 import com.github.brarotia.meowflux.connect.diff as observeChanges
 import kotlinx.coroutines.flow.Flow
-import ru.ralvodex.base.ui.core.util.getActivity
+import ru.ralvodex.base.ui.core.util.activity
 import ru.ralvodex.base.ui.core.util.hideKeyboard
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.ui.core.databinding.WithdrawalBalanceDetailsViewBinding
@@ -24,7 +24,7 @@ import ru.ralvodex.mozen.ui.core.view.balance.selector.BalanceSelectorItemView
 class BalanceDetailsView
 constructor(
   context: Context,
-  flow: Flow<*>,
+  flow: Flow<StateProps>,
   props: DispatchProps
 ) : LinearLayout(context) {
   private val selectorItemView = BalanceSelectorItemView(context)
@@ -58,7 +58,7 @@ constructor(
       )
     )
     selectorItemView.applyMargins()
-    binding.balanceDetailsOk.setOnClickListener { props.dismiss() }
+    binding.balanceDetailsOk.setOnClickListener { props.updateBalanceDetailsVisibility(false) }
 
     flow.observe(this) {
       observeChanges(
@@ -84,7 +84,7 @@ constructor(
       }
       observeChanges(StateProps::isBalanceDetailsVisible) {
         if (it.isBalanceDetailsVisible) {
-          hideKeyboard(getActivity())
+          activity.hideKeyboard()
           // The view is reset to hidden and transparent, so the fade always starts from zero.
           isVisible = false
           alpha = 0f
@@ -102,7 +102,7 @@ constructor(
             .withStartAction { isVisible = true }
             .start()
         } else {
-          hideKeyboard(getActivity())
+          activity.hideKeyboard()
           selectorItemView.binding.balanceSelectorItemViewContent.layoutTransition =
             layoutTransition
           selectorItemView.binding.balanceSelectorDetails.isVisible = false

@@ -30,7 +30,7 @@ class BalanceSelectorItemView(
     // Values are in dp, for example 16 dp gives 32 px on a 2x density screen.
     elevation = context.dpToPxFloat(4)
     radius = context.dpToPxFloat(16)
-    isClipToPadding = false
+    clipToPadding = false
     with(binding) {
       balanceSelectorDetails.setController(epoxyController)
     }

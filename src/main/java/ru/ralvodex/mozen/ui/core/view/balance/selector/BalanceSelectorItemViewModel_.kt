@@ -2,6 +2,7 @@ package ru.ralvodex.mozen.ui.core.view.balance.selector
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.StringRes
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -31,16 +32,14 @@ open class BalanceSelectorItemViewModel_ :
 
   var clickListener: (() -> Unit)? = null
 
-  override fun handlePostBind(viewObject: Any?, position: Int) {
-    val view = viewObject as BalanceSelectorItemView
+  override fun handlePostBind(view: BalanceSelectorItemView, position: Int) {
     // Throws if the model was changed during binding, since Epoxy models must not change once they
     // are bound.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     view.applyMargins()
   }
 
-  override fun handlePreBind(holder: EpoxyViewHolder, viewObject: Any?, position: Int) {
-    val view = viewObject as BalanceSelectorItemView
+  override fun handlePreBind(holder: EpoxyViewHolder, view: BalanceSelectorItemView, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
         position)
   }
@@ -50,10 +49,9 @@ open class BalanceSelectorItemViewModel_ :
     addWithDebugValidation(controller)
   }
 
-  override fun bind(viewObject: Any?, model: EpoxyModel<*>) {
-    val view = viewObject as BalanceSelectorItemView
+  override fun bind(view: BalanceSelectorItemView, model: EpoxyModel<*>) {
     if (model !is BalanceSelectorItemViewModel_) {
-      f(view)
+      bind(view)
       return
     }
     if (this.icon != model.icon) {
@@ -61,13 +59,13 @@ open class BalanceSelectorItemViewModel_ :
     }
 
     if (this.name != model.name) {
-      view.setName(name.c(view.context))
+      view.setName(name.toString(view.context))
     }
     if (this.availableAmount != model.availableAmount) {
       view.setAvailableAmount(availableAmount)
     }
     if (this.availableAmountTitle != model.availableAmountTitle) {
-      view.setAvailableAmountTitle(availableAmountTitle.c(view.context))
+      view.setAvailableAmountTitle(availableAmountTitle.toString(view.context))
     }
     // Only a change between set and unset listener triggers a rebind; swapping one non-null
     // listener for another keeps the old one.
@@ -165,11 +163,32 @@ open class BalanceSelectorItemViewModel_ :
     return this
   }
 
+  override fun id(id: CharSequence?): BalanceSelectorItemViewModel_ {
+    super.id(id)
+    return this
+  }
+
+  fun icon(icon: IconRes?) = apply { onMutation(); this.icon = icon }
+
+  fun name(name: CharSequence?) = apply { onMutation(); this.name.setValue(name) }
+
+  fun availableAmount(availableAmount: Money?) = apply { onMutation(); this.availableAmount = availableAmount }
+
+  fun availableAmountTitle(availableAmountTitle: CharSequence?) =
+    apply { onMutation(); this.availableAmountTitle.setValue(availableAmountTitle) }
+
+  fun availableAmountTitle(@StringRes availableAmountTitle: Int) =
+    apply { onMutation(); this.availableAmountTitle.setValue(availableAmountTitle) }
+
+  fun withDetails(withDetails: Boolean) = apply { onMutation(); changedProps.set(3); this.withDetails = withDetails }
+
+  fun clickListener(clickListener: (() -> Unit)?) = apply { onMutation(); this.clickListener = clickListener }
+
   override fun bind(view: BalanceSelectorItemView) {
     view.setIcon(icon)
-    view.setName(name.c(view.context))
+    view.setName(name.toString(view.context))
     view.setAvailableAmount(availableAmount)
-    view.setAvailableAmountTitle(availableAmountTitle.c(view.context))
+    view.setAvailableAmountTitle(availableAmountTitle.toString(view.context))
     view.setClickListener(clickListener)
     if (changedProps[2]) {
       view.setDetails(null)

@@ -6,8 +6,6 @@ import android.widget.FrameLayout
 import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.diffIf
 import com.github.brarotia.meowflux.connect.observe
-import lambdas.ViewPostAction
-import transformer.MarginPageTransformer
 import kotlinx.coroutines.flow.Flow
 import ru.ralvodex.base.ui.core.util.addItemChangeListener
 import ru.ralvodex.base.ui.core.util.dpToPxFloat
@@ -30,7 +28,7 @@ class BalanceSelectorView(
    * at call time. Until a handler is set, a chosen balance is dropped.
    */
   private val controller =
-    BalanceSelectorEpoxyController(onBalanceChosen = { onBalanceSelected?.invoke(it) })
+    BalanceSelectorEpoxyController(onItemClick = { onBalanceSelected?.invoke(it) })
   val binding: WithdrawalBalanceSelectorViewBinding
 
   var onBalanceSelected: ((BalanceSelectorBalanceUM) -> Unit)? = null
@@ -46,7 +44,7 @@ class BalanceSelectorView(
     binding.balanceSelectorPager.clipChildren = false
     binding.balanceSelectorPager.offscreenPageLimit = 1
 
-    val decoration = RectPagerIndicatorDecoration(context, RectPagerIndicatorDecoration.defaultStyle)
+    val decoration = RectPagerIndicatorDecoration(context, RectPagerIndicatorDecoration.ACCENT_STYLE)
     binding.balanceSelectorPager.addItemDecoration(decoration)
 
     // Forwards page changes to the handler bound to the latest state
@@ -76,14 +74,15 @@ class BalanceSelectorView(
         binding.balanceSelectorPager.isUserInputEnabled = state.isEnabled
       }
 
-      // This runs only for states whose balance list is non-empty. The page transformer is then
-      // reapplied with 8dp margin and 8dp offset, converted to pixels for the device density.
+      // This runs only for states whose balance list is non-empty: the pager moves to the selected
+      // balance (the first one when none is selected). The page transformer is then reapplied
+      // with 8dp margin and 8dp offset, converted to pixels for the device density.
       diffIf(
         predicate = { _, state ->
           state.balances.isNotEmpty()
         },
         onChanged = { state ->
-          post(ViewPostAction(state, 6, this@BalanceSelectorView))
+          post { binding.balanceSelectorPager.setCurrentItem(state.balances.indexOf(state.selectedBalance).coerceAtLeast(0), false) }
           binding.balanceSelectorPager.setPageTransformer(
             MarginPageTransformer(
               pageMarginPx = context.dpToPxFloat(8),

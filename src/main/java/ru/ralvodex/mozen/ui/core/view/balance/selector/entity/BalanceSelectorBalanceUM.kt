@@ -1,7 +1,9 @@
 package ru.ralvodex.mozen.ui.core.view.balance.selector.entity
 
+import ru.ralvodex.mozen.domain.entity.balance.ParkBalance
 import ru.ralvodex.mozen.domain.entity.balance.RequisiteType
 import ru.ralvodex.mozen.domain.entity.money.Money
+import ru.ralvodex.mozen.ui.core.entity.EpoxyItem
 import ru.ralvodex.mozen.ui.core.entity.IconRes
 import ru.ralvodex.mozen.ui.core.entity.ParkBalanceUM.RestrictReasonUM
 
@@ -22,11 +24,11 @@ sealed class BalanceSelectorBalanceUM {
         val iconRes: IconRes,
         val balance: Money,
         val inn: String,
-        val limits: List<Pair<String, String>>,
+        val limits: List<ParkBalance.RequisiteLimits>,
         val requisiteType: RequisiteType,
         val nonResidentWithdrawAllowed: Boolean,
         val withdrawalRestrictedReason: RestrictReasonUM?,
-        val details: List<Pair<String, String>>,
+        val details: List<EpoxyItem>,
         val balanceTopupBankName: String?,
         val balanceTopupBankNames: List<String>?,
         val penniesAvailable: Boolean,

@@ -7,7 +7,7 @@ import ru.ralvodex.mozen.domain.entity.balance.ParkBalance
 import ru.ralvodex.mozen.ui.core.entity.IconRes
 import ru.ralvodex.mozen.ui.core.mapper.aggregatorIcon
 import ru.ralvodex.mozen.ui.core.mapper.toTableItems
-import ru.ralvodex.mozen.ui.core.mapper.toBankNameUM
+import ru.ralvodex.mozen.ui.core.mapper.BankNameMappersKt
 import ru.ralvodex.mozen.ui.core.mapper.toUiModel
 import ru.ralvodex.mozen.ui.core.view.balance.selector.entity.BalanceSelectorBalanceUM
 
@@ -27,7 +27,7 @@ fun List<ParkBalance>.mapParkBalances(
         val mappedParkBalance = BalanceSelectorBalanceUM.ParkBalanceUM(
             id = item.id, // we use park balance id here not park id
             name = park.name,
-            iconRes = aggregatorIcon(item.aggregatorType),
+            iconRes = item.aggregatorType.aggregatorIcon(),
             balance = item.balance,
             inn = park.inn,
             requisiteType = item.requisiteType,
@@ -52,7 +52,7 @@ fun List<AcquiringBinding>.mapAcquiringBindings(
 ): ArrayList<BalanceSelectorBalanceUM.AcquiringBindingUM> {
     val bindingsUM = arrayListOf<BalanceSelectorBalanceUM.AcquiringBindingUM>()
     forEach { binding ->
-        val icon = binding.bankName.toBankNameUM().iconRes ?: IconRes(
+        val icon = BankNameMappersKt.toBankNameUM(binding.bankName).icon ?: IconRes(
             R.drawable.ic_card_32dp,
             R.color.ui_technical
         )
