@@ -2,10 +2,10 @@ package ru.ralvodex.mozen.repository
 
 import android.app.Application
 import android.content.Context
-import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,60 +17,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import ru.ralvodex.base.control.Either
-import ru.ralvodex.base.remoteconfig.AppFirebaseRemoteConfigPersistence
-import ru.ralvodex.base.remoteconfig.AppParseRemoteConfigPersistence
-import ru.ralvodex.mozen.data.network.entities.gas.GetGasPaymentStatusResultNM
-import ru.ralvodex.mozen.data.storage.firebase.RemoteConfig
-import ru.ralvodex.mozen.data.storage.firebase.RemoteConfigImpl
-import ru.ralvodex.mozen.domain.entity.balance.FuelService
-import ru.ralvodex.mozen.persistence.fuel.di.FuelPersistenceBindings
-import ru.ralvodex.mozen.repository.fuel.common.FuelRepository
-import ru.ralvodex.mozen.repository.fuel.di.FuelRepositoryBindings
-import ru.ralvodex.mozen.repository.fuel.payment.FuelPaymentRepository
 import ru.ralvodex.base.core.annotations.ApplicationContext
-import ru.ralvodex.base.preference.AppPreference
-import ru.ralvodex.base.preference.EncryptedAppPreference
-import ru.ralvodex.base.preference.android.AndroidAppPreference
-import ru.ralvodex.base.preference.android.AndroidEncryptedAppPreference
-import ru.ralvodex.mozen.data.network.adapters.BankNameJsonAdapter
-import ru.ralvodex.mozen.data.network.adapters.LocalDateTimeJsonAdapter
-import ru.ralvodex.mozen.data.network.adapters.MoneyJsonAdapter
-import ru.ralvodex.mozen.data.network.adapters.PolymorphicJsonAdapterFactory
-import ru.ralvodex.mozen.data.network.adapters.TryCallAdapterFactory
-import ru.ralvodex.mozen.data.network.adapters.YearMonthJsonAdapter
-import ru.ralvodex.mozen.data.network.api.AuthorizedApi
-import ru.ralvodex.mozen.data.network.api.UnauthorizedApi
-import ru.ralvodex.mozen.data.network.entities.balances.GetBillingBalancesResultNM.AccountStateUiFieldNM
-import ru.ralvodex.mozen.data.network.entities.balances.GetBillingBalancesResultNM.BalanceDetailsUiFieldNM
-import ru.ralvodex.mozen.data.network.errorconverter.ErrorConverterImpl
+import ru.ralvodex.mozen.data.network.interceptors.AttachAccessTokenInterceptor
 import ru.ralvodex.mozen.data.network.interceptors.LocalServerInterceptor
 import ru.ralvodex.mozen.domain.entity.auth.AuthTokens
+import ru.ralvodex.mozen.domain.entity.balance.FuelService
 import ru.ralvodex.mozen.domain.entity.enter.PinCodeCheckAttemptsExceededException
 import ru.ralvodex.mozen.domain.entity.enter.PinCodeCheckFailedException
 import ru.ralvodex.mozen.domain.entity.money.Currency
 import ru.ralvodex.mozen.domain.entity.money.Money
-import ru.ralvodex.mozen.domain.serverconfig.ServerConfigurationImplKt.productionServer
-import ru.ralvodex.mozen.persistence.auth.di.AuthPersistenceBindings
+import ru.ralvodex.mozen.domain.serverconfig.ServerConfiguration
+import ru.ralvodex.mozen.domain.serverconfig.ServerConfigurationImpl
 import ru.ralvodex.mozen.persistence.auth.token.AuthTokenPersistence
-import ru.ralvodex.mozen.persistence.auth.token.AuthTokenPersistenceImpl
-import ru.ralvodex.mozen.persistence.balance.di.BalancePersistenceBindings
-import ru.ralvodex.mozen.persistence.cacheregistry.di.CacheRegistryBindings
-import ru.ralvodex.mozen.persistence.di.AdapterBindings
-import ru.ralvodex.mozen.persistence.di.AndroidDatabaseBindings
-import ru.ralvodex.mozen.persistence.di.DatabaseBindings
-import ru.ralvodex.mozen.persistence.requisite.di.RequisitePersistenceBindings
 import ru.ralvodex.mozen.repository.auth.login.LoginRepository
-import ru.ralvodex.mozen.repository.auth.login.LoginRepositoryImpl
 import ru.ralvodex.mozen.repository.auth.token.AuthTokenRepository
-import ru.ralvodex.mozen.repository.auth.token.AuthTokenRepositoryImpl
 import ru.ralvodex.mozen.repository.balance.park.WithdrawFuelLimitsRepository
-import ru.ralvodex.mozen.repository.balance.park.WithdrawFuelLimitsRepositoryImpl
-import ru.ralvodex.mozen.repository.datamappers.DomainNetworkErrorMapper
+import ru.ralvodex.mozen.repository.core.di.RepositoriesCommonBindings
+import ru.ralvodex.mozen.repository.di.RepositoryBindings
+import ru.ralvodex.mozen.repository.fuel.common.FuelRepository
+import ru.ralvodex.mozen.repository.fuel.payment.FuelPaymentRepository
 import ru.ralvodex.mozen.repository.requisite.RequisiteRepository
-import ru.ralvodex.mozen.repository.requisite.di.RequisiteRepositoryBindings
 import ru.ralvodex.mozen.stubserver.StubServer
 import toothpick.Scope
 import toothpick.Toothpick
@@ -82,24 +49,6 @@ class RepositoryRulesTest {
 
     private val server = StubServer().start(0)
     private val context: Application = RuntimeEnvironment.getApplication()
-
-    // The app's adapters for the types these calls read, registered as DataSourceNetworkBindings does.
-    private val moshi = Moshi.Builder()
-        .add(LocalDateTimeJsonAdapter())
-        .add(YearMonthJsonAdapter())
-        .add(BankNameJsonAdapter())
-        .addLast(MoneyJsonAdapter())
-        .add(PolymorphicJsonAdapterFactory.of(BalanceDetailsUiFieldNM::class.java, "type", "data")
-            .withSubtype(BalanceDetailsUiFieldNM.MoneyRowNM::class.java, "MoneyRow")
-            .withSubtype(BalanceDetailsUiFieldNM.MoneyProgressRowNM::class.java, "MoneyProgressRow")
-            .withSubtype(BalanceDetailsUiFieldNM.GroupHeaderNM::class.java, "GroupHeader")
-            .withSubtype(BalanceDetailsUiFieldNM.GenericNM::class.java, "Generic"))
-        .add(PolymorphicJsonAdapterFactory.of(GetGasPaymentStatusResultNM::class.java, "state")
-            .withSubtype(GetGasPaymentStatusResultNM.ProcessingNM::class.java, "processing")
-            .withSubtype(GetGasPaymentStatusResultNM.InsertNozzleNM::class.java, "insert_nozzle"))
-        .add(PolymorphicJsonAdapterFactory.of(AccountStateUiFieldNM::class.java, "type", "data")
-            .withSubtype(AccountStateUiFieldNM.AccountStateNM::class.java, "AccountState"))
-        .build()
 
     init {
         System.setProperty(LocalServerInterceptor.PROPERTY, server.baseUrl + "/")
@@ -115,42 +64,27 @@ class RepositoryRulesTest {
     // Writes must run off the main thread, which is the test thread under Robolectric.
     private fun io(block: suspend () -> Unit) = runBlocking(Dispatchers.IO) { block() }
 
-    /** A fresh scope is a fresh start of the app: new singletons over the same files. */
-    private fun appScope(name: String): Scope = Toothpick.openScope(name).installModules(Module().apply {
-        bind(Context::class.java).withName(ApplicationContext::class.java.name).toInstance(context)
-        bind(Moshi::class.java).toInstance(moshi)
-        bind(AppPreference::class.java).toInstance(AndroidAppPreference(context))
-        bind(EncryptedAppPreference::class.java).toInstance(AndroidEncryptedAppPreference(context))
-        AdapterBindings.configure(this)
-        DatabaseBindings.configure(this)
-        AndroidDatabaseBindings.configure(this)
-        CacheRegistryBindings.INSTANCE.configure(this)
-        AuthPersistenceBindings.configure(this)
-        RequisitePersistenceBindings.configure(this)
-        BalancePersistenceBindings.configure(this)
-        bind(LoginRepository::class.java).to(LoginRepositoryImpl::class.java).singleton()
-        bind(AuthTokenRepository::class.java).to(AuthTokenRepositoryImpl::class.java).singleton()
-        bind(WithdrawFuelLimitsRepository::class.java).to(WithdrawFuelLimitsRepositoryImpl::class.java).singleton()
-        RequisiteRepositoryBindings.INSTANCE.configure(this)
-        FuelPersistenceBindings.configure(this)
-        FuelRepositoryBindings.configure(this)
-        bind(RemoteConfig::class.java).toInstance(RemoteConfigImpl(AppFirebaseRemoteConfigPersistence(), AppParseRemoteConfigPersistence(OkHttpClient.Builder()), moshi))
-    }).also { scope ->
-        // Retrofit as ApiProvider builds it: the error converter behind the Either call adapter,
-        // the cached access token attached to every call.
-        val persistence = scope.getInstance(AuthTokenPersistence::class.java) as AuthTokenPersistenceImpl
-        val client = OkHttpClient.Builder().addInterceptor(LocalServerInterceptor()).addInterceptor { chain ->
-            val token = persistence.cachedToken
-            chain.proceed(chain.request().newBuilder().apply { if (token != null) header("X-Access-JWT", token) }.build())
-        }.build()
-        val converter = ErrorConverterImpl(moshi, DomainNetworkErrorMapper())
-        val retrofit = Retrofit.Builder().baseUrl(productionServer.baseApiUrl + "/").client(client)
-            .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addCallAdapterFactory(TryCallAdapterFactory(converter::convert) { it })
-            .build()
-        scope.installModules(Module().apply {
-            bind(AuthorizedApi::class.java).toInstance(retrofit.create(AuthorizedApi::class.java))
-            bind(UnauthorizedApi::class.java).toInstance(retrofit.create(UnauthorizedApi::class.java))
+    /**
+     * A fresh scope is a fresh start of the app (new singletons over the same files), bound as
+     * MozenApplication and its modules bind it.
+     */
+    private fun appScope(name: String): Scope = Toothpick.openScope(name).apply {
+        // The app's client builder adds Chuck, which needs the old support library that is not on
+        // the test class path: the two clients are built here from the app's other pieces.
+        installTestModules(Module().apply {
+            bind(OkHttpClient::class.java).withName("unauthorized")
+                .toProviderInstance { OkHttpClient.Builder().addInterceptor(LocalServerInterceptor()).build() }
+            bind(OkHttpClient::class.java).withName("authorized").toProviderInstance {
+                OkHttpClient.Builder().addInterceptor(LocalServerInterceptor())
+                    .addInterceptor(AttachAccessTokenInterceptor(getInstance(AuthTokenPersistence::class.java)))
+                    .authenticator(getInstance(Authenticator::class.java)).build()
+            }.providesSingleton()
+        })
+        installModules(Module().apply {
+            bind(Context::class.java).withName(ApplicationContext::class.java.name).toInstance(context)
+            bind(ServerConfiguration::class.java).to(ServerConfigurationImpl::class.java).singleton()
+            RepositoriesCommonBindings.configure(this)
+            RepositoryBindings.configure(this)
         })
     }
 
