@@ -18,6 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.ralvodex.base.control.Either
+import ru.ralvodex.mozen.analytics.CompositeAnalyticsService
+import ru.ralvodex.mozen.analytics.core.service.AnalyticsService
+import ru.ralvodex.mozen.domain.entity.balance.GasBalance
+import ru.ralvodex.mozen.domain.entity.balance.ParkBalance
+import ru.ralvodex.mozen.repository.balance.CombinedBalanceRepository
 import ru.ralvodex.base.core.annotations.ApplicationContext
 import ru.ralvodex.mozen.data.network.interceptors.AttachAccessTokenInterceptor
 import ru.ralvodex.mozen.data.network.interceptors.LocalServerInterceptor
@@ -83,6 +88,8 @@ class RepositoryRulesTest {
         installModules(Module().apply {
             bind(Context::class.java).withName(ApplicationContext::class.java.name).toInstance(context)
             bind(ServerConfiguration::class.java).to(ServerConfigurationImpl::class.java).singleton()
+            // The app's composite analytics without the vendor services, which need Firebase set up.
+            bind(AnalyticsService::class.java).toInstance(CompositeAnalyticsService(emptyList()))
             RepositoriesCommonBindings.configure(this)
             RepositoryBindings.configure(this)
         })
@@ -166,5 +173,17 @@ class RepositoryRulesTest {
         val tooMuch = payment.proceedBenzuberFuelPayment("station-3", "col-5", "ai95", ai95.price, Money(10000000, Currency.RUB),
             "balance-park-1", Money(0, Currency.RUB), "benzuber")
         assertTrue(tooMuch is Either.Left)
+    }
+
+    @Test
+    fun balancesRefreshIntoTheTablesAndTheCombinedListPutsTheFuelCardAfterTheParks() = io {
+        val scope = appScope("balances")
+        scope.signIn()
+        val balances = scope.getInstance(CombinedBalanceRepository::class.java)
+        assertTrue(balances.refreshBalance(false) is Either.Right)
+        val list = balances.observeBalance().first()
+        assertEquals(listOf("balance-park-1", "balance-fuel-1"), list.map { (it as? ParkBalance)?.id ?: (it as GasBalance).id })
+        assertEquals("park-1", (list[0] as ParkBalance).park.id)
+        assertTrue(scope.getInstance(CombinedBalanceRepository.Short::class.java).refreshBalance(true) is Either.Right)
     }
 }
