@@ -21,11 +21,11 @@ internal class AllInfoProvider(
     override fun get(): AllInfo {
         val activity = context as Activity
         return AllInfoImpl(
-            assetContext = activity,
-            onError = {
+            activity = activity,
+            errorHandler = {
                 Timber
-                    .f("AllInfo")
-                    .c(it)
+                    .tag("AllInfo")
+                    .e(it)
             }
         )
     }

@@ -18,7 +18,7 @@ internal class BiometricsCheckerProvider(
      */
     override fun get(): BiometricsChecker {
         return AndroidBiometricsChecker(
-            context = context
+            ctx = context
         )
     }
 }

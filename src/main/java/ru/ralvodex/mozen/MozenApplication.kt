@@ -89,14 +89,14 @@ class MozenApplication : Application(), StoreContainer<RootState>, ResourceReade
         // this tree.
         Timber.plant(FirebaseReportingTree())
 
-        AndroidThreeTen.a(this)
+        AndroidThreeTen.init(this)
 
         val appScope =
           Toothpick.openScope("MOZEN_APP_SCOPE")
 
         val appModule = MozenApplicationModule()
-        DeepLinkBindings.configure(appModule)
-        InstallReferrerBindings.configure(appModule)
+        DeepLinkBindings.instance.configure(appModule)
+        InstallReferrerBindings.INSTANCE.configure(appModule)
         appModule.bind(Context::class.java)
             .withName(ApplicationContext::class.java)
             .toInstance(this)
@@ -122,7 +122,7 @@ class MozenApplication : Application(), StoreContainer<RootState>, ResourceReade
             .singleton()
 
         val domainModule = DomainConfigurationModule()
-        RepositoryBindings.bind(domainModule)
+        RepositoryBindings.configure(domainModule)
         RepositoriesCommonBindings.configure(domainModule)
 
         val domainServerConfigModule = ServerConfigDomainModule()
@@ -192,7 +192,7 @@ class MozenApplication : Application(), StoreContainer<RootState>, ResourceReade
         try {
           val packageName = this.packageName!!
           val parseServerUrl = ParseModule.buildParseUrl(packageName)
-          Timber.a("AAAAA $packageName $parseServerUrl")
+          Timber.d("AAAAA $packageName $parseServerUrl")
           Parse.initialize(
               Parse.Configuration.Builder(this)
                   .applicationId(packageName)
@@ -202,11 +202,11 @@ class MozenApplication : Application(), StoreContainer<RootState>, ResourceReade
                   .build()
           )
         } catch (e: SecurityException) {
-          Timber.f("ParseRemoteConfig").c(e)
+          Timber.tag("ParseRemoteConfig").e(e)
         } catch (e: IllegalStateException) {
-          Timber.f("ParseRemoteConfig").c(e)
+          Timber.tag("ParseRemoteConfig").e(e)
         } catch (e: Exception) {
-          Timber.f("ParseRemoteConfig").c(e)
+          Timber.tag("ParseRemoteConfig").e(e)
         }
 
         // Installed only after Parse setup, so the store and Parse bindings resolve after Parse

@@ -25,8 +25,8 @@ internal class ReviewFlowProvider(
             activity = activity,
             onError = {
                 Timber
-                    .f("ReviewFlow")
-                    .c(it)
+                    .tag("ReviewFlow")
+                    .e(it)
             }
         )
     }

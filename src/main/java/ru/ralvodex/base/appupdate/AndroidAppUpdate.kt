@@ -2,11 +2,13 @@ package ru.ralvodex.base.appupdate
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +40,7 @@ class AndroidAppUpdate(
       (appState as AndroidAppState).state.collect { state ->
         if (state == State.Foreground) {
           appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
-            if (info.b == InstallStatus.DOWNLOADED) {
+            if (info.installStatus() == InstallStatus.DOWNLOADED) {
               showDownloadedSnackbar()
             }
           }
@@ -48,22 +50,22 @@ class AndroidAppUpdate(
   }
 
   private fun showDownloadedSnackbar() {
-    // In the background no snackbar can be seen, so a() is called at once.
+    // In the background no snackbar can be seen, so the update is completed at once.
     if ((appState as AndroidAppState).state.value == State.Foreground) {
       analytics.logEvent("SoftUpdate_Downloaded_Showed")
       // LENGTH_INDEFINITE keeps the snackbar up until its action is used or it is dismissed.
       Snackbar.make(
-        activity.findViewById(android.R.id.content),
+        activity.findViewById<View>(android.R.id.content)!!,
         "Готово к установке",
         Snackbar.LENGTH_INDEFINITE
       ).apply {
         setAction("Установить") {
-          appUpdateManager.a()
+          appUpdateManager.completeUpdate()
         }
         show()
       }
     } else {
-      appUpdateManager.a()
+      appUpdateManager.completeUpdate()
     }
   }
 
@@ -80,11 +82,11 @@ class AndroidAppUpdate(
     preferences.edit().putLong("UPDATE_CHECK_DATE", System.currentTimeMillis()).apply()
     val appUpdateInfoTask = appUpdateManager.appUpdateInfo
     appUpdateInfoTask.addOnSuccessListener { info ->
-      if (info.a == UpdateAvailability.UPDATE_AVAILABLE) {
-        appUpdateManager.c(appUpdatedListener)
+      if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+        appUpdateManager.registerListener(appUpdatedListener)
         analytics.logEvent("Screen_SoftUpdate_Showed")
-        val options = AppUpdateOptions.a()
-        appUpdateManager.d(
+        val options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
+        appUpdateManager.startUpdateFlow(
           info,
           activity,
           options
@@ -95,16 +97,16 @@ class AndroidAppUpdate(
 
   private val appUpdatedListener: InstallStateUpdatedListener = InstallStateUpdatedListener { state ->
     when {
-      state.a() == InstallStatus.DOWNLOADED -> showDownloadedSnackbar()
-      state.a() == InstallStatus.INSTALLED -> {
-        appUpdateManager.e(appUpdatedListener)
+      state.installStatus() == InstallStatus.DOWNLOADED -> showDownloadedSnackbar()
+      state.installStatus() == InstallStatus.INSTALLED -> {
+        appUpdateManager.unregisterListener(appUpdatedListener)
       }
-      state.a() == InstallStatus.DOWNLOADING -> {
+      state.installStatus() == InstallStatus.DOWNLOADING -> {
         if (!downloadStarted) { analytics.logEvent("SoftUpdate_Download_Started") }
         downloadStarted = true
       }
       else -> {
-        Timber.a("InstallStateUpdatedListener: state: %s", state.a())
+        Timber.d("InstallStateUpdatedListener: state: %s", state.installStatus())
       }
     }
   }

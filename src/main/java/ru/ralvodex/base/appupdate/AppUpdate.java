@@ -1,7 +1,8 @@
 package ru.ralvodex.base.appupdate;
 
 /**
- * Declares no members here, so implementing it requires no methods.
+ * Offers the update the store has for the app (AndroidAppUpdate checks at most every two days).
  */
 public interface AppUpdate {
+  void checkForAppUpdate();
 }

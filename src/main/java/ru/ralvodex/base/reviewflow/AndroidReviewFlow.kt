@@ -2,7 +2,6 @@ package ru.ralvodex.base.reviewflow
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Build
@@ -11,9 +10,8 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
-import com.google.android.play.core.review.internal.zzt
-import com.google.android.play.core.review.internal.zzw
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.IllegalFormatException
@@ -22,9 +20,10 @@ import java.util.Locale
 internal class AndroidReviewFlow : ReviewFlow {
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val callback: ((ReviewResult) -> Unit)?
+    private val onError: (Throwable) -> Unit
+    private var reviewManager: ReviewManager? = null
 
-    constructor(activity: Activity, callback: ((ReviewResult) -> Unit)?) {
+    constructor(activity: Activity, onError: (Throwable) -> Unit) {
         // The review service is prepared only when the Play Store app is present and genuine
         var context: Context = activity
         // The application context is preferred so the service setup does not keep a reference to
@@ -34,10 +33,9 @@ internal class AndroidReviewFlow : ReviewFlow {
             context = applicationContext
         }
         if (checkVerifyApp(context)) {
-            Intent("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE").setPackage("com.android.vending")
-            zzt(zzi.a)
+            reviewManager = ReviewManagerFactory.create(context)
         }
-        this.callback = callback
+        this.onError = onError
 
     }
 
@@ -59,7 +57,6 @@ internal class AndroidReviewFlow : ReviewFlow {
         }
         // An unsigned package cannot be verified, so it is rejected after an optional warning.
         if (signatures == null || signatures.isEmpty()) {
-            val logger = zzw.a
             if (Log.isLoggable("PlayCore", Log.WARN)) {
                 val args = arrayOf<Any>()
                 var message = "Phonesky package is not signed -- possibly self-built package. Could not verify."
@@ -71,7 +68,7 @@ internal class AndroidReviewFlow : ReviewFlow {
                         message = "$message [" + TextUtils.join(", ", args) + "]"
                     }
                 }
-                Log.w("PlayCore", logger.a + " : " + message)
+                Log.w("PlayCore", message)
             }
             return false
         }

@@ -10,7 +10,7 @@ import ru.ralvodex.mozen.repository.globalevent.source.GlobalNavigationEvent
 import timber.log.Timber
 
 internal class DeepLinkUseCaseImpl(
-  private val holder: DeepLinkHolder,
+  val holder: DeepLinkHolder,
   private val globalEventSource: GlobalEventSource,
   private val tokenRepository: AuthTokenRepository
 ) : DeepLinkUseCase {
@@ -25,7 +25,7 @@ internal class DeepLinkUseCaseImpl(
         // than rejecting the link.
         DeepLink.OperationHistory(
           scrollTo = ScrollToBalance(
-            id = uri.getQueryParameter("balanceId"),
+            balanceId = uri.getQueryParameter("balanceId"),
             balanceType = uri.getQueryParameter("balanceType")
               ?.toBalanceType()
           )
@@ -42,16 +42,16 @@ internal class DeepLinkUseCaseImpl(
       // one.
       holder.deepLink = null
       // Without an access token the link is kept in the holder for later
-      if (tokenRepository.getAuthToken().accessToken != null) {
-        // trySend does not suspend; if the channel cannot accept, the event is dropped and the
+      if (tokenRepository.accessToken != null) {
+        // postEvent does not suspend; if no collector can take the event, it is dropped and the
         // link is not kept.
-        globalEventSource.globalNavigationEvents().trySend(
+        globalEventSource.postEvent(
           when (it) {
             is DeepLink.GasTopUp -> GlobalNavigationEvent.GasTopUpRequested
             is DeepLink.NotificationCenter -> GlobalNavigationEvent.NotificationCenterRequested
             is DeepLink.GasMap -> GlobalNavigationEvent.GasMapRequested
             is DeepLink.OperationHistory -> GlobalNavigationEvent.OperationHistoryRequested(
-              balances = it.scrollTo
+              scrollTo = it.scrollTo
             )
           }
         )

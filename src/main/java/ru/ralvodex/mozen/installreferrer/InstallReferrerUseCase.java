@@ -1,9 +1,13 @@
 package ru.ralvodex.mozen.installreferrer;
 
 /**
- * Empty marker type; the singleton binding in InstallReferrerBindings points it at
- * InstallReferrerUseCaseImpl.
+ * The singleton binding in InstallReferrerBindings points it at InstallReferrerUseCaseImpl.
  */
 public interface InstallReferrerUseCase {
 
+  /**
+   * Asks the store for the install referrer; once it answers, the decoded referrer goes to the
+   * store state.
+   */
+  void getAndSaveReferrer();
 }

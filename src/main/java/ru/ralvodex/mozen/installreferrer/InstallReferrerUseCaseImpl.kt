@@ -31,6 +31,10 @@ class InstallReferrerUseCaseImpl(
             .newBuilder(applicationContext)
             .build()
 
+    override fun getAndSaveReferrer() {
+        referrerClient.startConnection(this)
+    }
+
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         val client = referrerClient
         when (responseCode) {

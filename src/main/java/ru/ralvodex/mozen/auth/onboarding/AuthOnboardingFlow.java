@@ -53,7 +53,7 @@ public interface AuthOnboardingFlow {
 
             // The name string identifies the flow's scope; reusing it for another flow would merge
             // the two scopes.
-            instance = new Companion("auth_onboarding_flow", CollectionsKt.w(module), Navigator.class);
+            instance = new Companion("auth_onboarding_flow", CollectionsKt.listOf(module), Navigator.class);
         }
     }
 }

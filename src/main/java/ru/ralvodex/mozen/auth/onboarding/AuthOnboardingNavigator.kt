@@ -26,6 +26,7 @@ class AuthOnboardingNavigator(
       is AuthOnboardingFlow.Event.LoginRequested -> {
         createFinishCommand(NavigatorResult.Success(Unit))
       }
+      else -> error("Unknown event $event")
     }
   }
 
@@ -33,6 +34,6 @@ class AuthOnboardingNavigator(
    * The Unit params are ignored because the onboarding route takes no arguments.
    */
   override fun createRoute(params: Unit): Route {
-    return MozenRoute.AuthRoute.Onboarding
+    return MozenRoute.AuthRoute.Onboarding.INSTANCE
   }
 }

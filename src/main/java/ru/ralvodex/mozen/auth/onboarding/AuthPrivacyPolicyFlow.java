@@ -57,7 +57,7 @@ public interface AuthPrivacyPolicyFlow {
 
             // The flow name must stay unique; it keys the scope that holds the singleton
             // navigator.
-            instance = new Companion("auth_privacypolicy_flow", CollectionsKt.w(module), Navigator.class);
+            instance = new Companion("auth_privacypolicy_flow", CollectionsKt.listOf(module), Navigator.class);
         }
     }
 }

@@ -1,6 +1,5 @@
 package ru.ralvodex.mozen.auth.onboarding
 
-import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.CoroutineScope
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -20,15 +19,17 @@ internal class AuthPrivacyPolicyNavigator(
     /**
      * The route takes no parameters and always resolves to the same PrivacyPolicy auth route.
      */
-    override fun createRoute(params: Unit): Route = MozenRoute.AuthRoute.PrivacyPolicy
+    override fun createRoute(params: Unit): Route = MozenRoute.AuthRoute.PrivacyPolicy.INSTANCE
 
     /**
      * A login request ends this flow with a successful Unit result, which the caller receives
-     * through the navigator's finish command.
+     * through the navigator's finish command; closing the app ends it with Fail, on which the
+     * caller finishes.
      */
-    override fun createEventCommand(event: Event): Function0<Unit> = when (event) {
+    override fun createEventCommand(event: Event): () -> Unit = when (event) {
         is Event.LoginRequested -> createFinishCommand(NavigatorResult.Success(Unit))
-        Event.CloseApp -> TODO()
+        is Event.CloseApp -> createFinishCommand(NavigatorResult.Fail)
+        else -> error("Unknown event $event")
     }
 
 }

@@ -19,7 +19,7 @@ interface FullscreenNotificationFlow {
      */
     companion object : NavigatorConfig<Navigator>(
         name = "fullscreen_notification_flow",
-        navigatorClazz = Navigator::class.java,
+        navigatorClass = Navigator::class.java,
         modules = listOf(
             FullscreenNotificationFlowModule().apply {
                 /**

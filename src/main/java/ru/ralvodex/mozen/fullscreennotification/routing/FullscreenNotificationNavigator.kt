@@ -31,7 +31,7 @@ class FullscreenNotificationNavigator(
      * Never called, since no value of type Nothing exists; the empty lambda only satisfies the
      * base class.
      */
-    override fun createHandleEventCommand(event: Nothing): () -> Unit {
+    override fun createEventCommand(event: Nothing): () -> Unit {
         return { }
     }
 

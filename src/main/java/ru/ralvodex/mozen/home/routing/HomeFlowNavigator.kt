@@ -1,7 +1,6 @@
 package ru.ralvodex.mozen.home.routing
 
 import kotlinx.coroutines.CoroutineScope
-import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -18,22 +17,23 @@ class HomeFlowNavigator(
 ) : BaseScreenNavigator<HomeFlow.Event, Unit, Unit>(scope, coroutineScope, router),
     HomeFlow.Navigator {
 
-    override fun createRoute(params: Unit) = MozenRoute.Home.instance
+    override fun createRoute(params: Unit): Route = MozenRoute.Home.INSTANCE
 
     /**
      * The returned command opens the notification flow on top of home and, when it finishes,
      * returns here.
      */
-    override fun createEventCommand(event: HomeFlow.Event): () -> Any {
+    override fun createEventCommand(event: HomeFlow.Event): () -> Unit {
         return when (event) {
-            is HomeFlow.Event.ShowFullScreenNotification -> FullscreenNotificationFlow.createParamsStep(
-                flowName,
+            is HomeFlow.Event.ShowFullScreenNotification -> createParamsStep(
+                FullscreenNotificationFlow,
+                name,
                 coroutineScope
-            ).onSetInitialRouteData(FullscreenNotificationFlow.Params(event.notification))
+            ).withParams(FullscreenNotificationFlow.Params(event.notification))
                 .initialCommand { route, ctx -> router.push(route, ctx) }
                 // once the notification flow finishes, return to this navigator's route
-                .onFlowFinish { (router as ConductorAppRouter).navigateTo(resolveRoute()) }
-                .buildAndForget()
+                .onResult { router.backTo(resolveRoute()) }
+                .build()
         }
     }
 }

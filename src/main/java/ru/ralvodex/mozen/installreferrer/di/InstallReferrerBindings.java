@@ -16,7 +16,7 @@ public final class InstallReferrerBindings implements ToothpickModuleBindings {
   }
 
   @Override
-  public final void bindTo(Module module) {
+  public final void configure(Module module) {
     module.bind(InstallReferrerUseCase.class)
         .to(InstallReferrerUseCaseImpl.class)
         .singleton();

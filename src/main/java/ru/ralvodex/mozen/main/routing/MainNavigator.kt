@@ -11,9 +11,10 @@ import ru.ralvodex.mozen.operationhistory.routing.OperationHistoryFlow
 import ru.ralvodex.mozen.parkreferral.details.routing.ParkReferralDetailsFlow
 import ru.ralvodex.mozen.parkreferral.list.routing.ParkReferralListFlow
 import ru.ralvodex.mozen.repository.balance.benzuber.BenzuberRepository
+import ru.ralvodex.mozen.repository.balance.benzuber.BenzuberRepositoryImpl
 import ru.ralvodex.mozen.stories.story.routing.StoriesFlow
 import ru.ralvodex.mozen.ui.fuel.payment.map.routing.FuelMapFlow
-import ru.ralvodex.mozen.ui.fuel.payment.map.routing.createFuelMapStep
+import ru.ralvodex.mozen.ui.fuel.payment.map.routing.builderWithFuelSelector
 import ru.ralvodex.mozen.ui.fuel.payment.status.routing.FuelPaymentStatusFlow
 import ru.ralvodex.mozen.ui.gas.topup.routing.FuelTopUpFlow
 import ru.ralvodex.mozen.ui.routing.MozenRoute
@@ -37,42 +38,42 @@ class MainNavigator(
      */
     override fun createEventCommand(event: MainFlow.Event) = when (event) {
         is MainFlow.Event.BalanceDetailsRequested ->
-            createParamsStep(OperationHistoryFlow, scopeName, coroutineScope)
+            createParamsStep(OperationHistoryFlow, name, coroutineScope)
                 .withParams(OperationHistoryFlow.Params(event.scrollTo, false))
                 .initialCommand { route, ctx ->
-                    router.createInitialCommand(route, ctx)
+                    router.navigate(route, ctx)
                 }
                 .onResult {
-                    router.createRouteCommand(resolveRoute())
+                    router.backTo(resolveRoute())
                 }
                 .build()
         is MainFlow.Event.WithdrawalRequested ->
-            createParamsStep(WithdrawalFlow, scopeName, coroutineScope)
+            createParamsStep(WithdrawalFlow, name, coroutineScope)
                 .withParams(WithdrawalFlow.Params(null))
                 .initialCommand { route, ctx ->
-                    router.createInitialCommand(route, ctx)
+                    router.navigate(route, ctx)
                 }
                 .onResult {
-                    router.createRouteCommand(resolveRoute())
+                    router.backTo(resolveRoute())
                 }
                 .build()
         is MainFlow.Event.PaymentRequested ->
             if (event.orderId != null) {
                 // With an order id the payment status screen is shown first; without one the fuel
                 // map opens directly with no single story.
-                createParamsStep(FuelPaymentStatusFlow, scopeName, coroutineScope)
+                createParamsStep(FuelPaymentStatusFlow, name, coroutineScope)
                     .withParams(FuelPaymentStatusFlow.Params(event.orderId))
                     .initialCommand { route, ctx ->
-                        router.createInitialCommand(route, ctx)
+                        router.navigate(route, ctx)
                     }
                     .onResult {
                         // Only a successful result carrying the FuelMap routing opens the fuel
                         // map; any other outcome, including a failed or cancelled status flow,
                         // falls back to the main route.
-                        if (it is NavigatorResult.Success && it.value == FuelPaymentStatusFlow.Routing.FuelMap) {
+                        if (it is NavigatorResult.Success<*> && it.value == FuelPaymentStatusFlow.Routing.FuelMap) {
                             createShowFuelMapCommand(false)
                         } else {
-                            router.createRouteCommand(resolveRoute())
+                            router.backTo(resolveRoute())
                         }
                     }
                     .build()
@@ -83,51 +84,51 @@ class MainNavigator(
             createShowFuelMapCommand(false)
         }
         is MainFlow.Event.BenzuberTopUpBalanceSelectorRequested ->
-            createParamsStep(FuelTopUpFlow, scopeName, coroutineScope)
+            createParamsStep(FuelTopUpFlow, name, coroutineScope)
                 .withParams(FuelTopUpFlow.Params.Benzuber(false))
                 .initialCommand { route, ctx ->
-                    router.createInitialCommand(route, ctx)
+                    router.navigate(route, ctx)
                 }
                 .onResult {
                     when (it) {
                         // Completing a Benzuber top-up opens the fuel map with a single story;
                         // every other top-up result returns to the main route.
-                        FuelTopUpFlow.Result.Benzuber -> createShowFuelMapCommand(true)
-                        else -> router.createRouteCommand(resolveRoute())
+                        FuelTopUpFlow.Result.BenzuberBalanceSelected -> createShowFuelMapCommand(true)
+                        else -> router.backTo(resolveRoute())
                     }
                 }
                 .build()
         is MainFlow.Event.StoryRequested ->
-            createParamsStep(StoriesFlow, scopeName, coroutineScope)
+            createParamsStep(StoriesFlow, name, coroutineScope)
                 .withParams(StoriesFlow.Params(event.storyId))
                 .initialCommand { route, ctx ->
-                    router.createInitialCommand(route, ctx)
+                    router.navigate(route, ctx)
                 }
                 .onResult {
-                    router.createRouteCommand(resolveRoute())
+                    router.backTo(resolveRoute())
                 }
                 .build()
         is MainFlow.Event.ParkReferralRequested ->
             if (event.parkReferralId != null) {
                 // A referral id opens its details screen; a null id opens the full referral list
                 // instead.
-                createParamsStep(ParkReferralDetailsFlow, scopeName, coroutineScope)
+                createParamsStep(ParkReferralDetailsFlow, name, coroutineScope)
                     .withParams(ParkReferralDetailsFlow.Params(event.parkReferralId))
                     .initialCommand { route, ctx ->
-                        router.createInitialCommand(route, ctx)
+                        router.navigate(route, ctx)
                     }
                     .onResult {
-                        router.createRouteCommand(resolveRoute())
+                        router.backTo(resolveRoute())
                     }
                     .build()
             } else {
-                createParamsStep(ParkReferralListFlow, scopeName, coroutineScope)
+                createParamsStep(ParkReferralListFlow, name, coroutineScope)
                     .withParams(Unit)
                     .initialCommand { route, ctx ->
-                        router.createInitialCommand(route, ctx)
+                        router.navigate(route, ctx)
                     }
                     .onResult {
-                        router.createRouteCommand(resolveRoute())
+                        router.backTo(resolveRoute())
                     }
                     .build()
             }
@@ -136,21 +137,21 @@ class MainNavigator(
     /**
      * The main screen takes no parameters, so this always yields the same route.
      */
-    override fun createRoute(params: Unit): Route = MozenRoute.Main
+    override fun createRoute(params: Unit): Route = MozenRoute.Main.INSTANCE
 
     /**
      * withSingleStory is forwarded unchanged to the fuel map step; callers pass true only after a
      * Benzuber top-up.
      */
     fun createShowFuelMapCommand(withSingleStory: Boolean) =
-        createFuelMapStep(FuelMapFlow, scopeName, coroutineScope, withSingleStory)
+        FuelMapFlow.builderWithFuelSelector(name, coroutineScope, withSingleStory)
             .onResult {
                 // Clear the Benzuber balance state before returning to the main route
-                val scope = Toothpick.openScope(scopeName)!!
+                val scope = Toothpick.openScope(name)!!
                 // The balance id is cleared whatever result the fuel map flow returns, so the next
                 // Benzuber flow starts without a previously selected balance.
-                scope.getInstance(BenzuberRepository::class.java, null).balanceIdState.value = null
-                router.createRouteCommand(resolveRoute())
+                (scope.getInstance(BenzuberRepository::class.java, null) as BenzuberRepositoryImpl).balanceIdState.value = null
+                router.backTo(resolveRoute())
             }
             .build()
 }

@@ -15,7 +15,7 @@ import ru.ralvodex.mozen.repository.balance.benzuber.BenzuberRepositoryImpl
 import ru.ralvodex.mozen.repository.operationhistory.OperationHistoryRepository
 import ru.ralvodex.mozen.topup.routing.ParkTopUpFormFlow
 import ru.ralvodex.mozen.ui.fuel.payment.map.routing.FuelMapFlow
-import ru.ralvodex.mozen.ui.fuel.payment.map.routing.createEmptyParamsStep
+import ru.ralvodex.mozen.ui.fuel.payment.map.routing.builderWithFuelSelector
 import ru.ralvodex.mozen.ui.fuel.payment.status.routing.FuelPaymentStatusFlow
 import ru.ralvodex.mozen.ui.gas.topup.routing.FuelTopUpFlow
 import ru.ralvodex.mozen.ui.routing.MozenRoute
@@ -59,9 +59,9 @@ class OperationHistoryFlowNavigator(
    * Each event builds a child flow that navigates forward and, on any result, returns to this
    * flow's own route.
    */
-  override fun createEventCommand(event: Event): () -> Any? = when (event) {
+  override fun createEventCommand(event: Event): () -> Unit = when (event) {
     is Event.TopupRequested -> {
-      createParamsStep(ParkTopUpFormFlow, scopeName, coroutineScope)
+      createParamsStep(ParkTopUpFormFlow, name, coroutineScope)
         .withParams(ParkTopUpFormFlow.Params(event.balanceId))
         .initialCommand { route, ctx -> router.navigate(route, ctx) }
         .onResult {
@@ -69,14 +69,14 @@ class OperationHistoryFlowNavigator(
         }.build()
     }
     is Event.GasTopUpRequested ->
-      createParamsStep(FuelTopUpFlow, scopeName, coroutineScope)
+      createParamsStep(FuelTopUpFlow, name, coroutineScope)
         .withParams(FuelTopUpFlow.Params.GPN)
         .initialCommand { route, ctx -> router.navigate(route, ctx) }
         .onResult { router.backTo(resolveRoute()) }
         .build()
 
     is Event.WithdrawalRequested -> {
-      createParamsStep(WithdrawalFlow, scopeName, coroutineScope)
+      createParamsStep(WithdrawalFlow, name, coroutineScope)
         .withParams(WithdrawalFlow.Params(event.balanceId))
         .initialCommand { route, ctx -> router.navigate(route, ctx) }
         .onResult { router.backTo(resolveRoute()) }
@@ -84,7 +84,7 @@ class OperationHistoryFlowNavigator(
     }
 
     is Event.ParkReferralDetailsRequested -> {
-      createParamsStep(ParkReferralDetailsFlow, scopeName, coroutineScope)
+      createParamsStep(ParkReferralDetailsFlow, name, coroutineScope)
         .withParams(ParkReferralDetailsFlow.Params(event.parkReferralId))
         .initialCommand { route, ctx -> router.navigate(route, ctx) }
         .onResult { router.backTo(resolveRoute()) }
@@ -94,14 +94,14 @@ class OperationHistoryFlowNavigator(
     is Event.BenzuberFuelMapRequested -> createShowFuelMapCommand(event.orderId, isFromTopUp = false)
 
     is Event.BenzuberTopUpBalanceSelectorRequested -> {
-      createParamsStep(FuelTopUpFlow, scopeName, coroutineScope)
+      createParamsStep(FuelTopUpFlow, name, coroutineScope)
         .withParams(FuelTopUpFlow.Params.Benzuber(false))
         .initialCommand { route, ctx -> router.navigate(route, ctx) }
         .onResult { result ->
           when (result) {
-            // An OpenFuelMap result starts the fuel map as a root step, since it replaces the
-            // top-up flow; every other result returns to the history list.
-            FuelTopUpFlow.Result.OpenFuelMap -> createShowFuelMapCommand(orderId = null, isFromTopUp = true)
+            // A selected Benzuber balance goes on to the fuel map, which replaces the top-up
+            // flow; every other result returns to the history list.
+            FuelTopUpFlow.Result.BenzuberBalanceSelected -> createShowFuelMapCommand(orderId = null, isFromTopUp = true)
             else -> router.backTo(resolveRoute())
           }
         }.build()
@@ -113,17 +113,17 @@ class OperationHistoryFlowNavigator(
     // With an order id the user goes straight to that order's payment status; without one the fuel
     // map opens so an order can be chosen.
     return if (orderId != null) {
-      createParamsStep(FuelPaymentStatusFlow, scopeName, coroutineScope)
+      createParamsStep(FuelPaymentStatusFlow, name, coroutineScope)
         .withParams(FuelPaymentStatusFlow.Params(orderId))
         .initialCommand { route, ctx -> router.navigate(route, ctx) }
         .onResult { router.backTo(resolveRoute()) }
         .build()
     } else {
-      createEmptyParamsStep(FuelMapFlow, scopeName, coroutineScope, isRoot = isFromTopUp)
+      FuelMapFlow.builderWithFuelSelector(name, coroutineScope, isFromTopUp)
         .onResult {
           // Fails with a null-pointer exception if the flow scope is not open; the cast also
           // requires the bound repository to be BenzuberRepositoryImpl.
-          val flowScope = Toothpick.openScope(scopeName)!!
+          val flowScope = Toothpick.openScope(name)!!
           val benzuberRepo = flowScope.getInstance(BenzuberRepository::class.java, null) as BenzuberRepositoryImpl
           // Clears the selected balance so a later fuel map session does not reuse the previous
           // one.

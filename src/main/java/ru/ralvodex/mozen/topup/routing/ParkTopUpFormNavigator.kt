@@ -1,7 +1,6 @@
 package ru.ralvodex.mozen.topup.routing
 
 import kotlinx.coroutines.CoroutineScope
-import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -29,7 +28,7 @@ class ParkTopUpFormNavigator (
                 // Starts TopupFlow as a child step named after this navigator and carries the
                 // confirmed values over unchanged.
                 createParamsStep(TopupFlow, name, coroutineScope)
-                    .params(
+                    .withParams(
                         TopupFlow.Params(
                             event.balanceId,
                             event.balanceName,
@@ -41,13 +40,13 @@ class ParkTopUpFormNavigator (
                     .initialCommand { route, ctx -> router.navigate(route, ctx) }
                     .onResult {
                         // Only a successful top-up finishes this flow with Success.
-                        if (it is NavigatorResult.Success) {
+                        if (it is NavigatorResult.Success<*>) {
                             // Any other result leaves this flow open with the user back on the
                             // form, dropping the confirmation screens above it.
-                            createFinishCommand(NavigatorResult.Success.unit)
+                            createFinishCommand(NavigatorResult.Success.unitInstance)
                         } else {
                             // return to this navigator's own screen
-                            (router as ConductorAppRouter).backTo(currentRoute())
+                            router.backTo(resolveRoute())
                         }
                     }
                     .build()
@@ -57,7 +56,7 @@ class ParkTopUpFormNavigator (
                     event.isAssetUrl -> "file://${event.moduleName}/${event.filePath}"
                     else -> event.initialUrl
                 }
-                val webView = MozenRoute.WebView(url = url)
+                val webView = MozenRoute.WebView(initialUrl = url)
                 router.navigate(webView, createRouteContext())
             }
         }

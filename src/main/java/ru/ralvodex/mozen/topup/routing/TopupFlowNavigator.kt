@@ -1,7 +1,6 @@
 package ru.ralvodex.mozen.topup.routing
 
 import kotlinx.coroutines.CoroutineScope
-import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -39,21 +38,21 @@ class TopupFlowNavigator(
                     event.isAssetUrl -> "file://${event.moduleName}/${event.filePath}"
                     else -> event.initialUrl
                 }
-                val webView = MozenRoute.WebView(url = url)
+                val webView = MozenRoute.WebView(initialUrl = url)
                 router.navigate(webView, createRouteContext())
             }
             is TopupFlow.Event.FinishRequested -> {
                 // This is the only path in this flow that reports Success to the parent form
                 // navigator.
-                createFinishCommand(NavigatorResult.Success.unit)
+                createFinishCommand(NavigatorResult.Success.unitInstance)
             }
             is TopupFlow.Event.TopupBindingRequested -> {
                 // Acquiring runs as a child step. The three fixed URLs are the ones AcquiringFlow
                 // is given to tell success, failure and pending apart.
                 createParamsStep(AcquiringFlow, name, coroutineScope)
-                    .params(
+                    .withParams(
                         AcquiringFlow.Params(
-                            acquiringUrl = event.urls.paymentUrl,
+                            formUrl = event.urls.paymentUrl,
                             successUrl = "https://topup.example/success",
                             failUrl = "https://topup.example/fail",
                             pendingUrl = "https://topup.example/pending",
@@ -64,7 +63,7 @@ class TopupFlowNavigator(
                         val balanceName = event.urls.balanceName
                         // Success and Pending show the balance name and amount, while Fail shows
                         // the result screen with both left null.
-                        when(it) {
+                        when(it as AcquiringFlow.Result?) {
                             is AcquiringFlow.Result.Success -> showResult(
                                 name = balanceName,
                                 amount = event.urls.amount,
@@ -97,7 +96,7 @@ class TopupFlowNavigator(
         amount: Money? = null,
         result: MozenRoute.TopUp.WebViewResult
     ): () -> Unit {
-        return (router as ConductorAppRouter).navigateTo(
+        return router.navigate(
             MozenRoute.TopUp.Result(name, amount, result),
             createRouteContext()
         )

@@ -28,7 +28,7 @@ public interface EnterpriseTypeFlow {
       module.bind(Navigator.class).to(EnterpriseTypeFlowNavigator.class).singleton();
       // The flow name "enterprise_type_flow" and the one-module list are fixed once, when the
       // class is initialised.
-      INSTANCE = new Companion("enterprise_type_flow", CollectionsKt.w(module), Navigator.class);
+      INSTANCE = new Companion("enterprise_type_flow", CollectionsKt.listOf(module), Navigator.class);
     }
 
     public Companion(String name, List modules, Class navigatorClass) {

@@ -16,7 +16,7 @@ class EnterpriseTypeFlowNavigator(
     scope: Scope,
     coroutineScope: CoroutineScope,
     router: Router<Route, in RouteContext>
-) : BaseScreenNavigator<Nothing, Unit, Unit>(
+) : BaseScreenNavigator<Any, Unit, Unit>(
     scope,
     coroutineScope,
     router
@@ -26,8 +26,8 @@ class EnterpriseTypeFlowNavigator(
      * The route depends on no input, since the params type is Unit.
      */
     override fun createRoute(params: Unit): Route =
-        MozenRoute.Settings.EnterpriseType
+        MozenRoute.Settings.EnterpriseType.INSTANCE
 
-    // This flow has no events, so this can never be called
-    override fun createEventCommand(event: Nothing): () -> Unit = event
+    // This flow has no events, so nothing is done for any
+    override fun createEventCommand(event: Any): () -> Unit = {}
 }

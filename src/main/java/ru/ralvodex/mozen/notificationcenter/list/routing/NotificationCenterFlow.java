@@ -31,7 +31,7 @@ public interface NotificationCenterFlow {
             // scope.
             instance = new Companion(
                     "notification_center_flow",
-                    CollectionsKt.w(module),
+                    CollectionsKt.listOf(module),
                     Navigator.class
             );
         }

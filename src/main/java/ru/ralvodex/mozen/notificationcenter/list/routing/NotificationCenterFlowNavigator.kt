@@ -20,25 +20,24 @@ class NotificationCenterFlowNavigator(
   coroutineScope: CoroutineScope,
   router: Router<Route, in RouteContext>,
   private val store: Store<RootState>
-) : BaseScreenNavigator<Nothing, Unit, Unit>(scope, coroutineScope, router),
+) : BaseScreenNavigator<Any, Unit, Unit>(scope, coroutineScope, router),
   NotificationCenterFlow.Navigator {
 
   override fun createRoute(params: Unit): Route {
-    return MozenRoute.NotificationCenter.List
+    return MozenRoute.NotificationCenter.List.INSTANCE
   }
 
   /**
-   * Event is Nothing, so this can never be called; the empty command only satisfies the base
-   * class.
+   * The flow has no events; the empty command only satisfies the base class.
    */
-  override fun createHandleEventCommand(event: Nothing): () -> Unit {
+  override fun createEventCommand(event: Any): () -> Unit {
     return {}
   }
 
   /**
    * Resets notification center state on leaving the flow, so the next entry starts fresh.
    */
-  override fun beforeFinish(params: Unit) {
+  override fun onPreFinish(result: Unit) {
     store.dispatch(NotificationCenterAction.Reset)
   }
 }

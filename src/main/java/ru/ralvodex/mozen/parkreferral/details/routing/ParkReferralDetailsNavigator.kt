@@ -26,7 +26,7 @@ class ParkReferralDetailsNavigator(
      * Event is Nothing, so this lambda can never be built with a real event. An empty command
      * keeps the base contract satisfied.
      */
-    override fun createHandleEventCommand(event: Nothing): () -> Unit {
+    override fun createEventCommand(event: Nothing): () -> Unit {
         return {}
     }
 }

@@ -1,7 +1,6 @@
 package ru.ralvodex.mozen.parkreferral.list.routing
 
 import kotlinx.coroutines.CoroutineScope
-import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -21,7 +20,7 @@ class ParkReferralListNavigator(
   Unit,
   Unit>(scope, coroutineScope, router), ParkReferralListFlow.Navigator {
   /**
-   * Kept as a field so the event command can cast it to the Conductor router for popTo.
+   * Kept as a field so the event command can go back to this navigator's route.
    */
   private val router: Router<Route, in RouteContext> = router
 
@@ -30,11 +29,11 @@ class ParkReferralListNavigator(
       is ParkReferralListFlow.Event.ParkReferralDetailsRequested -> {
         // The details flow's parameter step is created per event, in this navigator's coroutine
         // scope and dependency scope.
-        val paramsStep = ParkReferralDetailsFlow.createParamsStep(coroutineScope, scope)
+        val paramsStep = createParamsStep(ParkReferralDetailsFlow, name, coroutineScope)
         // opens the details flow and returns to this navigator's route once it finishes
-        FakeInitialRouteCommandStepImpl(paramsStep.config, createParams(event))
-          .initialCommand { route, ctx -> router.navigate(route, ctx) }
-          .getLastStep { (router as ConductorAppRouter).popTo(ownRoute()) }
+        FakeInitialRouteCommandStepImpl(paramsStep.navigator, createParams(event))
+          .onFlowFinish { route, ctx -> router.navigate(route, ctx) }
+          .onResult { router.backTo(resolveRoute()) }
           .build()
       }
     }
@@ -51,6 +50,6 @@ class ParkReferralListNavigator(
    * The list screen takes no parameters, so the route is always the same.
    */
   override fun createRoute(params: Unit): Route {
-    return MozenRoute.ParkReferral.List
+    return MozenRoute.ParkReferral.List.INSTANCE
   }
 }

@@ -27,7 +27,7 @@ interface RequisiteFlow {
     companion object : NavigatorConfig<Navigator>(
         name = "requisite_flow",
         navigatorClass = Navigator::class.java,
-        moduleProviders = listOf(
+        modules = listOf(
             RequisiteFlowModule().apply {
                 /**
                  * Toothpick singleton binding: every injection of Navigator in the scope that

@@ -1,7 +1,6 @@
 package ru.ralvodex.mozen.requisite.list.routing
 
 import kotlinx.coroutines.CoroutineScope
-import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -30,66 +29,66 @@ class RequisiteFlowNavigator(
    * Each event maps to a deferred command. Nothing navigates until the returned function is
    * invoked.
    */
-  override fun createEventCommand(event: RequisiteFlow.Event): Function0<Any> {
-    val command: Function0<Any>
+  override fun createEventCommand(event: RequisiteFlow.Event): () -> Unit {
+    val command: () -> Unit
     if (event is RequisiteFlow.Event.AddBankAccountFormRequested) {
       // Child params are scoped to this navigator's name and coroutine scope, so the child flow's
       // result is delivered back here.
       val paramsStep =
-        createParamsStep(EditRequisiteFlow.flowConfig, this.name, this.coroutineScope)
+        createParamsStep(EditRequisiteFlow, this.name, this.coroutineScope)
       val bankAccount: RequisiteType = RequisiteType.BankAccount
       command = FakeInitialRouteCommandStepImpl(
         paramsStep.navigator,
         EditRequisiteFlow.Params(bankAccount, null)
       )
-        .initialCommand { route, context -> router.navigate(route, context) }
-        .onResult { _ -> (router as ConductorAppRouter).backTo(resolveRoute()) }
+        .onFlowFinish { route, context -> router.navigate(route, context) }
+        .onResult { _ -> router.backTo(resolveRoute()) }
         .build()
     } else if (event is RequisiteFlow.Event.AddCardFormRequested) {
       val paramsStep =
-        createParamsStep(EditRequisiteFlow.flowConfig, this.name, this.coroutineScope)
+        createParamsStep(EditRequisiteFlow, this.name, this.coroutineScope)
       val card: RequisiteType = RequisiteType.Card
       command = FakeInitialRouteCommandStepImpl(
         paramsStep.navigator,
         EditRequisiteFlow.Params(card, null)
       )
-        .initialCommand { route, context -> router.navigate(route, context) }
-        .onResult { _ -> (router as ConductorAppRouter).backTo(resolveRoute()) }
+        .onFlowFinish { route, context -> router.navigate(route, context) }
+        .onResult { _ -> router.backTo(resolveRoute()) }
         .build()
     } else if (event is RequisiteFlow.Event.EditBankAccountFormRequested) {
       val paramsStep =
-        createParamsStep(EditRequisiteFlow.flowConfig, this.name, this.coroutineScope)
+        createParamsStep(EditRequisiteFlow, this.name, this.coroutineScope)
       command = FakeInitialRouteCommandStepImpl(
         paramsStep.navigator, EditRequisiteFlow.Params(
           RequisiteType.BankAccount, event.bankAccountId
         )
       )
-        .initialCommand { route, context -> router.navigate(route, context) }
-        .onResult { _ -> (router as ConductorAppRouter).backTo(resolveRoute()) }
+        .onFlowFinish { route, context -> router.navigate(route, context) }
+        .onResult { _ -> router.backTo(resolveRoute()) }
         .build()
     } else if (event is RequisiteFlow.Event.EditCardFormRequested) {
       val paramsStep =
-        createParamsStep(EditRequisiteFlow.flowConfig, this.name, this.coroutineScope)
+        createParamsStep(EditRequisiteFlow, this.name, this.coroutineScope)
       command = FakeInitialRouteCommandStepImpl(
         paramsStep.navigator,
         EditRequisiteFlow.Params(RequisiteType.Card, event.cardId)
       )
-        .initialCommand { route, context -> router.navigate(route, context) }
-        .onResult { _ -> (router as ConductorAppRouter).backTo(resolveRoute()) }
+        .onFlowFinish { route, context -> router.navigate(route, context) }
+        .onResult { _ -> router.backTo(resolveRoute()) }
         .build()
     } else if (event is RequisiteFlow.Event.TinkoffCardBindingRequested) {
       val paramsStep =
-        createParamsStep(AcquiringFlow.config, this.name, this.coroutineScope)
+        createParamsStep(AcquiringFlow, this.name, this.coroutineScope)
       command = FakeInitialRouteCommandStepImpl(
         paramsStep.navigator, AcquiringFlow.Params(
-          event.tinkoffExternalCardBindingUrls.paymentUrl,
-          event.tinkoffExternalCardBindingUrls.successUrl,
-          event.tinkoffExternalCardBindingUrls.failUrl,
+          event.urls.paymentUrl,
+          event.urls.successUrl,
+          event.urls.failUrl,
           null
         )
       )
-        .initialCommand { route, context -> router.navigate(route, context) }
-        .onResult { _ -> (router as ConductorAppRouter).backTo(resolveRoute()) }
+        .onFlowFinish { route, context -> router.navigate(route, context) }
+        .onResult { _ -> router.backTo(resolveRoute()) }
         .build()
     } else {
       if (event !is RequisiteFlow.Event.WebViewRequested) {
@@ -111,7 +110,7 @@ class RequisiteFlowNavigator(
    * backTo target.
    */
   override fun createRoute(params: Unit): Route {
-    return MozenRoute.RequisiteRoute.List.instance
+    return MozenRoute.RequisiteRoute.List.INSTANCE
   }
 
 }

@@ -19,22 +19,22 @@ class EditRequisiteFlowNavigator(
      * carrying that id.
      */
     override fun createRoute(params: EditRequisiteFlow.Params): Route = when (params.requisiteType) {
-        RequisiteType.BANK_ACCOUNT -> if (params.requisiteId != null) {
+        RequisiteType.BankAccount -> if (params.requisiteId != null) {
             MozenRoute.RequisiteRoute.EditBankAccount(
                 params.requisiteId
             )
         } else {
-            MozenRoute.RequisiteRoute.AddBankAccount
+            MozenRoute.RequisiteRoute.AddBankAccount.INSTANCE
         }
-        RequisiteType.CARD -> if (params.requisiteId != null) {
+        RequisiteType.Card -> if (params.requisiteId != null) {
             MozenRoute.RequisiteRoute.EditCard(
                 params.requisiteId
             )
         } else {
-            MozenRoute.RequisiteRoute.AddCard
+            MozenRoute.RequisiteRoute.AddCard.INSTANCE
         }
         // Tinkoff bindings have no edit or add screen, so opening this flow with that type throws.
-        RequisiteType.TINKOFF_BINDING -> throw IllegalStateException("requisite type is uneditable ${params.requisiteType}")
+        RequisiteType.TinkoffBinding -> throw IllegalStateException("requisite type is uneditable ${params.requisiteType}")
     }
 
     /**

@@ -1,7 +1,6 @@
 package ru.ralvodex.mozen.settings.list.routing
 
 import kotlinx.coroutines.CoroutineScope
-import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -26,7 +25,7 @@ internal class SettingsListNavigator(
   /**
    * The route does not depend on params, which are always Unit.
    */
-  override fun createRoute(params: Unit): Route = MozenRoute.Settings.List
+  override fun createRoute(params: Unit): Route = MozenRoute.Settings.List.INSTANCE
 
   /**
    * Builds a deferred command for each event. Because Event is sealed and this `when` is an
@@ -37,39 +36,39 @@ internal class SettingsListNavigator(
       Event.IpTaxesRequested -> TODO()
       is Event.ParkReferralRequested -> if (event.parkReferralId != null) {
         // Each child flow is named after this navigator, pushed on top of the settings list, and
-        // on finish navigates back to currentRoute(), so the user returns to this screen.
+        // on finish goes back to resolveRoute(), so the user returns to this screen.
         createParamsStep(ParkReferralDetailsFlow, name, coroutineScope)
           .withParams(ParkReferralDetailsFlow.Params(event.parkReferralId))
           .initialCommand { route, ctx -> router.push(route, ctx) }
-          .onFlowFinish { (router as ConductorAppRouter).navigate(currentRoute()) }
+          .onResult { router.backTo(resolveRoute()) }
           .build()
       } else {
         createParamsStep(ParkReferralListFlow, name, coroutineScope)
-          .withUnitParams()
+          .withParams(Unit)
           .initialCommand { route, ctx -> router.push(route, ctx) }
-          .onFlowFinish { (router as ConductorAppRouter).navigate(currentRoute()) }
+          .onResult { router.backTo(resolveRoute()) }
           .build()
       }
       // The remaining events follow the same push-and-return pattern, each with Unit params.
-      Event.IpTypeRequested -> createParamsStep(EnterpriseTypeFlow, name, coroutineScope)
-        .withUnitParams()
+      Event.IpTypeRequested -> createParamsStep(EnterpriseTypeFlow.CONFIG, name, coroutineScope)
+        .withParams(Unit)
         .initialCommand { route, ctx -> router.push(route, ctx) }
-        .onFlowFinish { (router as ConductorAppRouter).navigate(currentRoute()) }
+        .onResult { router.backTo(resolveRoute()) }
         .build()
       Event.RequisitesRequested -> createParamsStep(RequisiteFlow, name, coroutineScope)
-        .withUnitParams()
+        .withParams(Unit)
         .initialCommand { route, ctx -> router.push(route, ctx) }
-        .onFlowFinish { (router as ConductorAppRouter).navigate(currentRoute()) }
+        .onResult { router.backTo(resolveRoute()) }
         .build()
-      Event.ParkSupportRequested -> createParamsStep(SupportParkFlow, name, coroutineScope)
-        .withUnitParams()
+      Event.ParkSupportRequested -> createParamsStep(SupportParkFlow.config, name, coroutineScope)
+        .withParams(Unit)
         .initialCommand { route, ctx -> router.push(route, ctx) }
-        .onFlowFinish { (router as ConductorAppRouter).navigate(currentRoute()) }
+        .onResult { router.backTo(resolveRoute()) }
         .build()
       Event.AuthProfileSettingsRequested -> createParamsStep(SettingsAuthListFlow, name, coroutineScope)
-        .withUnitParams()
+        .withParams(Unit)
         .initialCommand { route, ctx -> router.push(route, ctx) }
-        .onFlowFinish { (router as ConductorAppRouter).navigate(currentRoute()) }
+        .onResult { router.backTo(resolveRoute()) }
         .build()
     }
   }

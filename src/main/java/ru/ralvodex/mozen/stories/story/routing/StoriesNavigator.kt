@@ -19,7 +19,7 @@ class StoriesNavigator(
   /**
    * The event type is Nothing, so no event can ever be passed and this command never runs.
    */
-  override fun createHandleEventCommand(event: Nothing): () -> Unit = {
+  override fun createEventCommand(event: Nothing): () -> Unit = {
     // Empty
   }
 

@@ -35,7 +35,7 @@ public interface SupportFaqFlow {
       // above.
       config = new Companion(
           "support_faq_flow",
-          CollectionsKt.w(module),
+          CollectionsKt.listOf(module),
           Navigator.class
       );
     }

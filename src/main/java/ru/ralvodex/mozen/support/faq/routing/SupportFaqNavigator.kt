@@ -12,17 +12,17 @@ import toothpick.Scope
  * The event type is Nothing, so this screen raises no events and opens only the Faq route.
  */
 class SupportFaqNavigator(scope: Scope, coroutineScope: CoroutineScope, router: Router<Route, in RouteContext>) :
-  BaseScreenNavigator<Nothing, Unit, Unit>(scope, coroutineScope, router), SupportFaqFlow.Navigator {
+  BaseScreenNavigator<Any, Unit, Unit>(scope, coroutineScope, router), SupportFaqFlow.Navigator {
 
   /**
    * The Faq route is the same for every call, because there are no params.
    */
   override fun createRoute(params: Unit): Route {
-    return MozenRoute.Support.Faq.Instance
+    return MozenRoute.Support.Faq.INSTANCE
   }
 
   // The screen has no events, so there is nothing to handle
-  override fun createHandleEventCommand(event: Nothing): () -> Unit {
+  override fun createEventCommand(event: Any): () -> Unit {
     return {}
   }
 

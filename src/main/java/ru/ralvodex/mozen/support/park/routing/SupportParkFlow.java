@@ -26,7 +26,7 @@ public interface SupportParkFlow {
             module.bind(Navigator.class).to(SupportParkNavigator.class).singleton();
             // The name "support_park_flow" identifies this flow's config; the module list holds
             // exactly one module.
-            instance = new Companion("support_park_flow", CollectionsKt.w(module), Navigator.class);
+            instance = new Companion("support_park_flow", CollectionsKt.listOf(module), Navigator.class);
         }
         
         public Companion(String name, List modules, Class navigatorClass) {

@@ -16,18 +16,18 @@ class SupportParkNavigator(
     scope: Scope,
     coroutineScope: CoroutineScope,
     router: Router<Route, RouteContext>
-) : BaseScreenNavigator<Nothing, Unit, Unit>(scope, coroutineScope, router),
+) : BaseScreenNavigator<Any, Unit, Unit>(scope, coroutineScope, router),
     SupportParkFlow.Navigator {
 
     /**
      * Params are Unit, so this always returns the fixed park support route.
      */
     override fun createRoute(params: Unit): Route {
-        return MozenRoute.Support.Park
+        return MozenRoute.Support.Park.INSTANCE
     }
 
     // This screen emits no events, so the command does nothing
-    override fun createHandleEventCommand(event: Nothing): (() -> Unit) {
+    override fun createEventCommand(event: Any): (() -> Unit) {
         return {}
     }
 }

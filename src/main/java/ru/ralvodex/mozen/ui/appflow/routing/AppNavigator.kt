@@ -31,7 +31,7 @@ import ru.ralvodex.mozen.repository.globalevent.source.GlobalNavigationEvent
 import ru.ralvodex.mozen.support.park.routing.SupportParkFlow
 import ru.ralvodex.mozen.ui.appflow.routing.AppFlow.Event
 import ru.ralvodex.mozen.ui.fuel.payment.map.routing.FuelMapFlow
-import ru.ralvodex.mozen.ui.fuel.payment.map.routing.createFuelMapFlowStep
+import ru.ralvodex.mozen.ui.fuel.payment.map.routing.builderWithFuelSelector
 import ru.ralvodex.mozen.ui.gas.topup.routing.FuelTopUpFlow
 import ru.ralvodex.mozen.ui.routing.MozenRoute
 import ru.ralvodex.mozen.usecase.globalevent.GlobalEventUseCase
@@ -49,8 +49,8 @@ class AppNavigator(
   private val deepLinkUseCase: DeepLinkUseCase,
   private val remoteConfig: RemoteConfig
 ) : BaseRootNavigator<Event, Any, Unit>(
-  parentScope = scope,
-  coroutineScope = coroutineScope
+  scope,
+  coroutineScope
 ),
   AppFlow.Navigator {
 
@@ -62,7 +62,7 @@ class AppNavigator(
 
   init {
     Toothpick.openScopes(name, scopeName)
-    Timber.a("GlobalEventRepositoryImpl AppNavigatorqq ${globalEventUseCase::class.java} ${System.identityHashCode(globalEventUseCase::class.java)}")
+    Timber.d("GlobalEventRepositoryImpl AppNavigatorqq ${globalEventUseCase::class.java} ${System.identityHashCode(globalEventUseCase::class.java)}")
     // Every global navigation event is mapped one to one onto an AppFlow event; the collection
     // lives as long as the given coroutine scope and is handled on Main.
     globalEventUseCase.navigationEvents
@@ -91,13 +91,13 @@ class AppNavigator(
       // never sees the old session.
       runBlocking(Dispatchers.IO) { logoutRepository.finishSession() }
       val authPinCodeLoginFlowNavigator = createParamsStep(
-        AuthPinCodeLoginFlow.flowConfig,
+        AuthPinCodeLoginFlow.config,
         scopeName,
         coroutineScope
       )
 
       FakeInitialRouteCommandStepImpl(
-        authPinCodeLoginFlowNavigator.navigatorConfig,
+        authPinCodeLoginFlowNavigator.navigator,
         Unit
       )
         .onFlowFinish { route, context -> router.setRoot(route, context) }
@@ -112,9 +112,9 @@ class AppNavigator(
 
     Event.ParkSupportRequested -> {
       val supportParkFlowNavigator = createParamsStep(SupportParkFlow.config, scopeName, coroutineScope)
-      FakeInitialRouteCommandStepImpl(supportParkFlowNavigator.navigatorConfig, Unit)
+      FakeInitialRouteCommandStepImpl(supportParkFlowNavigator.navigator, Unit)
         .onFlowFinish { route, context -> router.navigate(route, context) }
-        .onResult { router.pop() }
+        .onResult { router.createBackCommand() }
         .build()
 
     }
@@ -133,49 +133,49 @@ class AppNavigator(
         val blockAppData = remoteConfig.loadAppBlockData()
         val blockAppLaunch = blockAppData?.let {
           router.setRoot(
-            route = MozenRoute.BlockApp(blockAppData.blockMessage),
-            routeContext = createRouteContext()
+            MozenRoute.BlockApp(blockAppData.blockMessage),
+            createRouteContext()
           )
         }
-        // setRoot's return value doubles as the "blocked" marker: when block data exists, the
-        // returned command replaces the normal start, otherwise startAppFlow builds and runs one.
-        blockAppLaunch ?: run {
+        // setRoot's command shows the block screen when block data exists; otherwise startAppFlow
+        // builds and runs the normal start.
+        blockAppLaunch?.invoke() ?: run {
           startAppFlow(fromPrivacyPolicy = false).invoke()
         }
       }
     }
     Event.HandleBack -> createFinishCommand(Unit)
     Event.AppUpdateRequested -> router.setRoot(
-      route = MozenRoute.UpdateApp,
-      routeContext = createRouteContext()
+      MozenRoute.UpdateApp.INSTANCE,
+      createRouteContext()
     )
     Event.FullyCloseApp -> {
       // finishSession runs when the command is created, while the finish itself is deferred until
       // the command is invoked.
       runBlocking(Dispatchers.IO) { logoutRepository.finishSession() }
-      { createFinishCommand(Unit).invoke() }
+      createFinishCommand(Unit)
     }
     is Event.BlockApp -> {
       router.setRoot(
-        route = MozenRoute.BlockApp(event.message),
-        routeContext = createRouteContext()
+        MozenRoute.BlockApp(event.message),
+        createRouteContext()
       )
     }
     is Event.TechnicalWorkRequired -> router.setRoot(
-      route = MozenRoute.TechnicalWork(event.showSupportButton),
-      routeContext = createRouteContext()
+      MozenRoute.TechnicalWork(event.showSupportButton),
+      createRouteContext()
     )
     Event.GasTopUpRequestedPush -> createGasTopUpCommand()
     Event.NotificationCenterRequestedPush -> createNotificationCenterCommand()
     is Event.OperationHistoryRequestedPush -> createOperationHistoryCommand(event.scrollTo)
     Event.GasMapRequestedPush -> {
-      val fuelMapFlow = FuelMapFlow.createFuelMapFlowStep(
+      val fuelMapFlow = FuelMapFlow.builderWithFuelSelector(
         parentScopeName = scopeName,
-        coroutineScope = coroutineScope,
-        isSearchEnabled = false
+        parentCoroutineScope = coroutineScope,
+        animated = false
       )
       // Closing the map always returns to Home, whatever stack lay above it when the push arrived.
-      fuelMapFlow.onResult { router.popTo(MozenRoute.Home) }
+      fuelMapFlow.onResult { router.backTo(MozenRoute.Home.INSTANCE) }
         .build()
     }
   }
@@ -183,31 +183,31 @@ class AppNavigator(
   private fun createGasTopUpCommand(): () -> Unit {
     val fuelTopUpFlow = createParamsStep(FuelTopUpFlow, scopeName, coroutineScope)
     // The push-triggered top-up always opens with the GPN params.
-    return FakeInitialRouteCommandStepImpl(fuelTopUpFlow.navigatorConfig, FuelTopUpFlow.Params.GPN)
+    return FakeInitialRouteCommandStepImpl(fuelTopUpFlow.navigator, FuelTopUpFlow.Params.GPN)
       .onFlowFinish { route, context -> router.navigate(route, context) }
-      .onResult { router.popTo(MozenRoute.Home) }
+      .onResult { router.backTo(MozenRoute.Home.INSTANCE) }
       .build()
   }
 
   private fun createNotificationCenterCommand(): () -> Unit {
-    val notificationCenterFlow = createParamsStep(NotificationCenterFlow, scopeName, coroutineScope)
-    return FakeInitialRouteCommandStepImpl(notificationCenterFlow.navigatorConfig, Unit)
+    val notificationCenterFlow = createParamsStep(NotificationCenterFlow.companion, scopeName, coroutineScope)
+    return FakeInitialRouteCommandStepImpl(notificationCenterFlow.navigator, Unit)
       .onFlowFinish { route, context -> router.navigate(route, context) }
-      .onResult { router.popTo(MozenRoute.Home) }
+      .onResult { router.backTo(MozenRoute.Home.INSTANCE) }
       .build()
   }
 
   private fun createOperationHistoryCommand(balance: ScrollToBalance): () -> Unit {
     val operationHistoryFlow = createParamsStep(OperationHistoryFlow, scopeName, coroutineScope)
     return FakeInitialRouteCommandStepImpl(
-      operationHistoryFlow.navigatorConfig,
+      operationHistoryFlow.navigator,
       OperationHistoryFlow.Params(
-        scrollToBalance = balance,
-        finishOnStart = false
+        scrollTo = balance,
+        isRoot = false
       )
     )
       .onFlowFinish { route, context -> router.navigate(route, context) }
-      .onResult { router.popTo(MozenRoute.Home) }
+      .onResult { router.backTo(MozenRoute.Home.INSTANCE) }
       .build()
   }
 
@@ -215,8 +215,8 @@ class AppNavigator(
     val blockAppData = remoteConfig.loadAppBlockData()
     val blockAppLaunch = blockAppData?.let {
       router.setRoot(
-        route = MozenRoute.BlockApp(blockAppData.blockMessage),
-        routeContext = createRouteContext()
+        MozenRoute.BlockApp(blockAppData.blockMessage),
+        createRouteContext()
       )
     }
     // The block check runs before any login branch, so a configured block message always wins over
@@ -233,11 +233,11 @@ class AppNavigator(
             scopeName,
             coroutineScope
           )
-          FakeInitialRouteCommandStepImpl(authOnboardingFlowNavigator.navigatorConfig, Unit)
+          FakeInitialRouteCommandStepImpl(authOnboardingFlowNavigator.navigator, Unit)
             .onFlowFinish { route, context -> router.setRoot(route, context) }
             .onResult { result ->
               when (result) {
-                is NavigatorResult.Success -> runBlocking {
+                is NavigatorResult.Success<*> -> runBlocking {
                   when {
                     !loginRepository.onPrivacyPolicyShown() -> createShowPrivacyPolicyCommand(this@AppNavigator, false)
                     // An existing PIN takes priority over phone input, so phone login is only
@@ -273,13 +273,13 @@ class AppNavigator(
           is DeepLink.GasTopUp -> navigator.createGasTopUpCommand()
           is DeepLink.NotificationCenter -> navigator.createNotificationCenterCommand()
           is DeepLink.GasMap -> {
-            val fuelMapFlow = FuelMapFlow.createFuelMapFlowStep(
+            val fuelMapFlow = FuelMapFlow.builderWithFuelSelector(
               parentScopeName = navigator.scopeName,
-              coroutineScope = navigator.coroutineScope,
-              isSearchEnabled = false
+              parentCoroutineScope = navigator.coroutineScope,
+              animated = false
             )
 
-            fuelMapFlow.onResult { navigator.router.popTo(MozenRoute.Home) }
+            fuelMapFlow.onResult { navigator.router.backTo(MozenRoute.Home.INSTANCE) }
               .build()
           }
 
@@ -304,7 +304,7 @@ class AppNavigator(
       )
 
       return FakeInitialRouteCommandStepImpl(
-        homeFlowNavigator.navigatorConfig,
+        homeFlowNavigator.navigator,
         Unit
       )
         .onFlowFinish { route, context -> navigator.router.setRoot(route, context) }
@@ -320,7 +320,7 @@ class AppNavigator(
       )
 
       return FakeInitialRouteCommandStepImpl(
-        authPhoneInputFlowNavigator.navigatorConfig,
+        authPhoneInputFlowNavigator.navigator,
         Unit
       )
         .onFlowFinish { route, context -> navigator.router.setRoot(route, context) }
@@ -335,13 +335,13 @@ class AppNavigator(
 
     private fun createPinCodeLoginCommand(navigator: AppNavigator): () -> Unit {
       val authPinCodeLoginFlow = createParamsStep(
-        AuthPinCodeLoginFlow.flowConfig,
+        AuthPinCodeLoginFlow.config,
         navigator.scopeName,
         navigator.coroutineScope
       )
 
       return FakeInitialRouteCommandStepImpl(
-        authPinCodeLoginFlow.navigatorConfig,
+        authPinCodeLoginFlow.navigator,
         Unit
       )
         .onFlowFinish { route, context -> navigator.router.setRoot(route, context) }
@@ -363,13 +363,13 @@ class AppNavigator(
       )
 
       return FakeInitialRouteCommandStepImpl(
-        authPrivacyPolicyFlow.navigatorConfig,
+        authPrivacyPolicyFlow.navigator,
         Unit
       )
         .onFlowFinish { route, context -> navigator.router.setRoot(route, context) }
         .onResult { result ->
           when (result) {
-            is NavigatorResult.Success -> navigator.startAppFlow(fromPrivacyPolicy)
+            is NavigatorResult.Success<*> -> navigator.startAppFlow(fromPrivacyPolicy)
             else -> navigator.createFinishCommand(Unit)
           }
         }

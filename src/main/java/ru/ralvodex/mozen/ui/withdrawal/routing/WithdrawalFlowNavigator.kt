@@ -33,8 +33,8 @@ class WithdrawalFlowNavigator(
     // Seeds formId from the launch params: set when the flow opens directly on one balance's form,
     // null when it opens on the balance list.
     formId = param.balanceId
-    return if (param.balanceId == null) MozenRoute.WithdrawalRoute.Balances
-    else MozenRoute.WithdrawalRoute.Form(param.balanceId, isFirstScreen = true)
+    return if (param.balanceId == null) MozenRoute.WithdrawalRoute.Balances.INSTANCE
+    else MozenRoute.WithdrawalRoute.Form(param.balanceId, refreshBalance = true)
   }
 
   /**
@@ -45,24 +45,21 @@ class WithdrawalFlowNavigator(
     is Event.FinishRequested ->
       createFinishCommand(Unit)
     is Event.AddCard ->
-      createParamsStep(EditRequisiteFlow.flowConfig, scope, coroutineScope)
+      createParamsStep(EditRequisiteFlow, name, coroutineScope)
         .withParams(EditRequisiteFlow.Params(requisiteType = RequisiteType.Card, requisiteId = null))
         .initialCommand { route, ctx -> router.navigate(route, ctx) }
         .onResult {
           // with a chosen balance reopen its form, otherwise go back to this flow's route
           val formId = formId
           if (formId != null) {
-            router.replaceAll(
-              route = MozenRoute.WithdrawalRoute.Form(formId, isFirstScreen = true),
-              context = createRouteContext(),
-            )
+            replaceAll(MozenRoute.WithdrawalRoute.Form(formId, refreshBalance = true))
           } else {
             router.backTo(resolveRoute())
           }
         }
         .build()
     is Event.EditCard ->
-      createParamsStep(EditRequisiteFlow.flowConfig, scope, coroutineScope)
+      createParamsStep(EditRequisiteFlow, name, coroutineScope)
         .withParams(EditRequisiteFlow.Params(requisiteType = RequisiteType.Card, requisiteId = e.requisiteId))
         .initialCommand { route, ctx -> router.navigate(route, ctx) }
         .onResult {
@@ -72,7 +69,7 @@ class WithdrawalFlowNavigator(
         }
         .build()
     is Event.AddBankAccount ->
-      createParamsStep(EditRequisiteFlow.flowConfig, scope, coroutineScope)
+      createParamsStep(EditRequisiteFlow, name, coroutineScope)
         .withParams(
           EditRequisiteFlow.Params(
             requisiteType = RequisiteType.BankAccount,
@@ -86,11 +83,8 @@ class WithdrawalFlowNavigator(
           val formId = formId
           if (formId != null) {
             // replaceAll drops the requisite screens and any balance list beneath, leaving the
-            // form as the first screen, hence isFirstScreen = true.
-            router.replaceAll(
-              route = MozenRoute.WithdrawalRoute.Form(formId, isFirstScreen = true),
-              context = createRouteContext(),
-              )
+            // form as the flow's first screen, with its balance refreshed.
+            replaceAll(MozenRoute.WithdrawalRoute.Form(formId, refreshBalance = true))
           } else {
             router.backTo(resolveRoute())
           }
@@ -100,23 +94,23 @@ class WithdrawalFlowNavigator(
       // Remembered so a card or bank account added from this form returns straight to it.
       formId = e.balanceId
       router.navigate(
-        MozenRoute.WithdrawalRoute.Form(e.balanceId, isFirstScreen = false),
+        MozenRoute.WithdrawalRoute.Form(e.balanceId, refreshBalance = false),
         createRouteContext(),
         )
     }
     is Event.WithdrawalConfirmationRequested ->
       router.navigate(
-        MozenRoute.WithdrawalRoute.Confirmation,
+        MozenRoute.WithdrawalRoute.Confirmation.INSTANCE,
         createRouteContext(),
         )
 
     is Event.WithdrawalResultRequested ->
       router.navigate(
-        MozenRoute.WithdrawalRoute.Result,
+        MozenRoute.WithdrawalRoute.Result.INSTANCE,
         createRouteContext(),
         )
     is Event.ParkContactRequested ->
-      createParamsStep(flowConfig = SupportParkFlow.config, parentScope = scope, coroutineScope = coroutineScope)
+      createParamsStep(SupportParkFlow.config, name, coroutineScope)
         .withParams(Unit)
         .initialCommand { route, ctx -> router.navigate(route, ctx) }
         .onResult {
@@ -124,10 +118,10 @@ class WithdrawalFlowNavigator(
         }
         .build()
     is Event.TinkoffCardBindingRequested ->
-      createParamsStep(AcquiringFlow.config, scope, coroutineScope)
+      createParamsStep(AcquiringFlow, name, coroutineScope)
         .withParams(
           AcquiringFlow.Params(
-            paymentUrl = e.urls.paymentUrl,
+            formUrl = e.urls.paymentUrl,
             successUrl = e.urls.successUrl,
             failUrl = e.urls.failUrl,
             null,
@@ -141,20 +135,28 @@ class WithdrawalFlowNavigator(
         }
         .build()
     is Event.ParkReferralDetailsRequested -> {
-      createParamsStep(ParkReferralDetailsFlow.config, scope, coroutineScope)
+      createParamsStep(ParkReferralDetailsFlow, name, coroutineScope)
         .withParams(ParkReferralDetailsFlow.Params(e.parkReferralId))
         .initialCommand { route, ctx -> router.navigate(route, ctx) }
         .onResult {
           // Returns to the result screen instead of this flow's start route, because referral
           // details are only reachable after a withdrawal has finished.
-          router.backTo(MozenRoute.WithdrawalRoute.Result)
+          router.backTo(MozenRoute.WithdrawalRoute.Result.INSTANCE)
         }
         .build()
     }
     is Event.WebViewRequested ->
       router.navigate(
-        route = MozenRoute.WebView(initialUrl = e.initialUrl),
-        context = createRouteContext(),
+        MozenRoute.WebView(initialUrl = e.initialUrl),
+        createRouteContext(),
         )
+  }
+
+  /**
+   * Goes back to the flow's first screen and puts the route in its place.
+   */
+  private fun replaceAll(route: Route): () -> Unit = {
+    router.backTo(resolveRoute()).invoke()
+    router.replace(route, createRouteContext()).invoke()
   }
 }

@@ -46,6 +46,16 @@ class ConductorAppRouter<RouteType : Route>(
     conductorRouter.popToTag((route as MozenRoute).path)
   }
 
+  /**
+   * Pushes the route over the top-most screen whose tag the predicate keeps, closing the screens
+   * above that one; with no such screen the route becomes the root.
+   */
+  fun navigateWith(route: RouteType, routeContext: RouteContext, keep: (String?) -> Boolean): () -> Unit = {
+    val backstack = conductorRouter.backstack
+    val anchor = backstack.indexOfLast { keep(it.tag()) }
+    conductorRouter.setBackstack(backstack.take(anchor + 1) + createTransaction(route, routeContext), null)
+  }
+
   override fun createBackCommand(): () -> Unit = {
     conductorRouter.popCurrentController()
   }

@@ -48,7 +48,7 @@ public interface AuthPhoneConfirmPhoneFlow {
             module.bind(Navigator.class).to(AuthPhoneConfirmPhoneNavigator.class).singleton();
             flowConfig = new Companion(
                     "auth_phone_confirm_phone_flow",
-                    CollectionsKt.w(module),
+                    CollectionsKt.listOf(module),
                     Navigator.class
             );
         }

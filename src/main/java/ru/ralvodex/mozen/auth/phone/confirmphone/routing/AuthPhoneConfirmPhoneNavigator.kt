@@ -17,7 +17,8 @@ class AuthPhoneConfirmPhoneNavigator(
   override fun createEventCommand(event: AuthPhoneConfirmPhoneFlow.Event): () -> Unit {
     // Exhaustive over Event; a new Event subtype stops compiling here until it gets a command.
     return when (event) {
-      is AuthPhoneConfirmPhoneFlow.Event.Success -> createFinishCommand(AuthPhoneConfirmPhoneFlow.Result.Success)
+      is AuthPhoneConfirmPhoneFlow.Event.Success -> createFinishCommand(AuthPhoneConfirmPhoneFlow.Result.Success.SUCCESS)
+      else -> error("Unknown event $event")
     }
   }
 
@@ -25,6 +26,6 @@ class AuthPhoneConfirmPhoneNavigator(
    * Takes no parameters, so the route is always the fixed ConfirmPhone route.
    */
   override fun createRoute(params: Unit): Route {
-    return MozenRoute.AuthRoute.ConfirmPhone
+    return MozenRoute.AuthRoute.ConfirmPhone.INSTANCE
   }
 }

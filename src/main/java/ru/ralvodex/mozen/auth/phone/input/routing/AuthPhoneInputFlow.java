@@ -50,7 +50,7 @@ public interface AuthPhoneInputFlow {
             useCaseModule.bind(AuthPhoneLoginUseCase.class).to(AuthPhoneLoginUseCaseImpl.class).singleton();
             flowConfig = new Companion(
                     "auth_phone_input_flow",
-                    CollectionsKt.x(new Module[]{flowModule, useCaseModule}),
+                    CollectionsKt.listOf(new Module[]{flowModule, useCaseModule}),
                     Navigator.class
             );
         }

@@ -24,20 +24,20 @@ class AuthPhoneInputNavigator(
   scope, coroutineScope, router), AuthPhoneInputFlow.Navigator {
 
   override fun createRoute(params: Unit): Route {
-    return MozenRoute.AuthRoute.PhoneInput
+    return MozenRoute.AuthRoute.PhoneInput.INSTANCE
   }
 
   /**
    * Only ConfirmPhoneRequested is handled; the returned lambda builds the whole step chain when
    * invoked.
    */
-  override fun createEventCommand(event: AuthPhoneInputFlow.Event): () -> Any {
+  override fun createEventCommand(event: AuthPhoneInputFlow.Event): () -> Unit {
     return when (event) {
       is AuthPhoneInputFlow.Event.ConfirmPhoneRequested -> {
         // Steps run in a fixed chain: confirm phone, OTP, pin code, then the optional fingerprint.
         // Each step starts only from the previous step's Success branch. Any non-success result
         // resets the router root to this screen's route, so the user starts over from phone input.
-        AuthPhoneConfirmPhoneFlow.config.createParamsStep(screenKey = name, scope = coroutineScope)
+        createParamsStep(AuthPhoneConfirmPhoneFlow.config, name, coroutineScope)
           .withParams(Unit)
           .initialCommand { route, ctx -> router.navigate(route, ctx) }
           .onResult { stepResult ->
@@ -45,23 +45,23 @@ class AuthPhoneInputNavigator(
               is AuthPhoneConfirmPhoneFlow.Result.Success -> {
                 // The OTP step reuses this screen's name as its key, so its result returns to this
                 // navigator.
-                AuthPhoneOtpFlow.config.createParamsStep(screenKey = name, scope = coroutineScope)
+                createParamsStep(AuthPhoneOtpFlow.COMPANION, name, coroutineScope)
                   .withParams(Unit)
                   .initialCommand { route, ctx -> router.navigate(route, ctx) }
                   .onResult { otpResult ->
                     // If Otp step is successful - move to the pinCode initialization step
                     when (otpResult) {
                       is AuthPhoneOtpFlow.Result.Success -> {
-                        AuthPinCodeInitializationFlow.CONFIG.createParamsStep(screenKey = name, scope = coroutineScope)
+                        createParamsStep(AuthPinCodeInitializationFlow, name, coroutineScope)
                           .withParams(Unit)
                           .initialCommand { route, ctx ->
-                            val mainTab = router as ConductorAppRouter
+                            val mainTab = router as ConductorAppRouter<Route>
                             // The pin-code screen is pushed with a predicate matching this
                             // screen's own route path, so navigation is anchored at the
                             // phone-input screen rather than stacked above the confirm and OTP
                             // screens. This needs the router to be a ConductorAppRouter; any other
                             // Router type fails the cast at runtime.
-                            mainTab.navigateWith(route = route, context = ctx) {
+                            mainTab.navigateWith(route, ctx) {
                               it == (resolveRoute() as MozenRoute).path
                             }
                           }
@@ -72,11 +72,11 @@ class AuthPhoneInputNavigator(
                                 // otherwise the flow finishes right after the pin code is set,
                                 // with the same SUCCESS result.
                                 if (biometricsChecker.isAvailable()) {
-                                  AuthFingerprintInitializationFlow.CONFIG.createParamsStep(screenKey = name, scope = coroutineScope)
+                                  createParamsStep(AuthFingerprintInitializationFlow, name, coroutineScope)
                                     .withParams(AuthFingerprintInitializationFlow.Params(pinCodeResult.pinCode))
                                     .initialCommand { route, ctx ->
-                                      val mainTab = router as ConductorAppRouter
-                                      mainTab.navigateWith(route = route, context = ctx) {
+                                      val mainTab = router as ConductorAppRouter<Route>
+                                      mainTab.navigateWith(route, ctx) {
                                         it == (resolveRoute() as MozenRoute).path
                                       }
                                     }
@@ -88,28 +88,29 @@ class AuthPhoneInputNavigator(
                                     }
                                     .build()
                                 } else {
-                                  createFinishCommand(resultValue = AuthPhoneInputFlow.Result.Success.SUCCESS)
+                                  createFinishCommand(AuthPhoneInputFlow.Result.Success.SUCCESS)
                                 }
                               }
-                              else -> (router as ConductorAppRouter).setRoot(resolveRoute())
+                              else -> router.setRoot(resolveRoute(), createRouteContext())
                             }
                           }
                           .build()
                       }
                       else -> {
-                        (router as ConductorAppRouter).setRoot(resolveRoute())
+                        router.setRoot(resolveRoute(), createRouteContext())
                       }
                     }
                   }
                   .build()
               }
               else -> {
-                (router as ConductorAppRouter).setRoot(resolveRoute())
+                router.setRoot(resolveRoute(), createRouteContext())
               }
             }
           }
           .build()
       }
+      else -> error("Unknown event $event")
     }
   }
 }

@@ -22,13 +22,14 @@ class AuthPhoneOtpNavigator(
     override fun createEventCommand(event: AuthPhoneOtpFlow.Event): () -> Unit {
         return when (event) {
             is AuthPhoneOtpFlow.Event.PhoneInputRequested ->
-                router.createRouteCommand(MozenRoute.AuthRoute.PhoneInput)
-            is AuthPhoneOtpFlow.Event.Success -> createFinishCommand(AuthPhoneOtpFlow.Result.Success)
+                router.backTo(MozenRoute.AuthRoute.PhoneInput.INSTANCE)
+            is AuthPhoneOtpFlow.Event.Success -> createFinishCommand(AuthPhoneOtpFlow.Result.Success.successResult)
+            else -> error("Unknown event $event")
         }
     }
 
     /**
      * This navigator takes no parameters; the route is always PhoneOtp.
      */
-    override fun createRoute(params: Unit): Route = MozenRoute.AuthRoute.PhoneOtp
+    override fun createRoute(params: Unit): Route = MozenRoute.AuthRoute.PhoneOtp.INSTANCE
 }

@@ -30,6 +30,6 @@ internal class AuthPinCodeInitializationNavigator(
 
   override fun createRoute(params: Unit): Route {
     // The flow always starts on the PIN initialization route; the Unit params carry nothing.
-    return MozenRoute.AuthRoute.PinCodeInitialization.instance
+    return MozenRoute.AuthRoute.PinCodeInitialization.INSTANCE
   }
 }

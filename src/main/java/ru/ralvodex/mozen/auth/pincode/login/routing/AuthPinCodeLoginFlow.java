@@ -85,7 +85,7 @@ public interface AuthPinCodeLoginFlow {
             // under the logger tag used for this flow.
             defaultConfig = new Companion(
                     "auth_pin_code_login_flow",
-                    CollectionsKt.x(new Module[]{loginModule, postLoginModule}),
+                    CollectionsKt.listOf(new Module[]{loginModule, postLoginModule}),
                     AuthPinCodeLoginFlow.Navigator.class
             );
         }

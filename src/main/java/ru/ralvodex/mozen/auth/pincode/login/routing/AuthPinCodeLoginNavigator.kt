@@ -20,12 +20,13 @@ internal class AuthPinCodeLoginNavigator(
    * running out of pin-code check attempts returns Logout, so the caller signs the user out.
    */
   override fun createEventCommand(event: AuthPinCodeLoginFlow.Event) = when (event) {
-    is AuthPinCodeLoginFlow.Event.LoginFinished -> createFinishCommand(AuthPinCodeLoginFlow.Result.Success)
-    is AuthPinCodeLoginFlow.Event.PinCodeCheckAttemptsExceeded -> createFinishCommand(AuthPinCodeLoginFlow.Result.Logout)
+    is AuthPinCodeLoginFlow.Event.LoginFinished -> createFinishCommand(AuthPinCodeLoginFlow.Result.Success.INSTANCE)
+    is AuthPinCodeLoginFlow.Event.PinCodeCheckAttemptsExceeded -> createFinishCommand(AuthPinCodeLoginFlow.Result.Logout.INSTANCE)
+    else -> error("Unknown event $event")
   }
 
   /**
    * The screen takes no parameters, so it always maps to the same route.
    */
-  override fun createRoute(params: Unit) = MozenRoute.AuthRoute.PinCodeLogin
+  override fun createRoute(params: Unit): Route = MozenRoute.AuthRoute.PinCodeLogin.INSTANCE
 }

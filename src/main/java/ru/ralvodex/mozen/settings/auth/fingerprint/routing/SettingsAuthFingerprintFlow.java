@@ -48,7 +48,7 @@ public interface SettingsAuthFingerprintFlow {
       // module and the navigator interface as its entry point.
       instance = new Companion(
               "settings_auth_fingerprint_flow",
-              CollectionsKt.w(instances),
+              CollectionsKt.listOf(instances),
               Navigator.class);
     }
 

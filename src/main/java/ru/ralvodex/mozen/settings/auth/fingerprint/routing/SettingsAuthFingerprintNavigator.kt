@@ -18,7 +18,7 @@ class SettingsAuthFingerprintNavigator(
 ) : BaseScreenNavigator<SettingsAuthFingerprintFlow.Event, Unit, Unit>(scope, coroutineScope, router),
         SettingsAuthFingerprintFlow.Navigator {
     override fun createRoute(params: Unit): Route {
-        return MozenRoute.Settings.Fingerprint
+        return MozenRoute.Settings.Fingerprint.INSTANCE
     }
 
     /**
@@ -29,6 +29,7 @@ class SettingsAuthFingerprintNavigator(
         return when (event) {
             is SettingsAuthFingerprintFlow.Event.InitializationSuccess -> createFinishCommand(Unit)
             is SettingsAuthFingerprintFlow.Event.InitializationCancelled -> createFinishCommand(Unit)
+            else -> error("Unknown event $event")
         }
     }
 }

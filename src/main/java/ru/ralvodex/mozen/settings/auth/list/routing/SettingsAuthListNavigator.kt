@@ -23,16 +23,17 @@ class SettingsAuthListNavigator @Inject constructor(
 ) : BaseScreenNavigator<SettingsAuthListFlow.Event, Unit, Unit>(scope, coroutineScope, router),
     SettingsAuthListFlow.Navigator {
 
-  override fun createRoute(params: Unit): Route = MozenRoute.Settings.Auth
+  override fun createRoute(params: Unit): Route = MozenRoute.Settings.Auth.INSTANCE
 
   override fun createEventCommand(event: SettingsAuthListFlow.Event): () -> Unit {
     // The when is exhaustive over the sealed Event, so a new event type will not compile until it
     // gets a command here.
     return when (event) {
       is SettingsAuthListFlow.Event.PinCodeChangeRequested -> {
-        this.createParamsStep(SettingsAuthPinCodeFlow, Unit)
+        createParamsStep(SettingsAuthPinCodeFlow, name, coroutineScope)
+            .withParams(Unit)
             .initialCommand { route, context -> router.navigate(route, context) }
-            .onFinish {
+            .onResult {
               // backTo this screen's own route drops every screen the PIN flow pushed, however
               // many there were.
               router.backTo(resolveRoute())
@@ -40,9 +41,10 @@ class SettingsAuthListNavigator @Inject constructor(
             .build()
       }
       is SettingsAuthListFlow.Event.FingerprintInitializationRequested -> {
-        this.createParamsStep(SettingsAuthFingerprintFlow, Unit)
+        createParamsStep(SettingsAuthFingerprintFlow.instance, name, coroutineScope)
+            .withParams(Unit)
             .initialCommand { route, context -> router.navigate(route, context) }
-            .onFinish {
+            .onResult {
               // Returns to this screen after the fingerprint flow, the same way as after the PIN
               // change.
               router.backTo(resolveRoute())

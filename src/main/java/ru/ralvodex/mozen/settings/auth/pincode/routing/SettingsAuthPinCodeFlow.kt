@@ -27,6 +27,6 @@ interface SettingsAuthPinCodeFlow {
          */
         bind(Navigator::class.java).to(SettingsAuthPinCodeNavigator::class.java).singleton()
       }),
-      navigatorCls = Navigator::class.java
+      navigatorClass = Navigator::class.java
   )
 }

@@ -20,7 +20,7 @@ class SettingsAuthPinCodeNavigator @Inject constructor(
 ) : BaseScreenNavigator<SettingsAuthPinCodeFlow.Event, Unit, Unit>(scope, coroutineScope, router),
     SettingsAuthPinCodeFlow.Navigator {
 
-  override fun createRoute(params: Unit) = MozenRoute.Settings.PinCode
+  override fun createRoute(params: Unit): Route = MozenRoute.Settings.PinCode.INSTANCE
 
   /**
    * Only with biometrics available and event.hasFingerprint set does the fingerprint setup start;
@@ -34,10 +34,10 @@ class SettingsAuthPinCodeNavigator @Inject constructor(
           if (event.hasFingerprint) {
             // The fingerprint setup gets the new PIN and runs before this flow finishes; the early
             // return skips the finish branches below.
-            return this.createParamsStep(AuthFingerprintInitializationFlow,
-                AuthFingerprintInitializationFlow.Params(event.newPinCode))
+            return createParamsStep(AuthFingerprintInitializationFlow, name, coroutineScope)
+                .withParams(AuthFingerprintInitializationFlow.Params(event.newPinCode))
                 .initialCommand { route, context -> router.navigate(route, context) }
-                .onFinish {
+                .onResult {
                   // The finish command is only made inside onFinish, so it does not run until the
                   // fingerprint flow has completed.
                   this.createFinishCommand(Unit)
@@ -45,11 +45,11 @@ class SettingsAuthPinCodeNavigator @Inject constructor(
                 .build()
           } else {
             // Fallback to default behaviour with simple finishing, doesn't ask for fingerprint
-            this.createFinishCommand(exitParams = Unit)
+            this.createFinishCommand(Unit)
           }
         } else {
           // Fallback to default behaviour with simple finishing, doesn't ask for fingerprint
-          this.createFinishCommand(exitParams = Unit)
+          this.createFinishCommand(Unit)
         }
       }
     }

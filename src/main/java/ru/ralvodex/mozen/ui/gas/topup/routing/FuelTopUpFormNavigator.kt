@@ -1,7 +1,6 @@
 package ru.ralvodex.mozen.ui.gas.topup.routing
 
 import kotlinx.coroutines.CoroutineScope
-import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -28,23 +27,23 @@ class FuelTopUpFormNavigator(
      */
     override fun createEventCommand(event: FuelTopUpFormFlow.Event): () -> Unit = when (event) {
         is FuelTopUpFormFlow.Event.ResultRequested -> showResult(replace = false)
-        is FuelTopUpFormFlow.Event.FinishRequested -> createFinishCommand(NavigatorResult.Success.unit())
+        is FuelTopUpFormFlow.Event.FinishRequested -> createFinishCommand(NavigatorResult.Success.unitInstance)
         is FuelTopUpFormFlow.Event.AcquiringRequired -> {
             // Acquiring is given this class's constant URLs rather than the event's, with no
-            // actionResult.
+            // pending URL.
             val acquiringParams = AcquiringFlow.Params(
                 formUrl = event.formUrl,
                 successUrl = SUCCESS_URL,
                 failUrl = FAIL_URL,
-                actionResult = null
+                pendingUrl = null
             )
             // Starts the acquiring flow as a child by navigating to its route. Its result then
             // decides the next step.
             createParamsStep(AcquiringFlow, name, coroutineScope)
-                .toNavigator(acquiringParams)
+                .withParams(acquiringParams)
                 .initialCommand { route, ctx -> router.navigate(route, ctx) }
                 .onResult { result ->
-                    when (result) {
+                    when (result as AcquiringFlow.Result?) {
                         is AcquiringFlow.Result.Success -> showResult(true)
                         is AcquiringFlow.Result.Fail -> showResult(true)
                         is AcquiringFlow.Result.Pending -> createNavigateBackCommand()
@@ -57,13 +56,13 @@ class FuelTopUpFormNavigator(
     }
 
     /**
-     * replace needs the ConductorAppRouter cast. navigate pushes the result screen on top of the
-     * form.
+     * replace puts the result screen in place of the payment screen; navigate pushes it on top of
+     * the form.
      */
     private fun showResult(replace: Boolean): () -> Unit = if (replace) {
-        (router as ConductorAppRouter).replace(MozenRoute.GasTopUp.Result, createRouteContext())
+        router.replace(MozenRoute.GasTopUp.Result.INSTANCE, createRouteContext())
     } else {
-        router.navigate(MozenRoute.GasTopUp.Result, createRouteContext())
+        router.navigate(MozenRoute.GasTopUp.Result.INSTANCE, createRouteContext())
     }
 
     companion object {

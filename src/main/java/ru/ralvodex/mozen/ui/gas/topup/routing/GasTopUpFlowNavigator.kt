@@ -1,7 +1,6 @@
 package ru.ralvodex.mozen.ui.gas.topup.routing
 
 import kotlinx.coroutines.CoroutineScope
-import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -36,7 +35,7 @@ internal class GasTopUpFlowNavigator(
     override fun routeContext(params: FuelTopUpFlow.Params): RouteContext {
         return when (params) {
             is FuelTopUpFlow.Params.Benzuber -> super.routeContext(params)
-            is FuelTopUpFlow.Params.BenzuberAvailableLimits -> createRouteContext(transition = RouterTransitionType.Fade, overlay = RouterOverlayType.Popup)
+            is FuelTopUpFlow.Params.BenzuberAvailableLimits -> createRouteContext(pushTransitionType = RouterTransitionType.Fade.INSTANCE, overlayType = RouterOverlayType.Popup)
             is FuelTopUpFlow.Params.GPN -> super.routeContext(params)
         }
     }
@@ -44,29 +43,29 @@ internal class GasTopUpFlowNavigator(
     override fun createRoute(params: FuelTopUpFlow.Params): Route {
         return when (params) {
             is FuelTopUpFlow.Params.Benzuber -> MozenRoute.GasTopUp.BenzuberBalanceSelector(asPopup = params.asPopup)
-            is FuelTopUpFlow.Params.BenzuberAvailableLimits -> MozenRoute.GasTopUp.BenzuberAvailableLimits
-            is FuelTopUpFlow.Params.GPN -> MozenRoute.GasTopUp.BalanceSelector
+            is FuelTopUpFlow.Params.BenzuberAvailableLimits -> MozenRoute.GasTopUp.BenzuberAvailableLimits.INSTANCE
+            is FuelTopUpFlow.Params.GPN -> MozenRoute.GasTopUp.BalanceSelector.INSTANCE
         }
     }
 
-    override fun createEventCommand(event: FuelTopUpFlow.Event): () -> Any? {
+    override fun createEventCommand(event: FuelTopUpFlow.Event): () -> Unit {
         return when (event) {
             is FuelTopUpFlow.Event.FormRequested -> {
                 // Opens the top-up form as a child flow seeded with the chosen balance id; its
                 // result decides whether this flow finishes or stays on its own screen.
                 FakeInitialRouteCommandStepImpl(
-                    createParamsStep(FuelTopUpFormFlow.config, name, coroutineScope).navigator,
+                    createParamsStep(FuelTopUpFormFlow, name, coroutineScope).navigator,
                     FuelTopUpFormFlow.Params(event.balanceId)
                 )
-                    .initialCommand { route, ctx -> appRouter.navigate(route, ctx) }
+                    .onFlowFinish { route, ctx -> appRouter.navigate(route, ctx) }
                     .onResult { result ->
                         // Anything but a successful form returns back to this flow's screen
-                        if (result is NavigatorResult.Success) {
+                        if (result is NavigatorResult.Success<*>) {
                             // A successful form ends the whole top-up flow, so the caller sees
                             // Dismissed rather than a selection.
                             createFinishCommand(FuelTopUpFlow.Result.Dismissed)
                         } else {
-                            (appRouter as ConductorAppRouter).createPopToCommand(resolveRoute())
+                            appRouter.backTo(resolveRoute())
                         }
                     }
                     .build()
@@ -82,8 +81,8 @@ internal class GasTopUpFlowNavigator(
                     createParamsStep(SupportParkFlow.config, name, coroutineScope).navigator,
                     Unit
                 )
-                    .initialCommand { route, ctx -> appRouter.navigate(route, ctx) }
-                    .onResult { (appRouter as ConductorAppRouter).createPopToCommand(resolveRoute()) }
+                    .onFlowFinish { route, ctx -> appRouter.navigate(route, ctx) }
+                    .onResult { appRouter.backTo(resolveRoute()) }
                     .build()
             }
         }

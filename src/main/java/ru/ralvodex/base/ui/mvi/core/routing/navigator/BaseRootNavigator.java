@@ -31,6 +31,13 @@ public abstract class BaseRootNavigator<Event, Params, Result> extends BaseNavig
         }
     }
 
+    /**
+     * Never reached: finish above runs the command instead of handing the result on.
+     */
+    @Override
+    public final void handleFinish(Object result) {
+    }
+
     public BaseRootNavigator(Scope scope, CoroutineScope parentCoroutineScope) {
         super(scope, parentCoroutineScope);
     }

@@ -11,7 +11,7 @@ public final class FakeInitialRouteCommandStepImpl<Event, Params, Result> {
     public final Object payload;
     public final InitialCommandStepImpl initialStep;
 
-    public FakeInitialRouteCommandStepImpl(ScreenNavigator navigator, Object payload) {
+    public FakeInitialRouteCommandStepImpl(ScreenNavigator<Event, Params, Result> navigator, Object payload) {
         this.payload = payload;
         initialStep = new InitialCommandStepImpl<>(navigator, payload);
     }

@@ -7,10 +7,10 @@ import timber.log.Timber
 import toothpick.Toothpick
 import toothpick.config.Module
 
-abstract class NavigatorConfig<N : Navigator<*>>(
+abstract class NavigatorConfig<out N : Navigator<*>>(
 	internal val name: String,
 	internal val modules: List<Module>,
-	internal val navigatorClass: Class<N>
+	internal val navigatorClass: Class<out N>
 ) {
 	internal fun createNavigator(
 		parentScopeName: String,

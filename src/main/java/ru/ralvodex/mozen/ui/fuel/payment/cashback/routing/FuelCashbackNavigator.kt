@@ -24,7 +24,7 @@ class FuelCashbackNavigator(
 		FuelCashbackFlow.Navigator {
 
 	override fun createRoute(params: Unit): Route {
-		return MozenRoute.FuelPayment.Cashback
+		return MozenRoute.FuelPayment.Cashback.INSTANCE
 	}
 
 	/**
@@ -33,6 +33,7 @@ class FuelCashbackNavigator(
 	override fun createEventCommand(event: FuelCashbackFlow.Event): () -> Unit {
 		return when(event) {
 			is FuelCashbackFlow.Event.CashbackRead -> { createFinishCommand(NavigatorResult.Success.unitInstance) }
+			else -> error("Unknown event $event")
 		}
 	}
 }

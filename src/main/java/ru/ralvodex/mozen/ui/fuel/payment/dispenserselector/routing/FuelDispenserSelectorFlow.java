@@ -53,7 +53,7 @@ public interface FuelDispenserSelectorFlow {
             module.bind(Navigator.class).to(FuelDispenserSelectorFlowNavigator.class).singleton();
             // The scope name identifies this flow's scope; two flows using the same name would
             // share a scope.
-            instance = new Companion("fuel_dispenser_selector_flow", CollectionsKt.w(module), Navigator.class);
+            instance = new Companion("fuel_dispenser_selector_flow", CollectionsKt.listOf(module), Navigator.class);
         }
     }
 }

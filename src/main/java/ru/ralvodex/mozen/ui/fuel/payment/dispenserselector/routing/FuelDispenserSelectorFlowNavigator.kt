@@ -8,6 +8,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.routing.navigator.BaseScreenNavigator
 import ru.ralvodex.base.ui.mvi.core.routing.navigator.NavigatorResult
+import ru.ralvodex.base.ui.mvi.core.routing.navigator.createParamsStep
 import ru.ralvodex.mozen.domain.entity.gas.FuelType
 import ru.ralvodex.mozen.repository.fuel.payment.FuelPaymentRepositoryImpl
 import ru.ralvodex.mozen.ui.fuel.payment.form.routing.FuelFormFlow
@@ -21,7 +22,7 @@ import toothpick.Scope
 
 /**
  * Navigator for the dispenser selector flow. Each event starts a child flow, and every outcome
- * that does not finish this flow resets the router root back to this screen.
+ * that does not finish this flow goes back to this screen.
  */
 class FuelDispenserSelectorFlowNavigator(
     scope: Scope,
@@ -30,25 +31,25 @@ class FuelDispenserSelectorFlowNavigator(
     private val useCase: FuelPaymentUseCase
 ) : BaseScreenNavigator<FuelDispenserSelectorFlow.Event, Unit, NavigatorResult<Unit>>(scope, coroutineScope, router), FuelDispenserSelectorFlow.Navigator {
 
-    override val stepChain: Router<Route, in RouteContext> = router
+    private val stepChain: Router<Route, in RouteContext> = router
 
     /**
      * The route takes no parameters, so this flow always opens the same dispenser form route.
      */
-    override fun createRoute(params: Unit): Route = MozenRoute.FuelPayment.DispenserForm.instance
+    override fun createRoute(params: Unit): Route = MozenRoute.FuelPayment.DispenserForm.INSTANCE
 
     /**
      * Only a successful fuel form result finishes this flow, passing the result up. A cancelled or
      * failed form, and any top-up or warning result, returns to the selector.
      */
-    override fun createEventCommand(event: FuelDispenserSelectorFlow.Event): () -> Any? = when (event) {
-        is FuelDispenserSelectorFlow.Event.FuelDispenserSelected -> flowStep(FuelFormFlow, Unit)
+    override fun createEventCommand(event: FuelDispenserSelectorFlow.Event): () -> Unit = when (event) {
+        is FuelDispenserSelectorFlow.Event.FuelDispenserSelected -> createParamsStep(FuelFormFlow, name, coroutineScope).withParams(Unit)
             .initialCommand { route, ctx -> stepChain.navigate(route, ctx) }
-            .onResult { result -> if(result is NavigatorResult.Success) finishWithResult(result) else stepChain.setRootRoute(resolveRoute()) }
+            .onResult { result -> if(result is NavigatorResult.Success<*>) createFinishCommand(result) else stepChain.backTo(resolveRoute()) }
             .build()
-        is FuelDispenserSelectorFlow.Event.FuelCardTopUpRequested -> flowStep(FuelTopUpFlow, FuelTopUpFlow.Params.GPN)
+        is FuelDispenserSelectorFlow.Event.FuelCardTopUpRequested -> createParamsStep(FuelTopUpFlow, name, coroutineScope).withParams(FuelTopUpFlow.Params.GPN)
             .initialCommand { route, ctx -> stepChain.navigate(route, ctx) }
-            .onResult { stepChain.setRootRoute(resolveRoute()) }
+            .onResult { stepChain.backTo(resolveRoute()) }
             .build()
         is FuelDispenserSelectorFlow.Event.PaymentConstraintsRequested -> {
             // Blocks the calling thread until the repository emits a value. If no fuel type has
@@ -61,13 +62,13 @@ class FuelDispenserSelectorFlowNavigator(
             // Supported fuel types need gas consents. All other types show the pistol warning
             // instead.
             val nextFlowConfig = if (FuelType.isSupported(selectedFuelType.id)) {
-                GasConsentsFlow.gasConsentsFlowConfig
+                GasConsentsFlow.CONFIG
             } else {
                 FuelPistolWarningFlow.config
             }
-            flowStep(nextFlowConfig, Unit)
+            createParamsStep(nextFlowConfig, name, coroutineScope).withParams(Unit)
                 .initialCommand { route, ctx -> stepChain.navigate(route, ctx) }
-                .onResult { stepChain.setRootRoute(resolveRoute()) }
+                .onResult { stepChain.backTo(resolveRoute()) }
                 .build()
         }
     }

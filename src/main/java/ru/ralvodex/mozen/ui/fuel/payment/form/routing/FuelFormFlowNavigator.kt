@@ -1,7 +1,6 @@
 package ru.ralvodex.mozen.ui.fuel.payment.form.routing
 
 import kotlinx.coroutines.CoroutineScope
-import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Route
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -28,7 +27,7 @@ class FuelFormFlowNavigator(
      * The form flow always opens the payment form screen; its Unit params carry nothing.
      */
     override fun createRoute(params: Unit): Route {
-        return MozenRoute.FuelPayment.PaymentForm
+        return MozenRoute.FuelPayment.PaymentForm.INSTANCE
     }
 
     /**
@@ -48,23 +47,23 @@ class FuelFormFlowNavigator(
                     val params = FuelPaymentStatusFlow.Params(event.orderId)
                     FakeInitialRouteCommandStepImpl(this.navigator, params)
                 }
-                .initialCommand { route, ctx ->
+                .onFlowFinish { route, ctx ->
                     router.navigate(route, ctx)
                 }
-                .then { result: NavigatorResult<Unit>? ->
-                    return@then when (result) {
+                .onResult { result ->
+                    return@onResult when (result as NavigatorResult<Unit>?) {
                         is NavigatorResult.Success -> {
                             // A successful status flow ends this form flow with a unit success, so
                             // the caller sees the payment as done.
-                            createFinishCommand(NavigatorResult.Success.UNIT)
+                            createFinishCommand(NavigatorResult.Success.unitInstance)
                         }
                         is NavigatorResult.Fail,
                         null -> {
-                            (router as ConductorAppRouter).backTo(resolveRoute())
+                            router.backTo(resolveRoute())
                         }
                     }
                 }
-                .finish()
+                .build()
             is Event.FuelCardTopUpRequested -> createParamsStep(
                 FuelTopUpFlow,
                 name,
@@ -75,13 +74,13 @@ class FuelFormFlowNavigator(
                     // the stack is rewound to this form's route.
                     FakeInitialRouteCommandStepImpl(navigator, FuelTopUpFlow.Params.GPN)
                 }
-                .initialCommand { route, ctx ->
+                .onFlowFinish { route, ctx ->
                     router.navigate(route, ctx)
                 }
-                .then { _: FuelTopUpFlow.Result ->
-                    (router as ConductorAppRouter).backTo(resolveRoute())
+                .onResult { _ ->
+                    router.backTo(resolveRoute())
                 }
-                .finish()
+                .build()
 
         }
     }

@@ -28,7 +28,7 @@ public interface FuelSelectorFlow {
       module.bind(Navigator.class).to(FuelSelectorFlowNavigator.class).singleton();
       // The name string identifies this flow's configuration; the module list holds exactly one
       // module, so the navigator binding above must live in it.
-      INSTANCE = new Companion("fuel_selector_flow", CollectionsKt.w(module), Navigator.class);
+      INSTANCE = new Companion("fuel_selector_flow", CollectionsKt.listOf(module), Navigator.class);
     }
 
     public Companion(String name, List modules, Class navigatorClass) {

@@ -26,16 +26,17 @@ class FuelSelectorFlowNavigator(
     event: FuelSelectorFlow.Event
   ): () -> Unit = when (event) {
     is FuelSelectorFlow.Event.Selected -> createFinishCommand(NavigatorResult.Success(Unit))
+    else -> error("Unknown event $event")
   }
 
   override fun createRoute(params: Unit): Route {
-    return MozenRoute.FuelPayment.FuelTypeSelector
+    return MozenRoute.FuelPayment.FuelTypeSelector.INSTANCE
   }
 
   override fun routeContext(
     params: Unit
   ): RouteContext {
     // The selector opens as a popup overlay with a fade transition, not as a full screen push.
-    return createRouteContext(RouterTransitionType.Fade, RouterOverlayType.Popup)
+    return createRouteContext(RouterTransitionType.Fade.INSTANCE, RouterOverlayType.Popup)
   }
 }

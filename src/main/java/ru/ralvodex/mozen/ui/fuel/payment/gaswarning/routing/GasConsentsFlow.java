@@ -28,7 +28,7 @@ public interface GasConsentsFlow {
       module.bind(Navigator.class).to(GasConsentsNavigator.class).singleton();
       // The name string identifies this flow's configuration; the module list holds exactly one
       // module, which must carry the navigator binding above.
-      INSTANCE = new Companion("fuel_gas_consents_flow", CollectionsKt.w(module), Navigator.class);
+      INSTANCE = new Companion("fuel_gas_consents_flow", CollectionsKt.listOf(module), Navigator.class);
     }
 
     public Companion(String name, List modules, Class navigatorClass) {

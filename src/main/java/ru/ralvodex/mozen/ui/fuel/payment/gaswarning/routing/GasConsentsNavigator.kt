@@ -21,7 +21,7 @@ class GasConsentsNavigator(
     GasConsentsFlow.Navigator {
 
    override fun createRoute(params: Unit): Route {
-      return MozenRoute.FuelPayment.GasConsents
+      return MozenRoute.FuelPayment.GasConsents.INSTANCE
    }
 
    /**
@@ -30,7 +30,8 @@ class GasConsentsNavigator(
     */
    override fun createEventCommand(event: GasConsentsFlow.Event): () -> Unit {
       return when (event) {
-         is GasConsentsFlow.Event.FinishRequested -> createFinishCommand(NavigatorResult.Success.Unit)
+         is GasConsentsFlow.Event.FinishRequested -> createFinishCommand(NavigatorResult.Success.unitInstance)
+         else -> error("Unknown event $event")
       }
    }
 }

@@ -5,6 +5,8 @@ package ru.ralvodex.mozen.ui.fuel.payment.map.routing
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
+import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.routing.navigator.NavigatorResult
 import ru.ralvodex.base.ui.mvi.core.routing.navigator.createParamsStep
@@ -17,12 +19,13 @@ fun FuelMapFlow.Companion.builderWithFuelSelector(
     parentCoroutineScope: CoroutineScope,
     animated: Boolean
 ) = createParamsStep(FuelMapFlow, parentScopeName, parentCoroutineScope)
-    .fakeInitialRouteCommand(Unit)
+    .withParams(Unit)
     .initialCommand { paymentRoute, paymentCtx ->
         val parentScope = Toothpick.openScope(parentScopeName)
         // Both dependencies come from the parent scope, which must already be open and bind them.
         val fuelPaymentRepository = parentScope.getInstance(FuelPaymentRepository::class.java, null)
-        val router = parentScope.getInstance(Router::class.java, null)
+        @Suppress("UNCHECKED_CAST")
+        val router = parentScope.getInstance(Router::class.java, null) as Router<Route, RouteContext>
 
         // runBlocking blocks the calling thread until the repository answers, because the choice
         // of first route is needed before this command returns.
@@ -32,25 +35,25 @@ fun FuelMapFlow.Companion.builderWithFuelSelector(
             // The selector flow runs in the payment context's scope, so its lifetime is tied to
             // the payment flow rather than the parent.
             createParamsStep(
-                FuelSelectorFlow,
-                paymentCtx.scopeName,
+                FuelSelectorFlow.CONFIG,
+                paymentCtx.parentScopeName,
                 paymentCtx.coroutineScope
-            ).fakeInitialRouteCommand(Unit)
+            ).withParams(Unit)
                 .initialCommand { route, ctx ->
-                    router.navigateTo(route, ctx, animated)
+                    router.navigate(route, ctx, animated)
                 }
-                .buildStep {
+                .onResult {
                     // A successful selection continues to the payment route; any other result
-                    // yields a block that calls finish(null) instead of navigating.
+                    // yields a block that finishes the map flow with null instead of navigating.
                     when (it) {
-                        is NavigatorResult.Success -> router.navigateTo(paymentRoute, paymentCtx, animated)
+                        is NavigatorResult.Success<*> -> router.navigate(paymentRoute, paymentCtx, animated)
                         else -> {
-                            { finish(null) }
+                            { Toothpick.openScope(paymentCtx.parentScopeName).getInstance(FuelMapFlow.Navigator::class.java).finish(null) }
                         }
                     }
                 }
                 .build()
         } else {
-            router.navigateTo(paymentRoute, paymentCtx, animated)
+            router.navigate(paymentRoute, paymentCtx, animated)
         }
     }

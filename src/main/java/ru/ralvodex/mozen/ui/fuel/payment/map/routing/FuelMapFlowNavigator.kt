@@ -27,7 +27,7 @@ class FuelMapFlowNavigator(
 ) : BaseScreenNavigator<FuelMapFlow.Event, Unit, NavigatorResult<Unit>>(scope, coroutineScope, router), FuelMapFlow.Navigator {
 
     override fun createRoute(params: Unit): Route {
-        return MozenRoute.FuelPayment.Map
+        return MozenRoute.FuelPayment.Map.INSTANCE
     }
 
     /**
@@ -37,17 +37,17 @@ class FuelMapFlowNavigator(
     override fun createEventCommand(event: FuelMapFlow.Event): () -> Unit {
         return when (event) {
             is FuelMapFlow.Event.FuelTypeSelectorRequested -> createShowFuelTypeSelectorCommand()
-            is FuelMapFlow.Event.FuelStationDetailsRequested -> createShowFuelStationDetailsCommand(event.stationIds)
+            is FuelMapFlow.Event.FuelStationDetailsRequested -> createShowFuelStationDetailsCommand(event.fuelStationIds)
             is FuelMapFlow.Event.GPNCardTopUpRequested -> createShowFuelCardTopUpCommand(FuelTopUpFlow.Params.GPN)
             is FuelMapFlow.Event.BenzuberCardTopUpRequested -> createShowFuelCardTopUpCommand(FuelTopUpFlow.Params.Benzuber(true))
             is FuelMapFlow.Event.BenzuberAvailableLimitsRequested -> createShowFuelCardTopUpCommand(FuelTopUpFlow.Params.BenzuberAvailableLimits)
         }
     }
 
-    override fun onPreFinish(result: NavigatorResult<Unit>?) {
+    override fun onPreFinish(result: NavigatorResult<Unit>) {
         // The cast assumes the injected context is an Activity; a missing filter bar view means
         // there is nothing to remove, so finishing goes on without it.
-        val filterBar = (context as Activity).findViewById<View>(FuelMapFlow.FILTER_BAR_VIEW_ID) ?: return
+        val filterBar = (context as Activity).findViewById<View>(FuelMapFlow.viewId) ?: return
         // Removal waits 300 ms after finishing starts, presumably so the bar stays while the
         // screen transition runs; the safe cast skips removal if the view was already detached.
         filterBar.postDelayed({
@@ -56,23 +56,22 @@ class FuelMapFlowNavigator(
     }
 
     private fun createShowFuelCardTopUpCommand(params: FuelTopUpFlow.Params): () -> Unit {
-        return FuelTopUpFlow.config.createParamsStep(tag, coroutineScope)
-            .withParameters(params)
+        return createParamsStep(FuelTopUpFlow, name, coroutineScope)
+            .withParams(params)
             .initialCommand { route, ctx -> router.push(route, ctx) }
-            .afterResult {
-                // Whatever the top-up flow returns, the back stack is reset so the map route is
-                // its single root.
-                router.replaceRoot(currentRoute())
+            .onResult {
+                // Whatever the top-up flow returns, the back stack goes back to the map route.
+                router.backTo(resolveRoute())
             }
             .build()
     }
 
     private fun createShowFuelTypeSelectorCommand(): () -> Unit {
-        return FuelSelectorFlow.config.createParamsStep(tag, coroutineScope)
-            .withParameters(Unit)
+        return createParamsStep(FuelSelectorFlow.CONFIG, name, coroutineScope)
+            .withParams(Unit)
             .initialCommand { route, ctx -> router.push(route, ctx) }
-            .afterResult {
-                router.replaceRoot(currentRoute())
+            .onResult {
+                router.backTo(resolveRoute())
             }
             .build()
     }
@@ -81,28 +80,28 @@ class FuelMapFlowNavigator(
         // A single id opens that station's details directly; any other size, including an empty
         // set, goes through the station selector with the whole set.
         return if (stationIds.size == 1) {
-            FuelStationDetailsFlow.config.createParamsStep(tag, coroutineScope)
-                .withParameters(FuelStationDetailsFlow.Params(stationIds.single()))
+            createParamsStep(FuelStationDetailsFlow, name, coroutineScope)
+                .withParams(FuelStationDetailsFlow.Params(stationIds.single()))
                 .initialCommand { route, ctx -> router.push(route, ctx) }
-                .afterResult {
+                .onResult {
                     // A successful result from the child flow finishes this map flow with that
-                    // same result; cancel or failure returns to the map as the only route.
-                    if (it is NavigatorResult.Success) {
-                        finish(it)
+                    // same result; cancel or failure returns to the map route.
+                    if (it is NavigatorResult.Success<*>) {
+                        createFinishCommand(it)
                     } else {
-                        router.replaceRoot(currentRoute())
+                        router.backTo(resolveRoute())
                     }
                 }
                 .build()
         } else {
-            FuelStationSelectorFlow.config.createParamsStep(tag, coroutineScope)
-                .withParameters(FuelStationSelectorFlow.Params(stationIds))
+            createParamsStep(FuelStationSelectorFlow, name, coroutineScope)
+                .withParams(FuelStationSelectorFlow.Params(stationIds))
                 .initialCommand { route, ctx -> router.push(route, ctx) }
-                .afterResult {
-                    if (it is NavigatorResult.Success) {
-                        finish(it)
+                .onResult {
+                    if (it is NavigatorResult.Success<*>) {
+                        createFinishCommand(it)
                     } else {
-                        router.replaceRoot(currentRoute())
+                        router.backTo(resolveRoute())
                     }
                 }
                 .build()

@@ -44,7 +44,7 @@ public interface FuelPistolWarningFlow {
       // is the only one in the list.
       config = new Companion(
           "fuel_pistol_warning_flow",
-          CollectionsKt.w(module),
+          CollectionsKt.listOf(module),
           FuelPistolWarningFlow.Navigator.class
       );
     }

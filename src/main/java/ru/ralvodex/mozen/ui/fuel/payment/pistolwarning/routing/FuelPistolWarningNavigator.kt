@@ -25,13 +25,14 @@ internal class FuelPistolWarningNavigator(
     router
 ), FuelPistolWarningFlow.Navigator {
 
-    override fun createRoute(params: Unit): Route = MozenRoute.FuelPayment.PistolWarning
+    override fun createRoute(params: Unit): Route = MozenRoute.FuelPayment.PistolWarning.INSTANCE
 
     /**
      * FinishRequested is the only event, so every path off this screen closes it with a Success
      * result.
      */
     override fun createEventCommand(event: FuelPistolWarningFlow.Event): () -> Unit = when (event) {
-        is FuelPistolWarningFlow.Event.FinishRequested -> createFinishCommand(NavigatorResult.Success)
+        is FuelPistolWarningFlow.Event.FinishRequested -> createFinishCommand(NavigatorResult.Success.unitInstance)
+        else -> error("Unknown event $event")
     }
 }

@@ -34,7 +34,7 @@ class FuelStationDetailsFlowNavigator(
   override fun routeContext(
     params: FuelStationDetailsFlow.Params
   ): RouteContext = createRouteContext(
-    RouterTransitionType.Fade,
+    RouterTransitionType.Fade.INSTANCE,
     RouterOverlayType.Popup
   )
 
@@ -46,7 +46,7 @@ class FuelStationDetailsFlowNavigator(
    * Clears the selected fuel type before the flow ends, so the next station does not start with
    * it. Blocks the caller until the reset completes.
    */
-  override fun onPreFinish(result: NavigatorResult<Unit>?) {
+  override fun onPreFinish(result: NavigatorResult<Unit>) {
     runBlocking {
       useCase.setSelectedFuelType(null)
     }
@@ -54,7 +54,7 @@ class FuelStationDetailsFlowNavigator(
 
   override fun createEventCommand(
     event: FuelStationDetailsFlow.Event
-  ): () -> Any? = when (event) {
+  ): () -> Unit = when (event) {
     is FuelStationDetailsFlow.Event.FuelStationSelected ->  {
       // The selection is read once, blocking. An empty flow counts as not selected, so the fuel
       // selector is shown first.
@@ -67,13 +67,13 @@ class FuelStationDetailsFlowNavigator(
         // The fuel selector replaces the station details screen. Later screens are pushed on top
         // of it, so they pass isPush as true.
         FakeInitialRouteCommandStepImpl(
-          createParamsStep(FuelSelectorFlow.fuelSelectorFlowConfig, scopeName, coroutineScope).config, Unit
+          createParamsStep(FuelSelectorFlow.CONFIG, name, coroutineScope).navigator, Unit
         )
-          .initialCommand { route, ctx ->
+          .onFlowFinish { route, ctx ->
             router.replace(route, ctx)
           }
-          .onFlowFinish { result ->
-            when (result) {
+          .onResult { result ->
+            when (result as NavigatorResult<Unit>?) {
               is NavigatorResult.Success -> createShowPaymentConstraintCommand(true)
               is NavigatorResult.Fail -> router.backTo(resolveRoute())
               // A finish without a result is handled like a failure and returns to this flow's
@@ -88,7 +88,7 @@ class FuelStationDetailsFlowNavigator(
 
   private fun createShowPaymentConstraintCommand(
     isPush: Boolean
-  ): () -> Any? {
+  ): () -> Unit {
     val isGas = runBlocking {
       // Fails fast when no fuel type is stored; reaching here means it was set either before the
       // event or by a successful fuel selector flow.
@@ -107,17 +107,17 @@ class FuelStationDetailsFlowNavigator(
     return when {
       isNeedFilterHoseId -> createShowFuelDispenserSelector(isPush)
       isGas -> FakeInitialRouteCommandStepImpl(
-        createParamsStep(GasConsentsFlow.gasConsentsFlowConfig, scopeName, coroutineScope).config, Unit
+        createParamsStep(GasConsentsFlow.CONFIG, name, coroutineScope).navigator, Unit
       )
-        .initialCommand { route, ctx ->
+        .onFlowFinish { route, ctx ->
           if (isPush) {
             router.push(route, ctx)
           } else {
             router.replace(route, ctx)
           }
         }
-        .onFlowFinish { result ->
-          if (result is NavigatorResult.Success) {
+        .onResult { result ->
+          if (result is NavigatorResult.Success<*>) {
             // After consent the dispenser selector is always pushed, keeping the consent screen
             // beneath it.
             createShowFuelDispenserSelector(true)
@@ -127,17 +127,17 @@ class FuelStationDetailsFlowNavigator(
         }
         .build()
       else -> FakeInitialRouteCommandStepImpl(
-        createParamsStep(FuelPistolWarningFlow.config, scopeName, coroutineScope).config, Unit
+        createParamsStep(FuelPistolWarningFlow.config, name, coroutineScope).navigator, Unit
       )
-        .initialCommand { route, ctx ->
+        .onFlowFinish { route, ctx ->
           if (isPush) {
             router.push(route, ctx)
           } else {
             router.replace(route, ctx)
           }
         }
-        .onFlowFinish { result ->
-          if (result is NavigatorResult.Success) {
+        .onResult { result ->
+          if (result is NavigatorResult.Success<*>) {
             createShowFuelDispenserSelector(true)
           } else {
             router.backTo(resolveRoute())
@@ -149,18 +149,18 @@ class FuelStationDetailsFlowNavigator(
 
   private fun createShowFuelDispenserSelector(
     isPush: Boolean
-  ): () -> Any? = FakeInitialRouteCommandStepImpl(
-    createParamsStep(FuelDispenserSelectorFlow, scopeName, coroutineScope).config, Unit
+  ): () -> Unit = FakeInitialRouteCommandStepImpl(
+    createParamsStep(FuelDispenserSelectorFlow.config, name, coroutineScope).navigator, Unit
   )
-    .initialCommand { route, ctx ->
+    .onFlowFinish { route, ctx ->
       if (isPush) {
         router.push(route, ctx)
       } else {
         router.replace(route, ctx)
       }
     }
-    .onFlowFinish { result ->
-      if (result is NavigatorResult.Success) {
+    .onResult { result ->
+      if (result is NavigatorResult.Success<*>) {
         // Only a successful dispenser selection finishes this flow with a result; any other
         // outcome goes back to the station route.
         createFinishCommand(result)

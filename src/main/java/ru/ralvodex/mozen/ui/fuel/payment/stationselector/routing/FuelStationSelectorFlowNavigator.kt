@@ -33,8 +33,8 @@ class FuelStationSelectorFlowNavigator(
       is FuelStationSelectorFlow.Event.FuelStationDetailsRequested -> {
         val params = FuelStationDetailsFlow.Params(fuelStationId = event.fuelStationId)
         // The details flow runs in this navigator's coroutine scope and DI scope.
-        FuelStationDetailsFlow.createParamsStep(coroutineScope, scope)
-          .params(params)
+        createParamsStep(FuelStationDetailsFlow, name, coroutineScope)
+          .withParams(params)
           .initialCommand { route, ctx ->
             router.navigate(route, ctx)
           }
@@ -50,20 +50,20 @@ class FuelStationSelectorFlowNavigator(
    */
   override fun routeContext(params: FuelStationSelectorFlow.Params): RouteContext =
     createRouteContext(
-      transitionType = RouterTransitionType.Fade,
+      pushTransitionType = RouterTransitionType.Fade.INSTANCE,
       overlayType = RouterOverlayType.Popup
     )
 
   // On failure or when no result came back, returns to this flow's own route
   private fun processDetailsResult(
-    result: NavigatorResult<Unit>?
-  ) = when (result) {
+    result: Any?
+  ) = when (result as NavigatorResult<Unit>?) {
     is NavigatorResult.Success -> createFinishCommand(result)
     is NavigatorResult.Fail, null -> {
-      // Rebuilds this flow's route so the selector reappears after details fail or close without a
-      // result.
+      // Goes back to this flow's route so the selector reappears after details fail or close
+      // without a result.
       val route = resolveRoute()
-      router.createCommand(route)
+      router.backTo(route)
     }
   }
 

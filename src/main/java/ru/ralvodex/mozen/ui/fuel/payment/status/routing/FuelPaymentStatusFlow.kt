@@ -29,12 +29,12 @@ interface FuelPaymentStatusFlow {
      * scope.
      */
     companion object : NavigatorConfig<Navigator>(
-        key = "fuel_payment_status_flow",
+        name = "fuel_payment_status_flow",
         modules = listOf(
             FuelPaymentStatusFlowModule().apply {
                 bind(Navigator::class.java).to(FuelPaymentStatusFlowNavigator::class.java).singleton()
             }
         ),
-        navigatorType = Navigator::class.java
+        navigatorClass = Navigator::class.java
     )
 }
