@@ -43,8 +43,8 @@ internal class DeepLinkUseCaseImpl(
       holder.deepLink = null
       // Without an access token the link is kept in the holder for later
       if (tokenRepository.accessToken != null) {
-        // postEvent does not suspend; if no collector can take the event, it is dropped and the
-        // link is not kept.
+        // postEvent does not suspend; without a collector ready the event is dropped and the link
+        // is not kept.
         globalEventSource.postEvent(
           when (it) {
             is DeepLink.GasTopUp -> GlobalNavigationEvent.GasTopUpRequested

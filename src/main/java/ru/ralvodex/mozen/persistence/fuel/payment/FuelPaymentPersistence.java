@@ -10,6 +10,8 @@ public interface FuelPaymentPersistence {
 
   void saveSelectedFuelTypeId(String fuelTypeId);
 
+  void clearSelectedFuelTypeId();
+
   Flow<Boolean> isConstraintApplied(String constraintName);
 
   void applyConstraint(String constraintName);

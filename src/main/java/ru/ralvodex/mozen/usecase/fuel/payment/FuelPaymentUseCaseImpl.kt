@@ -6,13 +6,16 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import ru.ralvodex.base.control.Either
 import ru.ralvodex.base.control.isRight
 import ru.ralvodex.base.control.toLeftOrUnit
 import ru.ralvodex.base.control.unwrap
 import ru.ralvodex.mozen.domain.entity.balance.FuelService
+import ru.ralvodex.mozen.domain.entity.gas.FuelDispenser
 import ru.ralvodex.mozen.domain.entity.gas.FuelStation
 import ru.ralvodex.mozen.domain.entity.gas.FuelStationDetails
+import ru.ralvodex.mozen.domain.entity.gas.FuelType
 import ru.ralvodex.mozen.domain.entity.gas.GasPaymentResult
 import ru.ralvodex.mozen.domain.entity.money.Money
 import ru.ralvodex.mozen.repository.balance.benzuber.BenzuberRepository
@@ -26,7 +29,7 @@ import ru.ralvodex.mozen.usecase.core.BaseUseCase
  */
 class FuelPaymentUseCaseImpl(
   coroutineScope: CoroutineScope,
-  private val fuelPaymentRepository: FuelPaymentRepository,
+  val fuelPaymentRepository: FuelPaymentRepository,
   private val fuelRepository: FuelRepository,
   private val benzuberRepository: BenzuberRepository
 ) : BaseUseCase<FuelPaymentUseCaseImpl.State>(FuelPaymentUseCaseImpl.State(), coroutineScope), FuelPaymentUseCase {
@@ -54,20 +57,26 @@ class FuelPaymentUseCaseImpl(
         .distinctUntilChanged()
   }
 
+  override fun selectedFuelDispenser(): Flow<FuelDispenser?> = SelectedFuelDispenserFlow(observeState())
+
+  override fun selectedFuelStationDetails(): Flow<FuelStationDetails?> = SelectedFuelStationDetailsFlow(observeState())
+
   override suspend fun updateSelectedFuelDispenserId(dispenserId: String) {
     setState { copy(selectedFuelDispenserId = dispenserId) }
   }
 
   override suspend fun fetchSelectedFuelStationDetails(): Either<Throwable, Unit> {
-    benzuberRepository.hasActiveBalance()
+    // Stations are asked for from the provider that will be paid: Benzuber while a Benzuber balance
+    // is active, GPN otherwise.
+    val service = if (benzuberRepository.hasActiveBalance()) FuelService.Benzuber else FuelService.GPN
     // Throws if no station is selected yet.
     val result = withState {
       val stationId = it.selectedFuelStationId
           ?: throw IllegalStateException("fuel station is not selected")
-      fuelPaymentRepository.fetchFuelStationDetails(stationId, FuelService.Benzuber)
+      fuelPaymentRepository.fetchFuelStationDetails(stationId, service)
     }
     // Failure keeps the previously fetched details untouched.
-    if (result.isRight) {
+    if (result.isRight()) {
       setState { copy(fetchedStationDetails = result.unwrap()) }
     }
     return result.toLeftOrUnit()
@@ -93,6 +102,18 @@ class FuelPaymentUseCaseImpl(
     }
         .distinctUntilChanged()
   }
+
+  override fun observeSelectedFuelType(): Flow<FuelType?> = fuelPaymentRepository.observeSelectedFuelType()
+
+  override fun observeFuelTypeSelected(): Flow<Boolean> = observeSelectedFuelType().map { it != null }
+
+  override suspend fun setSelectedFuelType(fuelType: FuelType?) {
+    if (fuelType == null) fuelPaymentRepository.clearSelectedFuelType()
+    else fuelPaymentRepository.saveSelectedFuelTypeId(fuelType.id)
+  }
+
+  override fun observeIsConstraintApplied(constraintName: String): Flow<Boolean> =
+    fuelPaymentRepository.isConstraintApplied(constraintName)
 
   override suspend fun proceedFuelPayment(
     originalAmount: Money,

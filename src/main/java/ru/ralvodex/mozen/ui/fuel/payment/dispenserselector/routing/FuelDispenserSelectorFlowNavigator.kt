@@ -56,7 +56,7 @@ class FuelDispenserSelectorFlowNavigator(
             // been selected, this throws instead of navigating.
             val selectedFuelType = runBlocking {
                 // Requires these concrete implementations, or the casts throw ClassCastException.
-                val repo = (useCase as FuelPaymentUseCaseImpl).repository as FuelPaymentRepositoryImpl
+                val repo = (useCase as FuelPaymentUseCaseImpl).fuelPaymentRepository as FuelPaymentRepositoryImpl
                 repo.observeSelectedFuelType().first() ?: error("wtf fuel type is not selected")
             }
             // Supported fuel types need gas consents. All other types show the pistol warning
@@ -71,5 +71,6 @@ class FuelDispenserSelectorFlowNavigator(
                 .onResult { stepChain.backTo(resolveRoute()) }
                 .build()
         }
+        else -> error("Unknown event $event")
     }
 }

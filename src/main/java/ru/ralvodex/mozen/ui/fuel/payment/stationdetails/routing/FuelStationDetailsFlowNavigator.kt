@@ -93,7 +93,7 @@ class FuelStationDetailsFlowNavigator(
       // Fails fast when no fuel type is stored; reaching here means it was set either before the
       // event or by a successful fuel selector flow.
       val fuelType = checkNotNull(useCase.observeSelectedFuelType().first()) { "wtf fuel type is not selected" }
-      FuelType.isGas(fuelType.code)
+      FuelType.isSupported(fuelType.id)
     }
     // Which constraint is checked depends on the fuel kind: "PROPANE" for gas, "PETROL" otherwise.
     // When it is applied, the gas consent and pistol warning screens are skipped and the dispenser
