@@ -19,7 +19,6 @@ import ru.ralvodex.mozen.ui.core.style.applyStyleOption14
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption4
 import ru.ralvodex.mozen.ui.core.style.setPrimaryInverseTextColor
 import ru.ralvodex.mozen.ui.core.style.setTertiaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentAxis
 import ru.ralvodex.mozen.ui.core.util.wrapInNestedScrollView
 import ru.ralvodex.mozen.ui.core.view.MozenButton
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
@@ -76,7 +75,7 @@ class AuthPrivacyPolicyControllerUi(
 
         // the parsed text and the bold-tag matcher are currently unused
         val s =
-            HtmlCompat.a(ctx.getString(R.string.mobile_privacy_policy_text)).toString()
+            HtmlCompat.fromHtml(ctx.getString(R.string.mobile_privacy_policy_text), HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
         SpannableStringBuilder(s)
         val pattern = Pattern.compile("<b>(.*?)</b>")
         val matcher = pattern.matcher(s)
@@ -86,7 +85,7 @@ class AuthPrivacyPolicyControllerUi(
         val policyText = ctx.textView {
             applyStyleOption10()
             setPrimaryInverseTextColor()
-            text = HtmlCompat.a(ctx.getString(R.string.mobile_privacy_policy_text))
+            text = HtmlCompat.fromHtml(ctx.getString(R.string.mobile_privacy_policy_text), HtmlCompat.FROM_HTML_MODE_LEGACY)
             gravity = Gravity.START
         }
 
@@ -136,14 +135,14 @@ class AuthPrivacyPolicyControllerUi(
             // The toolbar spans the full width and is pinned to the parent's top edge; the content
             // below depends on its bottom edge.
             toolbar.layoutBy(
-                matchParentAxis(),
+                matchParentX(),
                 topTo { parent.top() }
             )
 
             // The scroll area fills the space from the toolbar's bottom to the parent's bottom.
             // Its height therefore follows the toolbar's measured height.
             content.layoutBy(
-                matchParentAxis(),
+                matchParentX(),
                 topTo { toolbar.bottom() }.bottomTo { parent.bottom() }
             )
         }

@@ -20,7 +20,7 @@ class AuthPrivacyPolicyViewModel(
 ) : BaseViewModel<AuthPrivacyPolicyViewModel.State>(coroutineScope, resourceReader, State()) {
 
     init {
-        setState { it.copy() }
+        setState { copy() }
     }
 
     /**

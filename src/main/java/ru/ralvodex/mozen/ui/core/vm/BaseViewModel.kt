@@ -24,7 +24,7 @@ import ru.ralvodex.mozen.ui.core.util.toErrorMessage
 import timber.log.Timber
 
 abstract class BaseViewModel<S : Any> constructor(
-  private val viewModelScope: CoroutineScope,
+  protected val viewModelScope: CoroutineScope,
   private val resourceReader: ResourceReader,
   initialState: S
 ) {
