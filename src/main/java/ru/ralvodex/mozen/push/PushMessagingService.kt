@@ -12,7 +12,7 @@ import com.google.firebase.messaging.RemoteMessage
 import io.appmetrica.analytics.push.provider.firebase.AppMetricaMessagingService
 import java.util.concurrent.atomic.AtomicInteger
 import ru.ralvodex.base.core.util.DataMappingException
-import ru.ralvodex.base.core.util.requireField
+import ru.ralvodex.base.core.util.MappingAssertionsKt.requireField
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.domain.entity.push.PushMessage
 import timber.log.Timber
