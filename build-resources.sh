@@ -33,8 +33,9 @@ out=target/generated-sources/r
 rm -rf "$out" && mkdir -p "$out"
 res=()
 for d in target/aar/*/res; do
-  # The old support library (brought by chuck) clashes with AndroidX resources: its res stays out.
-  case "$d" in target/aar/com.android.support.*|target/aar/com.readystatesoftware.*|target/aar/androidx.test.*) continue ;; esac
+  # The old support library (brought by chuck) clashes with AndroidX resources: its res stays out
+  # (chuck's own res links against the AndroidX attributes of the same names).
+  case "$d" in target/aar/com.android.support.*|target/aar/androidx.test.*) continue ;; esac
   res+=(-S "$d")
 done
 assets=()

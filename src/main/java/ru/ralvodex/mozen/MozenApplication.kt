@@ -11,6 +11,7 @@ import com.github.brarotia.meowflux.core.Store
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.parse.Parse
+import com.parse.ParseConfig
 import com.parse.ParseObject
 import com.yandex.mapkit.MapKitFactory
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +24,7 @@ import ru.ralvodex.base.core.annotations.ApplicationContext
 import ru.ralvodex.base.core.annotations.RouterScreenFactory
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.remoteconfig.AppFirebaseRemoteConfigPersistence
+import ru.ralvodex.base.remoteconfig.AppParseRemoteConfigPersistence
 import ru.ralvodex.base.remoteconfig.ParseRemoteConfigPersistence
 import ru.ralvodex.base.remoteconfig.RemoteConfigPersistence
 import ru.ralvodex.base.ui.mvi.core.util.AndroidAppState
@@ -171,8 +173,9 @@ class MozenApplication : Application(), StoreContainer<RootState>, ResourceReade
         appFirebaseRemoteConfigPersistence.init()
         appFirebaseRemoteConfigPersistence.fetch()
 
-        // Only created here; the instance itself is not used further.
+        // Holds the Parse config fetched below, which RemoteConfig reads for the app-block check.
         val appParseRemoteConfigPersistence = appScope.getInstance(ParseRemoteConfigPersistence::class.java)
+                as AppParseRemoteConfigPersistence
 
         // The same builder is passed to Parse below as its HTTP client builder.
         val okHttpBuilder = OkHttpClient.Builder().addInterceptor(LocalServerInterceptor())
@@ -201,6 +204,9 @@ class MozenApplication : Application(), StoreContainer<RootState>, ResourceReade
                   .clientBuilder(okHttpBuilder)
                   .build()
           )
+          // Fetched before the first screen is chosen, so a block set in the config applies at
+          // this start.
+          appParseRemoteConfigPersistence.config = ParseConfig.get()
         } catch (e: SecurityException) {
           Timber.tag("ParseRemoteConfig").e(e)
         } catch (e: IllegalStateException) {

@@ -17,7 +17,7 @@ class YandexService(
 ) : AnalyticsService {
 
   override fun initialize() {
-    val config = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build()
+    val config = AppMetricaConfig.newConfigBuilder("00000000-0000-0000-0000-000000000000").build()
     // Initializing the AppMetrica SDK.
     AppMetrica.activate(appContext, config)
     // Automatic tracking of user activity.

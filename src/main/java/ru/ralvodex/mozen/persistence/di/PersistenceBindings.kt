@@ -28,22 +28,22 @@ object PersistenceBindings : ToothpickModuleBindings {
         AndroidDatabaseBindings.configure(module)
 
         // Cache registry bindings come before the feature bindings that follow.
-        CacheRegistryBindings.configure(module)
+        CacheRegistryBindings.INSTANCE.configure(module)
 
         // Each feature package registers its own persistence bindings. Every package listed here
         // must also have its schema interface bound in DatabaseBindings when it uses one.
         SupportPersistenceBindings.configure(module)
         RequisitePersistenceBindings.configure(module)
-        AcquiringBindingsPersistence.configure(module)
+        AcquiringBindingsPersistence.instance.configure(module)
         BalancePersistenceBindings.configure(module)
         MarketplacePersistenceBindings.configure(module)
-        FeedbackPersistenceBindings.configure(module)
-        WithdrawalPersistenceBindings.configure(module)
+        FeedbackPersistenceBindings.INSTANCE.configure(module)
+        WithdrawalPersistenceBindings.INSTANCE.configure(module)
         OperationHistoryPersistenceBindings.configure(module)
         AuthPersistenceBindings.configure(module)
         ProfilePersistenceBindings.configure(module)
-        ReferralPersistenceBindings.configure(module)
+        ReferralPersistenceBindings.INSTANCE.configure(module)
         FuelPersistenceBindings.configure(module)
-        IndividualEntrepreneurPersistenceBindings.configure(module)
+        IndividualEntrepreneurPersistenceBindings.INSTANCE.configure(module)
     }
 }

@@ -1,7 +1,5 @@
 package ru.ralvodex.mozen.persistence.feedback.di;
 
-import helpers.BackgroundViewFactory;
-
 import ru.ralvodex.base.core.util.ToothpickModuleBindings;
 import ru.ralvodex.mozen.persistence.feedback.FeedbackPersistence;
 import ru.ralvodex.mozen.persistence.feedback.FeedbackPersistenceImpl;
@@ -10,8 +8,8 @@ final public class FeedbackPersistenceBindings implements ToothpickModuleBinding
   public static final FeedbackPersistenceBindings INSTANCE = new FeedbackPersistenceBindings();
 
   @Override
-  public final void bind(toothpick.config.Module module) {
+  public final void configure(toothpick.config.Module module) {
     // Maps the FeedbackPersistence interface to FeedbackPersistenceImpl in the supplied module.
-    BackgroundViewFactory.bindImplementation(module, "module", FeedbackPersistence.class, FeedbackPersistenceImpl.class);
+    module.bind(FeedbackPersistence.class).to(FeedbackPersistenceImpl.class);
   }
 }
