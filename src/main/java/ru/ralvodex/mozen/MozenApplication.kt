@@ -11,6 +11,7 @@ import com.github.brarotia.meowflux.core.Store
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.parse.Parse
+import com.parse.ParseConfig
 import com.parse.ParseObject
 import com.yandex.mapkit.MapKitFactory
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +24,7 @@ import ru.ralvodex.base.core.annotations.ApplicationContext
 import ru.ralvodex.base.core.annotations.RouterScreenFactory
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.remoteconfig.AppFirebaseRemoteConfigPersistence
+import ru.ralvodex.base.remoteconfig.AppParseRemoteConfigPersistence
 import ru.ralvodex.base.remoteconfig.ParseRemoteConfigPersistence
 import ru.ralvodex.base.remoteconfig.RemoteConfigPersistence
 import ru.ralvodex.base.ui.mvi.core.util.AndroidAppState
@@ -89,14 +91,14 @@ class MozenApplication : Application(), StoreContainer<RootState>, ResourceReade
         // this tree.
         Timber.plant(FirebaseReportingTree())
 
-        AndroidThreeTen.a(this)
+        AndroidThreeTen.init(this)
 
         val appScope =
           Toothpick.openScope("MOZEN_APP_SCOPE")
 
         val appModule = MozenApplicationModule()
-        DeepLinkBindings.configure(appModule)
-        InstallReferrerBindings.configure(appModule)
+        DeepLinkBindings.instance.configure(appModule)
+        InstallReferrerBindings.INSTANCE.configure(appModule)
         appModule.bind(Context::class.java)
             .withName(ApplicationContext::class.java)
             .toInstance(this)
@@ -122,7 +124,7 @@ class MozenApplication : Application(), StoreContainer<RootState>, ResourceReade
             .singleton()
 
         val domainModule = DomainConfigurationModule()
-        RepositoryBindings.bind(domainModule)
+        RepositoryBindings.configure(domainModule)
         RepositoriesCommonBindings.configure(domainModule)
 
         val domainServerConfigModule = ServerConfigDomainModule()
@@ -171,8 +173,9 @@ class MozenApplication : Application(), StoreContainer<RootState>, ResourceReade
         appFirebaseRemoteConfigPersistence.init()
         appFirebaseRemoteConfigPersistence.fetch()
 
-        // Only created here; the instance itself is not used further.
+        // Holds the Parse config fetched below, which RemoteConfig reads for the app-block check.
         val appParseRemoteConfigPersistence = appScope.getInstance(ParseRemoteConfigPersistence::class.java)
+                as AppParseRemoteConfigPersistence
 
         // The same builder is passed to Parse below as its HTTP client builder.
         val okHttpBuilder = OkHttpClient.Builder().addInterceptor(LocalServerInterceptor())
@@ -192,7 +195,7 @@ class MozenApplication : Application(), StoreContainer<RootState>, ResourceReade
         try {
           val packageName = this.packageName!!
           val parseServerUrl = ParseModule.buildParseUrl(packageName)
-          Timber.a("AAAAA $packageName $parseServerUrl")
+          Timber.d("AAAAA $packageName $parseServerUrl")
           Parse.initialize(
               Parse.Configuration.Builder(this)
                   .applicationId(packageName)
@@ -201,12 +204,15 @@ class MozenApplication : Application(), StoreContainer<RootState>, ResourceReade
                   .clientBuilder(okHttpBuilder)
                   .build()
           )
+          // Fetched before the first screen is chosen, so a block set in the config applies at
+          // this start.
+          appParseRemoteConfigPersistence.config = ParseConfig.get()
         } catch (e: SecurityException) {
-          Timber.f("ParseRemoteConfig").c(e)
+          Timber.tag("ParseRemoteConfig").e(e)
         } catch (e: IllegalStateException) {
-          Timber.f("ParseRemoteConfig").c(e)
+          Timber.tag("ParseRemoteConfig").e(e)
         } catch (e: Exception) {
-          Timber.f("ParseRemoteConfig").c(e)
+          Timber.tag("ParseRemoteConfig").e(e)
         }
 
         // Installed only after Parse setup, so the store and Parse bindings resolve after Parse

@@ -10,7 +10,7 @@ import ru.ralvodex.mozen.repository.globalevent.source.GlobalNavigationEvent
 import timber.log.Timber
 
 internal class DeepLinkUseCaseImpl(
-  private val holder: DeepLinkHolder,
+  val holder: DeepLinkHolder,
   private val globalEventSource: GlobalEventSource,
   private val tokenRepository: AuthTokenRepository
 ) : DeepLinkUseCase {

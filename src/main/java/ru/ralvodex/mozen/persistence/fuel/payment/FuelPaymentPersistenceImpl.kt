@@ -51,6 +51,12 @@ class FuelPaymentPersistenceImpl(
     appliedConstraint.value = fuelTypeId
   }
 
+  override fun clearSelectedFuelTypeId() {
+    ensureBackgroundThread()
+    (preference as AndroidAppPreference).preferences.edit().remove(SELECTED_FUEL_TYPE_KEY).commit()
+    appliedConstraint.value = null
+  }
+
   /**
    * The preference is written before the flow value is set, so observers re-read the new value.
    * Applying the same constraint twice sets an equal value, and StateFlow emits nothing then.

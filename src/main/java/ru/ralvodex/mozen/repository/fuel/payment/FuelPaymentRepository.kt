@@ -45,7 +45,11 @@ interface FuelPaymentRepository {
 
     suspend fun saveSelectedFuelTypeId(fuelTypeId: String)
 
+    suspend fun clearSelectedFuelType()
+
     suspend fun isFuelTypeSelected(): Boolean
+
+    fun isConstraintApplied(constraintName: String): Flow<Boolean>
 
     fun observeSelectedFuelType(): Flow<FuelType?>
 }

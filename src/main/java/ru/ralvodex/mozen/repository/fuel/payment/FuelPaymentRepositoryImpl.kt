@@ -174,6 +174,16 @@ internal class FuelPaymentRepositoryImpl(
         }
     }
 
+    override suspend fun clearSelectedFuelType() {
+        withContext(Dispatchers.IO) {
+            fuelPaymentPersistence.clearSelectedFuelTypeId()
+        }
+    }
+
+    override fun isConstraintApplied(constraintName: String): Flow<Boolean> {
+        return fuelPaymentPersistence.isConstraintApplied(constraintName).flowOn(Dispatchers.IO)
+    }
+
     override suspend fun isFuelTypeSelected(): Boolean {
         return withContext(Dispatchers.IO) {
             // Only checks that an id is stored, not that it resolves to a known fuel type.

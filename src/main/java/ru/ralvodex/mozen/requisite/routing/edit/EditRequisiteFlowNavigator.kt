@@ -24,14 +24,14 @@ class EditRequisiteFlowNavigator(
                 params.requisiteId
             )
         } else {
-            MozenRoute.RequisiteRoute.AddBankAccount
+            MozenRoute.RequisiteRoute.AddBankAccount.INSTANCE
         }
         RequisiteType.Card -> if (params.requisiteId != null) {
             MozenRoute.RequisiteRoute.EditCard(
                 params.requisiteId
             )
         } else {
-            MozenRoute.RequisiteRoute.AddCard
+            MozenRoute.RequisiteRoute.AddCard.INSTANCE
         }
         // Tinkoff bindings have no edit or add screen, so opening this flow with that type throws.
         RequisiteType.TinkoffBinding -> throw IllegalStateException("requisite type is uneditable ${params.requisiteType}")

@@ -5,6 +5,7 @@ import ru.ralvodex.base.control.Either
 import ru.ralvodex.mozen.domain.entity.gas.FuelDispenser
 import ru.ralvodex.mozen.domain.entity.gas.FuelStation
 import ru.ralvodex.mozen.domain.entity.gas.FuelStationDetails
+import ru.ralvodex.mozen.domain.entity.gas.FuelType
 import ru.ralvodex.mozen.domain.entity.gas.GasPaymentResult
 import ru.ralvodex.mozen.domain.entity.money.Money
 
@@ -25,6 +26,17 @@ interface FuelPaymentUseCase {
     suspend fun fetchSelectedFuelStationDetails(): Either<Throwable, Unit>
 
     fun isSelectedFuelTypeAvailableOnSelectedFuelStation(): Flow<Boolean>
+
+    fun observeSelectedFuelType(): Flow<FuelType?>
+
+    fun observeFuelTypeSelected(): Flow<Boolean>
+
+    /**
+     * A null type clears the selection.
+     */
+    suspend fun setSelectedFuelType(fuelType: FuelType?)
+
+    fun observeIsConstraintApplied(constraintName: String): Flow<Boolean>
 
     suspend fun proceedFuelPayment(originalAmount: Money, serviceFee: Money): Either<Throwable, GasPaymentResult>
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import ru.ralvodex.base.control.Either
 import ru.ralvodex.base.control.isRight
 import ru.ralvodex.base.control.toLeftOrUnit
@@ -14,6 +15,7 @@ import ru.ralvodex.mozen.domain.entity.balance.FuelService
 import ru.ralvodex.mozen.domain.entity.gas.FuelDispenser
 import ru.ralvodex.mozen.domain.entity.gas.FuelStation
 import ru.ralvodex.mozen.domain.entity.gas.FuelStationDetails
+import ru.ralvodex.mozen.domain.entity.gas.FuelType
 import ru.ralvodex.mozen.domain.entity.gas.GasPaymentResult
 import ru.ralvodex.mozen.domain.entity.money.Money
 import ru.ralvodex.mozen.repository.balance.benzuber.BenzuberRepository
@@ -27,7 +29,7 @@ import ru.ralvodex.mozen.usecase.core.BaseUseCase
  */
 class FuelPaymentUseCaseImpl(
   coroutineScope: CoroutineScope,
-  private val fuelPaymentRepository: FuelPaymentRepository,
+  val fuelPaymentRepository: FuelPaymentRepository,
   private val fuelRepository: FuelRepository,
   private val benzuberRepository: BenzuberRepository
 ) : BaseUseCase<FuelPaymentUseCaseImpl.State>(FuelPaymentUseCaseImpl.State(), coroutineScope), FuelPaymentUseCase {
@@ -100,6 +102,18 @@ class FuelPaymentUseCaseImpl(
     }
         .distinctUntilChanged()
   }
+
+  override fun observeSelectedFuelType(): Flow<FuelType?> = fuelPaymentRepository.observeSelectedFuelType()
+
+  override fun observeFuelTypeSelected(): Flow<Boolean> = observeSelectedFuelType().map { it != null }
+
+  override suspend fun setSelectedFuelType(fuelType: FuelType?) {
+    if (fuelType == null) fuelPaymentRepository.clearSelectedFuelType()
+    else fuelPaymentRepository.saveSelectedFuelTypeId(fuelType.id)
+  }
+
+  override fun observeIsConstraintApplied(constraintName: String): Flow<Boolean> =
+    fuelPaymentRepository.isConstraintApplied(constraintName)
 
   override suspend fun proceedFuelPayment(
     originalAmount: Money,
