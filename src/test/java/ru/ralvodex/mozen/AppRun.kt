@@ -1,0 +1,76 @@
+package ru.ralvodex.mozen
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.ralvodex.mozen.data.network.interceptors.LocalServerInterceptor
+import ru.ralvodex.mozen.stubserver.StubServer
+import toothpick.Toothpick
+
+/**
+ * The app as a phone runs it, for the job tests: the replacement server, then MozenApplication and
+ * MainActivity (test classes carry @LazyApplication(ON), so the application is created after the
+ * server setting is in place). Call [stop] in @After.
+ */
+class AppRun {
+  val server: StubServer = StubServer().start(0)
+  lateinit var controller: ActivityController<MainActivity>
+  val activity: MainActivity get() = controller.get()
+  val screen: View get() = activity.window.decorView
+
+  fun start(): AppRun {
+    System.setProperty(LocalServerInterceptor.PROPERTY, server.baseUrl)
+    Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f8d3c2a9b1e4d07")
+    controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    idle()
+    return this
+  }
+
+  /** Runs what the main looper holds, letting the IO work the screens wait for finish between rounds. */
+  fun idle() {
+    repeat(5) {
+      shadowOf(Looper.getMainLooper()).idle()
+      Thread.sleep(100)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+  }
+
+  /** The texts of the views shown, in layout order. */
+  fun texts(view: View = screen): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+  }
+
+  fun find(text: String, view: View = screen): View? = when {
+    !view.isShown -> null
+    view is TextView && view.text?.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(text, view.getChildAt(it)) }
+    else -> null
+  }
+
+  /** Clicks the shown view with this text, then lets the app react. */
+  fun click(text: String) {
+    val view = find(text) ?: throw AssertionError("No \"$text\" shown in ${texts()}")
+    assertTrue(view.performClick() || generateSequence(view.parent as? View) { it.parent as? View }.any { it.performClick() })
+    idle()
+  }
+
+  fun assertShows(vararg expected: String) {
+    val texts = texts()
+    expected.forEach { assertTrue("\"$it\" not in $texts", it in texts) }
+  }
+
+  fun stop() {
+    Toothpick.reset()
+    server.stop()
+    System.clearProperty(LocalServerInterceptor.PROPERTY)
+  }
+}
