@@ -36,6 +36,7 @@ open class ContourLayout @JvmOverloads constructor(
   }
 
   val Int.dip: Int get() = (this * density).roundToInt()
+  val Float.dip: Float get() = this * density
   val Int.xdip: XInt get() = XInt((this * density).roundToInt())
   val Int.ydip: YInt get() = YInt((this * density).roundToInt())
   fun Int.toY() = YInt(this)

@@ -11,18 +11,18 @@ import ru.ralvodex.mozen.auth.onboarding.AuthPrivacyPolicyKey
 // import ru.ralvodex.mozen.auth.pincode.login.screen.AuthPinCodeLoginKey
 // import ru.ralvodex.mozen.fullscreennotification.screen.FullscreenNotificationKey
 // import ru.ralvodex.mozen.home.screen.HomeKey
-// import ru.ralvodex.mozen.individualentr.entrtype.screen.EnterpriseTypeListKey
+import ru.ralvodex.mozen.individualentr.entrtype.screen.EnterpriseTypeListKey
 // import ru.ralvodex.mozen.main.screen.MainKey
 // import ru.ralvodex.mozen.notificationcenter.list.screen.NotificationCenterListKey
 // import ru.ralvodex.mozen.operationhistory.list.OperationHistoryListKey
 // import ru.ralvodex.mozen.parkreferral.details.screen.ParkReferralDetailsKey
 // import ru.ralvodex.mozen.parkreferral.list.screen.ParkReferralListKey
-// import ru.ralvodex.mozen.requisite.edit.screen.EditRequisiteKey
-// import ru.ralvodex.mozen.requisite.list.screen.RequisiteListKey
+import ru.ralvodex.mozen.requisite.edit.screen.EditRequisiteKey
+import ru.ralvodex.mozen.requisite.list.screen.RequisiteListKey
 // import ru.ralvodex.mozen.settings.auth.fingerprint.screen.SettingsAuthFingerprintKey
-// import ru.ralvodex.mozen.settings.auth.list.screen.SettingsAuthListKey
-// import ru.ralvodex.mozen.settings.auth.pincode.screen.SettingsAuthPinCodeKey
-// import ru.ralvodex.mozen.settings.list.screen.SettingsListKey
+import ru.ralvodex.mozen.settings.auth.list.screen.SettingsAuthListKey
+import ru.ralvodex.mozen.settings.auth.pincode.screen.SettingsAuthPinCodeKey
+import ru.ralvodex.mozen.settings.list.screen.SettingsListKey
 // import ru.ralvodex.mozen.stories.story.screen.StoriesKey
 // import ru.ralvodex.mozen.support.faq.screen.SupportFaqKey
 // import ru.ralvodex.mozen.support.park.screen.SupportParkKey
@@ -105,11 +105,11 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       // is FullscreenNotificationRoute -> FullscreenNotificationKey(route.notification)
       // is Support.Park -> SupportParkKey()
       // is Support.Faq -> SupportFaqKey()
-      // is Settings.List -> SettingsListKey()
-      // is Settings.Auth -> SettingsAuthListKey()
-      // is Settings.PinCode -> SettingsAuthPinCodeKey()
+      is Settings.List -> SettingsListKey()
+      is Settings.Auth -> SettingsAuthListKey()
+      is Settings.PinCode -> SettingsAuthPinCodeKey()
       // is Settings.Fingerprint -> SettingsAuthFingerprintKey()
-      // is Settings.EnterpriseType -> EnterpriseTypeListKey()
+      is Settings.EnterpriseType -> EnterpriseTypeListKey()
       // is AuthRoute.Onboarding -> AuthOnboardingKey()
       is AuthRoute.PrivacyPolicy -> AuthPrivacyPolicyKey()
       // is AuthRoute.PhoneInput -> AuthPhoneInputKey()
@@ -118,12 +118,12 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       // is AuthRoute.PinCodeLogin -> AuthPinCodeLoginKey()
       // is AuthRoute.FingerprintInitialization -> AuthFingerprintInitializationKey(route.pinCode)
       // is AuthRoute.ConfirmPhone -> AuthPhoneConfirmPhoneKey()
-      // is RequisiteRoute.List -> RequisiteListKey()
-      // is RequisiteRoute.AddCard -> EditRequisiteKey(EditRequisiteKey.Mode.Card.Add)
-      // is RequisiteRoute.EditCard -> EditRequisiteKey(EditRequisiteKey.Mode.Card.Edit(route.cardId))
-      // is RequisiteRoute.AddBankAccount ->
-      //   EditRequisiteKey(EditRequisiteKey.Mode.BankAccount.Add)
-      // is RequisiteRoute.EditBankAccount -> EditRequisiteKey(EditRequisiteKey.Mode.BankAccount.Edit(route.bankAccountId))
+      is RequisiteRoute.List -> RequisiteListKey()
+      is RequisiteRoute.AddCard -> EditRequisiteKey(EditRequisiteKey.Mode.Card.Add)
+      is RequisiteRoute.EditCard -> EditRequisiteKey(EditRequisiteKey.Mode.Card.Edit(route.cardId))
+      is RequisiteRoute.AddBankAccount ->
+        EditRequisiteKey(EditRequisiteKey.Mode.BankAccount.Add)
+      is RequisiteRoute.EditBankAccount -> EditRequisiteKey(EditRequisiteKey.Mode.BankAccount.Edit(route.bankAccountId))
       // is WithdrawalRoute.Balances -> WithdrawalBalancesKey()
       // is WithdrawalRoute.Form -> WithdrawalFormKey(route.balanceId, route.refreshBalance)
       // is WithdrawalRoute.Confirmation -> WithdrawalConfirmationKey()

@@ -1,5 +1,6 @@
 package com.github.brarotia.meowform.validation.core
 
+import com.github.brarotia.meowform.validation.locale.EnglishErrorMessages
 import com.github.brarotia.meowform.validation.locale.ErrorMessages
 import com.github.brarotia.meowform.validation.validator.optionalValidator
 import com.github.brarotia.meowform.validation.validator.requiredValidator
@@ -79,3 +80,10 @@ class ValidationSpec<T, M : ErrorMessages>(
     }
   }
 }
+
+/**
+ * Builds a spec with the English messages and gives its validator.
+ */
+fun <T> validationSpec(block: ValidationSpec<T, EnglishErrorMessages>.() -> Unit): SpecValidator<T> =
+  ValidationSpec<T, EnglishErrorMessages>(EnglishErrorMessages.INSTANCE).apply(block)
+    .let { SpecValidator(it.constraints, it.validators) }

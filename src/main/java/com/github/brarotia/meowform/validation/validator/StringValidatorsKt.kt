@@ -59,11 +59,13 @@ inline fun ValidationSpec<String, *>.notExpired(
   formatter: DateTimeFormatter
 ) =
   addConstraint(message = "expired") { value ->
-    try {
+    // A value that does not parse is left to yearMonth; this rule fails only months already past.
+    val month = try {
       YearMonth.parse(value, formatter)
     } catch (e: DateTimeParseException) {
       null
-    }  != null
+    }
+    month == null || !month.isBefore(YearMonth.now())
   }
 
 @Suppress("NOTHING_TO_INLINE")

@@ -15,4 +15,14 @@ public interface RemoteConfig {
      * Whether the fuel card goes before the park balances in the combined list.
      */
     boolean isFuelCardFirst();
+
+    /**
+     * A Firebase Remote Config value by key, e.g. isAlfaBannerVisible.
+     */
+    String getString(String key);
+
+    /**
+     * Whether the news (ads) push subscription is offered in the account settings.
+     */
+    boolean isAdsEnabled();
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.async
 import ru.ralvodex.base.control.combine
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.mozen.domain.entity.individualentr.ParkEmployment
 import ru.ralvodex.mozen.individualentr.entrtype.routing.EnterpriseTypeFlow
 import ru.ralvodex.mozen.repository.individualentr.IndividualEntrepreneurRepository
 import ru.ralvodex.mozen.ui.core.entity.Async
@@ -41,26 +42,22 @@ class EnterpriseTypeListViewModel(
   /**
    * forceReload is passed straight to the repository fetch.
    */
-  private fun fetchContent(forceReload: Boolean) {
-    execute(
-      State::contentState,
-      {
+  fun fetchContent(forceReload: Boolean) {
+    executor(State::contentState) {
         // The fetch runs as an async child of the execute block's scope, and the block awaits it
         // before combining.
         val parkEmployments = async {
-         repository.fetch(forceReload = forceReload)
+         repository.fetch(forceReload)
         }
         listOf(parkEmployments.await()).combine()
-      },
-      { copy(contentState = it) }
-    )
+    }.execute { copy(contentState = it) }
   }
 
   /**
    * parkEmployments stays null until the repository emits; contentState begins as Async.Initial.
    */
   data class State(
-    val parkEmployments: List<Any>? = null,
-    val contentState: Async = Async.Initial
+    val parkEmployments: List<ParkEmployment>? = null,
+    val contentState: Async<Unit> = Async.Initial
   )
 }

@@ -4,7 +4,7 @@ import ru.ralvodex.mozen.domain.entity.requisite.BankName
 import ru.ralvodex.mozen.ui.core.entity.Async
 import ru.ralvodex.mozen.ui.core.entity.asSuccess
 import ru.ralvodex.mozen.ui.core.entity.clearValue
-import ru.ralvodex.mozen.ui.core.mapper.toBankNameUM
+import ru.ralvodex.mozen.ui.core.mapper.BankNameMappersKt.toBankNameUM
 
 /**
  * Keeps only the load status in state. Loading or failure sets the icon to null, so a stale icon
@@ -12,7 +12,7 @@ import ru.ralvodex.mozen.ui.core.mapper.toBankNameUM
  */
 internal val BankIconUpdate: (EditRequisiteViewModel.State, Async<BankName>) -> EditRequisiteViewModel.State = { state, newBankNameState ->
   val newLoadableState = newBankNameState.clearValue()
-  val newBankName = newBankNameState.asSuccess()?.value
-  val newBankIcon = newBankName?.let { toBankNameUM(it).iconRes }
+  val newBankName = (newBankNameState as? Async.Success)?.value
+  val newBankIcon = newBankName?.let { toBankNameUM(it).icon }
   state.copy(bankIcon = newBankIcon, bankIconState = newLoadableState)
 }

@@ -14,7 +14,7 @@ class EditRequisiteController :
     override val viewModelClass = EditRequisiteViewModel::class
     override val uiClass = EditRequisiteControllerUi::class
 
-    private val moduleBindings = object : ToothpickModuleBindings() {
+    private val moduleBindings = object : ToothpickModuleBindings {
         override fun configure(module: Module) {
             // Binds the key's Mode so the view model can get it by injection. The key is read only
             // when the module is bound.

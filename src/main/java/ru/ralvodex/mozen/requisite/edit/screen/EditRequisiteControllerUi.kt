@@ -32,7 +32,6 @@ import ru.ralvodex.mozen.ui.core.style.applyStyleOption15
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption4
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
 import ru.ralvodex.mozen.ui.core.style.setTertiaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentWidthWithMargins
 import ru.ralvodex.mozen.ui.core.util.showAsyncFailure
 import ru.ralvodex.mozen.ui.core.util.showError
 import ru.ralvodex.mozen.ui.core.util.wrapInNestedScrollView
@@ -82,9 +81,9 @@ class EditRequisiteControllerUi(
   }
 
   private val note = view(::NoteSection) {
-    setOnShowMoreButtonClick(viewModel::showBankAccountNote)
-    setTitle("Обратите внимание")
-    setText("Проверьте внимательно реквизиты банка перед тем как привязать счет. Банк отклонит операцию, если данные указаны ошибочно.")
+    onShowMoreButtonClick = viewModel::showBankAccountNote
+    title = "Обратите внимание"
+    text = "Проверьте внимательно реквизиты банка перед тем как привязать счет. Банк отклонит операцию, если данные указаны ошибочно."
   }
 
   private val form: ViewGroup = when (mode) {
@@ -94,16 +93,16 @@ class EditRequisiteControllerUi(
         ctx,
         mode is EditRequisiteKey.Mode.Card.Edit
       ).apply {
-        setOnSubmit { fields -> viewModel.saveCard(fields) }
-        setGetBankNameByBin { bin -> viewModel.fetchBankIconByBin(bin) }
-        setRemoveBankName { viewModel.removeBankName() }
+        onSubmit = { fields -> viewModel.saveCard(fields) }
+        getBankNameByBin = { bin -> viewModel.fetchBankIconByBin(bin) }
+        removeBankName = { viewModel.removeBankName() }
       }
     }
     is EditRequisiteKey.Mode.BankAccount -> {
       BankAccountForm(ctx).apply {
-        setOnSubmit { fields -> viewModel.saveBankAccount(fields) }
-        setGetBankNameByBic { bic -> viewModel.fetchBankIconByBic(bic) }
-        setRemoveBankName { viewModel.removeBankName() }
+        onSubmit = { fields -> viewModel.saveBankAccount(fields) }
+        getBankNameByBic = { bic -> viewModel.fetchBankIconByBic(bic) }
+        removeBankName = { viewModel.removeBankName() }
       }
     }
   }
@@ -175,7 +174,7 @@ class EditRequisiteControllerUi(
     )
   }.wrapInNestedScrollView { isFillViewport = true }
 
-  private val background = view(::View) {
+  private val backgroundStrip = view(::View) {
     setBackgroundResource(R.color.ui_primary)
   }
   private val bottomPanel = view(::View) {
@@ -191,7 +190,7 @@ class EditRequisiteControllerUi(
 
   override val root: ContourLayout = view(::ContourLayout) {
     toolbar.layoutBy(
-      matchParentWidthWithMargins(),
+      matchParentX(),
       topTo { YInt(parent.padding().top) }
     )
     // Only RequisiteEdit modes create the trash icon, so it is laid out only when present.
@@ -204,16 +203,16 @@ class EditRequisiteControllerUi(
     // Content is bounded below by the coloured strip, which sits on the bottom panel, so the
     // scroll area ends above the switch and button.
     content.layoutBy(
-      matchParentWidthWithMargins(),
-      topTo { toolbar.bottom() }.bottomTo { background.top() }
+      matchParentX(),
+      topTo { toolbar.bottom() }.bottomTo { backgroundStrip.top() }
     )
-    background.layoutBy(
-      matchParentWidthWithMargins(),
+    backgroundStrip.layoutBy(
+      matchParentX(),
       bottomTo { bottomPanel.top() }.heightOf { 8.ydip }
     )
     // While the switch is hidden the panel reaches 16dp above its position
     bottomPanel.layoutBy(
-      matchParentWidthWithMargins(),
+      matchParentX(),
       topTo {
         // Subtracting 16dp while the switch is hidden keeps a white strip behind the submit
         // button; when the switch is visible the panel starts exactly at its top, so the switch
@@ -222,11 +221,11 @@ class EditRequisiteControllerUi(
       }.bottomTo { parent.bottom() }
     )
     defaultSwitch.layoutBy(
-      matchParentWidthWithMargins(16),
+      matchParentX(16.dip, 16.dip),
       bottomTo { submitButton.top() }.heightOf { 56.ydip }
     )
     submitButton.layoutBy(
-      matchParentWidthWithMargins(),
+      matchParentX(),
       bottomTo { parent.bottom() - 16.ydip }
     )
     progressBar.layoutBy(
@@ -249,13 +248,13 @@ class EditRequisiteControllerUi(
       // and isDefaultVisible at once; a change in either must recompute it.
       diff(State::contentState, State::isDefaultVisible) { state ->
         val contentState = state.contentState
-        progressBar.isVisible = contentState.isLoading
+        progressBar.isVisible = contentState.isLoading()
 
         val isContentVisible = contentState is Async.Success
         form.isVisible = isContentVisible
         helpText.isVisible = isContentVisible
         submitButton.isVisible = isContentVisible
-        background.isVisible = isContentVisible
+        backgroundStrip.isVisible = isContentVisible
         submitButton.isVisible = isContentVisible
         bottomPanel.isVisible = isContentVisible
         // The switch shows only when content has loaded and the state allows it; otherwise the
@@ -266,7 +265,7 @@ class EditRequisiteControllerUi(
         val deleteState = state.deleteState
         // This overlay spans from the toolbar bottom to the parent bottom, covering the form while
         // a delete is in flight.
-        wrappedProgressBar.isVisible = deleteState.isLoading
+        wrappedProgressBar.isVisible = deleteState.isLoading()
 
         // Delete failures go through showError with the raw error, while save failures below go
         // through showAsyncFailure with the whole Async.Fail.
@@ -276,7 +275,7 @@ class EditRequisiteControllerUi(
       }
       diff(State::saveState) { state ->
         val saveState = state.saveState
-        submitButton.setLoading(saveState.isLoading)
+        submitButton.loading = saveState.isLoading()
         // The cast is sound because isFail has just been checked on the same value.
         if (saveState.isFail()) {
           root.showAsyncFailure(saveState as Async.Fail)

@@ -8,14 +8,19 @@ import ru.ralvodex.mozen.domain.entity.requisite.Requisite
 import ru.ralvodex.mozen.repository.bankname.BankNameRepository
 import ru.ralvodex.mozen.repository.profile.ProfileRepository
 import ru.ralvodex.mozen.repository.requisite.RequisiteRepository
+import ru.ralvodex.mozen.requisite.common.screen.showDeleteBankAccountDialog
+import ru.ralvodex.mozen.requisite.common.screen.showDeleteCardDialog
+import ru.ralvodex.mozen.requisite.edit.screen.view.BankAccountForm
+import ru.ralvodex.mozen.requisite.edit.screen.view.CardForm
 import ru.ralvodex.mozen.requisite.routing.edit.EditRequisiteFlow
 import ru.ralvodex.mozen.ui.core.entity.Async
 import ru.ralvodex.mozen.ui.core.entity.IconRes
-import ru.ralvodex.mozen.ui.core.mapper.toBankNameUM
+import ru.ralvodex.mozen.ui.core.mapper.BankNameMappersKt.toBankNameUM
+import ru.ralvodex.mozen.ui.core.dialog.MozenDialog
 import ru.ralvodex.mozen.ui.core.util.UrlOpener
 import ru.ralvodex.mozen.ui.core.vm.BaseViewModel
 
-internal class EditRequisiteViewModel(
+class EditRequisiteViewModel(
   coroutineScope: CoroutineScope,
   @ForegroundActivityContext val context: Context,
   resourceReader: ResourceReader,
@@ -63,7 +68,7 @@ internal class EditRequisiteViewModel(
           val isDefault = requisite.isDefault
           // A requisite without a bank name gets no icon.
           val bankIconRes =
-            requisite.bankName?.let { toBankNameUM(it).iconRes }
+            requisite.bankName?.let { toBankNameUM(it).icon }
           copy(requisite = requisite, bankIcon = bankIconRes, isDefault = isDefault)
         }
     }
@@ -87,5 +92,53 @@ internal class EditRequisiteViewModel(
    */
   override fun initialize() {
     navigator.navigateBack()
+  }
+
+  fun fetchContent(forceRefresh: Boolean) {
+    executor(ContentStateRef) { fetchContentTask(forceRefresh) }.execute { ContentUpdate(this, it) }
+  }
+
+  fun fetchBankIconByBin(bin: String) {
+    executor(BankIconStateRef) { bankNameByBinTask(bin) }.execute { BankIconUpdate(this, it) }
+  }
+
+  fun fetchBankIconByBic(bic: String) {
+    executor(BankIconStateRef) { bankNameByBicTask(bic) }.execute { BankIconUpdate(this, it) }
+  }
+
+  fun removeBankName() = setState(RemoveBankNameReducer)
+
+  fun setDefault(isDefault: Boolean) = setState(SetIsDefaultReducer(isDefault))
+
+  fun saveCard(fields: CardForm.Fields) {
+    executor(SaveStateRef) { state -> saveCardTask(fields, state) }
+      .onSuccess(NavigateBackOnSuccess(this))
+      .execute { SaveStateUpdate(this, it) }
+  }
+
+  fun saveBankAccount(fields: BankAccountForm.Fields) {
+    executor(SaveStateRef) { state -> saveBankAccountTask(fields, state) }
+      .onSuccess(NavigateBackOnSuccess(this))
+      .execute { SaveStateUpdate(this, it) }
+  }
+
+  /**
+   * Asks first; the delete runs from the dialog's confirm button.
+   */
+  fun deleteRequisite() {
+    when (mode) {
+      is EditRequisiteKey.Mode.Card.Edit -> context.showDeleteCardDialog(DeleteCardAction(this, mode.requisiteId))
+      is EditRequisiteKey.Mode.BankAccount.Edit ->
+        context.showDeleteBankAccountDialog(DeleteBankAccountAction(this, mode.requisiteId))
+      else -> Unit
+    }
+  }
+
+  fun showBankAccountNote() {
+    MozenDialog.Builder(context).apply {
+      primaryTitle = "Обратите внимание"
+      primaryText = "Понятно"
+      primaryListener = { it.dismiss() }
+    }.create().show()
   }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class NavigateBackOnSuccess(
   private val viewModel: EditRequisiteViewModel
-) : suspend CoroutineScope.(Unit) -> Unit {
+) : suspend (CoroutineScope, Unit) -> Unit {
 
   /**
    * Ignores the scope and the Unit result.

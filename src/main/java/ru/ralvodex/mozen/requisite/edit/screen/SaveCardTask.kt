@@ -5,7 +5,7 @@ import org.threeten.bp.YearMonth
 import ru.ralvodex.base.control.Either
 import ru.ralvodex.mozen.domain.entity.requisite.EditCardParams
 import ru.ralvodex.mozen.requisite.edit.screen.view.CardForm
-import ru.ralvodex.mozen.ui.core.monthYearFormatter
+import ru.ralvodex.mozen.ui.core.DateTimeFormattersKt.monthYearFormatter
 
 internal suspend fun EditRequisiteViewModel.saveCardTask(fields: CardForm.Fields, state: EditRequisiteViewModel.State): Either<Throwable, Unit> {
   val mode = (mode as? EditRequisiteKey.Mode.Card.Edit)

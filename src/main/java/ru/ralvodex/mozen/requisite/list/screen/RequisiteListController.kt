@@ -9,6 +9,6 @@ import ru.ralvodex.mozen.ui.core.vm.ViewDslController
  */
 class RequisiteListController : ViewDslController<RequisiteListViewModel>() {
     override val viewModelClass: KClass<RequisiteListViewModel> = RequisiteListViewModel::class
-    override fun createViewDsl(): KClass<RequisiteListControllerUi> = RequisiteListControllerUi::class
+    override val uiClass: KClass<RequisiteListControllerUi> = RequisiteListControllerUi::class
     override val screenName: String = "AllRequisites"
 }

@@ -106,7 +106,7 @@ class RequisiteListControllerUi(
 
   private val alfaBannerOnRequisitesView = alfaBannerOnRequisites {
     isVisible = true
-    setOnBannerClick {
+    onBannerClick = {
       viewModel.analytics.logEvent("alfa_banner_requisites_clicked")
       // A fresh random id is generated on every click, so each banner open carries a different
       // extId query value.
@@ -115,7 +115,7 @@ class RequisiteListControllerUi(
         RequisiteFlow.Event.WebViewRequested("https://link.service.example/Y54dR?extId=$extId")
       )
     }
-    setOnCloseClick {
+    onCloseClick = {
       viewModel.analytics.logEvent("alfa_banner_requisites_close")
       // Hiding comes back through alfaBannerVisible in the state rather than by setting visibility
       // here.
@@ -209,13 +209,13 @@ class RequisiteListControllerUi(
         val contentState = props.contentState
         // The three views follow one Async value, so exactly one of list, progress and no-content
         // view is visible for each content state.
-        requisiteList.isVisible = contentState.isSuccess
-        progressBar.isVisible = contentState.isLoading
-        noContent.isVisible = contentState.isFail
+        requisiteList.isVisible = contentState.isSuccess()
+        progressBar.isVisible = contentState.isLoading()
+        noContent.isVisible = contentState.isFail()
       }
       diff(RequisiteListViewModel.State::deleteState) { state ->
         val deleteState = state.deleteState
-        wrappedProgressBar.isVisible = deleteState.isLoading
+        wrappedProgressBar.isVisible = deleteState.isLoading()
         // Errors show only when this slice changes, so an unchanged failed state is not shown
         // again on every state emission.
         if (deleteState is Async.Fail) root.showError(deleteState.error)
@@ -225,7 +225,7 @@ class RequisiteListControllerUi(
       // other is still loading.
       diff(RequisiteListViewModel.State::tinkoffState) { state ->
         val tinkoffState = state.tinkoffState
-        wrappedProgressBar.isVisible = tinkoffState.isLoading
+        wrappedProgressBar.isVisible = tinkoffState.isLoading()
         if (tinkoffState is Async.Fail) root.showError(tinkoffState.error)
       }
       diff(RequisiteListViewModel.State::deletionModeEnabled) { state ->

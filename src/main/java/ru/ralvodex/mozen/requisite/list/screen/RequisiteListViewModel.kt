@@ -22,9 +22,11 @@ import ru.ralvodex.mozen.requisite.list.screen.view.AddRequisiteEpoxyController
 import ru.ralvodex.mozen.ui.core.BottomSheetEpoxyDialog
 import ru.ralvodex.mozen.ui.core.entity.Async
 import ru.ralvodex.mozen.ui.core.entity.ParkBalanceUM
+import ru.ralvodex.mozen.ui.core.entity.WithdrawalRequisiteUM
 import ru.ralvodex.mozen.ui.core.entity.clearValue
 import ru.ralvodex.mozen.ui.core.mapper.mapParkBalances
 import ru.ralvodex.mozen.ui.core.mapper.toUiModels
+import ru.ralvodex.mozen.ui.core.view.balance.selector.entity.BalanceSelectorBalanceUM.AcquiringBindingUM
 import ru.ralvodex.mozen.ui.core.view.balance.selector.mapper.mapAcquiringBindings
 import ru.ralvodex.mozen.ui.core.vm.BaseViewModel
 
@@ -32,14 +34,14 @@ class RequisiteListViewModel(
     coroutineScope: CoroutineScope,
     @ForegroundActivityContext private val context: Context,
     private val resourceReader: ResourceReader,
-    private val navigator: RequisiteFlow.Navigator,
-    private val analytics: AnalyticsLogger,
+    val navigator: RequisiteFlow.Navigator,
+    val analytics: AnalyticsLogger,
     private val remoteConfig: RemoteConfig,
     private val requisiteRepository: RequisiteRepository,
     private val acquiringBindingRepository: AcquiringBindingRepository,
     private val balanceRepository: BillingBalanceRepository,
 ) : BaseViewModel<RequisiteListViewModel.State>(
-    coroutineScope = coroutineScope,
+    viewModelScope = coroutineScope,
     resourceReader = resourceReader,
     initialState = RequisiteListViewModel.State(
         contentState = Async.Initial,
@@ -99,8 +101,18 @@ class RequisiteListViewModel(
             }
             // Both branches are awaited before combining, so contentState settles only after every
             // fetch has returned, whichever finished first.
-            combine(listOf(requisites.await(), bindings.await()))
+            listOf(requisites.await(), bindings.await()).combine()
         }.execute { copy(contentState = it) }
+    }
+
+    fun onBackClick() = initialize()
+
+    fun openEditCardForm(cardId: String) {
+        navigator.handleEvent(RequisiteFlow.Event.EditCardFormRequested(cardId))
+    }
+
+    fun openEditBankAccountForm(bankAccountId: String) {
+        navigator.handleEvent(RequisiteFlow.Event.EditBankAccountFormRequested(bankAccountId))
     }
 
     fun toggleDeletionMode() {
@@ -180,12 +192,12 @@ class RequisiteListViewModel(
         BottomSheetEpoxyDialog.Builder(context)
             .setController(
                 AddRequisiteEpoxyController(
-                    cards = cards,
-                    bankAccounts = bankAccounts,
-                    tinkoffBindings = tinkoffBindings,
-                    addCardFormRequested = addCardFormRequested,
-                    addBankAccFormRequested = addBankAccFormRequested,
-                    addTinkoffRequested = bindTinkoffRequisite
+                    cardBalances = cards,
+                    bankAccountBalances = bankAccounts,
+                    tinkoffBindingBalances = tinkoffBindings,
+                    addCardListener = addCardFormRequested,
+                    addBankAccountListener = addBankAccFormRequested,
+                    addTinkoffBindingListener = bindTinkoffRequisite
                 )
             )
             .build()
@@ -216,7 +228,7 @@ class RequisiteListViewModel(
         }
         // The loaded value is cleared from tinkoffState, so the URLs are delivered only through
         // onSuccess and not kept in state.
-        builder.execute { copy(tinkoffState = it.clearValue()) }
+        builder.execute { copy(tinkoffState = it.clearValue() as Async<Unit>) }
     }
 
     /**
@@ -224,7 +236,7 @@ class RequisiteListViewModel(
      * deletion and Tinkoff binding.
      */
     data class State(
-        val requisites: List<RequisiteListItemUM>?,
+        val requisites: List<WithdrawalRequisiteUM>?,
         val acquiringBindings: List<AcquiringBindingUM>?,
         val balances: List<ParkBalanceUM>?,
         val contentState: Async<Unit>,

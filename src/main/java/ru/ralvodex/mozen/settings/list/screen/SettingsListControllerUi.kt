@@ -16,6 +16,7 @@ import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.base.ui.core.util.setSelectableBackground
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsLogger
+import ru.ralvodex.mozen.analytics.core.service.logEvent
 import ru.ralvodex.mozen.settings.list.screen.view.KodeWithLove
 import ru.ralvodex.mozen.settings.list.screen.view.ProfileView
 import ru.ralvodex.mozen.settings.list.screen.view.createDivider
@@ -23,10 +24,9 @@ import ru.ralvodex.mozen.ui.core.style.applyButtonTextStyle
 import ru.ralvodex.mozen.ui.core.style.applyRegularTextStyle
 import ru.ralvodex.mozen.ui.core.style.setAccentTextColor
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentX
-import ru.ralvodex.mozen.ui.core.util.setCompoundDrawablesRes
-import ru.ralvodex.mozen.ui.core.util.setEndDrawableTint
-import ru.ralvodex.mozen.ui.core.util.setStartDrawableTint
+import ru.ralvodex.mozen.ui.core.util.setCompoundDrawableResources
+import ru.ralvodex.mozen.ui.core.util.setLeftDrawableTint
+import ru.ralvodex.mozen.ui.core.util.setRightDrawableTint
 import ru.ralvodex.mozen.ui.core.util.wrapInNestedScrollView
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
 import splitties.dimensions.dip
@@ -62,8 +62,8 @@ class SettingsListControllerUi(
     rightIconRes = R.drawable.ic_chevron_right_24dp,
     text = "Пригласить друзей",
     onClickListener = View.OnClickListener {
-      analytics.sendClick("referral list click")
-      viewModel.accept(Intent.OpenReferralList)
+      analytics.logEvent("referral list click")
+      viewModel.openParkReferrals()
     }
   )
 
@@ -88,8 +88,8 @@ class SettingsListControllerUi(
         rightIconRes = R.drawable.ic_chevron_right_24dp,
         text = "Настройки",
         onClickListener = View.OnClickListener {
-          analytics.sendClick("settings contacts click")
-          viewModel.accept(Intent.ContinueClickEffect(ScreenKeyFactory.createSettingsContactsScreenKey()))
+          analytics.logEvent("settings contacts click")
+          viewModel.openAuthSettings()
         }
       ), LinearLayout.LayoutParams(MATCH_PARENT, dip(56)))
       add(menuItem(
@@ -97,18 +97,17 @@ class SettingsListControllerUi(
         rightIconRes = R.drawable.ic_chevron_right_24dp,
         text = "Карты и счета",
         onClickListener = View.OnClickListener {
-          analytics.sendClick("settings user management click")
-          viewModel.accept(Intent.ContinueClickEffect(ScreenKeyFactory.createUserManagementScreenKey()))
+          analytics.logEvent("settings user management click")
+          viewModel.openRequisites()
         }
       ), LinearLayout.LayoutParams(MATCH_PARENT, dip(56)))
       add(referralsView, LinearLayout.LayoutParams(MATCH_PARENT, dip(56)))
-      // This row's listener is empty, so a tap shows the ripple but sends no analytics and no
-      // intent.
       add(menuItem(
         leftIconRes = R.drawable.ic_zanat_24dp,
         rightIconRes = R.drawable.ic_chevron_right_24dp,
         text = "Тип занятости",
         onClickListener = View.OnClickListener {
+          viewModel.openEnterpriseType()
         }
       ), LinearLayout.LayoutParams(MATCH_PARENT, dip(56)))
       // Built but never added to the list
@@ -126,8 +125,8 @@ class SettingsListControllerUi(
         onClickListener = View.OnClickListener {
           // This reuses the same analytics label as the "Настройки" row, so clicks on the two rows
           // are not told apart in analytics.
-          analytics.sendClick("settings contacts click")
-          viewModel.accept(Intent.ContinueClickEffect(ScreenKeyFactory.createYandexParksListScreenKey()))
+          analytics.logEvent("settings contacts click")
+          viewModel.openParkContacts()
         }
       ), LinearLayout.LayoutParams(MATCH_PARENT, dip(56)))
       // The fixed 26dp space and the divider's 16dp top margin together leave 42dp above the
@@ -146,8 +145,8 @@ class SettingsListControllerUi(
         setAccentTextColor()
         setSelectableBackground()
         setOnClickListener {
-          analytics.sendClick("rate app")
-          viewModel.accept(Intent.OpenGooglePlay)
+          analytics.logEvent("rate app")
+          viewModel.openGooglePlay()
         }
       }
       add(createDivider(), LinearLayout.LayoutParams(MATCH_PARENT, dip(8)))
@@ -158,8 +157,8 @@ class SettingsListControllerUi(
         setTextColor(context.getColor(R.color.accent_attention))
         setSelectableBackground()
         setOnClickListener {
-          analytics.sendClick("close app")
-          viewModel.accept(Intent.AppExit)
+          analytics.logEvent("close app")
+          viewModel.closeApp()
         }
       }, LinearLayout.LayoutParams(MATCH_PARENT, dip(56)))
       // Weight 1 with zero height lets the footer take any height left over when the content is
@@ -167,7 +166,7 @@ class SettingsListControllerUi(
       add(KodeWithLove(ctx).apply {
         id = View.NO_ID
         setOnClickListener {
-          analytics.sendClick("footer path click")
+          analytics.logEvent("footer path click")
         }
       }, LinearLayout.LayoutParams(MATCH_PARENT, 0).apply {
         weight = 1f
@@ -180,7 +179,7 @@ class SettingsListControllerUi(
         rightMargin = dip(16)
       })
 
-    }.wrapInNestedScrollView(initializer = {
+    }.wrapInNestedScrollView(initView = {
       isFillViewport = true
     })
 
@@ -225,11 +224,11 @@ class SettingsListControllerUi(
     updatePadding(left = dip(16), right = dip(16))
     applyRegularTextStyle()
     setPrimaryTextColor()
-    setCompoundDrawablesRes(start = leftIconRes, end = rightIconRes)
+    setCompoundDrawableResources(start = leftIconRes, end = rightIconRes)
     // The start icon uses the accent tint and the trailing chevron uses the technical tint, so
     // every row looks the same.
-    setStartDrawableTint(R.color.accent)
-    setEndDrawableTint(R.color.ui_technical)
+    setLeftDrawableTint(R.color.accent)
+    setRightDrawableTint(R.color.ui_technical)
     setSelectableBackground()
     setOnClickListener(onClickListener)
   }

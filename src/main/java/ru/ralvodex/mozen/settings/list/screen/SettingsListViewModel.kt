@@ -27,21 +27,21 @@ class SettingsListViewModel(
         private val urlOpener: UrlOpener,
         private val appInstallSourceChecker: AppInstallSourceChecker
 ) : BaseViewModel<SettingsListViewModel.State>(
-        coroutineScope = coroutineScope,
+        viewModelScope = coroutineScope,
         resourceReader = resourceReader,
         initialState = State()
 ) {
 
     init {
         // Each emitted profile replaces only userName, leaving the other fields as they are.
-        setOnEach(profileRepository.observeProfile()) {
+        profileRepository.observeProfile().setOnEach {
             copy(
                     userName = it.name
             )
         }
 
         // The referral count drives the direct-open shortcut in showParkReferrals.
-        setOnEach(parkReferralRepository.getSingle()) {
+        parkReferralRepository.getSingle().setOnEach {
             copy(
                 referralsCount = it
             )
@@ -75,6 +75,18 @@ class SettingsListViewModel(
         // Initialization immediately asks the navigator to go back.
         navigator.navigateBack()
     }
+
+    fun openAuthSettings() = navigator.handleEvent(SettingsListFlow.Event.AuthProfileSettingsRequested)
+
+    fun openRequisites() = navigator.handleEvent(SettingsListFlow.Event.RequisitesRequested)
+
+    fun openEnterpriseType() = navigator.handleEvent(SettingsListFlow.Event.IpTypeRequested)
+
+    fun openParkContacts() = navigator.handleEvent(SettingsListFlow.Event.ParkSupportRequested)
+
+    fun openParkReferrals() = withState { showParkReferrals(it) }
+
+    fun openGooglePlay() = urlOpener.openInBrowser("https://play.google.com/store/apps/details?id=${ctx.packageName}")
 
 
     /**

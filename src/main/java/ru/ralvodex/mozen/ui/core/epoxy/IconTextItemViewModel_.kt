@@ -286,6 +286,35 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
         return this
     }
 
+    fun title(titleRes: Int): IconTextItemViewModel_ {
+        this.onMutation()
+        this.title_StringAttributeData.setValue(titleRes)
+        return this
+    }
+
+    fun titleColor(titleColor: Int?): IconTextItemViewModel_ {
+        this.onMutation()
+        this.titleColor_Integer = titleColor
+        return this
+    }
+
+    fun descriptionColor(descriptionColor: Int?): IconTextItemViewModel_ {
+        this.onMutation()
+        this.descriptionColor_Integer = descriptionColor
+        return this
+    }
+
+    fun marginBottom(marginBottom: Int?): IconTextItemViewModel_ {
+        this.onMutation()
+        this.marginBottom_Integer = marginBottom
+        return this
+    }
+
+    override fun id(id: CharSequence?): IconTextItemViewModel_ {
+        super.id(id)
+        return this
+    }
+
     fun clickListener(clickListener: (() -> Unit)?): IconTextItemViewModel_ {
         this.onMutation()
         this.clickListener = clickListener

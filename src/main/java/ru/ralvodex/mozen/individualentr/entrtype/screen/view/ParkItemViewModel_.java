@@ -14,8 +14,8 @@ import com.airbnb.epoxy.StringAttributeData;
  * reset to null on bind and on unbind.
  */
 public class ParkItemViewModel_ extends EpoxyModel<ru.ralvodex.mozen.individualentr.entrtype.screen.view.ParkItemView> implements GeneratedModel<ru.ralvodex.mozen.individualentr.entrtype.screen.view.ParkItemView> {
-  public StringAttributeData nameData;
-  public StringAttributeData typeData;
+  public StringAttributeData nameData = new StringAttributeData();
+  public StringAttributeData typeData = new StringAttributeData();
 
   public ParkItemViewModel_() {
     super();
@@ -25,44 +25,43 @@ public class ParkItemViewModel_ extends EpoxyModel<ru.ralvodex.mozen.individuale
    * Called when the model changes during the bind call; it reports this with the position.
    */
   @Override
-  public final void a(int position, Object object) {
-    q(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ru.ralvodex.mozen.individualentr.entrtype.screen.view.ParkItemView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
    * Called when the model changes after being added to the controller and before being bound.
    */
   @Override
-  public final void b(int position, Object object) {
-    q(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ru.ralvodex.mozen.individualentr.entrtype.screen.view.ParkItemView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void e(EpoxyModel previousModel, Object view) {
-    ru.ralvodex.mozen.individualentr.entrtype.screen.view.ParkItemView object = (ru.ralvodex.mozen.individualentr.entrtype.screen.view.ParkItemView) view;
+  public final void bind(ru.ralvodex.mozen.individualentr.entrtype.screen.view.ParkItemView object, EpoxyModel<?> previousModel) {
     // When the previous model is of another type, nothing can be compared, so every attribute is
     // set as in a full bind.
     if (!(previousModel instanceof ParkItemViewModel_)) {
       Context context = object.getContext();
       // nameData and typeData are dereferenced here without a null check, so both must be set
       // before binding.
-      object.setName(nameData.c(context));
+      object.setName(nameData.toString(context));
       object.setClickListener(null);
-      object.setType(typeData.c(object.getContext()));
+      object.setType(typeData.toString(object.getContext()));
       return;
     }
     ParkItemViewModel_ that = (ParkItemViewModel_) previousModel;
     if ((nameData != null ? !nameData.equals(that.nameData) : that.nameData != null)) {
-      object.setName(this.nameData.c(object.getContext()));
+      object.setName(this.nameData.toString(object.getContext()));
     }
     if ((typeData != null ? !typeData.equals(that.typeData) : that.typeData != null)) {
-      object.setType(this.typeData.c(object.getContext()));
+      object.setType(this.typeData.toString(object.getContext()));
     }
   }
 
@@ -79,23 +78,22 @@ public class ParkItemViewModel_ extends EpoxyModel<ru.ralvodex.mozen.individuale
   }
 
   @Override
-  public final void f(Object view) {
-    ru.ralvodex.mozen.individualentr.entrtype.screen.view.ParkItemView object = (ru.ralvodex.mozen.individualentr.entrtype.screen.view.ParkItemView) view;
+  public final void bind(ru.ralvodex.mozen.individualentr.entrtype.screen.view.ParkItemView object) {
     Context context = object.getContext();
-    object.setName(nameData.c(context));
+    object.setName(nameData.toString(context));
     object.setClickListener(null);
-    object.setType(typeData.c(object.getContext()));
+    object.setType(typeData.toString(object.getContext()));
   }
 
   @Override
-  public final View g(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     ru.ralvodex.mozen.individualentr.entrtype.screen.view.ParkItemView view = new ru.ralvodex.mozen.individualentr.entrtype.screen.view.ParkItemView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -108,24 +106,42 @@ public class ParkItemViewModel_ extends EpoxyModel<ru.ralvodex.mozen.individuale
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final int j() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final ParkItemViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void p(Object object) {
-    ((ru.ralvodex.mozen.individualentr.entrtype.screen.view.ParkItemView) object).setClickListener(null);
+  public final ParkItemViewModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  public ParkItemViewModel_ name(CharSequence name) {
+    onMutation();
+    nameData.setValue(name);
+    return this;
+  }
+
+  public ParkItemViewModel_ type(CharSequence type) {
+    onMutation();
+    typeData.setValue(type);
+    return this;
+  }
+
+  @Override
+  public final void unbind(ru.ralvodex.mozen.individualentr.entrtype.screen.view.ParkItemView object) {
+    object.setClickListener(null);
   }
 
   @Override

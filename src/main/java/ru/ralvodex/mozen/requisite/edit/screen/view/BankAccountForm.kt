@@ -7,11 +7,11 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.addTextChangedListener
 import com.github.brarotia.meowform.validation.core.ValidationResult
 import com.github.brarotia.meowform.validation.core.validationSpec
-import com.github.brarotia.meowform.validation.validator.a
-import com.github.brarotia.meowform.validation.validator.b
-import com.github.brarotia.meowform.validation.validator.c
-import com.github.brarotia.meowform.validation.validator.d
-import com.github.brarotia.meowform.validation.validator.f
+import com.github.brarotia.meowform.validation.validator.letterAndSpaceRegex
+import com.github.brarotia.meowform.validation.validator.maxLength
+import com.github.brarotia.meowform.validation.validator.minLength
+import com.github.brarotia.meowform.validation.validator.notBlank
+import com.github.brarotia.meowform.validation.validator.pattern
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.contour.ContourLayout
 import ru.ralvodex.base.ui.core.util.getColorStateListCompat
@@ -22,7 +22,6 @@ import ru.ralvodex.mozen.ui.core.entity.IconRes
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption12
 import ru.ralvodex.mozen.ui.core.style.setTertiaryTextColor
 import ru.ralvodex.mozen.ui.core.util.installMask
-import ru.ralvodex.mozen.ui.core.util.matchParentX
 import splitties.dimensions.dip
 import splitties.views.dsl.core.imageView
 import splitties.views.dsl.core.inflate
@@ -46,33 +45,33 @@ class BankAccountForm(ctx: Context) : ContourLayout(ctx), RequisiteForm {
    * fields run three rules each, and each rule adds its own message.
    */
   private val validator = validationSpec<Fields> {
-    Fields::bicNumber {
-      c(c(9), context.getString(R.string.validation_bik_number_required))
+    addPropertyValidator(Fields::bicNumber) {
+      replaceErrorMessage(minLength(9), context.getString(R.string.validation_bik_number_required))
     }
-    Fields::ownerInn {
-      c(c(12), context.getString(R.string.validation_inn_number_required))
+    addPropertyValidator(Fields::ownerInn) {
+      replaceErrorMessage(minLength(12), context.getString(R.string.validation_inn_number_required))
     }
-    Fields::accountNumber {
-      c(c(20), context.getString(R.string.validation_bank_account_number_required))
+    addPropertyValidator(Fields::accountNumber) {
+      replaceErrorMessage(minLength(20), context.getString(R.string.validation_bank_account_number_required))
     }
-    Fields::ownerFirstName {
-      c(d(), context.getString(R.string.validation_owner_first_name_required))
-      c(b(), context.getString(R.string.validation_owner_first_name_max_length))
-      c(f(a), context.getString(R.string.validation_owner_first_name_specials_chars))
+    addPropertyValidator(Fields::ownerFirstName) {
+      replaceErrorMessage(notBlank(), context.getString(R.string.validation_owner_first_name_required))
+      replaceErrorMessage(maxLength(), context.getString(R.string.validation_owner_first_name_max_length))
+      replaceErrorMessage(pattern(letterAndSpaceRegex), context.getString(R.string.validation_owner_first_name_specials_chars))
     }
-    Fields::ownerLastName {
-      c(d(), context.getString(R.string.validation_owner_last_name_required))
-      c(b(), context.getString(R.string.validation_owner_last_name_max_length))
-      c(f(a), context.getString(R.string.validation_owner_last_name_specials_chars))
+    addPropertyValidator(Fields::ownerLastName) {
+      replaceErrorMessage(notBlank(), context.getString(R.string.validation_owner_last_name_required))
+      replaceErrorMessage(maxLength(), context.getString(R.string.validation_owner_last_name_max_length))
+      replaceErrorMessage(pattern(letterAndSpaceRegex), context.getString(R.string.validation_owner_last_name_specials_chars))
     }
     /**
      * Middle-name rules apply only while the switch is off; with the switch on, any hidden
      * leftover text is neither checked nor given an error.
      */
     validateIf(Fields::ownerMiddleName, { !it.middleNameIsNotExists }) {
-        c(d(), context.getString(R.string.validation_owner_middle_name_required))
-        c(b(), context.getString(R.string.validation_owner_middle_name_max_length))
-        c(f(a), context.getString(R.string.validation_owner_middle_name_specials_chars))
+        replaceErrorMessage(notBlank(), context.getString(R.string.validation_owner_middle_name_required))
+        replaceErrorMessage(maxLength(), context.getString(R.string.validation_owner_middle_name_max_length))
+        replaceErrorMessage(pattern(letterAndSpaceRegex), context.getString(R.string.validation_owner_middle_name_specials_chars))
     }
   }
 
@@ -116,8 +115,7 @@ class BankAccountForm(ctx: Context) : ContourLayout(ctx), RequisiteForm {
     bicNumberLayout.hint = "БИК"
     bicNumberLayout.editText!!.installMask(
         mask = "[000000000]",
-        source = null,
-        isSuccessfullyFilledCallback = { unformatted, _ ->
+        valueCallback = { unformatted, _ ->
           bicNumberLayout.error = null
           // A complete BIC is looked up, a shortened one clears the bank name
           if (unformatted.length == 9) getBankNameByBic?.invoke(unformatted)
@@ -128,8 +126,7 @@ class BankAccountForm(ctx: Context) : ContourLayout(ctx), RequisiteForm {
     accountNumberLayout.hint = "Номер расчетного счета"
     accountNumberLayout.editText!!.installMask(
         mask = "[00000] [000] [0] [0000] [0000000]",
-        source = null,
-        isSuccessfullyFilledCallback = { _, _ ->
+        valueCallback = { _, _ ->
           accountNumberLayout.error = null
         })
 
@@ -137,8 +134,7 @@ class BankAccountForm(ctx: Context) : ContourLayout(ctx), RequisiteForm {
     ownerInnLayout.hint = "ИНН владельца"
     ownerInnLayout.editText!!.installMask(
         mask = "[000000000000]",
-        source = null,
-        isSuccessfullyFilledCallback = { _, _ ->
+        valueCallback = { _, _ ->
           ownerInnLayout.error = null
         })
 
@@ -180,7 +176,7 @@ class BankAccountForm(ctx: Context) : ContourLayout(ctx), RequisiteForm {
     }
 
     bicNumberLayout.layoutBy(
-        matchParentX(margin = 16),
+        matchParentX(16.dip, 16.dip),
         topTo { parent.top() })
     // The icon sits inside the right edge of the BIC field, 12 dp in, and is centred on it
     // vertically; it starts hidden until setBankIcon gives it an image.
@@ -188,32 +184,32 @@ class BankAccountForm(ctx: Context) : ContourLayout(ctx), RequisiteForm {
         rightTo { bicNumberLayout.right() - 12.xdip }.widthOf { 32.xdip },
         centerVerticallyTo { bicNumberLayout.centerY() }.heightOf { 32.ydip })
     accountNumberLayout.layoutBy(
-        matchParentX(margin = 16),
+        matchParentX(16.dip, 16.dip),
         topTo { bicNumberLayout.bottom() + 16.ydip })
     ownerInnLayout.layoutBy(
-        matchParentX(margin = 16),
+        matchParentX(16.dip, 16.dip),
         topTo { accountNumberLayout.bottom() + 16.ydip })
     // The last name comes before the first name on screen, even though the fields are declared in
     // the other order.
     ownerLastNameLayout.layoutBy(
-        matchParentX(margin = 16),
+        matchParentX(16.dip, 16.dip),
         topTo { ownerInnLayout.bottom() + 16.ydip })
     ownerFirstNameLayout.layoutBy(
-        matchParentX(margin = 16),
+        matchParentX(16.dip, 16.dip),
         topTo { ownerLastNameLayout.bottom() + 16.ydip })
     ownerMiddleNameLayout.layoutBy(
-        matchParentX(margin = 16),
+        matchParentX(16.dip, 16.dip),
         topTo { ownerFirstNameLayout.bottom() + 16.ydip })
     // Each field is anchored to the bottom of the one above it, so this chain sets the visual
     // order; changing a topTo anchor moves every view that follows it.
     noMiddleNameSwitch.layoutBy(
-        matchParentX(margin = 16),
+        matchParentX(16.dip, 16.dip),
         topTo { ownerMiddleNameLayout.bottom() + 16.ydip })
     nameLayout.layoutBy(
-        matchParentX(margin = 16),
+        matchParentX(16.dip, 16.dip),
         topTo { noMiddleNameSwitch.bottom() + 16.ydip })
     nameHint.layoutBy(
-        matchParentX(margin = 32),
+        matchParentX(32.dip, 32.dip),
         topTo { nameLayout.bottom() + 4.ydip })
     // The form's height comes from its content, so it can sit inside a scrolling parent.
     contourHeightWrapContent()
@@ -239,17 +235,17 @@ class BankAccountForm(ctx: Context) : ContourLayout(ctx), RequisiteForm {
     // failure each layout shows only the first message for its field, and a field with no messages
     // gets null, which clears an earlier error.
     when (val result = validator(fields)) {
-      is ValidationResult.Valid -> onSubmit?.invoke(result.a)
+      is ValidationResult.Valid -> onSubmit?.invoke(result.value)
       is ValidationResult.Invalid -> {
-        bicNumberLayout.error = result.a(Fields::bicNumber)?.firstOrNull()
-        accountNumberLayout.error = result.a(Fields::accountNumber)?.firstOrNull()
-        ownerFirstNameLayout.error = result.a(Fields::ownerFirstName)?.firstOrNull()
-        ownerLastNameLayout.error = result.a(Fields::ownerLastName)?.firstOrNull()
-        ownerMiddleNameLayout.error = result.a(Fields::ownerMiddleName)?.firstOrNull()
-        ownerInnLayout.error = result.a(Fields::ownerInn)?.firstOrNull()
+        bicNumberLayout.error = result.getErrorsFor(Fields::bicNumber)?.firstOrNull()
+        accountNumberLayout.error = result.getErrorsFor(Fields::accountNumber)?.firstOrNull()
+        ownerFirstNameLayout.error = result.getErrorsFor(Fields::ownerFirstName)?.firstOrNull()
+        ownerLastNameLayout.error = result.getErrorsFor(Fields::ownerLastName)?.firstOrNull()
+        ownerMiddleNameLayout.error = result.getErrorsFor(Fields::ownerMiddleName)?.firstOrNull()
+        ownerInnLayout.error = result.getErrorsFor(Fields::ownerInn)?.firstOrNull()
         // name has no rules in the spec, so this line normally sets null and clears any stale
         // error shown under the name field.
-        nameLayout.error = result.a(Fields::name)?.firstOrNull()
+        nameLayout.error = result.getErrorsFor(Fields::name)?.firstOrNull()
       }
     }
   }

@@ -10,10 +10,10 @@ import com.github.brarotia.meowform.validation.core.SpecValidator
 import com.github.brarotia.meowform.validation.core.ValidationResult
 import com.github.brarotia.meowform.validation.core.ValidationSpec
 import com.github.brarotia.meowform.validation.locale.EnglishErrorMessages
-import com.github.brarotia.meowform.validation.validator.a
-import com.github.brarotia.meowform.validation.validator.c
-import com.github.brarotia.meowform.validation.validator.e
-import com.github.brarotia.meowform.validation.validator.g
+import com.github.brarotia.meowform.validation.validator.cardNumber
+import com.github.brarotia.meowform.validation.validator.minLength
+import com.github.brarotia.meowform.validation.validator.notExpired
+import com.github.brarotia.meowform.validation.validator.yearMonth
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.contour.ContourLayout
@@ -23,12 +23,11 @@ import ru.ralvodex.base.ui.core.util.getColorStateListCompat
 import ru.ralvodex.base.ui.core.util.setMaxLength
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.domain.entity.requisite.Requisite
-import ru.ralvodex.mozen.ui.core.UI_YEAR_MONTH_CARD_FORMATTER
+import ru.ralvodex.mozen.ui.core.DateTimeFormattersKt.monthYearFormatter as UI_YEAR_MONTH_CARD_FORMATTER
 import ru.ralvodex.mozen.ui.core.entity.IconRes
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption12
 import ru.ralvodex.mozen.ui.core.style.setTertiaryTextColor
 import ru.ralvodex.mozen.ui.core.util.installMask
-import ru.ralvodex.mozen.ui.core.util.matchParentWidthWithInset
 import splitties.dimensions.dip
 import splitties.dimensions.dp
 import splitties.views.dsl.core.imageView
@@ -44,25 +43,25 @@ class CardForm(
   val readOnly: Boolean
 ) : LinearLayout(ctx), RequisiteForm {
 
-  private val validator = ValidationSpec<Fields>(EnglishErrorMessages.a.value).let { spec ->
+  private val validator = ValidationSpec<Fields, EnglishErrorMessages>(EnglishErrorMessages.INSTANCE).let { spec ->
     spec.apply {
       // In read-only mode the number field holds a masked PAN with circles, so number rules are
       // skipped; otherwise the masked value would always fail the digit checks.
       if (!readOnly) {
-        b(Fields::number) {
-          c(c(16), context.getString(R.string.validation_card_required))
-          c(a(), context.getString(R.string.validation_card_invalid))
+        addPropertyValidator(Fields::number) {
+          replaceErrorMessage(minLength(16), context.getString(R.string.validation_card_required))
+          replaceErrorMessage(cardNumber(), context.getString(R.string.validation_card_invalid))
         }
       }
-      b(Fields::date) {
-        c(c(5), context.getString(R.string.validation_card_expire_required))
-        c(g(UI_YEAR_MONTH_CARD_FORMATTER), context.getString(R.string.validation_card_check_expired))
-        c(e(UI_YEAR_MONTH_CARD_FORMATTER), context.getString(R.string.validation_card_expired))
+      addPropertyValidator(Fields::date) {
+        replaceErrorMessage(minLength(5), context.getString(R.string.validation_card_expire_required))
+        replaceErrorMessage(yearMonth(UI_YEAR_MONTH_CARD_FORMATTER), context.getString(R.string.validation_card_check_expired))
+        replaceErrorMessage(notExpired(UI_YEAR_MONTH_CARD_FORMATTER), context.getString(R.string.validation_card_expired))
       }
     }
     // The spec is built first so its collected rules can be handed to the validator; rules added
     // after this line would not be checked.
-    SpecValidator(spec.b, spec.c)
+    SpecValidator(spec.constraints, spec.validators)
   }
 
   val numberLayout = view({ it.inflate<TextInputLayout>(R.layout.text_view_layout_view) }) {
@@ -70,7 +69,7 @@ class CardForm(
     hint = "Номер карты"
     isEnabled = !readOnly
     if (!readOnly) {
-      installMask(editText!!, "[0000] [0000] [0000] [0000]") { unmasked, _ ->
+      editText!!.installMask("[0000] [0000] [0000] [0000]") { unmasked, _ ->
         error = null
         when {
           // The lookup fires only when exactly six digits are entered, so typing further digits
@@ -89,7 +88,7 @@ class CardForm(
     editText!!.maxLines = 5
     // The key listener admits digits, the slash and the space, so the mask's separator can be
     // typed as well.
-    installMask(editText!!, "[00]/[00]", DigitsKeyListener.getInstance("0123456789/ ")) { _, _ ->
+    editText!!.installMask("[00]/[00]", DigitsKeyListener.getInstance("0123456789/ ")) { _, _ ->
       error = null
     }
   }
@@ -131,7 +130,7 @@ class CardForm(
 
   var removeBankName: (() -> Unit)? = null
 
-  override fun dismiss() {
+  override fun submit() {
     // The mask inserts spaces between digit groups, so whitespace is stripped before validation;
     // "1234 5678 9012 3456" becomes a 16-digit string.
     val number = numberLayout.editText!!.text.toString().filter { !it.isWhitespace() }
@@ -146,14 +145,14 @@ class CardForm(
     when (result) {
       is ValidationResult.Valid -> {
         // Only submits when every rule passes; with no listener set, a valid form does nothing.
-        onSubmit?.invoke(result.a)
+        onSubmit?.invoke(result.value)
       }
       is ValidationResult.Invalid -> {
         // Each field shows only its first error message; a field with no errors gets null, which
         // clears any earlier error.
-        nameLayout.error = result.a(Fields::card)?.first()
-        numberLayout.error = result.a(Fields::number)?.first()
-        expireDateLayout.error = result.a(Fields::date)?.first()
+        nameLayout.error = result.getErrorsFor(Fields::card)?.first()
+        numberLayout.error = result.getErrorsFor(Fields::number)?.first()
+        expireDateLayout.error = result.getErrorsFor(Fields::date)?.first()
       }
     }
   }
@@ -202,7 +201,7 @@ class CardForm(
   init {
     val cardForm = view(::ContourLayout) {
       numberLayout.layoutBy(
-        matchParentWidthWithInset(16, 2),
+        matchParentX(16.dip, 16.dip),
         topTo { parent.top() + 16.ydip }
       )
       bankIcon.layoutBy(

@@ -5,14 +5,14 @@ import ru.ralvodex.mozen.ui.core.entity.IconRes;
 
 /**
  * Contract a requisite edit screen exposes: the requisite being edited, the bank icon to show next
- * to it, and closing itself.
+ * to it, and submitting it.
  */
 public interface RequisiteForm {
     void setRequisite(Requisite requisite);
     void setBankIcon(IconRes bankIcon);
 
     /**
-     * Closes the form; callers should not push further state into it afterwards.
+     * Validates the fields: shows each field's first error, or hands the fields to the submit listener.
      */
-    void dismiss();
+    void submit();
 }

@@ -87,7 +87,7 @@ class RequisiteListEpoxyController(private val viewModel: RequisiteListViewModel
                     // Including the deletion flag in the id makes Epoxy treat each mode as a
                     // different row rather than an update, so rows are replaced on toggle.
                     id("${Ids.paymentRequisite}_${bindingModel.id}_${deletionModeEnabled}")
-                    titleText(bindingModel.name)
+                    setTitle(bindingModel.name)
 
                     iconLeft(bindingModel.icon.iconRes)
                     iconLeftTint(bindingModel.icon.iconTintColorRes)
@@ -127,8 +127,8 @@ class RequisiteListEpoxyController(private val viewModel: RequisiteListViewModel
         IconTextItemViewModel_()
                 .id("${Ids.withdrawalRequisite}_${card.id}_${deletionModeEnabled}")
                 .apply {
-                    titleText(card.title)
-                    descriptionText(card.description)
+                    setTitle(card.title)
+                    setDescription(card.description)
                     val iconInfo = card.icon
                     iconLeft(iconInfo.iconRes)
                     iconLeftTint(iconInfo.iconTintColorRes)
@@ -166,8 +166,8 @@ class RequisiteListEpoxyController(private val viewModel: RequisiteListViewModel
         IconTextItemViewModel_()
                 .id("${Ids.withdrawalRequisite}_${bankAccount.id}_${deletionModeEnabled}")
                 .apply {
-                    titleText(bankAccount.title)
-                    descriptionText(bankAccount.description)
+                    setTitle(bankAccount.title)
+                    setDescription(bankAccount.description)
                     val iconInfo = bankAccount.icon
                     iconLeft(iconInfo.iconRes)
                     iconLeftTint(iconInfo.iconTintColorRes)
@@ -199,8 +199,8 @@ class RequisiteListEpoxyController(private val viewModel: RequisiteListViewModel
         require(bindingModel.type == RequisiteType.TinkoffBinding)
         val model = IconTextItemViewModel_().apply {
             id("${Ids.withdrawalRequisite}_${bindingModel.id}_${deletionModeEnabled}")
-            titleText(bindingModel.title)
-            descriptionText(bindingModel.description)
+            setTitle(bindingModel.title)
+            setDescription(bindingModel.description)
             val iconInfo = bindingModel.icon
             iconLeft(iconInfo.iconRes)
             iconLeftTint(iconInfo.iconTintColorRes)

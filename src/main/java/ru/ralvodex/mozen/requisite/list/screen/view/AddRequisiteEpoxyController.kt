@@ -33,31 +33,31 @@ class AddRequisiteEpoxyController(
         IconTextItemViewModel_()
             .id("bank_account")
             .title(R.string.requisite_list_add_bank_account)
-            .setIconLeft(R.drawable.ic_bill_32dp)
-            .setIconLeftTint(R.color.ui_technical)
+            .iconLeft(R.drawable.ic_bill_32dp)
+            .iconLeftTint(R.color.ui_technical)
             .run {
                 if (hasBankAccountBalances) {
                     when (bankAccountBalances.size) {
                         1 -> {
-                            // With one park the description shows that park's balance; with
+                            // With one park the description names that park; with
                             // several it shows the count instead, e.g. 3 parks give "3".
-                            setDescriptionRes(R.string.requisite_list_park_withdrawal, bankAccountBalances.first().park.balance)
+                            setDescriptionText(R.string.requisite_list_park_withdrawal, bankAccountBalances.first().park.name)
                         }
                         else -> {
-                            setDescriptionRes(R.string.requisite_list_parks_withdrawal, bankAccountBalances.size.toString())
+                            setDescriptionText(R.string.requisite_list_parks_withdrawal, bankAccountBalances.size.toString())
                         }
                     }
                     // The sheet is dismissed before the listener runs, so it is already closing
                     // when the next screen opens.
-                    setClickListener {
+                    clickListener {
                         dismissBottomSheetDialog()
                         addBankAccountListener()
                     }
                 } else {
-                    setIconLeftTint(R.color.ui_technical)
+                    iconLeftTint(R.color.ui_technical)
                         .titleColor(R.color.ui_technical)
                         .descriptionColor(R.color.ui_technical)
-                        .setDescriptionRes(R.string.requisite_list_parks_no_withdrawal_for_bank_account)
+                        .setDescriptionText(R.string.requisite_list_parks_no_withdrawal_for_bank_account)
                 }
             }.addTo(this)
     }
@@ -65,30 +65,30 @@ class AddRequisiteEpoxyController(
     private fun addCard(hasTinkoffBinding: Boolean) {
         IconTextItemViewModel_()
             .id("card")
-            .setTitleText("Карту")
-            .setIconLeft(R.drawable.ic_card_24dp)
-            .setIconLeftTint(R.color.ui_technical)
+            .setTitle("Карту")
+            .iconLeft(R.drawable.ic_card_24dp)
+            .iconLeftTint(R.color.ui_technical)
             .run {
-                // Same rule as the bank-account row: one park gives its balance, more give the
+                // Same rule as the bank-account row: one park gives its name, more give the
                 // count, and an empty list gives a greyed, non-clickable row.
                 if (hasCardBalances) {
                     when (cardBalances.size) {
                         1 -> {
-                            setDescriptionRes(R.string.requisite_list_park_withdrawal, cardBalances.first().park.balance)
+                            setDescriptionText(R.string.requisite_list_park_withdrawal, cardBalances.first().park.name)
                         }
                         else -> {
-                            setDescriptionRes(R.string.requisite_list_parks_withdrawal, cardBalances.size.toString())
+                            setDescriptionText(R.string.requisite_list_parks_withdrawal, cardBalances.size.toString())
                         }
                     }
-                    setClickListener {
+                    clickListener {
                         dismissBottomSheetDialog()
                         addCardListener()
                     }
                 } else {
-                    setIconLeftTint(R.color.ui_technical)
+                    iconLeftTint(R.color.ui_technical)
                         .titleColor(R.color.ui_technical)
                         .descriptionColor(R.color.ui_technical)
-                        .setDescriptionRes(R.string.requisite_list_parks_no_withdrawal_for_card)
+                        .setDescriptionText(R.string.requisite_list_parks_no_withdrawal_for_card)
                 }
             }.addTo(this)
     }
@@ -100,17 +100,17 @@ class AddRequisiteEpoxyController(
     private fun addTinkoffBinding() {
         IconTextItemViewModel_()
             .id("tinkoff_binding")
-            .setTitleText("Карту")
-            .setIconLeft(R.drawable.ic_card_24dp)
-            .setIconLeftTint(R.color.ui_technical)
+            .setTitle("Карту")
+            .iconLeft(R.drawable.ic_card_24dp)
+            .iconLeftTint(R.color.ui_technical)
 
             .apply {
                 if (tinkoffBindingBalances.size == 1) {
-                    setDescriptionRes(R.string.requisite_list_park_withdrawal, tinkoffBindingBalances.first().park.balance)
+                    setDescriptionText(R.string.requisite_list_park_withdrawal, tinkoffBindingBalances.first().park.name)
                 } else {
-                    setDescriptionRes(R.string.requisite_list_parks_withdrawal, tinkoffBindingBalances.size.toString())
+                    setDescriptionText(R.string.requisite_list_parks_withdrawal, tinkoffBindingBalances.size.toString())
                 }
-                setClickListener {
+                clickListener {
                     dismissBottomSheetDialog()
                     addTinkoffBindingListener()
                 }
@@ -125,13 +125,13 @@ class AddRequisiteEpoxyController(
 
         TextItemModel_()
             .id("title")
-            .setTextRes(R.string.requisite_list_add_requisite_title)
-            .setStyle(TextStyle.Subtitle1)
+            .textRes(R.string.requisite_list_add_requisite_title)
+            .style(TextStyle.Subtitle1)
             .addTo(this)
         // Adds an 8-unit gap between the title and the first row.
         SpaceItemModel_()
             .id("extra_margin")
-            .setHeight(8)
+            .height(8)
             .addTo(this)
 
         // The Tinkoff binding row, when present, always comes first.

@@ -11,10 +11,10 @@ import ru.ralvodex.mozen.ui.core.style.TextStyle
 import ru.ralvodex.mozen.ui.core.style.setPrimaryInverseTextColor
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
 import ru.ralvodex.mozen.ui.core.style.setTertiaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentSize
 import splitties.dimensions.dip
 import splitties.dimensions.dp
 import splitties.resources.drawable
+import splitties.views.dsl.core.Ui
 import splitties.views.dsl.core.imageView
 import splitties.views.dsl.core.textView
 import splitties.views.dsl.core.view
@@ -91,7 +91,7 @@ class AlfaBannerOnRequisitesView(ctx: Context) : ContourLayout(ctx) {
    */
   init {
     backgroundView.layoutBy(
-      x = matchParentSize(),
+      x = matchParentX(),
       y = topTo { parent.top() }.bottomTo { parent.bottom() }
     )
 
@@ -151,3 +151,6 @@ class AlfaBannerOnRequisitesView(ctx: Context) : ContourLayout(ctx) {
     view.z = backgroundView.z + 1f
   }
 }
+
+fun Ui.alfaBannerOnRequisites(initView: AlfaBannerOnRequisitesView.() -> Unit): AlfaBannerOnRequisitesView =
+  view(::AlfaBannerOnRequisitesView, initView = initView)

@@ -24,10 +24,11 @@ import ru.ralvodex.mozen.ui.core.style.applyStyleOption8
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
 import ru.ralvodex.mozen.ui.core.style.setSecondaryTextColor
 import ru.ralvodex.mozen.ui.core.style.setTertiaryTextColor
-import ru.ralvodex.mozen.ui.core.util.fillParentX
 import ru.ralvodex.mozen.ui.core.util.setCompoundDrawableResources
 import ru.ralvodex.mozen.ui.core.util.wrapInNestedScrollView
 import ru.ralvodex.mozen.ui.core.view.MozenButton
+import ru.ralvodex.mozen.ui.core.view.MozenToolbar
+import com.squareup.contour.ContourLayout
 
 import splitties.dimensions.dip
 import splitties.views.dsl.core.Ui
@@ -46,7 +47,7 @@ class SettingsAuthListControllerUi(
   private val viewModel: SettingsAuthListViewModel,
   private val analytics: AnalyticsLogger
 ) : Ui {
-  private val toolbar = LayoutBuilders.ContourLayoutFactory.mozenToolbar(ctx, null, View.NO_ID).apply {
+  private val toolbar = view(::MozenToolbar) {
     setOnBackClick {
       viewModel.initialize()
     }
@@ -79,7 +80,7 @@ class SettingsAuthListControllerUi(
     horizontalPadding = dip(16)
     applyStyleOption7()
     setPrimaryTextColor()
-    setCompoundDrawableResources(right = R.drawable.ic_chevron_right_24dp)
+    setCompoundDrawableResources(end = R.drawable.ic_chevron_right_24dp)
     setSelectableBackground()
     setOnClickListener {
       viewModel.onAction(Action.ChangeAccessCode)
@@ -128,7 +129,7 @@ class SettingsAuthListControllerUi(
     horizontalPadding = dip(16)
     applyStyleOption7()
     setPrimaryTextColor()
-    setCompoundDrawableResources(right = R.drawable.ic_chevron_right_24dp)
+    setCompoundDrawableResources(end = R.drawable.ic_chevron_right_24dp)
     setSelectableBackground()
     setOnClickListener {
       viewModel.onAction(Action.ToggleAccountDeletion)
@@ -143,7 +144,7 @@ class SettingsAuthListControllerUi(
     setSelectableBackground()
   }
 
-  private val saveButton: MozenButton = LayoutBuilders.ContourLayoutFactory.mozenButton(ctx, null, 6, 0, View.NO_ID).apply {
+  private val saveButton: MozenButton = view(::MozenButton) {
     text = "Сохранить"
     setOnClickListener {
       // Sends whatever the name field holds at tap time. That may be empty or unchanged, and the
@@ -247,26 +248,26 @@ class SettingsAuthListControllerUi(
     isFillViewport = true
   }
 
-  override val root = LayoutBuilders.ContourLayoutFactory.contourLayout(ctx, View.NO_ID).apply {
-    toolbar.applyLayout(
-      fillParentX(),
+  override val root = view(::ContourLayout) {
+    toolbar.layoutBy(
+      matchParentX(),
       topTo { parent.top() }
     )
     // The content runs to the parent bottom, so the logout and save controls below overlap its
     // lower part rather than shrinking it.
-    content.applyLayout(
-      fillParentX(),
+    content.layoutBy(
+      matchParentX(),
       topTo { toolbar.bottom() }
         .bottomTo { parent.bottom() }
     )
     // Logout is anchored 8dp above the save button's top, so it moves together with the button.
-    logout.applyLayout(
-      fillParentX(),
+    logout.layoutBy(
+      matchParentX(),
       bottomTo { saveButton.top() - 8.ydip }
     )
     // The save button sits 24dp above the bottom edge; the logout position is derived from it.
-    saveButton.applyLayout(
-      fillParentX(),
+    saveButton.layoutBy(
+      matchParentX(),
       bottomTo { parent.bottom() - 24.ydip }
     )
   }
@@ -307,7 +308,7 @@ class SettingsAuthListControllerUi(
  * Writes into the inner EditText. It fails fast with an error when the layout has none, rather
  * than dropping the value silently.
  */
-private infix fun TextInputLayout.tvValue(data: String) {
+private infix fun TextInputLayout.tvValue(data: String?) {
   (editText ?: error("No EditText found! Make sure it has been added first."))
     .setText(data)
 }

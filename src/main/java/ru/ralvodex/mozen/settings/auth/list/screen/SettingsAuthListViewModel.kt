@@ -31,7 +31,7 @@ class SettingsAuthListViewModel(
     private val remoteConfig: RemoteConfig,
     private val globalEventSource: GlobalEventSource
 ) : BaseViewModel<SettingsAuthListViewModel.State>(
-    coroutineScope = coroutineScope,
+    viewModelScope = coroutineScope,
     resourceReader = resourceReader,
     initialState = State(
         name = null,
@@ -58,9 +58,9 @@ class SettingsAuthListViewModel(
         val isFingerprintEnabled: Boolean,
         val isSubscriptionAdsEnabled: Boolean,
         val profileToDeleted: Boolean,
-        val saveState: Async,
-        val fetchState: Async,
-        val deleteProfileState: Async
+        val saveState: Async<Unit>,
+        val fetchState: Async<Unit>,
+        val deleteProfileState: Async<Unit>
     )
 
     init {
@@ -102,7 +102,7 @@ class SettingsAuthListViewModel(
                 )
             }
         }.onFailure { throwable, _ ->
-            Timber.a("Profile not ${profileDeleteAction.name}, $throwable")
+            Timber.d("Profile not ${profileDeleteAction.name}, $throwable")
         }.execute { this.copy(deleteProfileState = it) }
     }
 
@@ -114,18 +114,18 @@ class SettingsAuthListViewModel(
         if (state.profileToDeleted) {
             NativeDialog(ctx).apply {
                 setTitleText("Восстановить аккаунт?")
-                isAccented = true
+                positiveColored = true
                 setPositiveButton("Да") { _, _ -> deleteProfile(ProfileDeleteAction.RESTORE) }
                 setNegativeButton("Отмена") { dialog, _ -> dialog.dismiss() }
-                setMessageText("Удаление аккаунта будет отменено")
+                setMessage("Удаление аккаунта будет отменено")
             }.showColored()
         } else {
             NativeDialog(ctx).apply {
                 setTitleText("Вы уверены, что хотите удалить свой аккаунт?")
-                isDestructive = true
+                negativeColored = true
                 setPositiveButton("Удалить") { _, _ -> deleteProfile(ProfileDeleteAction.DELETE) }
                 setNegativeButton("Отмена") { dialog, _ -> dialog.dismiss() }
-                setMessageText("Моментальные выплаты станут для вас недоступны")
+                setMessage("Моментальные выплаты станут для вас недоступны")
             }.showColored()
         }
     }
@@ -135,14 +135,14 @@ class SettingsAuthListViewModel(
     /**
      * Builds the screen state after a fetch; fetchState is always applied.
      */
-    private suspend fun loadScreenState(state: State, fetchState: Async): State {
+    private suspend fun loadScreenState(state: State, fetchState: Async<Unit>): State {
         val isSubscriptionAdsEnabled =
             if (remoteConfig.isAdsEnabled == true) {
 
                 // A failed ads status request is shown as disabled rather than as an error.
                 val adsStatus =
                     when (val result = profileRepository.getSubscriptionAdsStatus()) {
-                        is Either.Right -> result.right
+                        is Either.Right -> result.value
                         is Either.Left -> false
                     }
 
@@ -171,11 +171,11 @@ class SettingsAuthListViewModel(
         )
     }
 
-    private fun fetchContent(reset: Boolean) {
+    fun fetchContent(reset: Boolean = true) {
         executor(State::fetchState) {
             profileRepository.fetch(reset)
         }.execute {
-            runBlocking { loadScreenState(this, it) }
+            runBlocking { loadScreenState(this@execute, it) }
         }
     }
 
@@ -211,6 +211,17 @@ class SettingsAuthListViewModel(
             copy(
                 isSubscriptionAdsEnabled = !this.isSubscriptionAdsEnabled
             )
+        }
+    }
+
+    fun onAction(action: Action) {
+        when (action) {
+            Action.Logout -> finishSession()
+            Action.ChangeAccessCode -> navigator.handleEvent(SettingsAuthListFlow.Event.PinCodeChangeRequested)
+            Action.ToggleAccountDeletion -> withState { deleteProfile(it) }
+            is Action.FingerprintAuthEnabled -> withState { toggleFingerprint(it) }
+            is Action.NewsAuthEnabled -> toggleSubscriptionAds()
+            is Action.ChangeName -> saveProfile(action.newName)
         }
     }
 

@@ -8,14 +8,12 @@ internal class AddPinCodeSymbolReducer(private val symbol: Char, private val vie
     // Appends only to the entry that matches the current mode, and in Complete mode neither entry
     // changes. An entry never grows past 4, because reaching 4 moves the mode on before the next
     // symbol arrives.
-    val newPinCodePlain: String = appendCharIf(
-      state.newPinCode,
+    val newPinCodePlain: String = state.newPinCode.appendCharIf(
       state.pinCodeEnterMode == SettingsAuthPinCodeViewModel.State.PinCodeEnterMode.New,
       symbol
     )
 
-    val newConfirmPlain: String = appendCharIf(
-      state.newPinCodeConfirmation,
+    val newConfirmPlain: String = state.newPinCodeConfirmation.appendCharIf(
       state.pinCodeEnterMode == SettingsAuthPinCodeViewModel.State.PinCodeEnterMode.Confirm,
       symbol
     )

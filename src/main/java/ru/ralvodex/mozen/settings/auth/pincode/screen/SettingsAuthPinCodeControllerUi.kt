@@ -14,7 +14,6 @@ import ru.ralvodex.mozen.ui.core.entity.isLoading
 import ru.ralvodex.mozen.ui.core.entity.isSuccess
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption7
 import ru.ralvodex.mozen.ui.core.style.setPrimaryInverseTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentWidthWithMargins
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
 import ru.ralvodex.mozen.ui.core.view.NumericBoardView
 import ru.ralvodex.mozen.ui.core.view.PinCodeCirclesView
@@ -68,12 +67,12 @@ class SettingsAuthPinCodeControllerUi(
 
   override val root = ContourLayout(ctx).apply {
     toolbar.layoutBy(
-      x = matchParentWidthWithMargins(),
+      x = matchParentX(),
       y = topTo { YInt(parent.padding().top) }
     )
 
     title.layoutBy(
-      x = matchParentWidthWithMargins(),
+      x = matchParentX(),
       y = topTo { toolbar.bottom() + 16.dip }
     )
 
@@ -83,7 +82,7 @@ class SettingsAuthPinCodeControllerUi(
     )
 
     repeatTitle.layoutBy(
-      x = matchParentWidthWithMargins(),
+      x = matchParentX(),
       y = topTo { pinCodeCircles.bottom() + 32.dip }
     )
 
@@ -93,7 +92,7 @@ class SettingsAuthPinCodeControllerUi(
     )
 
     numericBoard.layoutBy(
-      x = matchParentWidthWithMargins(),
+      x = matchParentX(),
       y = bottomTo { parent.bottom() }
     )
   }
@@ -116,12 +115,12 @@ class SettingsAuthPinCodeControllerUi(
         val pinCodeChangeState = state.pinCodeChangeState
         // Loading and success are checked separately, so a state that is both starts the idle
         // animation and then plays success.
-        if (pinCodeChangeState.isLoading) {
+        if (pinCodeChangeState.isLoading()) {
           pinCodeCircles.startIdleAnimation()
           repeatPinCodeCircles.startIdleAnimation()
         }
 
-        if (pinCodeChangeState.isSuccess) {
+        if (pinCodeChangeState.isSuccess()) {
           pinCodeCircles.playSuccessAnimation()
           repeatPinCodeCircles.playSuccessAnimation()
         }
@@ -138,7 +137,7 @@ class SettingsAuthPinCodeControllerUi(
           repeatPinCodeCircles.playErrorAnimation()
           // The new code is reset only once the error animation finishes, so the shake plays on
           // the entered digits before they clear.
-          repeatPinCodeCircles.setAnimationListener {
+          PinCodeCirclesView.setAnimationListener(repeatPinCodeCircles) {
             viewModel.resetNewPinCode()
           }
         }

@@ -16,11 +16,11 @@ import ru.ralvodex.mozen.ui.core.vm.BaseViewModel
 class SettingsAuthPinCodeViewModel(
   coroutineScope: CoroutineScope,
   resourceReader: ResourceReader,
-  private val authTokenRepository: AuthTokenRepository,
-  private val fingerprintRepository: FingerprintRepository,
-  private val navigator: SettingsAuthPinCodeFlow.Navigator,
+  internal val authTokenRepository: AuthTokenRepository,
+  internal val fingerprintRepository: FingerprintRepository,
+  internal val navigator: SettingsAuthPinCodeFlow.Navigator,
 ) : BaseViewModel<SettingsAuthPinCodeViewModel.State>(
-  coroutineScope = coroutineScope,
+  viewModelScope = coroutineScope,
   resourceReader = resourceReader,
   initialState = State(
     newPinCode = "",
@@ -84,8 +84,8 @@ class SettingsAuthPinCodeViewModel(
 
           vm.navigator.handleEvent(
             SettingsAuthPinCodeFlow.Event.PinCodeChangedSuccessfully(
-              pinCode = pinCode,
-              isFingerprintEnabled = fingerprintStatus
+              newPinCode = pinCode,
+              hasFingerprint = fingerprintStatus
             )
           )
         }.execute { copy(pinCodeChangeState = it) }
@@ -106,7 +106,7 @@ class SettingsAuthPinCodeViewModel(
     val newPinCodeConfirmation: String,
     val pinCodeEnterMode: PinCodeEnterMode,
     val pinCodeConfirmationError: Boolean,
-    val pinCodeChangeState: Async
+    val pinCodeChangeState: Async<Unit>
   ) {
     enum class PinCodeEnterMode {
       New,

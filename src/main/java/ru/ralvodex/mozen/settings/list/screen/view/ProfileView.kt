@@ -38,7 +38,7 @@ class ProfileView(context: Context) : LinearLayout(context) {
       setAccentTextColor()
       gravity = Gravity.CENTER_VERTICAL
       setCompoundDrawableResources(
-          right = R.drawable.ic_chevron_right_24dp
+          end = R.drawable.ic_chevron_right_24dp
       )
       setRightDrawableTint(R.color.accent)
     }
