@@ -22,8 +22,10 @@ internal class AndroidReviewFlow : ReviewFlow {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val onError: (Throwable) -> Unit
     private var reviewManager: ReviewManager? = null
+    private val activity: Activity
 
     constructor(activity: Activity, onError: (Throwable) -> Unit) {
+        this.activity = activity
         // The review service is prepared only when the Play Store app is present and genuine
         var context: Context = activity
         // The application context is preferred so the service setup does not keep a reference to
@@ -37,6 +39,24 @@ internal class AndroidReviewFlow : ReviewFlow {
         }
         this.onError = onError
 
+    }
+
+    /**
+     * Asks the store for a review flow and shows it over the activity; without a genuine store
+     * app there is no manager and nothing is shown. Store failures go to onError.
+     */
+    override fun launchReviewFlow() {
+        val manager = reviewManager ?: return
+        manager.requestReviewFlow().addOnCompleteListener { request ->
+            if (request.isSuccessful) {
+                mainHandler.post {
+                    manager.launchReviewFlow(activity, request.result)
+                        .addOnFailureListener { onError(it) }
+                }
+            } else {
+                onError(request.exception ?: IllegalStateException("review flow request failed"))
+            }
+        }
     }
 
     /**

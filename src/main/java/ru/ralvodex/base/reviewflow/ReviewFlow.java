@@ -1,7 +1,8 @@
 package ru.ralvodex.base.reviewflow;
 
 /**
- * Marker interface with no members; it declares nothing for implementers to provide.
+ * The store's rate-the-app flow (called from the dashboard's rate row).
  */
 public interface ReviewFlow {
+  void launchReviewFlow();
 }

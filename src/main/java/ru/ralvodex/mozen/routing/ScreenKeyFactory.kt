@@ -9,10 +9,10 @@ import ru.ralvodex.mozen.auth.onboarding.AuthPrivacyPolicyKey
 // import ru.ralvodex.mozen.auth.phone.otp.screen.AuthPhoneOtpKey
 // import ru.ralvodex.mozen.auth.pincode.initialization.screen.AuthPinCodeInitializationKey
 // import ru.ralvodex.mozen.auth.pincode.login.screen.AuthPinCodeLoginKey
-// import ru.ralvodex.mozen.fullscreennotification.screen.FullscreenNotificationKey
-// import ru.ralvodex.mozen.home.screen.HomeKey
+import ru.ralvodex.mozen.fullscreennotification.screen.FullscreenNotificationKey
+import ru.ralvodex.mozen.home.screen.HomeKey
 import ru.ralvodex.mozen.individualentr.entrtype.screen.EnterpriseTypeListKey
-// import ru.ralvodex.mozen.main.screen.MainKey
+import ru.ralvodex.mozen.main.screen.MainKey
 // import ru.ralvodex.mozen.notificationcenter.list.screen.NotificationCenterListKey
 // import ru.ralvodex.mozen.operationhistory.list.OperationHistoryListKey
 // import ru.ralvodex.mozen.parkreferral.details.screen.ParkReferralDetailsKey
@@ -23,7 +23,7 @@ import ru.ralvodex.mozen.requisite.list.screen.RequisiteListKey
 import ru.ralvodex.mozen.settings.auth.list.screen.SettingsAuthListKey
 import ru.ralvodex.mozen.settings.auth.pincode.screen.SettingsAuthPinCodeKey
 import ru.ralvodex.mozen.settings.list.screen.SettingsListKey
-// import ru.ralvodex.mozen.stories.story.screen.StoriesKey
+import ru.ralvodex.mozen.stories.story.screen.StoriesKey
 // import ru.ralvodex.mozen.support.faq.screen.SupportFaqKey
 // import ru.ralvodex.mozen.support.park.screen.SupportParkKey
 // import ru.ralvodex.mozen.topup.ui.confirmation.TopupConfirmationKey
@@ -99,10 +99,10 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       is UpdateApp -> UpdateAppKey()
       is TechnicalWork -> TechnicalWorkKey(route.showSupportButton)
       is BlockApp -> BlockAppKey(route.message)
-      // is Home -> HomeKey()
-      // is Main -> MainKey()
-      // is Stories -> StoriesKey(route.storyId)
-      // is FullscreenNotificationRoute -> FullscreenNotificationKey(route.notification)
+      is Home -> HomeKey()
+      is Main -> MainKey()
+      is Stories -> StoriesKey(route.storyId)
+      is FullscreenNotificationRoute -> FullscreenNotificationKey(route.notification)
       // is Support.Park -> SupportParkKey()
       // is Support.Faq -> SupportFaqKey()
       is Settings.List -> SettingsListKey()

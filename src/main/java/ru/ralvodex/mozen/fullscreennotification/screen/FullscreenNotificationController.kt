@@ -2,7 +2,7 @@ package ru.ralvodex.mozen.fullscreennotification.screen
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.core.util.ToothpickScreenBindings
-import ru.ralvodex.base.ui.mvi.core.util.getScreenKey
+import ru.ralvodex.base.ui.mvi.core.util.screenKey
 import ru.ralvodex.mozen.fullscreennotification.screen.entity.Params
 import ru.ralvodex.mozen.ui.core.vm.ViewDslController
 
@@ -20,6 +20,6 @@ class FullscreenNotificationController : ViewDslController<FullscreenNotificatio
    */
   override val additionalBindings: ToothpickModuleBindings = ToothpickScreenBindings {
     bind(Params::class.java)
-      .toInstance(Params(fullscreenNotification = getScreenKey<FullscreenNotificationKey>().notification))
+      .toInstance(Params(fullscreenNotification = screenKey<FullscreenNotificationKey>().notification))
   }
 }

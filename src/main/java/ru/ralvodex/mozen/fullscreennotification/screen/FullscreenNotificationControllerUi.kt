@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import com.airbnb.paris.extensions.style
-import com.airbnb.paris.utils.a
-import com.airbnb.paris.utils.b
-import com.airbnb.paris.utils.c
+import com.airbnb.paris.utils.setPaddingBottom
+import com.airbnb.paris.utils.setPaddingHorizontal
+import com.airbnb.paris.utils.setPaddingTop
 import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.picasso.Picasso
@@ -43,22 +43,22 @@ class FullscreenNotificationControllerUi(
     setPrimaryTextColor()
     gravity = Gravity.CENTER
     visibility = View.GONE
-    a(dip(20))
-    c(dip(20))
-    b(dip(20))
+    setPaddingBottom(dip(20))
+    setPaddingTop(dip(20))
+    setPaddingHorizontal(dip(20))
   }
   private val subtitleView = textView {
     applyStyleOption10()
     setPrimaryTextColor()
     gravity = Gravity.CENTER
     visibility = View.GONE
-    a(dip(40))
-    c(dip(20))
-    b(dip(20))
+    setPaddingBottom(dip(40))
+    setPaddingTop(dip(20))
+    setPaddingHorizontal(dip(20))
   }
   private val actionButton = view({ MozenButton(it) }) {
     text = "Круто"
-    a(dip(20))
+    setPaddingBottom(dip(20))
   }
 
   private val backgroundImage = imageView {

@@ -21,7 +21,7 @@ class FullscreenNotificationViewModel(
 
   data class State(
     val notification: FullscreenNotification?,
-    val fetchState: Async
+    val fetchState: Async<*>
   )
 
   /**
@@ -39,6 +39,6 @@ class FullscreenNotificationViewModel(
    * called on that type, and another implementation throws ClassCastException.
    */
   override fun initialize() {
-    (navigator as BaseScreenNavigator).navigateBack()
+    (navigator as BaseScreenNavigator<*, *, *>).navigateBack()
   }
 }

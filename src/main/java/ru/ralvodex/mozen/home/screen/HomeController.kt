@@ -9,18 +9,18 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.mozen.ui.core.vm.ViewDslController
 import toothpick.config.Module
 
-class HomeController() : ViewDslController<HomeViewModel>() {
+internal class HomeController() : ViewDslController<HomeViewModel>() {
     companion object {
         /**
          * Generated once per process, so the id stays the same across controller instances and
          * recreation.
          */
-        private val HOME_VIEW_ID = View.generateViewId()
+        internal val HOME_VIEW_ID = View.generateViewId()
     }
 
-    private val screenBindings = object : ToothpickModuleBindings() {
-        override fun Module.configure() {
-            bind(Router::class.java)
+    private val screenBindings = object : ToothpickModuleBindings {
+        override fun configure(module: Module) {
+            module.bind(Router::class.java)
                 .withName("home_child_router")
                 .toProviderInstance(Provider {
                     // Resolved lazily, so the child router can only be requested while the view
@@ -31,10 +31,10 @@ class HomeController() : ViewDslController<HomeViewModel>() {
     }
 
     override val screenName: String = "Home"
-    override fun onCreateViewModelClass() = HomeViewModel::class
-    override fun onCreateUiClass() = HomeControllerUi::class
+    override val viewModelClass = HomeViewModel::class
+    override val uiClass = HomeControllerUi::class
 
-    override fun getAdditionalBindings(): ToothpickModuleBindings = screenBindings
+    override val additionalBindings: ToothpickModuleBindings = screenBindings
 
     init {
         // Keeps the view when detached, so the child router container survives switching away and

@@ -16,6 +16,8 @@ import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.base.core.annotations.RouterScreenFactory
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 import ru.ralvodex.base.ui.mvi.core.routing.Route
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.navigator.ScreenNavigator
 import ru.ralvodex.base.ui.mvi.core.routing.transition.RouterOverlayType
 import ru.ralvodex.base.ui.mvi.core.routing.transition.RouterTransitionType
 import ru.ralvodex.base.ui.mvi.core.util.toRouterTransaction
@@ -126,13 +128,13 @@ internal class HomeControllerUi constructor(
 
           childNavigator = when (currentTab) {
             HomeTab.Main -> {
-              MainFlow.config.findNavigator(navigatorTag, scope)
+              (MainFlow.createNavigator(navigatorTag, scope) as ScreenNavigator<*, *, *>?)
                 ?.let {
                   ChildNavigator(it, Unit)
                 }
             }
             HomeTab.OperationHistory -> {
-              OperationHistoryFlow.config.findNavigator(navigatorTag, scope)
+              (OperationHistoryFlow.createNavigator(navigatorTag, scope) as ScreenNavigator<*, *, *>?)
                 ?.let {
                   ChildNavigator(
                     it,
@@ -144,19 +146,19 @@ internal class HomeControllerUi constructor(
                 }
             }
             HomeTab.Notification -> {
-              NotificationCenterFlow.config.findNavigator(navigatorTag, scope)
+              (NotificationCenterFlow.companion.createNavigator(navigatorTag, scope) as ScreenNavigator<*, *, *>?)
                 ?.let {
                   ChildNavigator(it, Unit)
                 }
             }
             HomeTab.Support -> {
-              SupportFaqFlow.config.findNavigator(navigatorTag, scope)
+              (SupportFaqFlow.companion.createNavigator(navigatorTag, scope) as ScreenNavigator<*, *, *>?)
                 ?.let {
                   ChildNavigator(it, Unit)
                 }
             }
             HomeTab.Profile -> {
-              SettingsListFlow.config.findNavigator(navigatorTag, scope)
+              (SettingsListFlow.createNavigator(navigatorTag, scope) as ScreenNavigator<*, *, *>?)
                 ?.let {
                   ChildNavigator(it, Unit)
                 }
@@ -165,32 +167,32 @@ internal class HomeControllerUi constructor(
 
           // Throws if the navigator lookup for the current tab returned null; every tab branch
           // must resolve a navigator for this start call to succeed.
-          childNavigator!!.screenNavigator!!
+          (childNavigator!!.screenNavigator!! as ScreenNavigator<Any, Any, Any>)
             .start(
               childNavigator!!.argument,
-              MozenRoute.Home,
-              { route, routeContext ->
+              MozenRoute.Home.INSTANCE,
+              { route: Route, routeContext: RouteContext ->
                 {
                   // Each route replaces the child router's root instead of pushing, so switching
                   // tabs never builds a back stack inside the home container.
                   childRouter.get()
                     .setRoot(
                       screenKeyFactory(route)
-                        .createScreen(routeContext.argument)
+                        .createScreen(routeContext.parentScopeName)
                         .apply {
                           // RETAIN_DETACH keeps the screen's view when it is detached, so it is
                           // not rebuilt when it comes back.
                           retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
                         }
                         .toRouterTransaction(
-                          RouterTransitionType.None,
-                          RouterTransitionType.None,
+                          RouterTransitionType.None.INSTANCE,
+                          RouterTransitionType.None.INSTANCE,
                           RouterOverlayType.None
                         )
                     )
                 }
               },
-              { { } }
+              { null }
             )
         }
 
@@ -223,7 +225,7 @@ internal class HomeControllerUi constructor(
                 pushDialog.dialog.dismiss()
               }
               .onAgreementLinkClick { pushDialog ->
-                viewModel.urlOpener.openUrl("https://link.example/subscription-ads")
+                viewModel.urlOpener.openInBrowser("https://link.example/subscription-ads")
               }
               .create()
               .also { it.dialog.show() }

@@ -5,8 +5,11 @@ import kotlinx.coroutines.runBlocking
 import ru.ralvodex.base.control.Either
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.mozen.data.storage.firebase.RemoteConfig
+import ru.ralvodex.mozen.data.storage.firebase.RemoteConfigImpl
 import ru.ralvodex.mozen.domain.entity.push.SubscriptionAds
 import ru.ralvodex.mozen.home.routing.HomeFlow
+import ru.ralvodex.mozen.home.routing.HomeFlowNavigator
+import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.repository.auth.fullscreennotification.FullscreenNotificationRepository
 import ru.ralvodex.mozen.repository.balance.CombinedBalanceRepository
 import ru.ralvodex.mozen.repository.profile.ProfileRepository
@@ -28,7 +31,7 @@ internal class HomeViewModel(
     val urlOpener: UrlOpener,
     val remoteConfig: RemoteConfig,
 ) : BaseViewModel<HomeViewModel.State>(
-    coroutineScope = coroutineScope,
+    viewModelScope = coroutineScope,
     resourceReader = resourceReader,
     initialState = State(
         currentTab = HomeTab.Main,
@@ -41,17 +44,17 @@ internal class HomeViewModel(
     ),
 ) {
 
-    val scope = navigator.coroutineScope
-    val navigatorTag = navigator.name
+    val scope = (navigator as HomeFlowNavigator).coroutineScope
+    val navigatorTag = (navigator as HomeFlowNavigator).name
 
     data class State(
         val currentTab: HomeTab,
         val isSubscriptionAdsEnabled: Boolean,
         val subscriptionAds: SubscriptionAds?,
         val shouldShowSubscriptionAdsDialog: Boolean,
-        val fetchState: Async,
-        val saveState: Async,
-        val fullscreenNotificationState: Async,
+        val fetchState: Async<*>,
+        val saveState: Async<*>,
+        val fullscreenNotificationState: Async<*>,
     )
 
     override fun initialize() {
@@ -63,21 +66,21 @@ internal class HomeViewModel(
     }
 
     init {
-        setOnEach(homeTabsUseCase.currentTab) {
+        homeTabsUseCase.currentTab.setOnEach {
             copy(currentTab = it)
         }
         preloadContent()
     }
 
     private fun preloadContent() {
-        execute(State::fetchState) {
-            combinedShortBalanceRepository.refreshBalance(force = false)
+        executor(State::fetchState) {
+            combinedShortBalanceRepository.refreshBalance(refresh = false)
         }
             .execute {
                 // The reducer is synchronous, so the repository calls are made blocking here
                 runBlocking {
                     // Read the ads flag from the remote config
-                    val isAdsEnabled = remoteConfig.parseConfigPersistence.config?.getBoolean("isAdsEnabled")
+                    val isAdsEnabled = (remoteConfig as RemoteConfigImpl).parseConfigPersistence.config?.getBoolean("isAdsEnabled")
                     // Any value other than true counts as disabled: a missing config, a missing
                     // key or false. In that case only fetchState is updated, and the ads fields
                     // keep their current values.
@@ -122,6 +125,20 @@ internal class HomeViewModel(
             }
     }
 
+    /**
+     * Written from its caller, the bottom bar's listener: the tapped item becomes the current tab,
+     * which the UI observes to switch the child flow.
+     */
+    fun onTabSelected(itemId: Int) {
+        homeTabsUseCase.currentTab.value = when (itemId) {
+            R.id.main_menu_history -> HomeTab.OperationHistory
+            R.id.main_menu_notification -> HomeTab.Notification
+            R.id.main_menu_support -> HomeTab.Support
+            R.id.main_menu_profile -> HomeTab.Profile
+            else -> HomeTab.Main
+        }
+    }
+
     // Subscription Ads and Consent logic
 
     fun agreeToSubscriptionAds() {
@@ -145,7 +162,7 @@ internal class HomeViewModel(
         // Sends whatever isSubscriptionAdsEnabled holds when the call starts.
         // agreeToSubscriptionAds or disagreeToSubscriptionAds must run before this to send the
         // user's choice.
-        execute(State::saveState) { state ->
+        executor(State::saveState) { state ->
             profileRepository.updateSubscriptionAdsStatus(state.isSubscriptionAdsEnabled)
         }
             .execute {
@@ -158,7 +175,7 @@ internal class HomeViewModel(
     fun dismissSubscriptionAdsDialog() {
         // Writes a new timestamp, which restarts the timeout that the dialog check in
         // preloadContent reads on a later load.
-        execute(State::saveState) {
+        executor(State::saveState) {
             profileRepository.setSubscriptionAdvertTimestamp()
         }
             .execute {
@@ -173,14 +190,14 @@ internal class HomeViewModel(
 
     // Fullscreen notification
     fun requestFullscreenNotification() {
-        execute(State::fullscreenNotificationState) {
+        executor(State::fullscreenNotificationState) {
             fullscreenNotificationRepository.getFullscreenNotification()
         }
             .onSuccess { notification ->
                 notification.takeIf {
                     // The notification is dropped only when title, text and imageUrl are all null
                     // or blank. Any one non-blank field is enough to show it.
-                    !(it.title.isNullOrBlank() && it.text.isNullOrBlank() && it.imageUrl.isNullOrBlank())
+                    !(it.title.isNullOrBlank() && it.text.isNullOrBlank() && it.image.isNullOrBlank())
                 }
                     ?.let { navigator.handleEvent(HomeFlow.Event.ShowFullScreenNotification(notification)) }
             }

@@ -19,6 +19,9 @@ class RemoteConfigImpl(
     moshi: Moshi
 ) : RemoteConfig {
 
+    val parseConfigPersistence: AppParseRemoteConfigPersistence
+        get() = parseConfig as AppParseRemoteConfigPersistence
+
     private val parkConfigAdapter: JsonAdapter<ParkConfig> = moshi.adapter(ParkConfig::class.java)
 
     override fun loadAppBlockData(): AppBlockData? {

@@ -45,7 +45,7 @@ class BalanceItem(context: Context) : ContourLayout(context) {
         setPrimaryTextColor()
         gravity = Gravity.CENTER_VERTICAL
         compoundDrawablePadding = dip(8)
-        setCompoundDrawableResources(right = R.drawable.ic_chevron_right_24dp)
+        setCompoundDrawableResources(end = R.drawable.ic_chevron_right_24dp)
         setRightDrawableTint(R.color.ui_technical)
     }
 

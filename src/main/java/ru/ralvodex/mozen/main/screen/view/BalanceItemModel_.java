@@ -40,11 +40,11 @@ public class BalanceItemModel_ extends EpoxyModel<BalanceItem> implements Genera
    public Function1 onClick = null;
 
    @Override
-   public final void c(EpoxyController epoxyController) {
+   public final void addTo(EpoxyController epoxyController) {
       // Adds the model before checking required values, so a missing value fails after the
       // controller already holds it.
-      epoxyController.addInternal(this);
-      d(epoxyController);
+      super.addTo(epoxyController);
+      addWithDebugValidation(epoxyController);
       if(!requiredFlags.get(0)) {
          throw new IllegalStateException("A value is required for setIcon");
       } else if(!requiredFlags.get(1)) {
@@ -55,7 +55,7 @@ public class BalanceItemModel_ extends EpoxyModel<BalanceItem> implements Genera
    }
 
    @Override
-   public final View g(ViewGroup parent) {
+   public final View buildView(ViewGroup parent) {
       BalanceItem view = new BalanceItem(parent.getContext());
       // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, since the view is built in code
       // with no layout attributes.
@@ -64,7 +64,7 @@ public class BalanceItemModel_ extends EpoxyModel<BalanceItem> implements Genera
    }
 
    @Override
-   public final int h() {
+   public final int getDefaultLayout() {
       // The view comes from g, never from a layout resource, so asking for one is an error.
       throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
    }
@@ -134,30 +134,30 @@ public class BalanceItemModel_ extends EpoxyModel<BalanceItem> implements Genera
    }
 
    @Override
-   public final EpoxyModel k(long id) {
-      super.k(id);
+   public final BalanceItemModel_ id(long id) {
+      super.id(id);
       return this;
    }
 
    @Override
-   public final void f(BalanceItem testView) {
+   public final void bind(BalanceItem testView) {
       testView.setIcon(this.icon);
       // Title, subtitle and balance are resolved against the view's Context at bind time rather
       // than stored as final text.
-      testView.setTitle(this.title.c(testView.getContext()));
-      testView.setSubtitle(this.subtitle.c(testView.getContext()));
-      testView.setBalance(this.balance.c(testView.getContext()));
+      testView.setTitle(this.title.toString(testView.getContext()));
+      testView.setSubtitle(this.subtitle.toString(testView.getContext()));
+      testView.setBalance(this.balance.toString(testView.getContext()));
       testView.setOnClick(this.onClick);
    }
 
    @Override
-   public final void a(int position, Object object) {
-      this.q(position, "The model was changed during the bind call.");
+   public final void handlePostBind(BalanceItem object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, Object object) {
-      this.q(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BalanceItem object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    /**
@@ -165,10 +165,9 @@ public class BalanceItemModel_ extends EpoxyModel<BalanceItem> implements Genera
     * the reused view; otherwise everything is bound.
     */
    @Override
-   public final void e(EpoxyModel previousModel, Object object) {
-      BalanceItem testView = (BalanceItem)object;
+   public final void bind(BalanceItem testView, EpoxyModel<?> previousModel) {
       if(!(previousModel instanceof BalanceItemModel_)) {
-         this.f(testView);
+         this.bind(testView);
       } else {
          BalanceItemModel_ that = (BalanceItemModel_)previousModel;
          if(this.icon != null?!this.icon.equals(that.icon):that.icon != null) {
@@ -176,15 +175,15 @@ public class BalanceItemModel_ extends EpoxyModel<BalanceItem> implements Genera
          }
 
          if(this.title != null?!this.title.equals(that.title):that.title != null) {
-            testView.setTitle(this.title.c(testView.getContext()));
+            testView.setTitle(this.title.toString(testView.getContext()));
          }
 
          if(this.subtitle != null?!this.subtitle.equals(that.subtitle):that.subtitle != null) {
-            testView.setSubtitle(this.subtitle.c(testView.getContext()));
+            testView.setSubtitle(this.subtitle.toString(testView.getContext()));
          }
 
          if(this.balance != null?!this.balance.equals(that.balance):that.balance != null) {
-            testView.setBalance(this.balance.c(testView.getContext()));
+            testView.setBalance(this.balance.toString(testView.getContext()));
          }
 
          // A handler replaced by another non-null handler is not re-set here, so the view keeps
@@ -197,17 +196,17 @@ public class BalanceItemModel_ extends EpoxyModel<BalanceItem> implements Genera
    }
 
    @Override
-   public final int i(int width) {
-      return width;
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+      return totalSpanCount;
    }
 
    @Override
-   public final int j() {
+   public final int getViewType() {
       return 0;
    }
 
    @Override
-   public final void p(Object object) {
-      ((BalanceItem)object).setOnClick(null);
+   public final void unbind(BalanceItem object) {
+      object.setOnClick(null);
    }
 }

@@ -19,20 +19,20 @@ public class BalanceItemShimmerModel_ extends EpoxyModel<BalanceItemShimmer> imp
    public boolean showSubtitle_Boolean;
 
    @Override
-   public final void c(EpoxyController epoxyController) {
-      epoxyController.addInternal(this);
-      d(epoxyController);
+   public final void addTo(EpoxyController epoxyController) {
+      super.addTo(epoxyController);
+      addWithDebugValidation(epoxyController);
    }
 
    @Override
-   public final View g(ViewGroup parent) {
+   public final View buildView(ViewGroup parent) {
       BalanceItemShimmer view = new BalanceItemShimmer(parent.getContext());
       view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
       return view;
    }
 
    @Override
-   public final int h() {
+   public final int getDefaultLayout() {
       throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
    }
 
@@ -64,29 +64,28 @@ public class BalanceItemShimmerModel_ extends EpoxyModel<BalanceItemShimmer> imp
    }
 
    @Override
-   public final EpoxyModel k(long id) {
-      super.k(id);
+   public final BalanceItemShimmerModel_ id(long id) {
+      super.id(id);
       return this;
    }
 
    @Override
-   public final void f(Object object) {
-      ((BalanceItemShimmer)object).setShowSubtitle(this.showSubtitle_Boolean);
+   public final void bind(BalanceItemShimmer object) {
+      object.setShowSubtitle(this.showSubtitle_Boolean);
    }
 
    @Override
-   public final void a(int position, Object object) {
-      this.q(position, "The model was changed during the bind call.");
+   public final void handlePostBind(BalanceItemShimmer object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, Object object) {
-      this.q(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BalanceItemShimmer object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void e(EpoxyModel previousModel, Object object) {
-      BalanceItemShimmer testView = (BalanceItemShimmer)object;
+   public final void bind(BalanceItemShimmer testView, EpoxyModel<?> previousModel) {
       // Any other previous model type could leave unrelated state on the view, so the value is
       // always applied then.
       if(!(previousModel instanceof BalanceItemShimmerModel_)) {
@@ -101,16 +100,16 @@ public class BalanceItemShimmerModel_ extends EpoxyModel<BalanceItemShimmer> imp
    }
 
    @Override
-   public final int i(int width) {
-      return width;
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+      return totalSpanCount;
    }
 
    @Override
-   public final int j() {
+   public final int getViewType() {
       return 0;
    }
 
    @Override
-   public final void p(Object object) {
+   public final void unbind(BalanceItemShimmer object) {
    }
 }

@@ -7,10 +7,11 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
+import ru.ralvodex.base.ui.core.util.dpToPx
 import ru.ralvodex.mozen.R
 
 class BalancesModel_ : EpoxyModel<Balances>(), GeneratedModel<Balances> {
-  var models: List<BalanceItem>? = null
+  var models: List<EpoxyModel<*>>? = null
 
   // Bit 0 records whether models has been assigned.
   val requiredFields = BitSet(1)
@@ -22,9 +23,9 @@ class BalancesModel_ : EpoxyModel<Balances>(), GeneratedModel<Balances> {
     // Assumes buildView's MarginLayoutParams are still attached; any other params type makes this
     // cast throw.
     view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
-        topMargin = 16.dpToPixels(view.context)
-        leftMargin = 16.dpToPixels(view.context)
-        rightMargin = 16.dpToPixels(view.context)
+        topMargin = view.context.dpToPx(16)
+        leftMargin = view.context.dpToPx(16)
+        rightMargin = view.context.dpToPx(16)
     }
   }
 
@@ -43,18 +44,18 @@ class BalancesModel_ : EpoxyModel<Balances>(), GeneratedModel<Balances> {
   }
 
   override fun bind(view: Balances) {
-    view.setModels(models)
+    view.setModels(models.orEmpty())
   }
 
   override fun bind(view: Balances, previouslyBoundModel: EpoxyModel<*>): Unit {
     if (previouslyBoundModel !is BalancesModel_) {
-      view.setModels(models)
+      view.setModels(models.orEmpty())
     } else {
     var previousModel: BalancesModel_? = previouslyBoundModel as BalancesModel_;
       // List equality compares elements, so an equal but separate list does not trigger setModels
       // again.
       if (models != previousModel?.models) {
-        view.setModels(models)
+        view.setModels(models.orEmpty())
       }
     }
   }
@@ -79,15 +80,15 @@ class BalancesModel_ : EpoxyModel<Balances>(), GeneratedModel<Balances> {
   }
 
   override fun buildView(parent: ViewGroup): Balances {
-    val view: Balances = Balances(parent.context)
+    val view: Balances = Balances(parent.context, null, 0)
     view.setLayoutManager(LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false))
     // This is 2dp of elevation in pixels; at density 3.0 it gives 6px.
     view.setElevation(view.context.resources.displayMetrics.density * 2.0f)
     // Sets 8dp top and bottom while keeping the current left and right padding.
-    view.setPadding(view.paddingLeft, 8.dpToPixels(view.context), view.paddingRight, 8.dpToPixels(view.context))
+    view.setPadding(view.paddingLeft, view.context.dpToPx(8), view.paddingRight, view.context.dpToPx(8))
     // Sets 8dp left and right while keeping the top and bottom just set, so all four sides end up
     // at 8dp.
-    view.setPadding(8.dpToPixels(view.context), view.paddingTop, 8.dpToPixels(view.context), view.paddingBottom)
+    view.setPadding(view.context.dpToPx(8), view.paddingTop, view.context.dpToPx(8), view.paddingBottom)
     // The list does not scroll on its own; it scrolls with its parent.
     view.setNestedScrollingEnabled(false) 
     view.setBackgroundResource(R.drawable.bg_white_round_corners_8dp)

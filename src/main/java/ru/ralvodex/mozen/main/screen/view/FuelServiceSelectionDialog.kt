@@ -7,8 +7,6 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.squareup.contour.ContourLayout
 
-import helpers.BackgroundViewFactory
-
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.main.screen.MainViewModel
 import ru.ralvodex.mozen.ui.core.epoxy.IconTextItemView
@@ -24,7 +22,7 @@ class FuelServiceSelectionDialog(
 ) {
     private val bottomSheet = BottomSheetDialog(context)
 
-    private val bottomSheetThumb = BackgroundViewFactory.create(context, -1, R.drawable.ic_bottom_sheet_thumb)
+    private val bottomSheetThumb = android.view.View(context).apply { setBackgroundResource(R.drawable.ic_bottom_sheet_thumb) }
 
     private val titleView = context.textView {
         applyStyleOption5()
@@ -44,7 +42,7 @@ class FuelServiceSelectionDialog(
         setIconRight(R.drawable.img_radio_button)
         setIconRightTint(R.color.ui_technical)
         setTitleColor(R.color.text_primary)
-        setClickListener { viewModel.onBenzuberClick() }
+        clickListener = { viewModel.onBenzuberClick() }
     }
 
     // Built but not placed in the layout below
@@ -54,7 +52,7 @@ class FuelServiceSelectionDialog(
         setIconRight(R.drawable.img_radio_button)
         setIconRightTint(R.color.ui_technical)
         setTitleColor(R.color.text_primary)
-        setClickListener { viewModel.javaClass }
+        clickListener = { viewModel.javaClass }
     }
 
     private val content: ContourLayout = ContourLayout(context).apply {
@@ -100,4 +98,9 @@ class FuelServiceSelectionDialog(
 
         }
     }
+
+    // Called by MainViewModel, which opens the sheet on the fuel card and closes it on a choice.
+    fun show() = bottomSheet.show()
+
+    fun dismiss() = bottomSheet.dismiss()
 }

@@ -86,7 +86,7 @@ open class SectionModel_ : EpoxyModel<Section>(), GeneratedModel<Section> {
 
   override fun buildView(parent: ViewGroup): View {
     val view = Section(parent.context, null, 0)
-    view.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+    view.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
     // The inner list leaves nested scrolling to the outer list, and its height wraps its content.
     view.isNestedScrollingEnabled = false
     val defaultParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

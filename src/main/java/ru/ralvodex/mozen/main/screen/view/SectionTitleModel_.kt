@@ -51,12 +51,12 @@ open class SectionTitleModel_ : EpoxyModel<SectionTitle>(), GeneratedModel<Secti
       // the same type already left them at 0.
       view.setTopMargin(null)
       view.setBottomMargin(null)
-      view.setText(text.c(view.context))
+      view.setText(text.toString(view.context))
       return
     }
     val previousModel = newModel
     if (text != previousModel.text) {
-      view.setText(text.c(view.context))
+      view.setText(text.toString(view.context))
     }
   }
 
@@ -80,7 +80,7 @@ open class SectionTitleModel_ : EpoxyModel<SectionTitle>(), GeneratedModel<Secti
   override fun bind(view: SectionTitle) {
     view.setTopMargin(null)
     view.setBottomMargin(null)
-    view.setText(text.c(view.context))
+    view.setText(text.toString(view.context))
   }
 
   override fun unbind(view: SectionTitle) {

@@ -8,7 +8,7 @@ import com.google.android.material.card.MaterialCardView
 import com.squareup.contour.ContourLayout
 import ru.ralvodex.base.ui.core.util.getColorCompat
 import ru.ralvodex.mozen.R
-import ru.ralvodex.mozen.ui.core.style.applyTextStyle
+import ru.ralvodex.mozen.ui.core.style.applyStyleOption11
 import splitties.dimensions.dip
 import splitties.resources.colorSL
 import splitties.views.dsl.core.imageView
@@ -24,7 +24,7 @@ class ServiceCard(context: Context) : MaterialCardView(context, null, 0) {
 
     init {
         caption = textView {
-            applyTextStyle()
+            applyStyleOption11()
             // Exactly two lines are always reserved, so every card has the same height whether the
             // caption fills one line or two.
             setLines(2)

@@ -21,13 +21,13 @@ public class ServiceCardModel_ extends EpoxyModel<ServiceCard> implements Genera
    public Function1 onClick = null;
 
    @Override
-   public final void c(EpoxyController epoxyController) {
-      epoxyController.addInternal(this);
-      d(epoxyController);
+   public final void addTo(EpoxyController epoxyController) {
+      super.addTo(epoxyController);
+      addWithDebugValidation(epoxyController);
    }
 
    @Override
-   public final View g(ViewGroup parent) {
+   public final View buildView(ViewGroup parent) {
       ServiceCard view = new ServiceCard(parent.getContext());
       // Both sizes are WRAP_CONTENT (-2), so the card takes its own size, unlike the full-width
       // balance row.
@@ -36,7 +36,7 @@ public class ServiceCardModel_ extends EpoxyModel<ServiceCard> implements Genera
    }
 
    @Override
-   public final int h() {
+   public final int getDefaultLayout() {
       throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
    }
 
@@ -89,32 +89,30 @@ public class ServiceCardModel_ extends EpoxyModel<ServiceCard> implements Genera
    }
 
    @Override
-   public final EpoxyModel k(long id) {
-      super.k(id);
+   public final ServiceCardModel_ id(long id) {
+      super.id(id);
       return this;
    }
 
    @Override
-   public final void f(Object obj) {
-      ServiceCard object = (ServiceCard)obj;
+   public final void bind(ServiceCard object) {
       object.setIcon(this.icon_Int);
       object.setCaption(this.caption_CharSequence);
       object.setOnClick(this.onClick);
    }
 
    @Override
-   public final void a(int position, Object object) {
-      this.q(position, "The model was changed during the bind call.");
+   public final void handlePostBind(ServiceCard object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, Object object) {
-      this.q(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ServiceCard object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void e(EpoxyModel previousModel, Object obj) {
-      ServiceCard object = (ServiceCard)obj;
+   public final void bind(ServiceCard object, EpoxyModel<?> previousModel) {
       if(!(previousModel instanceof ServiceCardModel_)) {
          object.setIcon(this.icon_Int);
          object.setCaption(this.caption_CharSequence);
@@ -140,17 +138,41 @@ public class ServiceCardModel_ extends EpoxyModel<ServiceCard> implements Genera
    }
 
    @Override
-   public final int i(int width) {
-      return width;
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+      return totalSpanCount;
    }
 
    @Override
-   public final int j() {
+   public final int getViewType() {
       return 0;
    }
 
    @Override
-   public final void p(Object object) {
-      ((ServiceCard)object).setOnClick(null);
+   public final void unbind(ServiceCard object) {
+      object.setOnClick(null);
+   }
+
+   // Setters written from their caller, ServicesCarousel.
+   public ServiceCardModel_ id(CharSequence id) {
+      super.id(id);
+      return this;
+   }
+
+   public ServiceCardModel_ icon(int icon) {
+      onMutation();
+      this.icon_Int = icon;
+      return this;
+   }
+
+   public ServiceCardModel_ caption(CharSequence caption) {
+      onMutation();
+      this.caption_CharSequence = caption;
+      return this;
+   }
+
+   public ServiceCardModel_ onClick(Function1 onClick) {
+      onMutation();
+      this.onClick = onClick;
+      return this;
    }
 }

@@ -12,11 +12,11 @@ import ru.ralvodex.mozen.R
 
 open class ServiceCardShimmerModel_ : EpoxyModel<ServiceCardShimmer>(), GeneratedModel<ServiceCardShimmer> {
 
-    override fun handlePostBind(view: Any, position: Int) {
+    override fun handlePostBind(view: ServiceCardShimmer, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun handlePreBind(holder: EpoxyViewHolder, view: Any, position: Int) {
+    override fun handlePreBind(holder: EpoxyViewHolder, view: ServiceCardShimmer, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
@@ -27,10 +27,10 @@ open class ServiceCardShimmerModel_ : EpoxyModel<ServiceCardShimmer>(), Generate
         addWithDebugValidation(controller)
     }
 
-    override fun bind(view: Any, model: EpoxyModel<*>) {
+    override fun bind(view: ServiceCardShimmer, model: EpoxyModel<*>) {
     }
 
-    override fun bind(view: Any) {
+    override fun bind(view: ServiceCardShimmer) {
     }
 
     override fun toString(): String {
@@ -41,14 +41,14 @@ open class ServiceCardShimmerModel_ : EpoxyModel<ServiceCardShimmer>(), Generate
         val context = parent.context
         // Visual setup happens once here when the view is created, since the bind and unbind hooks
         // below do nothing.
-        return ServiceCardShimmer(context).apply {
+        return ServiceCardShimmer(context, null, 0).apply {
             val builder = Shimmer.ColorHighlightBuilder()
-                .d(1f)
-            builder.e(context.getColorCompat(R.color.on_surface_dark_primary))
+                .setBaseAlpha(1f)
+            builder.setHighlightColor(context.getColorCompat(R.color.on_surface_dark_primary))
             // The base color is written straight into the builder's shimmer, separately from the
             // highlight color set just above.
-            builder.mShimmer.d = context.getColorCompat(R.color.surface_dark_primary)
-            b(builder.a())
+            builder.setBaseColor(context.getColorCompat(R.color.surface_dark_primary))
+            setShimmer(builder.build())
 
             setBackgroundResource(R.drawable.bg_dark_secondary_rounded_16dp)
             // A 160x56dp minimum keeps the placeholder close in size to a real service card, so
@@ -88,6 +88,6 @@ open class ServiceCardShimmerModel_ : EpoxyModel<ServiceCardShimmer>(), Generate
         return true
     }
 
-    override fun unbind(view: Any) {
+    override fun unbind(view: ServiceCardShimmer) {
     }
 }

@@ -21,12 +21,12 @@ class ServicesCarousel(context: Context) : Carousel(context) {
 
             // Two placeholders are shown while data is empty or the user is still loading, which
             // matches the two cards shown on screen.
-            if (data.isEmpty() || userState.isLoading) {
+            if (data.isEmpty() || userState.isLoading()) {
                 for (i in 0 until 2) {
                     val model: EpoxyModel<ServiceCardShimmer> = ServiceCardShimmerModel_()
                     // Each placeholder gets its index as its key so that the two placeholder
                     // models stay distinct.
-                    model.n(i)
+                    model.id(i.toLong())
                     add(model)
                 }
             } else if (data.isNotEmpty() && userState is Async.Success) {
@@ -36,7 +36,7 @@ class ServicesCarousel(context: Context) : Carousel(context) {
 
                 if (withDrawalAvailable) add(
                     ServiceCardModel_()
-                        .m("service_withdrawal")
+                        .id("service_withdrawal")
                         .icon(R.drawable.ic_withdrawal_service_32dp)
                         .caption("Вывести\nденьги")
                         .onClick { _ -> onWithdrawalCardClick?.invoke() }
@@ -44,7 +44,7 @@ class ServicesCarousel(context: Context) : Carousel(context) {
 
                 add(
                     ServiceCardModel_()
-                        .m("service_fuel")
+                        .id("service_fuel")
                         .icon(R.drawable.ic_fuel_service_32dp)
                         .caption("Заправить\nмашину")
                         .onClick { _ -> onFuelCardClick?.invoke() }
@@ -53,13 +53,16 @@ class ServicesCarousel(context: Context) : Carousel(context) {
         }
     }
 
+    // Called by MainControllerUi with the balances and their load state.
+    fun setData(data: List<BalanceUM>, hasAccount: Boolean, userState: Async<*>) = controller.setData(data, hasAccount, userState)
+
     init {
         setController(controller)
-        setPadding(Carousel.Padding())
+        setPadding(Carousel.Padding(0, 0))
         setNumViewsToShowOnScreen(2f)
     }
 
-    override fun t0(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         // The two-span horizontal grid lays items out in two rows as they scroll sideways.
         return GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false)
     }

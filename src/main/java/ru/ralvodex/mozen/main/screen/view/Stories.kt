@@ -12,13 +12,13 @@ import timber.log.Timber
 class Stories(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : EpoxyRecyclerView(context, attrs, defStyleAttr) {
 
     override fun setModels(models: List<EpoxyModel<*>>) {
-        Timber.a("Stories setModels ${models.size}")
+        Timber.d("Stories setModels ${models.size}")
         super.setModels(models)
     }
 
     class HorizontalItemDecoration(context: Context, val spacing: Int) :
         RecyclerView.ItemDecoration() {
-        override fun a(
+        override fun getItemOffsets(
             outRect: Rect,
             view: View,
             parent: RecyclerView,
@@ -26,9 +26,7 @@ class Stories(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Epoxy
         ) {
             // This resolves the adapter position through the view's holder. A view that is
             // detached or not yet bound gives NO_POSITION and receives no offset.
-            val adapterPosition = RecyclerView.M(view)?.let { holder ->
-                holder.r?.J(holder)
-            } ?: RecyclerView.NO_POSITION
+            val adapterPosition = parent.getChildAdapterPosition(view)
 
             if (adapterPosition == RecyclerView.NO_POSITION) return
             // Only the first item has no left gap, so spacing appears only between items.

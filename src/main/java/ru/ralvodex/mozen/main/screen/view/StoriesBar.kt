@@ -18,11 +18,11 @@ class StoriesBar(context: Context) : EpoxyRecyclerView(context) {
      * Takes the story list plus its load state; a row is built only when both agree there is
      * something to show.
      */
-    private val controller = object: Typed2EpoxyController<List<StoryUM>, Async>() {
-        override fun buildModels(stories: List<StoryUM>, asyncStories: Async) {
+    private val controller = object: Typed2EpoxyController<List<StoryUM>, Async<*>>() {
+        override fun buildModels(stories: List<StoryUM>, asyncStories: Async<*>) {
             // An empty list or an unfinished or failed load builds no models at all, so the bar
             // collapses instead of showing an empty row.
-            if (stories.isNotEmpty() && asyncStories.isSuccess) {
+            if (stories.isNotEmpty() && asyncStories.isSuccess()) {
                 add(StoriesModel_().apply {
                     id("stories_list")
                     models(stories.map { story ->
@@ -34,7 +34,7 @@ class StoriesBar(context: Context) : EpoxyRecyclerView(context) {
                             // "load nothing".
                             imageUrl(story.previewImage ?: "")
                             onStoryClick {
-                                Timber.a("Stories on story click $story")
+                                Timber.d("Stories on story click $story")
                                 // Read at click time, so a listener assigned after the models are
                                 // built still receives the click.
                                 onStoryItemClick?.invoke(story)
@@ -45,6 +45,9 @@ class StoriesBar(context: Context) : EpoxyRecyclerView(context) {
             }
         }
     }
+
+    // Called by MainControllerUi with the stories and their load state.
+    fun setData(stories: List<StoryUM>, asyncStories: Async<*>) = controller.setData(stories, asyncStories)
 
     init {
         setController(controller)

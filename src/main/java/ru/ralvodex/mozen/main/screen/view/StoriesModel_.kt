@@ -95,7 +95,7 @@ class StoriesModel_ : EpoxyModel<Stories>(), GeneratedModel<Stories> {
   override fun bind(view: Stories, previouslyBoundModel: EpoxyModel<*>) {
     if (previouslyBoundModel !is StoriesModel_) {
       view.apply {
-        setModels(models)
+        setModels(models.orEmpty())
       }
       return
     }
@@ -103,7 +103,7 @@ class StoriesModel_ : EpoxyModel<Stories>(), GeneratedModel<Stories> {
     // unchanged row.
     if (models != previouslyBoundModel.models) {
       view.apply {
-        setModels(models)
+        setModels(models.orEmpty())
       }
       return
     }
@@ -112,7 +112,7 @@ class StoriesModel_ : EpoxyModel<Stories>(), GeneratedModel<Stories> {
   override fun bind(view: Stories) {
     super.bind(view)
     view.apply {
-      setModels(models)
+      setModels(models.orEmpty())
     }
   }
 

@@ -26,8 +26,8 @@ class StoryCard(context: Context) : MaterialCardView(context, null, 0) {
         }
     }
 
-    fun setOnStoryClick(onClick: () -> Unit) {
-        Timber.a("Stories $onClick")
+    fun setOnStoryClick(onClick: (() -> Unit)?) {
+        Timber.d("Stories $onClick")
         onStoryClick = onClick
     }
 

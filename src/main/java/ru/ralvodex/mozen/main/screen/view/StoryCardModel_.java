@@ -23,9 +23,9 @@ public class StoryCardModel_ extends EpoxyModel<StoryCard> implements GeneratedM
    public Function0 onStoryClick = null;
 
    @Override
-   public final void c(EpoxyController epoxyController) {
-      epoxyController.addInternal(this);
-      d(epoxyController);
+   public final void addTo(EpoxyController epoxyController) {
+      super.addTo(epoxyController);
+      addWithDebugValidation(epoxyController);
       // Checked after addInternal, so a missing image URL throws once the model is already
       // registered.
       if(!requiredFlags.get(0)) {
@@ -34,7 +34,7 @@ public class StoryCardModel_ extends EpoxyModel<StoryCard> implements GeneratedM
    }
 
    @Override
-   public final View g(ViewGroup parent) {
+   public final View buildView(ViewGroup parent) {
       StoryCard view = new StoryCard(parent.getContext());
       // WRAP_CONTENT in both directions, so the card's own measurement decides its size.
       view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -42,7 +42,7 @@ public class StoryCardModel_ extends EpoxyModel<StoryCard> implements GeneratedM
    }
 
    @Override
-   public final int h() {
+   public final int getDefaultLayout() {
       throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
    }
 
@@ -82,26 +82,25 @@ public class StoryCardModel_ extends EpoxyModel<StoryCard> implements GeneratedM
    }
 
    @Override
-   public final EpoxyModel k(long id) {
-      super.k(id);
+   public final StoryCardModel_ id(long id) {
+      super.id(id);
       return this;
    }
 
    @Override
-   public final void f(Object object) {
-      StoryCard testView = (StoryCard)object;
+   public final void bind(StoryCard testView) {
       testView.setImageUrl(this.imageUrl);
       testView.setOnStoryClick(this.onStoryClick);
    }
 
    @Override
-   public final void a(int position, Object object) {
-      this.q(position, "The model was changed during the bind call.");
+   public final void handlePostBind(StoryCard object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, Object object) {
-      this.q(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, StoryCard object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    /**
@@ -109,8 +108,7 @@ public class StoryCardModel_ extends EpoxyModel<StoryCard> implements GeneratedM
     * forces a full bind.
     */
    @Override
-   public final void e(EpoxyModel previousModel, Object object) {
-      StoryCard testView = (StoryCard)object;
+   public final void bind(StoryCard testView, EpoxyModel<?> previousModel) {
       if(!(previousModel instanceof StoryCardModel_)) {
          testView.setImageUrl(this.imageUrl);
          testView.setOnStoryClick(this.onStoryClick);
@@ -129,17 +127,36 @@ public class StoryCardModel_ extends EpoxyModel<StoryCard> implements GeneratedM
    }
 
    @Override
-   public final int i(int width) {
-      return width;
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+      return totalSpanCount;
    }
 
    @Override
-   public final int j() {
+   public final int getViewType() {
       return 0;
    }
 
    @Override
-   public final void p(Object object) {
-      ((StoryCard)object).setOnStoryClick(null);
+   public final void unbind(StoryCard object) {
+      object.setOnStoryClick(null);
+   }
+
+   // Setters written from their caller, StoriesBar.
+   public StoryCardModel_ id(CharSequence id) {
+      super.id(id);
+      return this;
+   }
+
+   public StoryCardModel_ imageUrl(String imageUrl) {
+      requiredFlags.set(0);
+      onMutation();
+      this.imageUrl = imageUrl;
+      return this;
+   }
+
+   public StoryCardModel_ onStoryClick(Function0 onStoryClick) {
+      onMutation();
+      this.onStoryClick = onStoryClick;
+      return this;
    }
 }

@@ -8,7 +8,7 @@ import ru.ralvodex.mozen.ui.core.vm.ViewDslController
 import splitties.views.dsl.core.Ui
 import toothpick.config.Module
 
-class StoriesController : ViewDslController<StoriesViewModel>() {
+internal class StoriesController : ViewDslController<StoriesViewModel>() {
   override val viewModelClass = StoriesViewModel::class
   override val uiClass: KClass<out Ui> = StoriesControllerUi::class
   override val screenName: String = "Stories"

@@ -20,7 +20,7 @@ import splitties.views.dsl.core.view
 import timber.log.Timber
 import ru.ralvodex.mozen.stories.story.screen.view.StoriesView
 
-class StoriesControllerUi(
+internal class StoriesControllerUi(
   @ForegroundActivityContext ctx: Context,
   private val viewModel: StoriesViewModel
 ) : Ui {
@@ -31,31 +31,31 @@ class StoriesControllerUi(
    */
   private val lifecycleRegistry = (ctx as? AppCompatActivity)?.lifecycle as? LifecycleRegistry
   private val lifecycleObserver = object : DefaultLifecycleObserver {
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun c(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun a(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
       // Starts the pending slide animation once, clearing storyReady first so a later callback
       // does not restart it.
       if (this@StoriesControllerUi.stories.storyReady) {
         this@StoriesControllerUi.stories.storyReady = false
         this@StoriesControllerUi.stories.currentStory.progressBar.apply {
-          startSlideAnimation()
+          startPageAnimation()
           this.isRunning = true
         }
       }
     }
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun g(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun h(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
   }
 
@@ -66,7 +66,7 @@ class StoriesControllerUi(
     // to the registry.
     onFinish = {
       viewModel.initialize()
-      lifecycleRegistry?.b(lifecycleObserver)
+      lifecycleRegistry?.removeObserver(lifecycleObserver)
     }
     // Assumes the injected urlOpener is an AndroidUrlOpener; any other implementation throws here.
     onStorySelected = { (viewModel.urlOpener as AndroidUrlOpener).openInBrowser(it) }
@@ -78,16 +78,16 @@ class StoriesControllerUi(
 
   init {
     // Registers the observer as soon as the UI is built, before any state arrives.
-    lifecycleRegistry?.a(lifecycleObserver)
+    lifecycleRegistry?.addObserver(lifecycleObserver)
   }
 
   init {
     viewModel.stateFlow.observe(layout) {
       diff(StoriesViewModel.State::stories) { state ->
-        Timber.a("Stories $state")
+        Timber.d("Stories $state")
         // A null list leaves the view untouched.
         state.stories?.run {
-          Timber.a("Stories $this")
+          Timber.d("Stories $this")
           stories.stories = this
           // Gives -1 when the selected id is not in the list.
           stories.currentIndex = this.indexOfFirst { it.id == state.selectedStoryId }

@@ -13,7 +13,9 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.mozen.repository.stories.StoriesRepository
 import ru.ralvodex.mozen.stories.story.routing.StoriesFlow
 import ru.ralvodex.mozen.ui.core.entity.Async
+import ru.ralvodex.mozen.ui.core.entity.StoryPageUM
 import ru.ralvodex.mozen.ui.core.entity.StoryUM
+import ru.ralvodex.mozen.domain.entity.stories.StoryPage
 import ru.ralvodex.mozen.ui.core.mapper.toUiModel
 import ru.ralvodex.mozen.ui.core.util.UrlOpener
 import ru.ralvodex.mozen.ui.core.vm.BaseViewModel
@@ -25,7 +27,7 @@ internal class StoriesViewModel(
     private val navigator: StoriesFlow.Navigator,
     private val params: StoriesFlow.Params,
     private val storiesRepository: StoriesRepository,
-    private val urlOpener: UrlOpener,
+    val urlOpener: UrlOpener,
 ) : BaseViewModel<StoriesViewModel.State>(
     coroutineScope,
     resourceReader,
@@ -43,8 +45,8 @@ internal class StoriesViewModel(
             storiesRepository.stories().map{
                 // Each story's pages are loaded in turn and mapped to its UI model
                 it.asFlow().flatMapConcat { story ->
-                    val relation: ParseRelation<ParseObject> = story.getRelation("pages")
-                    val query: ParseQuery<ParseObject> = relation.query
+                    val relation: ParseRelation<StoryPage> = story.getRelation("pages")
+                    val query: ParseQuery<StoryPage> = relation.query
                     // flatMapConcat waits for each story's pages flow to finish before starting
                     // the next, so the result keeps the repository's story order. toList only
                     // returns once every pages flow completes, so one flow that never completes
@@ -54,7 +56,7 @@ internal class StoriesViewModel(
                     }
                 }.toList()
             }.collect { storiesModels ->
-                Timber.a("Stories $storiesModels")
+                Timber.d("Stories $storiesModels")
                 // An empty stories list still reaches here and sets stories to an empty list, not
                 // null.
                 setState {
@@ -71,8 +73,8 @@ internal class StoriesViewModel(
      * The null lists mean nothing has been collected yet.
      */
     data class State(
-        val fetchState: Async,
-        val storyPages: List<PageUM>?,
+        val fetchState: Async<*>,
+        val storyPages: List<StoryPageUM>?,
         val stories: List<StoryUM>?,
         val selectedStoryId: String?
     )

@@ -21,7 +21,7 @@ class StoriesView(context: Context) : GestureFrameLayout(context) {
     /**
      * Starts at -1, so bindStories cannot run until an index is assigned.
      */
-    private var currentIndex = -1
+    var currentIndex = -1
 
     var stories = listOf<StoryUM>()
 
@@ -94,7 +94,7 @@ class StoriesView(context: Context) : GestureFrameLayout(context) {
         currentStory.apply {
             scaleX = 1F
             scaleY = 1F
-            story = stories[currentIndex]
+            setStory(stories[currentIndex])
         }
 
 

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.android.awaitFrame
 import timber.log.Timber
@@ -49,7 +50,8 @@ class StoryProgressBar @JvmOverloads constructor(
 
     var durations: IntArray = intArrayOf()
 
-    private var currentSlide = 0
+    @set:JvmName("assignCurrentSlide")
+    var currentSlide = 0
 
     fun setSlideCount(count: Int) {
         slideCount = count
@@ -112,7 +114,7 @@ class StoryProgressBar @JvmOverloads constructor(
         val currentAnimationDuration = durations.getOrNull(currentSlide) ?: defaultDuration
         val animationSlideIndex = currentSlide
 
-        Timber.a("start animation current  slide - ${currentSlide} currentduration $currentAnimationDuration")
+        Timber.d("start animation current  slide - ${currentSlide} currentduration $currentAnimationDuration")
         // Scope is set only while attached; calling before onAttachedToWindow throws. A new job
         // cancels the previous one.
         setAnimation(scope!!.launch {
@@ -121,9 +123,9 @@ class StoryProgressBar @JvmOverloads constructor(
                     return@launch
                 }
                 var timeCount = System.currentTimeMillis()
-                Timber.a("start animation inside scope current  slide - ${currentSlide} currentduration $currentAnimationDuration")
+                Timber.d("start animation inside scope current  slide - ${currentSlide} currentduration $currentAnimationDuration")
                 // Grows the slide's progress by the elapsed time once per frame
-                while (true) {
+                while (isActive) {
                     val currentTime = System.currentTimeMillis()
                     val dt = (currentTime - timeCount) / 1000f
                     // While paused the loop keeps spinning without waiting a frame, and the pause
@@ -152,19 +154,19 @@ class StoryProgressBar @JvmOverloads constructor(
                     timeCount = currentTime
                 }
             } catch (e: Exception) {
-                Timber.c(e)
+                Timber.e(e)
             }
         })
     }
 
     @SuppressLint("TimberArgCount")
     fun stopSlideAnimation() {
-        Timber.a("stop animation current  slide - $currentSlide ")
+        Timber.d("stop animation current  slide - $currentSlide ")
         animationJob?.cancel()
     }
 
     fun setSlidesDurations(durations: IntArray) {
-        Timber.a("durations ${durations.contentToString()}")
+        Timber.d("durations ${durations.contentToString()}")
         this.durations = durations
     }
 

@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.updatePadding
-import buttons.mozenButton
 import com.squareup.contour.ContourLayout
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
@@ -15,6 +14,7 @@ import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.ui.core.entity.StoryPageUM
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption4
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption7
+import ru.ralvodex.mozen.ui.core.view.MozenButton
 import splitties.dimensions.dip
 import splitties.views.dsl.core.imageView
 import splitties.views.dsl.core.textView
@@ -31,7 +31,7 @@ class StorySlideView(
   }
 
   // Hidden until a page with an action is shown
-  private val actionButton = mozenButton(context.wrapCtxIfNeeded(0), null, 6, 0, View.NO_ID).apply {
+  private val actionButton = MozenButton(context.wrapCtxIfNeeded(0)).apply {
     text = "Понятно"
     visibility = View.GONE
   }
@@ -129,7 +129,7 @@ class StorySlideView(
           // still lets the slide advance instead of stalling the story.
           override fun onSuccess() {
             (parent as? StoryView)?.progressBar?.run {
-              startSlideAnimation()
+              startPageAnimation()
               isRunning = true
             }
           }
@@ -138,7 +138,7 @@ class StorySlideView(
             Timber.d(e, "Error loading image: ${slide.image}")
 
             (parent as? StoryView)?.progressBar?.run {
-              startSlideAnimation()
+              startPageAnimation()
               isRunning = true
             }
           }

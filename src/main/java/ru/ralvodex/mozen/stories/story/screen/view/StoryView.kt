@@ -14,7 +14,7 @@ import timber.log.Timber
 class StoryView(context: Context) : FrameLayout(context) {
 
   private val slide: StorySlideView
-  private val progressBar: StoryProgressBar
+  val progressBar: StoryProgressBar
 
   @JvmField
   var story: StoryUM? = null
@@ -26,11 +26,11 @@ class StoryView(context: Context) : FrameLayout(context) {
     slide = StorySlideView(this.context).apply {
       id = View.NO_ID
 
-      setOnAction {
+      onAction = {
         this@StoryView.onAction?.invoke(it)
       }
 
-      setOnClose {
+      onClose = {
         this@StoryView.onClose?.invoke()
       }
     }
@@ -79,7 +79,7 @@ class StoryView(context: Context) : FrameLayout(context) {
 
   fun setStory(story: StoryUM) {
     val pages = story.pages
-    Timber.a("Stories story view $pages")
+    Timber.d("Stories story view $pages")
     this.story = story
 
     // The animation is stopped before the durations and count change, so a running slide never
