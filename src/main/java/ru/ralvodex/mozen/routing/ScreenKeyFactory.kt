@@ -14,7 +14,7 @@ import ru.ralvodex.mozen.auth.onboarding.AuthPrivacyPolicyKey
 // import ru.ralvodex.mozen.individualentr.entrtype.screen.EnterpriseTypeListKey
 // import ru.ralvodex.mozen.main.screen.MainKey
 // import ru.ralvodex.mozen.notificationcenter.list.screen.NotificationCenterListKey
-// import ru.ralvodex.mozen.operationhistory.list.OperationHistoryListKey
+import ru.ralvodex.mozen.operationhistory.list.OperationHistoryListKey
 // import ru.ralvodex.mozen.parkreferral.details.screen.ParkReferralDetailsKey
 // import ru.ralvodex.mozen.parkreferral.list.screen.ParkReferralListKey
 // import ru.ralvodex.mozen.requisite.edit.screen.EditRequisiteKey
@@ -51,10 +51,10 @@ import ru.ralvodex.mozen.ui.core.controller.updateapp.UpdateAppKey
 import ru.ralvodex.mozen.ui.routing.MozenRoute
 import ru.ralvodex.mozen.ui.routing.MozenRoute.*
 // import ru.ralvodex.mozen.ui.webview.WebViewKey
-// import ru.ralvodex.mozen.ui.withdrawal.balances.WithdrawalBalancesKey
-// import ru.ralvodex.mozen.ui.withdrawal.confirmation.WithdrawalConfirmationKey
+import ru.ralvodex.mozen.ui.withdrawal.balances.WithdrawalBalancesKey
+import ru.ralvodex.mozen.ui.withdrawal.confirmation.WithdrawalConfirmationKey
 // import ru.ralvodex.mozen.ui.withdrawal.form.WithdrawalFormKey
-// import ru.ralvodex.mozen.ui.withdrawal.result.WithdrawalResultKey
+import ru.ralvodex.mozen.ui.withdrawal.result.WithdrawalResultKey
 
 import timber.log.Timber
 
@@ -124,11 +124,11 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       // is RequisiteRoute.AddBankAccount ->
       //   EditRequisiteKey(EditRequisiteKey.Mode.BankAccount.Add)
       // is RequisiteRoute.EditBankAccount -> EditRequisiteKey(EditRequisiteKey.Mode.BankAccount.Edit(route.bankAccountId))
-      // is WithdrawalRoute.Balances -> WithdrawalBalancesKey()
+      is WithdrawalRoute.Balances -> WithdrawalBalancesKey()
       // is WithdrawalRoute.Form -> WithdrawalFormKey(route.balanceId, route.refreshBalance)
-      // is WithdrawalRoute.Confirmation -> WithdrawalConfirmationKey()
-      // is WithdrawalRoute.Result -> WithdrawalResultKey()
-      // is OperationHistoryRoute.List ->  OperationHistoryListKey(route.balanceId, route.balanceType, route.isRoot)
+      is WithdrawalRoute.Confirmation -> WithdrawalConfirmationKey()
+      is WithdrawalRoute.Result -> WithdrawalResultKey()
+      is OperationHistoryRoute.List ->  OperationHistoryListKey(route.balanceId, route.balanceType, route.isRoot)
       // is FuelPayment.PaymentForm -> FuelPaymentFormKey()
       // is FuelPayment.DispenserForm -> FuelDispenserSelectorKey()
       // is FuelPayment.FuelTypeSelector -> FuelSelectorKey()

@@ -16,7 +16,7 @@ class OperationHistoryListController : ViewDslController<OperationHistoryListVie
 
     override val screenName = "OperationHistory"
 
-    private val toothpickBindings = object : ToothpickModuleBindings() {
+    private val toothpickBindings = object : ToothpickModuleBindings {
         override fun configure(module: Module) {
             // The cast assumes this controller is only created from an OperationHistoryListKey;
             // any other key type fails here with a ClassCastException.

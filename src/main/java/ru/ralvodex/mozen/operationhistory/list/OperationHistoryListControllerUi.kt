@@ -22,6 +22,7 @@ import ru.ralvodex.mozen.domain.entity.referral.ParkReferral
 import ru.ralvodex.mozen.operationhistory.list.entity.Params
 import ru.ralvodex.mozen.operationhistory.list.view.balanceselector.BalanceSelectorView
 import ru.ralvodex.mozen.operationhistory.list.view.operationlist.OperationItemViewModel_
+import ru.ralvodex.mozen.operationhistory.list.view.operationlist.entity.OperationGroupUM
 import ru.ralvodex.mozen.operationhistory.list.view.toolbar.ToolbarView
 import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionModel_
 import ru.ralvodex.mozen.ui.core.entity.Async
@@ -56,10 +57,10 @@ class OperationHistoryListControllerUi(
     id = BalanceSelectorView.viewId
     // Balance actions go straight to the view model. Pressing the refresh action forces a balances
     // fetch.
-    setOnGasTopUpClick(viewModel::showGasTopUpFlow)
-    setOnTopUpClick(viewModel::showTopUpFlow)
-    setOnFillCarClick(viewModel::showFuelMapFlow)
-    setOnRefreshContentClick {
+    onGasTopUpClick = viewModel::showGasTopUpFlow
+    onTopUpClick = viewModel::showTopUpFlow
+    onFillCarClick = viewModel::showFuelMapFlow
+    onRefreshContentClick = {
       viewModel.fetchBalances(true)
     }
     setPageChangeListener {
@@ -75,19 +76,19 @@ class OperationHistoryListControllerUi(
     id = View.NO_ID
     // The back handler is registered only when the navigation icon is shown.
     if (params.isNavigationIconVisible) {
-      setOnNavigateBackClick(viewModel::navigateBack)
+      onNavigateBackClick = viewModel::navigateBack
     }
   }
 
-  val listController = object : Typed3EpoxyController<PaginationStateUM?, Async, ParkReferral?>() {
-    override fun buildModels(data: PaginationStateUM?, balancesState: Async, referral: ParkReferral?) {
+  val listController = object : Typed3EpoxyController<PaginationStateUM<OperationGroupUM>?, Async<Unit>, ParkReferral?>() {
+    override fun buildModels(data: PaginationStateUM<OperationGroupUM>?, balancesState: Async<Unit>, referral: ParkReferral?) {
 
       // This row always comes first and draws the rounded top edge of the list sheet.
       add(
         SpaceItemModel_()
           .id("corners")
-          .heightDp(16)
-          .backgroundRes(R.drawable.bg_white_secondary_rounded_top_16dp)
+          .height(16)
+          .backgroundImage(R.drawable.bg_white_secondary_rounded_top_16dp)
       )
 
       if (referral != null) {
@@ -95,11 +96,11 @@ class OperationHistoryListControllerUi(
             TextItemModel_()
               .id("park_referral_title")
               .text("ПРИГЛАСИТЕ ДРУЗЕЙ В ПАРК")
-              .heightDp(24)
-              .textStyle(TextStyle.Caption2)
-              .textColor(R.color.text_secondary)
+              .height(24)
+              .style(TextStyle.Caption2)
+              .color(R.color.text_secondary)
               .gravity(Gravity.BOTTOM)
-              .paddingBottomDp(8)
+              .marginBottom(8)
           )
 
           add(
@@ -118,11 +119,11 @@ class OperationHistoryListControllerUi(
         TextItemModel_()
           .id("operation_history")
           .textRes(R.string.operation_history_list_title)
-          .heightDp(24)
-          .textStyle(TextStyle.Caption2)
-          .textColor(R.color.text_secondary)
+          .height(24)
+          .style(TextStyle.Caption2)
+          .color(R.color.text_secondary)
           .gravity(Gravity.BOTTOM)
-          .paddingBottomDp(16)
+          .marginBottom(16)
       )
 
       // When data is null, hasNext defaults to true. This matters only once items exist, because
@@ -132,7 +133,7 @@ class OperationHistoryListControllerUi(
 
       // The spinner shows only before any items have arrived. Once items exist, a reload keeps the
       // current rows on screen instead of the spinner.
-      if (items.isNullOrEmpty() && balancesState.isLoading) {
+      if (items.isNullOrEmpty() && balancesState.isLoading()) {
         add(
           ProgressBarItemViewModel_()
             .id("loader")
@@ -140,18 +141,18 @@ class OperationHistoryListControllerUi(
       }
 
       // While a load is running, the rows that are already on screen stay visible.
-      if (!items.isNullOrEmpty() && (balancesState.isSuccess || balancesState is Async.Loading)) {
+      if (!items.isNullOrEmpty() && (balancesState.isSuccess() || balancesState is Async.Loading<*>)) {
         items.forEach { group ->
 
           add(
             TextItemModel_()
               .id(group.date)
               .text("   " + group.date)
-              .heightDp(32)
+              .height(32)
               .backgroundColor(R.color.ui_primary)
-              .textStyle(TextStyle.Caption3)
-              .textColor(R.color.text_secondary)
-              .paddingBottomDp(16)
+              .style(TextStyle.Caption3)
+              .color(R.color.text_secondary)
+              .marginBottom(16)
           )
 
           group.operations.forEachIndexed { index, operation ->
@@ -174,15 +175,15 @@ class OperationHistoryListControllerUi(
 
       // The empty message needs a successful load that returned zero groups. A null list (nothing
       // fetched yet) never shows it.
-      if (items != null && items.isEmpty() && balancesState.isSuccess) {
+      if (items != null && items.isEmpty() && balancesState.isSuccess()) {
 
         add(
           TextItemModel_()
             .id("operation_history_empty")
             .textRes(R.string.operation_history_list_empty)
-            .heightDp(96)
-            .textStyle(TextStyle.Body1)
-            .textColor(R.color.text_secondary)
+            .height(96)
+            .style(TextStyle.Body1)
+            .color(R.color.text_secondary)
             .gravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             .singleLine(false)
         )
@@ -194,47 +195,47 @@ class OperationHistoryListControllerUi(
         add(
           SpaceItemModel_()
             .id("space_0")
-            .heightDp(72)
+            .height(72)
         )
       }
 
       // The loader's onBind asks for the next page every time the row is bound, so scrolling to
       // the end of the list drives pagination. The fetch is not forced.
-      if (!items.isNullOrEmpty() && hasNext && !balancesState.isFail) {
+      if (!items.isNullOrEmpty() && hasNext && !balancesState.isFail()) {
         add(
           ProgressBarItemViewModel_()
             .id("load_next")
             .onBind { _, _, _ ->
-              viewModel.fetchOperations(refresh = false, forceRefresh = false)
+              viewModel.fetchOperations(refresh = false, forceUpdate = false)
             }
         )
 
         add(
           SpaceItemModel_()
             .id("space_0")
-            .heightDp(72)
+            .height(72)
         )
       }
 
       // An error row can appear after the list rows, because this branch does not depend on items.
       // Tapping it forces a full refresh.
-      if (balancesState.isFail) {
+      if (balancesState.isFail()) {
         add(
           TextItemModel_()
             .id("operation_history_error")
             .textRes(R.string.operation_history_list_error)
-            .heightDp(96)
-            .textStyle(TextStyle.Body1)
-            .textColor(R.color.text_secondary)
+            .height(96)
+            .style(TextStyle.Body1)
+            .color(R.color.text_secondary)
             .gravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             .singleLine(false)
-            .onClick { viewModel.fetchOperations(refresh = true, forceRefresh = true) }
+            .onClick { viewModel.fetchOperations(refresh = true, forceUpdate = true) }
         )
 
         add(
           SpaceItemModel_()
             .id("space_0")
-            .heightDp(72)
+            .height(72)
         )
       }
     }
@@ -246,7 +247,12 @@ class OperationHistoryListControllerUi(
     setBackgroundResource(R.color.white)
     setController(listController)
   }
-    .wrapInSwipeRefreshLayout { setOnRefreshListener(BalancesRefreshListener(this@OperationHistoryListControllerUi)) }
+    .wrapInSwipeRefreshLayout {
+      setOnRefreshListener {
+        viewModel.fetchBalances(true)
+        viewModel.fetchOperations(refresh = true, forceUpdate = true)
+      }
+    }
 
   /**
    * Assigning View.NO_ID here, for the toolbar and for the list wrapper, keeps those views out of
@@ -254,7 +260,7 @@ class OperationHistoryListControllerUi(
    */
   val actionButton = MozenButton(ctx).apply {
     id = View.NO_ID
-    setOnClickListener(ContinueClickListener(this@OperationHistoryListControllerUi))
+    setOnClickListener { viewModel.onWithdrawalButtonClick() }
   }
 
   val rootLayout = ctx.coordinatorLayout {
@@ -295,7 +301,7 @@ class OperationHistoryListControllerUi(
 
     viewModel.fetchOperations(
       refresh = true,
-      forceRefresh = false
+      forceUpdate = false
     )
 
     // Observation is tied to rootLayout, so updates are handled only while that view is in use.
@@ -326,11 +332,11 @@ class OperationHistoryListControllerUi(
         actionButton.visibility = if (selectedBalance != null) View.VISIBLE else View.GONE
         when (selectedBalance) {
           is ParkBalanceUM -> {
-            actionButton.setText("Вывести средства")
+            actionButton.text = "Вывести средства"
             actionButton.setLeftIcon(null)
           }
           is GasBalanceUM -> {
-            actionButton.setText("Заправиться")
+            actionButton.text = "Заправиться"
             actionButton.setLeftIcon(
               IconRes(
                 R.drawable.ic_gas_station_24dp,
@@ -371,10 +377,10 @@ class OperationHistoryListControllerUi(
         val balancesState = state.balancesState
         // A balances failure takes over only when neither request is loading and operations did not fail
         val combinedState =
-          if (operationsState !is Async.Loading && balancesState !is Async.Loading &&
-            operationsState !is Async.Fail && balancesState is Async.Fail
+          if (operationsState !is Async.Loading<*> && balancesState !is Async.Loading<*> &&
+            operationsState !is Async.Fail<*> && balancesState is Async.Fail<*>
           ) balancesState else operationsState
-        if (combinedState !is Async.Loading) {
+        if (combinedState !is Async.Loading<*>) {
           swipeRefreshLayout.isRefreshing = false
         }
       }
@@ -382,7 +388,7 @@ class OperationHistoryListControllerUi(
       // The selection runs only once balances are non-empty and loaded successfully, so
       // indexOfFirst below never searches an empty list.
       diffIf({ _, s ->
-        s.balances.isNotEmpty() && s.balancesState.isSuccess
+        s.balances.isNotEmpty() && s.balancesState.isSuccess()
       }) { state ->
 
         val selectedBalance = when {

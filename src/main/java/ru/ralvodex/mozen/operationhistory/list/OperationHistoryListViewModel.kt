@@ -20,6 +20,7 @@ import ru.ralvodex.mozen.domain.entity.balance.FuelService
 import ru.ralvodex.mozen.domain.entity.balance.toBalanceType
 import ru.ralvodex.mozen.domain.entity.referral.ParkReferral
 import ru.ralvodex.mozen.operationhistory.list.entity.Params
+import ru.ralvodex.mozen.operationhistory.list.view.operationlist.entity.OperationGroupUM
 import ru.ralvodex.mozen.operationhistory.list.view.operationlist.mapper.groupOperationsByMonth
 import ru.ralvodex.mozen.operationhistory.routing.OperationHistoryFlow
 import ru.ralvodex.mozen.repository.balance.CombinedBalanceRepository
@@ -77,7 +78,7 @@ class OperationHistoryListViewModel(
             .map { balances ->
                 balances.filter { balance -> balance.title.toBalanceType() != BalanceType.Gas }
             }
-            .setOnEach(this) { balances ->
+            .setOnEach { balances ->
                 val balanceUMList = balances.mapBalances(resourceReader)
                 // An existing selection wins over the screen params, so later balance emissions
                 // keep the page the user picked instead of jumping back to the initial one.
@@ -88,13 +89,13 @@ class OperationHistoryListViewModel(
                     if (params.balanceId != null) {
                         balanceUMList.firstOrNull { it.title == params.balanceId }
                     } else {
-                        balanceUMList.firstOrNull { it.balanceType == params.balanceType }
+                        balanceUMList.firstOrNull { it.type == params.balanceType }
                     }
                 }
                 balanceUM?.let {
                     val job = operationHistoryRepository
                         .transactions(it.title)
-                        .setOnEach(this@OperationHistoryListViewModel) { transactions ->
+                        .setOnEach { transactions ->
                             val operations = transactions.mapPaginationState {
                                 it.groupOperationsByMonth()
                             }
@@ -111,7 +112,7 @@ class OperationHistoryListViewModel(
                     is ParkBalanceUM ->
                         parkReferralRepository
                             .getByParkInn(balanceUM.park.inn)
-                            .setOnEach(this@OperationHistoryListViewModel) { parkReferral ->
+                            .setOnEach { parkReferral ->
                                 copy(parkReferral = parkReferral)
                             }
                     else -> null
@@ -142,7 +143,7 @@ class OperationHistoryListViewModel(
             .launchIn(coroutineScope)
 
         benzuberRepository.activeOrderId
-            .setOnEach(this) { benzuberActiveOrderId ->
+            .setOnEach { benzuberActiveOrderId ->
                 copy(benzuberActiveOrderId = benzuberActiveOrderId)
             }
     }
@@ -154,10 +155,17 @@ class OperationHistoryListViewModel(
         navigator.navigateBack()
     }
 
+    fun navigateBack() = navigator.navigateBack()
+
+    fun showGasTopUpFlow() = navigator.handleEvent(OperationHistoryFlow.Event.GasTopUpRequested)
+
+    fun showParkReferralDetails(parkReferralId: String) =
+        navigator.handleEvent(OperationHistoryFlow.Event.ParkReferralDetailsRequested(parkReferralId))
+
     fun fetchOperations(refresh: Boolean, forceUpdate: Boolean) {
         executor(
-            kProperty1 = State::operationsState,
-            block = { _, s ->
+            jobHolder = State::operationsState,
+            task = { s ->
                 val selectedBalance = s.selectedBalance ?: return@executor Either.Right(Unit)
                 val balanceId = selectedBalance.title ?: return@executor Either.Right(Unit)
                 operationHistoryRepository.fetch(balanceId, refresh, forceUpdate)
@@ -169,8 +177,8 @@ class OperationHistoryListViewModel(
 
     fun fetchBalances(refresh: Boolean) {
         executor(
-            kProperty1 = State::balancesState,
-            block = { s, a ->
+            jobHolder = State::balancesState,
+            task = {
                 if (params.balanceType == BalanceType.Park) {
                     benzuberRepository.fetchBenzuberActiveOrder()
                 }
@@ -186,7 +194,7 @@ class OperationHistoryListViewModel(
             is ParkBalanceUM -> {
                 navigator.handleEvent(
                     OperationHistoryFlow.Event.WithdrawalRequested(
-                        balanceId = balance.balanceId
+                        balanceId = balance.id
                     )
                 )
             }
@@ -224,7 +232,7 @@ class OperationHistoryListViewModel(
                 balanceId?.let {
                     val job = operationHistoryRepository
                         .transactions(it)
-                        .setOnEach(this) { new ->
+                        .setOnEach { new ->
                             val operations = new.mapPaginationState {
                                 it.groupOperationsByMonth()
                             }
@@ -236,7 +244,7 @@ class OperationHistoryListViewModel(
                     val parkInn = if (balance is ParkBalanceUM) {
                         parkReferralRepository
                             .getByParkInn(balance.park.inn)
-                            .setOnEach(this@OperationHistoryListViewModel) { parkReferral ->
+                            .setOnEach { parkReferral ->
                                 // The referral is shown only if it covers the selected park
                                 copy(parkReferral = parkReferral?.takeIf { parkReferral.parkIds.isEmpty() || balance.park.id in parkReferral.parkIds })
                             }
@@ -276,9 +284,9 @@ class OperationHistoryListViewModel(
             // holds: the balance is not positive, either limit is missing or not positive, or
             // every park lacks a contract. For example, 2 parks with 2 lacking a contract fails
             // the check.
-            if (!balance.amount.isPositive() ||
-                driverMinLimitOrNull?.isPositive() != true ||
-                fRemainLimitOrNull?.isPositive() != true ||
+            if (!balance.amount.isPositive ||
+                driverMinLimitOrNull?.isPositive != true ||
+                fRemainLimitOrNull?.isPositive != true ||
                 parksNumber <= numberOfParksWithoutContract
             ) {
                 navigator.handleEvent(OperationHistoryFlow.Event.BenzuberTopUpBalanceSelectorRequested)
@@ -292,7 +300,7 @@ class OperationHistoryListViewModel(
             }
             navigator.handleEvent(
                 OperationHistoryFlow.Event.BenzuberFuelMapRequested(
-                    activeOrderId = state.benzuberActiveOrderId
+                    orderId = state.benzuberActiveOrderId
                 )
             )
         }
@@ -331,9 +339,9 @@ class OperationHistoryListViewModel(
     data class State(
         val selectedBalance: BalanceUM?,
         val balances: List<BalanceUM>,
-        val balancesState: Async,
-        val operations: PaginationStateUM?,
-        val operationsState: Async,
+        val balancesState: Async<Unit>,
+        val operations: PaginationStateUM<OperationGroupUM>?,
+        val operationsState: Async<Unit>,
         val parkReferral: ParkReferral?,
         val benzuberActiveOrderId: String?,
     )

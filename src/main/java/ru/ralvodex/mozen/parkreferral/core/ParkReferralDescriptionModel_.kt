@@ -71,8 +71,43 @@ public open class ParkReferralDescriptionModel_ : EpoxyModel<ParkReferralDescrip
     }
   }
 
-  public override fun id(id: Long): EpoxyModel<ParkReferralDescription> {
+  public override fun id(id: Long): ParkReferralDescriptionModel_ {
     super.id(id);
+    return this
+  }
+
+  public override fun id(id: CharSequence?): ParkReferralDescriptionModel_ {
+    super.id(id)
+    return this
+  }
+
+  public fun title(title: CharSequence?): ParkReferralDescriptionModel_ {
+    onMutation()
+    title_StringAttributeData.setValue(title)
+    return this
+  }
+
+  public fun description(description: CharSequence?): ParkReferralDescriptionModel_ {
+    onMutation()
+    description_StringAttributeData.setValue(description)
+    return this
+  }
+
+  public fun parkName(parkName: CharSequence?): ParkReferralDescriptionModel_ {
+    onMutation()
+    parkName_StringAttributeData.setValue(parkName)
+    return this
+  }
+
+  public fun marginBottomDp(marginBottomDp: Int): ParkReferralDescriptionModel_ {
+    onMutation()
+    marginBottomDp_Int = marginBottomDp
+    return this
+  }
+
+  public fun onClick(onClick: (() -> Unit)?): ParkReferralDescriptionModel_ {
+    onMutation()
+    onClick_Function0 = onClick
     return this
   }
 
@@ -100,7 +135,7 @@ public open class ParkReferralDescriptionModel_ : EpoxyModel<ParkReferralDescrip
   }
 
   public override fun bind(view: ParkReferralDescription) {
-    view.setAggregator(aggregator_AggregatorType)
+    view.setAggregator(aggregator_AggregatorType!!)
     view.setMarginBottomDp(marginBottomDp_Int)
     view.setMarginTopDp(marginTopDp_Int)
     view.setTitle(title_StringAttributeData.toString(view.context))
@@ -148,7 +183,7 @@ public open class ParkReferralDescriptionModel_ : EpoxyModel<ParkReferralDescrip
       view.setParkName(parkName_StringAttributeData.toString(view.context))
     }
     if (aggregator_AggregatorType != previousModel.aggregator_AggregatorType) {
-      view.setAggregator(aggregator_AggregatorType)
+      view.setAggregator(aggregator_AggregatorType!!)
     }
     if (marginTopDp_Int != previousModel.marginTopDp_Int) {
       view.setMarginTopDp(marginTopDp_Int)

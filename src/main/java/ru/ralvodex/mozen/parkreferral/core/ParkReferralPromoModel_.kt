@@ -16,7 +16,7 @@ class ParkReferralPromoModel_ : EpoxyModel<ru.ralvodex.mozen.parkreferral.core.P
   }
 
   override fun handlePostBind(
-    `object`: Any?,
+    `object`: ParkReferralPromo,
     position: Int
   ) {
     val view = `object` as ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo
@@ -34,14 +34,14 @@ class ParkReferralPromoModel_ : EpoxyModel<ru.ralvodex.mozen.parkreferral.core.P
 
   override fun handlePreBind(
     holder: EpoxyViewHolder,
-    `object`: Any?,
+    `object`: ParkReferralPromo,
     position: Int
   ) {
     val view = `object` as ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun bind(`object`: Any?, previouslyBoundModel: EpoxyModel<*>) {
+  override fun bind(`object`: ParkReferralPromo, previouslyBoundModel: EpoxyModel<*>) {
     val view = `object` as ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo
     if (previouslyBoundModel !is ParkReferralPromoModel_) {
         view.onClick = this.onClick

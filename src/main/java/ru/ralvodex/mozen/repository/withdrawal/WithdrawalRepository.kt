@@ -19,7 +19,7 @@ interface WithdrawalRepository {
 
     suspend fun proceedPhoneWithdrawal(transactionId: String): Either<Throwable, Unit>
 
-    suspend fun proceedWithdrawal(requisiteId: String, balanceId: String, amount: Money, fee: Money): Either<Throwable, Unit>
+    suspend fun proceedWithdrawal(requisiteId: String, balanceId: String, amount: Money, fee: Money?): Either<Throwable, Unit>
 
     suspend fun saveWithdrawalRequest(bankId: String, balance: String, withdrawAmount: Money, fee: Money?): Either<Throwable, Unit>
 }

@@ -86,7 +86,7 @@ class WithdrawalRepositoryImpl(
         requisiteId: String,
         balanceId: String,
         amount: Money,
-        fee: Money
+        fee: Money?
     ): Either<Throwable, Unit> {
         return api.proceedWithdrawal(ProceedWithdrawalParamsNM(requisiteId, balanceId, amount))
             .also { result ->

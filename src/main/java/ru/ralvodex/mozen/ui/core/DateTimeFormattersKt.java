@@ -44,6 +44,13 @@ public abstract class DateTimeFormattersKt {
         final public DateTimeFormatter yearFormatter = DateTimeFormatter.ofPattern("yyyy", new Locale("ru"));
         final public DateTimeFormatter dayMonthFormatter = DateTimeFormatter.ofPattern("d MMMM", new Locale("ru"));
         final public DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm", new Locale("ru"));
+
+        /** An operation's date as its list row shows it: "5 декабря, 14:30", with the year when it is not this year's. */
+        public String formatOperationDate(LocalDateTime dateTime) {
+            String day = dayMonthFormatter.format(dateTime);
+            if (dateTime.getYear() != LocalDateTime.now().getYear()) day = day + " " + yearFormatter.format(dateTime);
+            return day + ", " + timeFormatter.format(dateTime);
+        }
     }
 
     public static final class UiDateMonthYearFormatter {

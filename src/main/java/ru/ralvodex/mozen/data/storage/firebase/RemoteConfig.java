@@ -15,4 +15,7 @@ public interface RemoteConfig {
      * Whether the fuel card goes before the park balances in the combined list.
      */
     boolean isFuelCardFirst();
+
+    /** A Firebase Remote Config value by key, or null when it is not set. */
+    String getString(String key);
 }

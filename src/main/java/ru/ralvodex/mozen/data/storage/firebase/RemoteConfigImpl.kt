@@ -48,6 +48,9 @@ class RemoteConfigImpl(
     override fun isFuelCardFirst(): Boolean =
         (firebaseConfig as AppFirebaseRemoteConfigPersistence).getString("isFuelCardFirst") == "true"
 
+    override fun getString(key: String): String? =
+        (firebaseConfig as AppFirebaseRemoteConfigPersistence).getString(key)
+
     private fun parseParkConfig(json: String?): ParkConfig? {
         // A null or empty value means no config for this park, not a parse error.
         return if (json.isNullOrEmpty()) null

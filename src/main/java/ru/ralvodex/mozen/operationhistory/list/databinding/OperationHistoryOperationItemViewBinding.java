@@ -1,27 +1,36 @@
 package ru.ralvodex.mozen.operationhistory.list.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
+import ru.ralvodex.mozen.R;
+
 /**
- * Holds the four text views of one operation row; the constructor order (first, fourth, second,
- * third) differs from the field names' numeric order, so callers must pass arguments by that
- * order.
+ * Holds the four text views of one operation row (R.layout.operation_history_operation_item_view).
  */
 public final class OperationHistoryOperationItemViewBinding {
-  public final TextView firstTextView;
+  public final TextView operationHistoryOperationTitle;
 
-  public final TextView fourthTextView;
+  public final TextView operationHistoryOperationAmount;
 
-  public final TextView secondTextView;
+  public final TextView operationHistoryOperationDescription;
 
-  public final TextView thirdTextView;
+  public final TextView operationHistoryOperationDate;
 
-  public OperationHistoryOperationItemViewBinding(TextView firstTextView,
-      TextView fourthTextView,
-      TextView secondTextView, TextView thirdTextView) {
-    this.firstTextView = firstTextView;
-    this.fourthTextView = fourthTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
+  public OperationHistoryOperationItemViewBinding(TextView operationHistoryOperationTitle,
+      TextView operationHistoryOperationAmount,
+      TextView operationHistoryOperationDescription, TextView operationHistoryOperationDate) {
+    this.operationHistoryOperationTitle = operationHistoryOperationTitle;
+    this.operationHistoryOperationAmount = operationHistoryOperationAmount;
+    this.operationHistoryOperationDescription = operationHistoryOperationDescription;
+    this.operationHistoryOperationDate = operationHistoryOperationDate;
+  }
+
+  public static OperationHistoryOperationItemViewBinding bind(View root) {
+    return new OperationHistoryOperationItemViewBinding(
+        root.findViewById(R.id.operation_history_operation_title),
+        root.findViewById(R.id.operation_history_operation_amount),
+        root.findViewById(R.id.operation_history_operation_description),
+        root.findViewById(R.id.operation_history_operation_date));
   }
 }

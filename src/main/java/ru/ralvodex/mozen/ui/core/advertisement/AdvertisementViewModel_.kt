@@ -14,7 +14,7 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
      * Runs after binding; forces a 24dp top margin, e.g. 72px at density 3.0, and assumes
      * MarginLayoutParams as created in buildView.
      */
-    override fun handlePostBind(o: Any?, i: Int) {
+    override fun handlePostBind(o: AdvertisementView, i: Int) {
         val view = (o as AdvertisementView)
         // Fails if the model's hash changed while binding, which would mean it was mutated
         // mid-bind.
@@ -24,7 +24,7 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
         view.layoutParams = params
     }
 
-    override fun handlePreBind(holder: EpoxyViewHolder, o: Any?, i: Int) {
+    override fun handlePreBind(holder: EpoxyViewHolder, o: AdvertisementView, i: Int) {
         val view = (o as AdvertisementView)
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
@@ -38,7 +38,7 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
      * Partial rebind: with a model of another type the placement is always pushed; otherwise only
      * when it differs, null-safe on both sides.
      */
-    override fun bind(o: Any?, model: EpoxyModel<*>) {
+    override fun bind(o: AdvertisementView, model: EpoxyModel<*>) {
         val view = (o as AdvertisementView)
         if (model !is AdvertisementViewModel_) {
             view.placement = placement
@@ -74,7 +74,7 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
         return true
     }
 
-    override fun bind(o: Any?) {
+    override fun bind(o: AdvertisementView) {
         (o as AdvertisementView).placement = placement
     }
 
@@ -120,7 +120,7 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
         return this
     }
 
-    override fun unbind(o: Any?) {
+    override fun unbind(o: AdvertisementView) {
         val view = (o as AdvertisementView)
     }
 

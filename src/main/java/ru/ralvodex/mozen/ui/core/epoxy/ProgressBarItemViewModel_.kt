@@ -112,8 +112,19 @@ open class ProgressBarItemViewModel_ : EpoxyModel<ProgressBarItemView>(), Genera
   final override fun unbind(`object`: ProgressBarItemView) {
   }
 
-  final override fun id(id: Long): EpoxyModel<ProgressBarItemView> {
+  final override fun id(id: Long): ProgressBarItemViewModel_ {
     super.id(id)
+    return this
+  }
+
+  final override fun id(id: CharSequence?): ProgressBarItemViewModel_ {
+    super.id(id)
+    return this
+  }
+
+  fun onBind(listener: OnModelBoundListener<ProgressBarItemViewModel_, ProgressBarItemView>?): ProgressBarItemViewModel_ {
+    onMutation()
+    onBoundListener_epoxyGeneratedModel = listener
     return this
   }
 

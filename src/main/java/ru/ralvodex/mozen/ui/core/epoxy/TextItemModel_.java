@@ -138,6 +138,18 @@ public class TextItemModel_ extends EpoxyModel<TextItem>
         return this;
     }
 
+    public TextItemModel_ backgroundColor(Integer backgroundColor) {
+        onMutation();
+        this.backgroundColor = backgroundColor;
+        return this;
+    }
+
+    public TextItemModel_ singleLine(Boolean singleLine) {
+        onMutation();
+        this.singleLine = singleLine;
+        return this;
+    }
+
     public TextItemModel_ marginHorizontal(Integer marginHorizontal) {
         onMutation();
         this.marginHorizontal = marginHorizontal;

@@ -154,6 +154,19 @@ public class DividerViewModel_ extends EpoxyModel<DividerView>
     return this;
   }
 
+  public final DividerViewModel_ type(DividerView.Type type) {
+    assignedAttributes_epoxyGeneratedModel.set(0);
+    onMutation();
+    this.type = type;
+    return this;
+  }
+
+  public final DividerViewModel_ color(int color) {
+    onMutation();
+    this.color_Int = color;
+    return this;
+  }
+
   @Override
   public final String toString() {
     return "DividerViewModel_{"

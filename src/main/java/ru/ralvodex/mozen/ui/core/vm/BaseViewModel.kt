@@ -41,7 +41,7 @@ abstract class BaseViewModel<S : Any> constructor(
     stateStore.set(reducer)
   }
 
-  protected fun <T : Any> executor(
+  fun <T : Any> executor(
     jobHolder: (S) -> Async<*>,
     task: suspend CoroutineScope.(state: S) -> Either<Throwable, T>,
   ) = ViewModelExecutorBuilder(jobHolder, task)
@@ -74,6 +74,8 @@ abstract class BaseViewModel<S : Any> constructor(
   }
 
 
+  fun <T> setOnEach(actionFlow: Flow<T>, reducer: S.(T) -> S): Job = actionFlow.setOnEach(reducer = reducer)
+
   abstract fun initialize()
 
 
@@ -83,16 +85,27 @@ abstract class BaseViewModel<S : Any> constructor(
   ) {
 
 
-    private var onSuccess: (suspend CoroutineScope.(T) -> Unit)? = null
-    private var onFailure: (suspend CoroutineScope.(throwable: Throwable, errorMessage: ErrorUM.Message) -> Unit)? =
+    var onSuccess: (suspend CoroutineScope.(T) -> Unit)? = null
+    var onFailure: (suspend CoroutineScope.(throwable: Throwable, errorMessage: ErrorUM.Message) -> Unit)? =
       null
     private var onComplete: (suspend CoroutineScope.() -> Unit)? = null
-    // Always IO; this builder exposes no way to change it, nor switchMap or delayMillis.
+    // Always IO; this builder exposes no way to change it.
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private var switchMap: Boolean = false
     private var delayMillis: Long? = null
 
 
+
+    /** A call while the previous one is still loading cancels it instead of being skipped. */
+    fun switchMap() = apply { switchMap = true }
+
+    /** Waits [millis] before the task runs; a newer call within that time replaces this one. */
+    fun debounce(millis: Long) = apply {
+      delayMillis = millis
+      switchMap = true
+    }
+
+    fun onSuccess(block: suspend CoroutineScope.(T) -> Unit) = apply { onSuccess = block }
 
     fun execute(reducer: S.(Async<T>) -> S) {
       withState { state ->

@@ -52,13 +52,13 @@ class WithdrawalBalancesControllerUi(
 
   private inner class ContinueClickListener : View.OnClickListener {
     override fun onClick(view: View) {
-      viewModel.goToWithdrawalConditions()
+      viewModel.nextStep()
     }
   }
 
   private val balancesController = object: Typed3EpoxyController<List<BalanceUM>, String?, Boolean>() {
     override fun buildModels(balances: List<BalanceUM>, selectedBalanceId: String?, showShimmer: Boolean) {
-      spaceItem { id("space", 1); height(8); backgroundColor(R.color.colorPrimary) }
+      spaceItem { id("space", 1); height(8); backgroundImage(R.color.colorPrimary) }
       screenTitle {
         id("title")
         text("Заявка на выплату")
@@ -96,7 +96,7 @@ class WithdrawalBalancesControllerUi(
    * first fetched.
    */
   private val toolbar: MozenToolbar = view(::MozenToolbar) {
-    onBackClickListener(viewModel::navigateBack)
+    setOnBackClick(viewModel::initialize)
   }
 
   private val withdrawButton: MozenButton = view(::MozenButton) {
@@ -179,7 +179,7 @@ class WithdrawalBalancesControllerUi(
       )
       withdrawButton.layoutBy(
         matchParentWidth(16),
-        bottomTo { parent.bottom() - 16.dp }
+        bottomTo { parent.bottom() - 16.ydip }
       )
       contourHeightMatchParent()
     }
@@ -192,10 +192,10 @@ class WithdrawalBalancesControllerUi(
         State::fetchState,
         State::balances
       ) { state ->
-        noContentView.isVisible = state.fetchState.isFail
+        noContentView.isVisible = state.fetchState.isFail()
         // The pull-to-refresh spinner is stopped on any non-loading state, whether success or
         // failure.
-        if (!state.fetchState.isLoading) {
+        if (!state.fetchState.isLoading()) {
           swipeRefreshLayout.isRefreshing = false
         }
       }
@@ -210,7 +210,7 @@ class WithdrawalBalancesControllerUi(
         balancesController.setData(
           ns.balances,
           ns.selectedBalanceId,
-          ns.fetchState.isLoading
+          ns.fetchState.isLoading()
         )
       }
     }

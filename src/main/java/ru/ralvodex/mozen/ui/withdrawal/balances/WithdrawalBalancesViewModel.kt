@@ -45,7 +45,7 @@ class WithdrawalBalancesViewModel(
         setOnEach(
             shortBillingBalanceRepository.getAll()
                 .takeWhile { stateFlow.firstOrNull()?.balances.isNullOrEmpty() }
-                .map { it.map(::mapShortParkBalance) }
+                .map { balances -> balances.map { it.mapShortParkBalance() } }
         ) {
             copy(balances = it)
         }
@@ -70,7 +70,7 @@ class WithdrawalBalancesViewModel(
         .execute { copy(fetchState = it) }
 
     fun updateSelectedBalance(balance: ParkBalanceUM) {
-        setState { copy(selectedBalanceId = balance.balanceId) }
+        setState { copy(selectedBalanceId = balance.id) }
     }
 
     fun nextStep() {
@@ -84,7 +84,7 @@ class WithdrawalBalancesViewModel(
 
     data class State(
         val balances: List<BalanceUM>,
-        val fetchState: Async,
+        val fetchState: Async<*>,
         val selectedBalanceId: String?
     )
 }

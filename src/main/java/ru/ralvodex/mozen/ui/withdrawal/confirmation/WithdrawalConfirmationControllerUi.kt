@@ -125,19 +125,19 @@ class WithdrawalConfirmationControllerUi(
         val noteType = state.noteType ?: return@diff
         noteSection.text = noteType.text
         noteSection.setShowMoreButtonVisible(noteType.highlighted)
-        noteSection.setOnShowMoreButtonClick {
+        noteSection.onShowMoreButtonClick = onShowMoreButtonClick@{
           // Without a link the show-more click does nothing, even when the button is visible.
-          val url = noteType.linkUrl ?: return@setOnShowMoreButtonClick
+          val url = noteType.linkUrl ?: return@onShowMoreButtonClick
           viewModel.urlOpener.openCustomTab(url)
         }
       }
       diff(WithdrawalConfirmationViewModel.State::submittingState) { state ->
         val submitting = state.submittingState
         // The button shows loading while the submit request is in flight.
-        confirmButton.setLoading(submitting.isLoading)
+        confirmButton.loading = submitting.isLoading()
         // The cast holds because isFail was checked just above; the failure is shown on each
         // distinct failed state the diff delivers.
-        if (submitting.isFail) rootLayout.showAsyncFailure(submitting as Async.Fail)
+        if (submitting.isFail()) rootLayout.showAsyncFailure(submitting as Async.Fail<*>)
       }
     }
   }

@@ -36,7 +36,7 @@ class WithdrawalConfirmationViewModel(
   private val billingBalanceRepository: BillingBalanceRepository,
   private val shortBillingBalanceRepository: ShortBillingBalanceRepository,
   private val navigator: WithdrawalFlow.Navigator,
-  private val urlOpener: UrlOpener,
+  val urlOpener: UrlOpener,
 ) : BaseViewModel<WithdrawalConfirmationViewModel.State>(
   coroutineScope,
   resourceReader,
@@ -56,11 +56,11 @@ class WithdrawalConfirmationViewModel(
   private fun initPhoneFlow() {
     // The phone data is read from the concrete repository's persistence, so this cast throws if
     // another WithdrawalRepository implementation is injected.
-    val phoneWithdraw = (withdrawalRepository as WithdrawalRepositoryImpl).persistence.getPhoneWithdraw()
+    val phoneWithdraw = (withdrawalRepository as WithdrawalRepositoryImpl).persistence.initialState
     // flatMapConcat waits for each balance flow to complete before switching to the next withdraw,
     // so a balance flow that never completes holds later withdraw values back.
     val balanceFlow = phoneWithdraw.flatMapConcat { withdraw ->
-      billingBalanceRepository.balance(withdraw.balanceId ?: "")
+      billingBalanceRepository.get(withdraw.balanceId ?: "")
     }
     // combine emits only after both flows have produced a value, so the state stays empty until
     // the balance for the pending withdraw arrives.
@@ -77,7 +77,7 @@ class WithdrawalConfirmationViewModel(
           withdrawalInfo = withdrawalInfo.copy(
             fromBalance = balance.balanceTitle(),
             amountAndFee = (withdraw.withdrawAmount + (withdraw.fee ?: Money(0L, Currency.RUB))).formatMoney().toString(),
-            requisiteName = null,
+            toRequisite = null,
             phoneNumber = withdraw.phoneNumber,
             fee = withdraw.fee?.formatMoney().toString(),
             amount = withdraw.withdrawAmount.formatMoney().toString()
@@ -88,14 +88,14 @@ class WithdrawalConfirmationViewModel(
 
   private fun initRegularFlow() {
     // As in the phone flow, this cast ties the model to WithdrawalRepositoryImpl.
-    val requestFlow = (withdrawalRepository as WithdrawalRepositoryImpl).persistence.get()
+    val requestFlow = (withdrawalRepository as WithdrawalRepositoryImpl).persistence.requestState
     // Requisite and balance are both derived from the same request flow, so each new request
     // starts new lookups for both.
     val requisiteFlow = requestFlow.flatMapConcat { request ->
-      requisiteRepository.requisite(request.requisiteId)
+      requisiteRepository.observeById(request.requisiteId)
     }
     val balanceFlow = requestFlow.flatMapConcat { request ->
-      billingBalanceRepository.balance(request.balanceId)
+      billingBalanceRepository.get(request.balanceId)
     }
     // The three flows are joined so the state is only rebuilt from a request together with its
     // requisite and balance.
@@ -116,7 +116,7 @@ class WithdrawalConfirmationViewModel(
           fromBalance = balance.balanceTitle(),
           amountAndFee = (request.amount + (request.fee ?: Money(0L, Currency.RUB))).formatMoney().toString(),
           // Only the last digits of the requisite number are shown
-          requisiteName = when (requisite) {
+          toRequisite = when (requisite) {
             is Requisite.BankAccount -> "${requisite.name?.plus(" ") ?: ""}\u2022\u2022\u2022\u2022 ${requisite.accountNumber.takeLast(7)}"
             is Requisite.Card -> "${requisite.name?.plus(" ") ?: ""}\u2022\u2022\u2022\u2022 ${requisite.pan.takeLast(4)}"
             is Requisite.TinkoffBinding -> "${requisite.name?.plus(" ") ?: ""}\u2022\u2022\u2022\u2022 ${requisite.pan.takeLast(4)}"
@@ -128,14 +128,17 @@ class WithdrawalConfirmationViewModel(
     }
   }
 
-  override fun onBackPressed() {
-    navigator.back()
+  override fun initialize() {
+    navigator.navigateBack()
+  }
+
+  /** "Подтвердить": a phone (SBP) withdrawal when one was initiated, else the withdrawal to the requisite. */
+  fun confirm() = withState { state ->
+    if (state.phoneTransactionId != null) phoneWithdrawal() else regularWithdrawal()
   }
 
   fun phoneWithdrawal() {
-    execute(
-      State::submittingState,
-      { state ->
+    executor(State::submittingState) { state ->
         val transactionId = state.phoneTransactionId
         // Every field the phone path fills must be present; if the state has not been loaded yet,
         // the submit fails with IllegalStateException instead of calling the repository.
@@ -149,15 +152,13 @@ class WithdrawalConfirmationViewModel(
             is Either.Right -> updateBalances().toUnit()
           }
         }
-      },
-      { navigator.handleEvent(WithdrawalFlow.Event.WithdrawalResultRequested) },
-    ) { copy(submittingState = it.clearValue()) }
+      }
+      .onSuccess { navigator.handleEvent(WithdrawalFlow.Event.WithdrawalResultRequested) }
+      .execute { copy(submittingState = it.clearValue()) }
   }
 
   fun regularWithdrawal() {
-    execute(
-      State::submittingState,
-      { state ->
+    executor(State::submittingState) { state ->
         val balanceId = state.balanceId
         val requisiteId = state.requisiteId
         // The regular path needs the amount, balance and requisite; fee may stay null and is
@@ -173,9 +174,9 @@ class WithdrawalConfirmationViewModel(
             is Either.Right -> updateBalances().toUnit()
           }
         }
-      },
-      { navigator.handleEvent(WithdrawalFlow.Event.WithdrawalResultRequested) },
-    ) { copy(submittingState = it.clearValue()) }
+      }
+      .onSuccess { navigator.handleEvent(WithdrawalFlow.Event.WithdrawalResultRequested) }
+      .execute { copy(submittingState = it.clearValue()) }
   }
 
   /**
@@ -184,10 +185,10 @@ class WithdrawalConfirmationViewModel(
    * refresh a Left.
    */
   private suspend fun updateBalances(): Either<Throwable, Unit> = coroutineScope {
-    val balanceDeferred = async { billingBalanceRepository.fetchActiveBalances(force = true) }
+    val balanceDeferred = async { billingBalanceRepository.fetch(forceRefresh = true) }
     val shortBalanceDeferred =
-      async { shortBillingBalanceRepository.fetch(force = true) }
-    combine(awaitAll(balanceDeferred, shortBalanceDeferred))
+      async { shortBillingBalanceRepository.fetch(forceRefresh = true) }
+    awaitAll(balanceDeferred, shortBalanceDeferred).combine()
   }
 
   /**
@@ -203,6 +204,6 @@ class WithdrawalConfirmationViewModel(
     val fee: Money? = null,
     val noteType: NoteType? = null,
     val withdrawalInfo: WithdrawalInfoParams = WithdrawalInfoParams.EMPTY,
-    val submittingState: Async = Async.Initial
+    val submittingState: Async<*> = Async.Initial
   )
 }

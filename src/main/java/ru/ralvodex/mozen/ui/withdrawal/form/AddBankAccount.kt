@@ -5,6 +5,6 @@ import ru.ralvodex.mozen.ui.withdrawal.routing.WithdrawalFlow
 /**
  * Routing only; the flow handles the add-bank screen.
  */
-private fun WithdrawalFormViewModel.addBankAccount() {
+internal fun WithdrawalFormViewModel.addBankAccount() {
     navigator.handleEvent(WithdrawalFlow.Event.AddBankAccount)
 }

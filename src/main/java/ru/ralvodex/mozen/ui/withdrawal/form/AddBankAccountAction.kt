@@ -8,6 +8,6 @@ import ru.ralvodex.mozen.ui.withdrawal.routing.WithdrawalFlow
  */
 class AddBankAccountAction(private val ui: WithdrawalFormControllerUi) : () -> Unit {
     override fun invoke() {
-        (ui.viewModel.navigator as BaseNavigator).handleEvent(WithdrawalFlow.Event.AddBankAccount)
+        ui.viewModel.navigator.handleEvent(WithdrawalFlow.Event.AddBankAccount)
     }
 }

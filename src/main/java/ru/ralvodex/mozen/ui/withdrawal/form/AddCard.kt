@@ -5,6 +5,6 @@ import ru.ralvodex.mozen.ui.withdrawal.routing.WithdrawalFlow
 /**
  * Routing only; the flow handles the add-card screen.
  */
-private fun WithdrawalFormViewModel.addCard() {
+internal fun WithdrawalFormViewModel.addCard() {
     navigator.handleEvent(WithdrawalFlow.Event.AddCard)
 }

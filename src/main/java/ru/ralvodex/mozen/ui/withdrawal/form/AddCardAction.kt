@@ -8,6 +8,6 @@ import ru.ralvodex.mozen.ui.withdrawal.routing.WithdrawalFlow
  */
 class AddCardAction(private val ui: WithdrawalFormControllerUi) : () -> Unit {
     override fun invoke() {
-        (ui.viewModel.navigator as BaseNavigator).handleEvent(WithdrawalFlow.Event.AddCard)
+        ui.viewModel.navigator.handleEvent(WithdrawalFlow.Event.AddCard)
     }
 }

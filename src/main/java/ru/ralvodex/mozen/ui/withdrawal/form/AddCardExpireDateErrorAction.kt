@@ -9,6 +9,6 @@ import ru.ralvodex.mozen.ui.withdrawal.routing.WithdrawalFlow
  */
 class AddCardExpireDateErrorAction(private val ui: WithdrawalFormControllerUi, private val requisiteId: String) : () -> Unit {
     override fun invoke() {
-        (ui.viewModel.navigator as BaseNavigator).handleEvent(WithdrawalFlow.Event.EditCard(requisiteId))
+        ui.viewModel.navigator.handleEvent(WithdrawalFlow.Event.EditCard(requisiteId))
     }
 }

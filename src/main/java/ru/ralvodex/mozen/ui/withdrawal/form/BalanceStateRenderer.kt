@@ -1,9 +1,10 @@
 package ru.ralvodex.mozen.ui.withdrawal.form
 
+import ru.ralvodex.mozen.ui.core.entity.EpoxyItem
 import ru.ralvodex.mozen.ui.core.entity.ParkBalanceUM
 import ru.ralvodex.mozen.ui.core.entity.ShortParkBalanceUM
 
-private class BalanceStateRenderer (val ui : WithdrawalFormControllerUi) : (WithdrawalFormViewModel.State) -> Unit {
+internal class BalanceStateRenderer (val ui : WithdrawalFormControllerUi) : (WithdrawalFormViewModel.State) -> Unit {
 
   /**
    * Renders the park balance block; a full balance also fills available amount and conditions, a
@@ -13,16 +14,16 @@ private class BalanceStateRenderer (val ui : WithdrawalFormControllerUi) : (With
     ui.balanceView.apply {
       when (val balance = state.balance) {
         is ParkBalanceUM -> {
-          setLogo(balance.icon)
-          setName(balance.park.name)
-          setTotalAmountValue(balance.balance)
-          setAvailableAmountValue(balance.availableBalance)
-          setConditionsValue(balance.details)
+          logo = balance.icon
+          name = balance.park.name
+          totalAmountValue = balance.balance
+          availableAmountValue = balance.availableBalance
+          conditionsValue = balance.details.filterIsInstance<EpoxyItem>()
         }
         is ShortParkBalanceUM -> {
-          setLogo(balance.icon)
-          setName(balance.park.name)
-          setTotalAmountValue(balance.balance)
+          logo = balance.icon
+          name = balance.park.name
+          totalAmountValue = balance.balance
         }
         // No balance yet leaves the view untouched; any other balance subtype fails fast.
         null -> Unit

@@ -12,16 +12,16 @@ internal class ContinueButtonUpdater(
   private val controller: WithdrawalFormControllerUi
 ) : Function1<WithdrawalFormViewModel.State, Unit> {
   override fun invoke(state: WithdrawalFormViewModel.State) {
-    controller.continueButton.setLoading(state.fetchFeeState.isLoading())
+    controller.continueButton.loading = state.fetchFeeState.isLoading()
     // The if chain covers every Async subtype; the final throw only fires if a new subtype is
     // added without a branch here.
-    val description = if (state.fetchFeeState is Async.Initial || state.fetchFeeState is Async.Loading) {
-      controller.context.getString(R.string.withdrawal_button_description)
-    } else if (state.fetchFeeState is Async.Success) {
+    val description = if (state.fetchFeeState is Async.Initial || state.fetchFeeState is Async.Loading<*>) {
+      controller.ctx.getString(R.string.withdrawal_button_description)
+    } else if (state.fetchFeeState is Async.Success<*>) {
       // A successful fetch with a null fee still formats the fee string, with an empty amount.
-      controller.context.getString(R.string.withdrawal_button_fee, state.fee?.let { formatMoney(it) }.orEmpty())
-    } else if (state.fetchFeeState is Async.Fail) {
-      controller.context.getString(R.string.withdrawal_button_error)
+      controller.ctx.getString(R.string.withdrawal_button_fee, state.fee?.formatMoney().orEmpty())
+    } else if (state.fetchFeeState is Async.Fail<*>) {
+      controller.ctx.getString(R.string.withdrawal_button_error)
     } else {
       throw NoWhenBranchMatchedException()
     }

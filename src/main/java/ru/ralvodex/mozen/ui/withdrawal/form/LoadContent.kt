@@ -13,8 +13,8 @@ internal suspend fun WithdrawalFormViewModel.loadContent(): Either<Throwable, Un
     val results = listOf(
         tryEither { delay(500) },
         requisiteRepository.fetch(false),
-        billingBalanceRepository.fetch(params.forceRefresh)
+        billingBalanceRepository.fetch(params.refreshBalance)
     )
     // All three results, including the delay, feed one combined Either.
-    return combine(results)
+    return results.combine()
 }

@@ -5,6 +5,6 @@ import ru.ralvodex.mozen.ui.withdrawal.routing.WithdrawalFlow
 /**
  * Phone withdrawals use the same confirmation event as requisite withdrawals.
  */
-private fun WithdrawalFormViewModel.navigateToPhoneWithdrawalConfirmation() {
+internal fun WithdrawalFormViewModel.navigateToPhoneWithdrawalConfirmation() {
     navigator.handleEvent(WithdrawalFlow.Event.WithdrawalConfirmationRequested)
 }

@@ -5,6 +5,6 @@ import ru.ralvodex.mozen.ui.withdrawal.routing.WithdrawalFlow
 /**
  * Uses the same confirmation event as the phone flow.
  */
-private fun WithdrawalFormViewModel.navigateToRequisiteWithdrawalConfirmation() {
+internal fun WithdrawalFormViewModel.navigateToRequisiteWithdrawalConfirmation() {
     navigator.handleEvent(WithdrawalFlow.Event.WithdrawalConfirmationRequested)
 }

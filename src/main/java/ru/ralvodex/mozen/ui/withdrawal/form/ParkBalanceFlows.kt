@@ -11,8 +11,7 @@ import ru.ralvodex.mozen.ui.core.mapper.mapParkBalance
  */
 internal fun Flow<ParkBalance>.toParkBalanceUMs(viewModel: WithdrawalFormViewModel): Flow<ParkBalanceUM> {
   return map { parkBalance ->
-    mapParkBalance(
-      parkBalance = parkBalance,
+    parkBalance.mapParkBalance(
       resourceReader = viewModel.resourceReader
     )
   }

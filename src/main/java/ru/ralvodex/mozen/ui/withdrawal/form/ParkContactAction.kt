@@ -8,6 +8,6 @@ import ru.ralvodex.mozen.ui.withdrawal.routing.WithdrawalFlow
  */
 class ParkContactAction(private val ui: WithdrawalFormControllerUi) : () -> Unit {
     override fun invoke() {
-        (ui.viewModel.navigator as BaseNavigator).handleEvent(WithdrawalFlow.Event.ParkContactRequested)
+        ui.viewModel.navigator.handleEvent(WithdrawalFlow.Event.ParkContactRequested)
     }
 }

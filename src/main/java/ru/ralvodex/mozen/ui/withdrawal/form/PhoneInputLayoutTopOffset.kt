@@ -6,8 +6,8 @@ import com.squareup.contour.YInt
 
 class PhoneInputLayoutTopOffset(private val layout: ContourLayout, private val ui: WithdrawalFormControllerUi) : (LayoutContainer) -> YInt {
     override fun invoke(layoutContainer: LayoutContainer): YInt {
-        // The offset is derived from phoneInputLayout, so that view must be laid out before this
+        // The offset is derived from phoneInputField, so that view must be laid out before this
         // one.
-        return with(layout) { ui.phoneInputLayout.bottom() + 16.ydip }
+        return with(layout) { ui.phoneInputField.bottom() + 16.ydip }
     }
 }

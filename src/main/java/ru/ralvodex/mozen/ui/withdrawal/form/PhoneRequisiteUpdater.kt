@@ -13,7 +13,7 @@ internal class PhoneRequisiteUpdater(
   override fun invoke(state: WithdrawalFormViewModel.State) {
     if (state.phoneNumber.selected) {
       controller.bankSelectorView.isVisible = true
-      controller.phoneInputLayout.isVisible = true
+      controller.phoneInputField.isVisible = true
       controller.sbpRulesView.isVisible = true
       // Overrides the selector's icon and texts with the phone variant. The else branch does not
       // restore them; that is left to another setRequisite call.
@@ -24,10 +24,10 @@ internal class PhoneRequisiteUpdater(
         detailView.text = "Вывести по номеру телефона"
       }
       // Focus moves to the phone field every time this runs while phoneNumber is selected.
-      controller.phoneInputLayout.requestFocus()
+      controller.phoneInputField.requestFocus()
     } else {
       controller.bankSelectorView.isVisible = false
-      controller.phoneInputLayout.isVisible = false
+      controller.phoneInputField.isVisible = false
       controller.sbpRulesView.isVisible = false
     }
   }

@@ -1,5 +1,7 @@
 package ru.ralvodex.mozen.ui.withdrawal.form
 
+import ru.ralvodex.mozen.ui.core.entity.clearValue
+
 internal fun WithdrawalFormViewModel.proceedWithdrawal(
     state: WithdrawalFormViewModel.State
 ) {
@@ -8,14 +10,14 @@ internal fun WithdrawalFormViewModel.proceedWithdrawal(
     if (state.phoneNumber.available && state.phoneNumber.selected) {
         // Both routes report through withdrawalStateProperty but use different success and failure
         // handlers.
-        executor(withdrawalStateProperty) { proceedWithdrawalByPhone() }
+        executor(WithdrawalStateProperty.withdrawalStateProperty) { proceedWithdrawalByPhoneInitial(state) }
                 .apply {
-                    onSuccess = { onSuccessByPhone(it) }
+                    onSuccess = { navigateToPhoneWithdrawalConfirmation() }
                 }
-                .execute(proceedWithdrawalByPhoneFailure)
+                .execute { copy(withdrawalState = it.clearValue()) }
     } else {
-        executor(withdrawalStateProperty) { proceedWithdrawalRequisite() }
-                .apply { onSuccess = { onSuccessRequisite(it) } }
-                .execute(proceedWithdrawalRequisiteFailure)
+        executor(WithdrawalStateProperty.withdrawalStateProperty) { proceedWithdrawalRequisiteSubmit(state) }
+                .apply { onSuccess = { navigateToRequisiteWithdrawalConfirmation() } }
+                .execute { copy(withdrawalState = it.clearValue()) }
     }
 }

@@ -8,7 +8,7 @@ import ru.ralvodex.mozen.domain.entity.withdrawal.WithdrawInitial
  * Validates the phone form before calling the repository; any missing or invalid field returns
  * Left without a network call.
  */
-private suspend fun WithdrawalFormViewModel.proceedWithdrawalByPhoneInitial(
+internal suspend fun WithdrawalFormViewModel.proceedWithdrawalByPhoneInitial(
     state: WithdrawalFormViewModel.State
 ): Either<Throwable, WithdrawInitial> {
     val amount = state.withdrawalAmount

@@ -6,7 +6,7 @@ import ru.ralvodex.base.control.Either
  * Any missing amount, balance or selected requisite, or an invalid amount, returns a bare
  * IllegalStateException with no message.
  */
-private suspend fun WithdrawalFormViewModel.proceedWithdrawalRequisiteSubmit(
+internal suspend fun WithdrawalFormViewModel.proceedWithdrawalRequisiteSubmit(
     state: WithdrawalFormViewModel.State
 ): Either<Throwable, Unit> {
     val amount = state.withdrawalAmount

@@ -14,12 +14,12 @@ internal class RestrictedReasonUpdater(
   private val controller: WithdrawalFormControllerUi
 ) : Function2<WithdrawalFormViewModel.State, WithdrawalFormViewModel.State, Unit> {
   override fun invoke(prev: WithdrawalFormViewModel.State, next: WithdrawalFormViewModel.State) {
-    val balanceState = next.balanceState
+    val balanceState = next.contentState
 
     when {
       // While loading, only the shimmer and progress bar are shown. balanceView's visibility is
       // left as it is.
-      balanceState is Async.Initial || balanceState is Async.Loading -> {
+      balanceState is Async.Initial || balanceState is Async.Loading<*> -> {
         controller.balanceView.showShimmer = true
         controller.progressBar.isVisible = true
         controller.requisiteSelectorView.isVisible = false
@@ -28,12 +28,12 @@ internal class RestrictedReasonUpdater(
         controller.continueButton.isVisible = false
         controller.noContentView.isVisible = false
         controller.restrictedReasonView.isVisible = false
-        controller.phoneInputLayout.isVisible = false
+        controller.phoneInputField.isVisible = false
         controller.bankSelectorView.isVisible = false
       }
       // On failure, only the no-content view is shown. The phone and bank inputs are not touched
       // in this branch.
-      balanceState is Async.Fail -> {
+      balanceState is Async.Fail<*> -> {
         controller.noContentView.isVisible = true
         controller.balanceView.isVisible = false
         controller.requisiteSelectorView.isVisible = false
@@ -44,7 +44,7 @@ internal class RestrictedReasonUpdater(
         controller.restrictedReasonView.isVisible = false
       }
       // Any other Async subtype matches no branch, and nothing changes.
-      balanceState is Async.Success -> {
+      balanceState is Async.Success<*> -> {
         val balance = next.balance
         val isIndividual = next.isIndividualEntrepreneur
         // SBP is offered only for a park balance with sbpAvailable, and never to an individual
@@ -65,7 +65,7 @@ internal class RestrictedReasonUpdater(
                 RestrictedReason.BalanceWithdrawalRestricted(withdrawalRestrictedReason)
               next.selectedRequisite == null ->
                 RestrictedReason.NoRequisite(
-                  parkRequisiteType = balance.requisiteType,
+                  requisiteType = balance.requisiteType,
                   isIndividualEntrepreneur = isIndividual
                 )
               // selectedRequisite was checked for null in the branch above, so the !! cannot throw

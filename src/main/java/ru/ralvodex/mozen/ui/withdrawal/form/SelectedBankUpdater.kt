@@ -11,18 +11,18 @@ internal class SelectedBankUpdater(
 ) : Function1<WithdrawalFormViewModel.State, Unit> {
   override fun invoke(state: WithdrawalFormViewModel.State) {
     state.selectedBank?.let { bank ->
-      controller.bankSelectorView.bind(
+      controller.bankSelectorView.setIconAndTitle(
         icon = null,
-        value = bank.nameRus
+        title = bank.nameRus
       )
       // Once a bank is chosen, focus moves on to the amount field.
       controller.amountInputView.requestFocus()
-    } ?: controller.bankSelectorView.bind(
+    } ?: controller.bankSelectorView.setIconAndTitle(
       icon = IconRes(
-        resId = R.drawable.ic_bank_24dp,
-        tintId = R.color.accent
+        iconRes = R.drawable.ic_bank_24dp,
+        iconTintColorRes = R.color.accent
       ),
-      value = "Выберите банк получателя"
+      title = "Выберите банк получателя"
     )
   }
 }

@@ -2,15 +2,15 @@ package ru.ralvodex.mozen.ui.withdrawal.form
 
 import ru.ralvodex.mozen.ui.core.entity.WithdrawalRequisiteUM
 
-private class SelectedRequisiteUpdate(
+internal class SelectedRequisiteUpdate(
     private val model: WithdrawalFormViewModel,
     private val requisite: WithdrawalRequisiteUM,
-) : (WithdrawalFormViewModel.State) -> Any {
+) : (WithdrawalFormViewModel.State) -> WithdrawalFormViewModel.State {
     /**
      * Selecting a requisite clears the phone number selection, so at most one of the two stays
      * selected.
      */
-    override fun invoke(state: WithdrawalFormViewModel.State): Any {
+    override fun invoke(state: WithdrawalFormViewModel.State): WithdrawalFormViewModel.State {
         val copy = state.copy(
             selectedRequisiteId = requisite.id,
             phoneNumber = state.phoneNumber.copy(selected = false)
@@ -18,6 +18,6 @@ private class SelectedRequisiteUpdate(
         val it = copy
         // The amount is validated first and the fee is invalidated after, so the fee step receives
         // the state that validation returns.
-        return model.invalidateFee(model.validateWithdrawalAmount(it))
+        return with(model) { it.validateWithdrawalAmount().invalidateFee() }
     }
 }

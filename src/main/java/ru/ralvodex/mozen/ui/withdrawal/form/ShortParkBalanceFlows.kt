@@ -10,5 +10,5 @@ import ru.ralvodex.mozen.ui.core.mapper.mapShortParkBalance
  * Maps each emitted balance to its UI model, one to one, keeping emission order.
  */
 internal fun Flow<ShortParkBalance>.toShortParkBalanceUMs(): Flow<ShortParkBalanceUM> {
-  return map { mapShortParkBalance(it) }
+  return map { it.mapShortParkBalance() }
 }

@@ -5,8 +5,8 @@ import ru.ralvodex.mozen.ui.withdrawal.form.view.requisiteselector.showSelectBan
 /**
  * The chosen bank is written to selectedBank through setState once the dialog returns it.
  */
-private fun WithdrawalFormViewModel.showBankSelector(state: WithdrawalFormViewModel.State) {
-    showSelectBankDialog(context, state.banks) { bank ->
+internal fun WithdrawalFormViewModel.showBankSelector(state: WithdrawalFormViewModel.State) {
+    context.showSelectBankDialog(state.banks) { bank ->
         setState { copy(selectedBank = bank) }
     }
 }

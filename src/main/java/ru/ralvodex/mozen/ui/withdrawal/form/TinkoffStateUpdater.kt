@@ -13,7 +13,7 @@ internal class TinkoffStateUpdater(
 ) : Function1<WithdrawalFormViewModel.State, Unit> {
   override fun invoke(state: WithdrawalFormViewModel.State) {
     controller.wrappedProgressBar.isVisible = state.tinkoffState.isLoading()
-    if (state.tinkoffState is Async.Fail) {
+    if (state.tinkoffState is Async.Fail<*>) {
       // Runs on every call while the state stays Fail, so the error can be shown again.
       controller.rootLayout.showError(state.tinkoffState.error)
     }

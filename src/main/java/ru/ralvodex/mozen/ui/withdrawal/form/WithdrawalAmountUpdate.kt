@@ -13,6 +13,6 @@ private class WithdrawalAmountUpdate(
     override fun invoke(state: WithdrawalFormViewModel.State): Any {
         val copy = state.copy(withdrawalAmount = money)
         val it = copy
-        return model.invalidateFee(model.validateWithdrawalAmount(it))
+        return with(model) { it.validateWithdrawalAmount().invalidateFee() }
     }
 }

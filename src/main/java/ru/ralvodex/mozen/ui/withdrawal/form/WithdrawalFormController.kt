@@ -16,7 +16,7 @@ class WithdrawalFormController: ViewDslController<WithdrawalFormViewModel>() {
     /**
      * These bindings add Params to the injection scope for this screen.
      */
-    override val additionalBindings: ToothpickModuleBindings = object : ToothpickModuleBindings() {
+    override val additionalBindings: ToothpickModuleBindings = object : ToothpickModuleBindings {
         override fun configure(module: Module) {
             // The screen key must be a WithdrawalFormKey, or the cast throws when the module is
             // configured; its balance id and refresh flag become the Params instance.

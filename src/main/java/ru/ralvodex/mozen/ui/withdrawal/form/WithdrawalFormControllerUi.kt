@@ -14,6 +14,7 @@ import com.squareup.contour.ContourLayout
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.base.ui.core.util.getColorCompat
 import ru.ralvodex.mozen.R
+import ru.ralvodex.mozen.domain.entity.balance.RequisiteType
 import ru.ralvodex.mozen.ui.core.MozenProgressBar
 import ru.ralvodex.mozen.ui.core.NoContentView
 import ru.ralvodex.mozen.ui.core.WrappedMozenProgressBar
@@ -47,7 +48,7 @@ import splitties.views.onClick
 
 class WithdrawalFormControllerUi(
   @ForegroundActivityContext ctx: Context,
-  private val viewModel: WithdrawalFormViewModel,
+  val viewModel: WithdrawalFormViewModel,
 ) : Ui {
   override val ctx: Context = ctx
 
@@ -78,7 +79,7 @@ class WithdrawalFormControllerUi(
   init {
     // Toolbar
     toolbar = ctx.view(::MozenToolbar) {
-      setOnBackClick { viewModel.navigateBack() }
+      setOnBackClick { viewModel.initialize() }
     }
 
     // Title
@@ -99,7 +100,6 @@ class WithdrawalFormControllerUi(
       isVisible = false
       applyCaptionStyle()
       setTertiaryTextColor()
-      onClick { viewModel.showSbpRules() }
     }
 
     withdrawalConditionsView = ctx.view<TextView> {
@@ -107,7 +107,7 @@ class WithdrawalFormControllerUi(
       applyCaptionStyle()
       setTertiaryTextColor()
       gravity = Gravity.START or Gravity.CENTER_VERTICAL
-      onClick { viewModel.showWithdrawalConditions() }
+      onClick { balanceView.conditionsVisible = !balanceView.conditionsVisible }
     }
 
     // Balance View
@@ -124,7 +124,7 @@ class WithdrawalFormControllerUi(
     // ContourLayout, so it is not shown on screen.
     AlfaBannerOnPaymentsView(ctx).apply {
       isVisible = true
-      onBannerClick = { viewModel.navigateToDltv() }
+      onBannerClick = AlfaBannerClick(this@WithdrawalFormControllerUi)
     }
 
     phoneInputField = ctx.inflate<TextInputLayout>(R.layout.text_view_layout_view).apply {
@@ -136,12 +136,12 @@ class WithdrawalFormControllerUi(
       isVisible = false
       editText?.backgroundTintList = ColorStateList.valueOf(context.getColorCompat(R.color.white))
       editText?.let {
-        // Only values that satisfy the +7 mask reach setPhone; the accepted key set also lets the
-        // user type the mask's own "+", "(", ")" and space characters.
+        // Every change reaches setPhone as "+7" and the digits typed so far; the accepted key set
+        // also lets the user type the mask's own "+", "(", ")" and space characters.
         it.installMask(
           mask = "{+7} [000] [000] [00] [00]",
-          inputType = DigitsKeyListener.getInstance("0123456789()+ "),
-          onValidChanged = { value, _ -> viewModel.setPhone(value) },
+          keyListener = DigitsKeyListener.getInstance("0123456789()+ "),
+          valueCallback = { value, _ -> viewModel.setPhone(value) },
         )
       }
     }
@@ -149,14 +149,14 @@ class WithdrawalFormControllerUi(
     bankSelectorView = BankSelectorView(ctx).apply {
       onSelectedClick = viewModel::showSelectBankDialog
       isVisible = false
-      showPlaceholder(
+      setIconAndTitle(
         IconRes(R.drawable.ic_bank_24dp, R.color.accent),
         "Выберите банк получателя"
       )
     }
 
-    // The lambda picks the amountInput part of the state for the amount field to observe.
-    amountInputView = amountInputField(viewModel) { it.amountInput }
+    // The field observes the form's limits and validity through the view model's state.
+    amountInputView = amountInputField(viewModel) {}
 
     commissionHintView = ctx.view<TextView> {
       applyCaptionStyle()
@@ -174,7 +174,7 @@ class WithdrawalFormControllerUi(
 
     testButton = ctx.view(::MozenButton) {
       text = "Тест"
-      onClick { viewModel.navigateToAddCard() }
+      onClick { viewModel.addCard() }
       isVisible = false
     }
 
@@ -264,36 +264,37 @@ class WithdrawalFormControllerUi(
     // The first load is triggered before observation starts; observing is tied to rootLayout, so
     // updates follow the view's lifetime.
     viewModel.fetchInitialData()
-    viewModel.state.observe(rootLayout) {
+    viewModel.stateFlow.observe(rootLayout) {
       // phoneNumber is listed as a key so the selected requisite is redrawn when the phone
       // changes, even though only selectedRequisite is read.
       select({ it.selectedRequisite }, { it.phoneNumber }) { state ->
-        requisiteSelectorView.setRequisite(state.selectedRequisite)
+        RequisiteUpdater(this@WithdrawalFormControllerUi).invoke(state)
+        PhoneRequisiteUpdater(this@WithdrawalFormControllerUi).invoke(state)
       }
-      select({ it.balance }) { state -> balanceView.setBalance(state.balance) }
+      select({ it.balance }) { state -> BalanceStateRenderer(this@WithdrawalFormControllerUi).invoke(state) }
       select({ it.isWithdrawalAmountValid }, { it.withdrawalAmount }) { state ->
-        continueButton.isEnabled = state.isWithdrawalAmountValid
+        ContinueButtonEnabler(this@WithdrawalFormControllerUi).invoke(state)
       }
       select({ it.fee }, { it.fetchFeeState }) { state ->
-        commissionHintView.isVisible = state.fee == null
+        ContinueButtonUpdater(this@WithdrawalFormControllerUi).invoke(state)
       }
-      select({ it.tinkoffState }) { state -> sbpRulesView.isVisible = state.tinkoffState != null }
+      select({ it.tinkoffState }) { state -> TinkoffStateUpdater(this@WithdrawalFormControllerUi).invoke(state) }
       select({ it.withdrawalState }) { state ->
-        wrappedProgressBar.isVisible = state.withdrawalState.isInProgress
+        WithdrawalStateUpdater(this@WithdrawalFormControllerUi).invoke(state)
       }
       select({ it.testButtonVisible }) { state -> testButton.isVisible = state.testButtonVisible }
       select({ it.phoneNumber }) { state ->
-        if (phoneInputField.editText?.text?.toString() != state.phoneNumber) {
-          phoneInputField.editText?.setText(state.phoneNumber)
+        if (phoneInputField.editText?.text?.toString() != state.phoneNumber.number) {
+          phoneInputField.editText?.setText(state.phoneNumber.number)
         }
       }
       select({ it.isIndividualEntrepreneur }) { state ->
-        parkInfoView.isVisible = state.isIndividualEntrepreneur
+        IndividualEntrepreneurUpdater(this@WithdrawalFormControllerUi).invoke(state)
       }
-      select({ it.selectedBank }) { state -> bankSelectorView.setBank(state.selectedBank) }
+      select({ it.selectedBank }) { state -> SelectedBankUpdater(this@WithdrawalFormControllerUi).invoke(state) }
       // Runs on every state emission without a key, so the visibility of the whole form is
-      // recomputed from restrictedReason and hasValidCards each time.
-      select { state -> showRestrictedReason(state.restrictedReason, state.hasValidCards) }
+      // recomputed from the loaded content, the balance and the selection each time.
+      select { state -> RestrictedReasonUpdater(this@WithdrawalFormControllerUi).invoke(state, state) }
     }
   }
 
@@ -303,10 +304,10 @@ class WithdrawalFormControllerUi(
    * shows restrictedReasonView instead. Views that a branch does not touch keep whatever
    * visibility they had before.
    */
-  fun showRestrictedReason(restrictedReason: RestrictedReason?, hasValidCards: Boolean) {
+  fun showRestrictedReason(restrictedReason: RestrictedReason?, showSbp: Boolean) {
     // Called on each state, so the loading indicators are cleared as soon as any state arrives.
     progressBar.isVisible = false
-    balanceView.setShowShimmer(false)
+    balanceView.showShimmer = false
     when (restrictedReason) {
       null -> {
         balanceView.isVisible = true
@@ -325,13 +326,13 @@ class WithdrawalFormControllerUi(
         requisiteSelectorView.isVisible = true
         // requisiteId is captured now, so a later click refers to the card that was restricted
         // when this state was shown.
-        val onSetExpireDateClick = { viewModel.showCardExpireDate(restrictedReason.requisiteId) }
+        val onSetExpireDateClick = AddCardExpireDateErrorAction(this@WithdrawalFormControllerUi, restrictedReason.requisiteId)
         restrictedReasonView.titleView.isVisible = false
         val descriptionView = restrictedReasonView.descriptionView
         descriptionView.isVisible = true
-        val actionButton = restrictedReasonView.actionButton
+        val actionButton = restrictedReasonView.withdrawButton
         actionButton.isVisible = true
-        restrictedReasonView.iconView.isVisible = false
+        restrictedReasonView.divider.isVisible = false
         descriptionView.text = "Добавьте информацию о сроке действия карты, чтобы вывести деньги."
         actionButton.text = "Указать срок действия"
         actionButton.setOnClickListener { onSetExpireDateClick() }
@@ -352,14 +353,14 @@ class WithdrawalFormControllerUi(
           )
           is RestrictReasonUM.NoContract.EDGVR ->
             restrictedReasonView.showDefaultError(
-              errorMessage = restrictReasonUM.reason,
-              buttonText = restrictReasonUM.buttonText
-            ) { viewModel.navigateToContractCreation(restrictReasonUM) }
+              errorDescription = restrictReasonUM.reason,
+              errorActionTitle = restrictReasonUM.buttonText
+            ) { OpenRestrictionUrlAction(this@WithdrawalFormControllerUi, restrictReasonUM).invoke() }
           is RestrictReasonUM.NoContract.NOEDGVR ->
             restrictedReasonView.showDefaultError(
-              errorMessage = restrictReasonUM.reason,
-              buttonText = restrictReasonUM.buttonText
-            ) { viewModel.navigateToNoEDGVRScreen() }
+              errorDescription = restrictReasonUM.reason,
+              errorActionTitle = restrictReasonUM.buttonText
+            ) { ParkContactAction(this@WithdrawalFormControllerUi).invoke() }
         }
       }
       is RestrictedReason.NoRequisite -> {
@@ -370,32 +371,32 @@ class WithdrawalFormControllerUi(
         requisiteSelectorView.isVisible = false
         val isIndividualEntrepreneur = restrictedReason.isIndividualEntrepreneur
         when (restrictedReason.requisiteType) {
-          RequisiteType.NONE -> {
-            val onAddBankAccountClick = { viewModel.addBankAccount() }
+          RequisiteType.TinkoffBinding -> {
+            val onAddBankAccountClick = AddBankAccountAction(this@WithdrawalFormControllerUi)
             restrictedReasonView.titleView.isVisible = false
             val descriptionView = restrictedReasonView.descriptionView
             descriptionView.isVisible = true
-            val actionButton = restrictedReasonView.actionButton
+            val actionButton = restrictedReasonView.withdrawButton
             actionButton.isVisible = true
-            restrictedReasonView.iconView.isVisible = false
+            restrictedReasonView.divider.isVisible = false
             descriptionView.setText(R.string.withdrawal_error_no_bank_account_description)
             actionButton.setText(R.string.withdrawal_error_no_bank_account_button)
             actionButton.setOnClickListener { onAddBankAccountClick() }
           }
           // For an individual entrepreneur no restriction content is set in this branch, so
           // restrictedReasonView stays visible with the content it already had.
-          RequisiteType.CARD -> if (!isIndividualEntrepreneur) {
+          RequisiteType.Card -> if (!isIndividualEntrepreneur) {
             restrictedReasonView.showNoCardError(
-              hasValidCards = hasValidCards,
-              onActionButtonClick = { viewModel.addCard() },
-              onCustomActionButtonClick = { viewModel.showCards() }
+              isShowPhoneButton = showSbp,
+              onCardClick = AddCardAction(this@WithdrawalFormControllerUi),
+              onPhoneClick = SelectPhoneWithdrawalAction(this@WithdrawalFormControllerUi)
             )
           }
-          RequisiteType.BANK_ACCOUNT -> if (!isIndividualEntrepreneur) {
+          RequisiteType.BankAccount -> if (!isIndividualEntrepreneur) {
             restrictedReasonView.showNoCardError(
-              hasValidCards = hasValidCards,
-              onActionButtonClick = { viewModel.addBankAccount() },
-              onCustomActionButtonClick = { viewModel.showCards() }
+              isShowPhoneButton = showSbp,
+              onCardClick = AddBankAccountAction(this@WithdrawalFormControllerUi),
+              onPhoneClick = SelectPhoneWithdrawalAction(this@WithdrawalFormControllerUi)
             )
           }
         }
@@ -410,8 +411,8 @@ class WithdrawalFormControllerUi(
         titleView.isVisible = true
         val descriptionView = restrictedReasonView.descriptionView
         descriptionView.isVisible = true
-        restrictedReasonView.actionButton.isVisible = false
-        restrictedReasonView.iconView.isVisible = true
+        restrictedReasonView.withdrawButton.isVisible = false
+        restrictedReasonView.divider.isVisible = true
         titleView.setText(R.string.withdrawal_error_non_resident_disabled_title)
         descriptionView.setText(R.string.withdrawal_error_non_resident_disabled_description)
       }

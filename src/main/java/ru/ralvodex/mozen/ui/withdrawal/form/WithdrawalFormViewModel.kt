@@ -23,6 +23,9 @@ import ru.ralvodex.mozen.ui.core.entity.Async
 import ru.ralvodex.mozen.ui.core.entity.BalanceUM
 import ru.ralvodex.mozen.ui.core.entity.ParkBalanceUM
 import ru.ralvodex.mozen.ui.core.entity.WithdrawalRequisiteUM
+import ru.ralvodex.mozen.ui.core.mapper.mapParkBalance
+import ru.ralvodex.mozen.ui.core.mapper.mapShortParkBalance
+import ru.ralvodex.mozen.ui.core.mapper.toUiModels
 import ru.ralvodex.mozen.ui.core.util.UrlOpener
 import ru.ralvodex.mozen.ui.core.vm.BaseViewModel
 import ru.ralvodex.mozen.ui.withdrawal.form.entity.Params
@@ -47,15 +50,15 @@ class WithdrawalFormViewModel(
         // The short balance is only used until the full balance has arrived
         setOnEach(
             actionFlow = shortBillingBalanceRepository.get(params.balanceId)
-                .takeWhile { getStateFlow().firstOrNull()?.balance == null }
-                .map { it.toUM() },
+                .takeWhile { stateFlow.firstOrNull()?.balance == null }
+                .map { it.mapShortParkBalance() },
             reducer = { balance -> copy(balance = balance) }
         )
 
         // Each full balance recomputes the default requisite, because the allowed requisite type
         // and filter depend on the balance.
         setOnEach(
-            actionFlow = billingBalanceRepository.get(params.balanceId).map { it.toUM(resourceReader) },
+            actionFlow = billingBalanceRepository.get(params.balanceId).map { it.mapParkBalance(resourceReader) },
         ) { balance ->
             // The test button is shown for every park balance; the park config flag is only logged
             val testButtonVisible = balance.takeIf { it.type == BalanceType.Park }?.let { parkBalance ->
@@ -72,12 +75,12 @@ class WithdrawalFormViewModel(
 
         // A new requisite list can remove the selected one, so the default is chosen again.
         setOnEach(
-            actionFlow = requisiteRepository.all.map { requisites -> requisites.map { it.toUM(resourceReader) } },
+            actionFlow = requisiteRepository.all.map { requisites -> requisites.toUiModels(resourceReader) },
             reducer = { requisites -> copy(requisites = requisites).selectDefaultRequisite() }
         )
 
         setState {
-            copy(alfaBannerVisible = remoteConfig.isAlfaBannerVisible())
+            copy(alfaBannerVisible = remoteConfig.getString("isAlfaBannerVisible") == "true")
         }
 
         // This uses the balance held at that moment. selectDefaultRequisite recomputes the flag
@@ -92,7 +95,7 @@ class WithdrawalFormViewModel(
     }
 
     override fun initialize() {
-        (navigator as BaseScreenNavigator).navigateBack()
+        navigator.navigateBack()
     }
 
     fun fetchInitialData() {
@@ -101,16 +104,16 @@ class WithdrawalFormViewModel(
         executor(State::banksState) { withdrawalRepository.fetchBanks() }
             .onSuccess { banks ->
                 setState {
-                    copy(selectedBank = banks.firstOrNull())
+                    copy(banks = banks, selectedBank = banks.firstOrNull())
                 }
             }
-            .execute { banks -> copy(banks = banks) }
+            .execute { banks -> SetBanksState(this, banks) }
 
-        executor(State::contentState) { withdrawalRepository.fetchContent() }
-            .execute { this }
+        executor(State::contentState) { loadContent() }
+            .execute { SetContentState(this, it) }
     }
 
-    fun updateWithdrawalAmount(amount: Money) {
+    fun updateWithdrawalAmount(amount: Money?) {
         // Validation runs before the fee check, because invalidateFee only fetches a fee for an
         // amount already marked valid.
         setState {
@@ -120,6 +123,20 @@ class WithdrawalFormViewModel(
         }
     }
 
+    fun updateSelectedRequisite(requisite: WithdrawalRequisiteUM) =
+        setState { SelectedRequisiteUpdate(this@WithdrawalFormViewModel, requisite).invoke(this) }
+
+    fun showSelectRequisiteDialog() = withState { showSelectRequisiteDialogFor(it) }
+
+    fun showSelectBankDialog() = withState { showBankSelector(it) }
+
+    fun setPhone(phone: String) = setState { WithdrawalFormViewModelSetPhone1(this@WithdrawalFormViewModel, phone).invoke(this) }
+
+    fun selectPhoneWithdrawal() = setState { WithdrawalFormViewModelSelectPhoneWithdrawal1().invoke(this) }
+
+    /** "Продолжить": by phone through SBP when that is chosen, else to the selected requisite. */
+    fun continueClicked() = withState { proceedWithdrawal(it) }
+
     data class State(
         val balance: BalanceUM?,
         val requisites: List<WithdrawalRequisiteUM>,
@@ -127,19 +144,21 @@ class WithdrawalFormViewModel(
         val banks: List<Bank>,
         val selectedBank: Bank?,
         val selectedRequisiteId: String?,
-        val contentState: Async,
-        val withdrawalState: Async,
-        val banksState: Async,
+        val contentState: Async<*>,
+        val withdrawalState: Async<*>,
+        val banksState: Async<*>,
         val isWithdrawalAmountValid: Boolean,
         val withdrawalAmount: Money?,
-        val fetchFeeState: Async,
-        val tinkoffState: Async,
+        val fetchFeeState: Async<*>,
+        val tinkoffState: Async<*>,
         val isIndividualEntrepreneur: Boolean,
         val fee: Money?,
         val phoneAvailable: Boolean,
         val testButtonVisible: Boolean,
         val phoneNumber: PhoneNumber
     ) {
+
+        val selectedRequisite: WithdrawalRequisiteUM? get() = findSelectedRequisite()
 
         fun findRequisiteLimits(): ParkBalance.RequisiteLimits? {
             // The "sbp" limits are used only while phone withdrawal is both available and
@@ -213,7 +232,7 @@ class WithdrawalFormViewModel(
         )
     }
 
-    private fun filterRequisites(
+    internal fun filterRequisites(
         balance: BalanceUM?,
         requisites: List<WithdrawalRequisiteUM>
     ): List<WithdrawalRequisiteUM> = when {
@@ -229,14 +248,14 @@ class WithdrawalFormViewModel(
         }
     }
 
-    private fun State.validateWithdrawalAmount(): State = copy(
+    internal fun State.validateWithdrawalAmount(): State = copy(
         isWithdrawalAmountValid = findRequisiteLimits()
-            ?.run { withdrawalAmount == null || (withdrawalAmount >= min && withdrawalAmount <= max) }
+            ?.run { withdrawalAmount == null || (withdrawalAmount >= minWithdrawalAmount && withdrawalAmount <= maxWithdrawalAmount) }
             ?: true,
     )
 
-    private fun State.invalidateFee(): State {
-        val balanceId = balance?.id
+    internal fun State.invalidateFee(): State {
+        val balanceId = balance?.title
         // A selected phone number overrides the chosen requisite. The fee is then requested for
         // "sbp", the same id findRequisiteLimits looks up.
         val requisiteId = if (phoneNumber.selected) "sbp" else findSelectedRequisite()?.id
@@ -248,7 +267,7 @@ class WithdrawalFormViewModel(
             // 300 ms debounce means fast typing sends one request for the last amount.
             executor(State::fetchFeeState) { withdrawalRepository.fetchFee(requisiteId, balanceId, amount) }
                 .debounce(300L)
-                .execute { fee -> copy(fee = fee) }
+                .execute { fee -> SetFeeState(this, fee) }
             this
         } else {
             fetchFeeState.job?.cancel()
@@ -263,7 +282,7 @@ class WithdrawalFormViewModel(
      * Only Park balances can count as individual entrepreneurs. The check looks for the text
      * anywhere in employmentType, so a missing value gives false.
      */
-    private fun BalanceUM?.isIndividualEntrepreneur(): Boolean =
+    internal fun BalanceUM?.isIndividualEntrepreneur(): Boolean =
         (this?.takeIf { it.type == BalanceType.Park } as? ParkBalanceUM)
             ?.employmentType
             ?.contains("individual_entrepreneur")

@@ -9,7 +9,8 @@ import kotlin.jvm.internal.PropertyReference1Impl
 private object WithdrawalFormViewModelProceedWithdrawalByPhone1 : PropertyReference1Impl(
     WithdrawalFormViewModel.State::class.java,
     "withdrawalState",
-    "getWithdrawalState()Lru/ralvodex/mozen/ui/core/entity/Async;"
+    "getWithdrawalState()Lru/ralvodex/mozen/ui/core/entity/Async;",
+    0
 ) {
     override fun get(receiver: Any?): Any? = (receiver as WithdrawalFormViewModel.State).withdrawalState
 }

@@ -8,9 +8,9 @@ import ru.ralvodex.mozen.ui.core.entity.clearValue
  * is kept.
  */
 private object WithdrawalFormViewModelProceedWithdrawalByPhone4 :
-    Function2<WithdrawalFormViewModel.State, Async, WithdrawalFormViewModel.State> {
-    override fun invoke(receiver: WithdrawalFormViewModel.State, async: Async): WithdrawalFormViewModel.State {
-        val withdrawalState = clearValue(async)
+    Function2<WithdrawalFormViewModel.State, Async<*>, WithdrawalFormViewModel.State> {
+    override fun invoke(receiver: WithdrawalFormViewModel.State, async: Async<*>): WithdrawalFormViewModel.State {
+        val withdrawalState = async.clearValue()
         return receiver.copy(withdrawalState = withdrawalState)
     }
 }

@@ -3,7 +3,7 @@ package ru.ralvodex.mozen.ui.withdrawal.form
 /**
  * Marks the phone form as selected; the flag is fixed at true, so this reducer never deselects it.
  */
-private class WithdrawalFormViewModelSelectPhoneWithdrawal1 :
+internal class WithdrawalFormViewModelSelectPhoneWithdrawal1 :
     Function1<WithdrawalFormViewModel.State, WithdrawalFormViewModel.State> {
     private val usePhoneWithdrawal: Boolean = true
 

@@ -1,6 +1,6 @@
 package ru.ralvodex.mozen.ui.withdrawal.form
 
-private class WithdrawalFormViewModelSetPhone1(
+internal class WithdrawalFormViewModelSetPhone1(
     private val viewModel: WithdrawalFormViewModel,
     private val phone: String
 ) : Function1<WithdrawalFormViewModel.State, WithdrawalFormViewModel.State> {
@@ -10,6 +10,6 @@ private class WithdrawalFormViewModelSetPhone1(
     override fun invoke(receiver: WithdrawalFormViewModel.State): WithdrawalFormViewModel.State {
         val phoneForm = receiver.phoneNumber.copy(number = phone)
         val newReceiver = receiver.copy(phoneNumber = phoneForm)
-        return WithdrawalFormViewModel.invalidateFee(viewModel, newReceiver)
+        return with(viewModel) { newReceiver.invalidateFee() }
     }
 }

@@ -13,17 +13,16 @@ internal fun WithdrawalFormViewModel.showSelectRequisiteDialogFor(state: State) 
   // With no selected requisite in the state the dialog is never shown.
   val selectedRequisite = state.findSelectedRequisite() ?: return
   val phoneNumber = state.phoneNumber
-  showSelectRequisiteDialog(
-    baseContext = context,
+  context.showSelectRequisiteDialog(
     selectedRequisite = selectedRequisite,
-    requisites = requisites,
-    showAddCardFlow = this::showAddCardFlow,
-    showAddBankAccountFlow = this::showAddBankAccountFlow,
-    showTinkoffBindingFlow = this::showTinkoffBindingFlow,
-    onSelectedCallback = this::updateSelectedRequisite,
-    phoneNumberAllowed = phoneNumber.available && !isIndividualEntrepreneur(provider),
+    requisites = ArrayList(requisites),
+    addCard = this::addCard,
+    addBankAccount = this::addBankAccount,
+    addTinkoffBinding = this::showTinkoffBindingFlow,
+    updateSelectedRequisite = this::updateSelectedRequisite,
+    phoneNumberPayoutAvailable = phoneNumber.available && !provider.isIndividualEntrepreneur(),
     phoneNumberSelected = phoneNumber.selected,
     // Marks the phone number of the current state as selected
-    onSelectedPhoneNumber = { setState { copy(phoneNumber = this.phoneNumber.copy(selected = true)) } }
+    onPhoneNumberPayout = { setState { copy(phoneNumber = this.phoneNumber.copy(selected = true)) } }
   )
 }

@@ -8,7 +8,7 @@ import ru.ralvodex.mozen.ui.withdrawal.routing.WithdrawalFlow
  * Requests card binding URLs and navigates to the binding flow once they arrive.
  */
 internal fun WithdrawalFormViewModel.showTinkoffBindingFlow() {
-  async(State::tinkoffState) {
+  executor(State::tinkoffState) {
     requisiteRepository.bindTinkoffCardUrls()
   }
     .apply {

@@ -1,7 +1,7 @@
 package ru.ralvodex.mozen.ui.withdrawal.form
 
 import kotlinx.coroutines.flow.FlowCollector
-import ru.ralvodex.mozen.domain.entity.balance.Requisite
+import ru.ralvodex.mozen.domain.entity.requisite.Requisite
 import ru.ralvodex.mozen.ui.core.entity.WithdrawalRequisiteUM
 import ru.ralvodex.mozen.ui.core.mapper.toUiModels
 

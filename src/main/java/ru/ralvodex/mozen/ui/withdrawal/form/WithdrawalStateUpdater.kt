@@ -14,12 +14,12 @@ internal class WithdrawalStateUpdater(
   override fun invoke(state: WithdrawalFormViewModel.State) {
     // Also sets the continue button's loading flag, as ContinueButtonUpdater does; whichever runs
     // last wins.
-    controller.continueButton.setLoading(state.withdrawalState.isLoading())
+    controller.continueButton.loading = state.withdrawalState.isLoading()
     val enabled = !state.withdrawalState.isLoading()
     controller.amountInputView.isEnabled = enabled
     if (state.withdrawalState.isFail()) {
       // The cast is sound because isFail() was checked just above.
-      controller.rootLayout.showAsyncFailure(state.withdrawalState as Async.Fail)
+      controller.rootLayout.showAsyncFailure(state.withdrawalState as Async.Fail<*>)
     }
   }
 }

@@ -65,7 +65,7 @@ class WithdrawalResultControllerUi(
   val amountView = view(::AmountView) {
     applyStyleOption4()
     setPrimaryTextColor()
-    setPennyTextAppearance(R.style.TextAppearance_AppTheme_Body1)
+    pennyTextAppearance = R.style.TextAppearance_AppTheme_Body1
   }
 
   val toRequisiteView = textView {
@@ -103,7 +103,7 @@ class WithdrawalResultControllerUi(
 
   val parkReferralDescription = view(::ParkReferralDescription) {
     visibility = View.GONE
-    onClick = {
+    setOnClick {
       viewModel.showParkReferralDetails()
     }
   }
@@ -122,7 +122,7 @@ class WithdrawalResultControllerUi(
     // A fresh random extId is generated on every click, so each opened page gets its own
     // identifier.
     onBannerClick = {
-      viewModel.analyticsLogger.logEvent("alfa_banner_payments_clicked")
+      viewModel.analytics.logEvent("alfa_banner_payments_clicked")
       viewModel.navigator.handleEvent(
         WithdrawalFlow.Event.WebViewRequested("https://link.payouts.example/Y54dR?extId=${UUID.randomUUID()}")
       )
@@ -230,11 +230,11 @@ class WithdrawalResultControllerUi(
     viewModel.stateFlow.observe(rootLayout) {
       diff(WithdrawalResultViewModel.State::formattedFee) { state ->
         commissionRow.isVisible = state.formattedFee != null
-        commissionRow.value = state.formattedFee
+        commissionRow.setValue(state.formattedFee.orEmpty())
       }
 
       diff(WithdrawalResultViewModel.State::formattedTotalAmount) { state ->
-        taxRow.value = state.formattedTotalAmount
+        taxRow.setValue(state.formattedTotalAmount.orEmpty())
       }
 
       // A null amount leaves whatever amount was shown before in place; nothing is cleared.
@@ -255,10 +255,10 @@ class WithdrawalResultControllerUi(
           parkReferralPromptView.isVisible = true
           parkReferralDescription.isVisible = true
 
-          parkReferralDescription.title = referral.title
-          parkReferralDescription.description = referral.descriptionShort
-          parkReferralDescription.parkName = referral.parkName
-          parkReferralDescription.aggregator = referral.aggregatorType
+          parkReferralDescription.setTitle(referral.title)
+          parkReferralDescription.setDescription(referral.descriptionShort)
+          parkReferralDescription.setParkName(referral.parkName)
+          parkReferralDescription.setAggregator(referral.aggregatorType)
         } else {
           parkReferralPromptView.isVisible = false
           parkReferralDescription.isVisible = false

@@ -19,6 +19,7 @@ import ru.ralvodex.mozen.repository.balance.park.BillingBalanceRepository
 import ru.ralvodex.mozen.repository.parkreferral.ParkReferralRepository
 import ru.ralvodex.mozen.repository.requisite.RequisiteRepository
 import ru.ralvodex.mozen.repository.withdrawal.WithdrawalRepository
+import ru.ralvodex.mozen.repository.withdrawal.WithdrawalRepositoryImpl
 import ru.ralvodex.mozen.ui.core.util.formatMoney
 import ru.ralvodex.mozen.ui.core.vm.BaseViewModel
 import ru.ralvodex.mozen.ui.withdrawal.routing.WithdrawalFlow
@@ -38,24 +39,24 @@ class WithdrawalResultViewModel(coroutineScope: CoroutineScope,
         if (withdrawalRepository.hasPendingWithdrawal()) {
             // A pending phone withdrawal takes priority: its request already carries the phone
             // number and fee, so no requisite, balance or referral lookups are made on this path.
-            withdrawalRepository.persistence.getPhoneWithdraw().setOnEach { request ->
+            (withdrawalRepository as WithdrawalRepositoryImpl).persistence.initialState.setOnEach { request ->
                 val fee = request.fee
                 copy(
                     receivedAmount = request.withdrawAmount,
                     toRequisite = request.phoneNumber,
-                    formattedFee = fee?.let { formatMoney(it).toString() },
+                    formattedFee = fee?.let { it.formatMoney().toString() },
                     formattedTotalAmount = (request.withdrawAmount + (fee ?: Money(0L, Currency.RUB))).let {
-                        formatMoney(it).toString()
+                        it.formatMoney().toString()
                     }
                 )
             }
         } else {
             // flatMapConcat waits for each inner flow to complete before starting the next, so a
             // later request only switches requisites once the current observation ends.
-            val requisites = withdrawalRepository.persistence.get().flatMapConcat { request ->
+            val requisites = (withdrawalRepository as WithdrawalRepositoryImpl).persistence.requestState.flatMapConcat { request ->
                 requisiteRepository.observeById(request.requisiteId)
             }
-            val balances = withdrawalRepository.persistence.get().flatMapConcat { request ->
+            val balances = (withdrawalRepository as WithdrawalRepositoryImpl).persistence.requestState.flatMapConcat { request ->
                 billingBalanceRepository.get(request.balanceId)
             }
             // Only park balances can have a referral; other balance types are dropped and
@@ -75,7 +76,7 @@ class WithdrawalResultViewModel(coroutineScope: CoroutineScope,
             // Each request emission is paired with the latest requisite; nothing is rendered until
             // both flows have emitted at least once.
             requisites.combine(
-                withdrawalRepository.persistence.get()
+                (withdrawalRepository as WithdrawalRepositoryImpl).persistence.requestState
             ) { requisite, request -> requisite to request }
                 .setOnEach { (requisite, request) ->
                     val fee = request.fee
@@ -97,9 +98,9 @@ class WithdrawalResultViewModel(coroutineScope: CoroutineScope,
                                 requisite.accountNumber.takeLast(7)
                             )
                         },
-                        formattedFee = fee?.let { formatMoney(it).toString() },
+                        formattedFee = fee?.let { it.formatMoney().toString() },
                         formattedTotalAmount = (request.amount + (fee ?: Money(0L, Currency.RUB))).let {
-                            formatMoney(it).toString()
+                            it.formatMoney().toString()
                         }
                     )
                 }
@@ -120,13 +121,16 @@ class WithdrawalResultViewModel(coroutineScope: CoroutineScope,
         navigator.handleEvent(WithdrawalFlow.Event.FinishRequested)
     }
 
+    /** "Понятно, жду": the withdrawal is done, the flow finishes. */
+    fun confirm() = navigator.handleEvent(WithdrawalFlow.Event.FinishRequested)
+
     /**
      * Does nothing while no matching referral has been loaded.
      */
     fun showParkReferralDetails() {
         withState { state ->
             state.parkReferral?.id?.let { parkReferralId ->
-                navigator.handleEvent(WithdrawalFlow.Event.ParkReferralDetailsRequested(id = parkReferralId))
+                navigator.handleEvent(WithdrawalFlow.Event.ParkReferralDetailsRequested(parkReferralId = parkReferralId))
             }
         }
     }

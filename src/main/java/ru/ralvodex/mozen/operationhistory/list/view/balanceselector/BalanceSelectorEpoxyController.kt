@@ -20,28 +20,28 @@ class BalanceSelectorEpoxyController(private val view: BalanceSelectorView) :
 
     override fun buildModels(balances: List<BalanceUM>, asyncResult: Async<*>) {
         // With no data yet and a load in progress, a single shimmer placeholder is shown.
-        if (balances.isEmpty() && asyncResult.isLoading) {
+        if (balances.isEmpty() && asyncResult.isLoading()) {
             BalanceShimmerItemViewModel_()
                 .id("shimmer")
                 .addTo(this)
-        } else if (balances.isNotEmpty() && (asyncResult.isSuccess || asyncResult is Async.Loading)) {
+        } else if (balances.isNotEmpty() && (asyncResult.isSuccess() || asyncResult is Async.Loading)) {
             balances.forEach { balance ->
                 when (balance) {
                     is ParkBalanceUM -> {
                         // Ids come from the balance itself, so duplicate balance ids among the
                         // items would clash in Epoxy's diffing.
                         ParkBalanceItemViewModel_()
-                            .id(balance.balanceId)
+                            .id(balance.id)
                             .props(
                                 ParkBalanceItemView.Props(
-                                    isParkingService = balance is ParkBalanceUM,
-                                    isSuperGasService = balance is ParkBalanceUM
+                                    topUpButtonVisible = balance is ParkBalanceUM,
+                                    fillCarButtonVisible = balance is ParkBalanceUM
                                             && balance.fuelServices.contains(FuelService.Benzuber),
-                                    balanceState = if (balance is ParkBalanceUM) {
+                                    states = if (balance is ParkBalanceUM) {
                                         // Inside this branch the type checks are always true, so
                                         // the parking flag is always true and the gas flag depends
                                         // only on Benzuber being in the fuel services.
-                                        balance.balanceState
+                                        balance.state
                                     } else null,
                                     balance = balance.balance
                                 )
@@ -67,7 +67,7 @@ class BalanceSelectorEpoxyController(private val view: BalanceSelectorView) :
                     }
                 }
             }
-        } else if (balances.isEmpty() && asyncResult.isSuccess) {
+        } else if (balances.isEmpty() && asyncResult.isSuccess()) {
             // An empty list counts as "no balances" only after a successful load.
             NoBalanceItemViewModel_()
                 .id("no_balances")

@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
+import ru.ralvodex.mozen.ui.core.entity.Async
+import ru.ralvodex.mozen.ui.core.entity.BalanceUM
 import ru.ralvodex.mozen.ui.core.view.PagedCarousel
 import ru.ralvodex.mozen.ui.core.view.RectPagerIndicatorDecoration
 
@@ -18,12 +20,14 @@ class BalanceSelectorView(context: Context) : PagedCarousel(context) {
 
     init {
         setController(epoxyController)
-        addItemDecoration(RectPagerIndicatorDecoration(context, RectPagerIndicatorDecoration.DEFAULT_STYLE))
+        addItemDecoration(RectPagerIndicatorDecoration(context, RectPagerIndicatorDecoration.LIGHT_STYLE))
         // 16dp converted to pixels, e.g. density 2.0 gives 32px, leaving room for the page
         // indicator drawn below the items.
         val bottomPadding = (16 * context.resources.displayMetrics.density).toInt()
         setPadding(0, paddingTop, 0, bottomPadding)
     }
+
+    fun setData(balances: List<BalanceUM>, fetchState: Async<*>) = epoxyController.setData(balances, fetchState)
 
     /**
      * Scrolling right away would target a page that may not exist yet, so the scroll waits for the

@@ -53,7 +53,7 @@ class OperationItemView(context: Context) : ConstraintLayout(context) {
         // All four compound drawables are cleared first so an earlier icon never remains when the
         // new one is null.
         binding.operationHistoryOperationDescription.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-        binding.operationHistoryOperationDescription.setCompoundDrawableResources(left = res?.iconRes)
+        binding.operationHistoryOperationDescription.setCompoundDrawableResources(start = res?.iconRes)
         binding.operationHistoryOperationDescription.setLeftDrawableTint(res?.iconTintColorRes)
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -30,23 +31,23 @@ public class OperationItemViewModel_
   public StringAttributeData amount;
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(OperationItemView object, int position) {
     // Fails if the model's hash changed while it was being bound; the position is reported with
     // the message.
-    q(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, OperationItemView object, int position) {
     // Fails if the model was mutated after the controller took it and before it was bound.
-    q(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     // The model must be registered with the controller before the follow-up call runs.
-    controller.addInternal(this);
-    d(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -54,10 +55,10 @@ public class OperationItemViewModel_
    * when the previous model is of another type.
    */
   @Override
-  public final void e(EpoxyModel previousModel, Object object) {
+  public final void bind(OperationItemView object, EpoxyModel<?> previousModel) {
     OperationItemView view = (OperationItemView) object;
     if (!(previousModel instanceof OperationItemViewModel_)) {
-      f(view);
+      bind(view);
       return;
     }
     OperationItemViewModel_ that = (OperationItemViewModel_) previousModel;
@@ -124,7 +125,7 @@ public class OperationItemViewModel_
   }
 
   @Override
-  public final View g(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     View view = new OperationItemView(parent.getContext());
     // Width fills the parent and height wraps the content; margin params leave room for the bottom
     // margin setter.
@@ -133,7 +134,7 @@ public class OperationItemViewModel_
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     // The view is built in code, so there is no layout id to return, and any caller asking for one
     // gets an exception.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
@@ -155,26 +156,80 @@ public class OperationItemViewModel_
   }
 
   @Override
-  public final int i(int spanCount) {
+  public final int getSpanSize(int spanCount, int position, int itemCount) {
     // Takes the full span count, so each row fills the whole width of a grid.
     return spanCount;
   }
 
   @Override
-  public final int j() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
+  public final OperationItemViewModel_ id(long id) {
     // Returns this model rather than the base result so calls can be chained on the generated
     // type.
-    super.k(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void p(Object object) {
+  public final OperationItemViewModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  public final OperationItemViewModel_ marginBottomDp(Integer marginBottom) {
+    onMutation();
+    this.marginBottom = marginBottom;
+    return this;
+  }
+
+  public final OperationItemViewModel_ descriptionIcon(IconRes descriptionIcon) {
+    onMutation();
+    this.descriptionIcon = descriptionIcon;
+    return this;
+  }
+
+  public final OperationItemViewModel_ highlightColor(Integer highlightColor) {
+    onMutation();
+    this.highlightColor = highlightColor;
+    return this;
+  }
+
+  public final OperationItemViewModel_ title(CharSequence title) {
+    onMutation();
+    this.title = text(title);
+    return this;
+  }
+
+  public final OperationItemViewModel_ date(CharSequence date) {
+    onMutation();
+    this.date = text(date);
+    return this;
+  }
+
+  public final OperationItemViewModel_ description(CharSequence description) {
+    onMutation();
+    this.description = text(description);
+    return this;
+  }
+
+  public final OperationItemViewModel_ amount(CharSequence amount) {
+    onMutation();
+    this.amount = text(amount);
+    return this;
+  }
+
+  private static StringAttributeData text(CharSequence value) {
+    StringAttributeData data = new StringAttributeData();
+    data.setValue(value);
+    return data;
+  }
+
+  @Override
+  public final void unbind(OperationItemView object) {
     // nothing to release on unbind
   }
 
@@ -183,7 +238,7 @@ public class OperationItemViewModel_
    * be set before binding, while the Integer and icon attributes may pass null through.
    */
   @Override
-  public final void f(OperationItemView view) {
+  public final void bind(OperationItemView view) {
     view.setMarginBottom(marginBottom);
     view.setDescriptionIcon(descriptionIcon);
     view.setTitle(title.toString(view.getContext()));

@@ -7,7 +7,7 @@ import com.squareup.contour.ContourLayout
 import com.squareup.contour.YInt
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption4
-import ru.ralvodex.mozen.ui.core.util.withMargins
+import ru.ralvodex.mozen.ui.core.util.matchParentWidth
 import splitties.dimensions.dip
 import splitties.views.dsl.core.textView
 
@@ -27,7 +27,7 @@ class ScreenTitle(context: Context) : ContourLayout(context) {
         setBackgroundResource(R.drawable.bg_white_primary_rounded_top_16dp)
 
         titleView.layoutBy(
-            x = withMargins(this, 16, 2),
+            x = matchParentWidth(16),
             y = topTo { YInt(parent.padding().top + 16.dip) }
         )
 

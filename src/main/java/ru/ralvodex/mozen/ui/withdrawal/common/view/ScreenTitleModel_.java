@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -15,40 +16,40 @@ public class ScreenTitleModel_ extends EpoxyModel<ScreenTitle>
   public StringAttributeData text;
 
   @Override
-  public final int j() {
+  public final int getViewType() {
     // Returning 0 is a fixed value, the same for every instance of this model.
     return 0;
   }
 
   @Override
-  public final void a(final int position, final Object o) {
+  public final void handlePostBind(ScreenTitle o, int position) {
     // This runs the state validation with a message that names the bind phase. The message is
     // there to tell apart changes made during binding from changes made after the model was added.
-    q(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(final int position, final Object o) {
-    q(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, ScreenTitle o, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
    * The model registers itself with the controller before the follow-up step d runs.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void e(EpoxyModel previouslyBoundModel, final Object o) {
+  public final void bind(ScreenTitle o, EpoxyModel<?> previouslyBoundModel) {
     ScreenTitle view = (ScreenTitle) o;
     // If the previous model is of another type, no diff is possible, so the text is always
     // rebound.
     if (!(previouslyBoundModel instanceof ScreenTitleModel_)) {
       Context context = view.getContext();
-      view.setText(text.c(context));
+      view.setText(text.toString(context));
       return;
     }
 
@@ -56,35 +57,35 @@ public class ScreenTitleModel_ extends EpoxyModel<ScreenTitle>
     // Text is rebound only when it differs from the previous model, which avoids needless setText
     // calls. When text is null and that.text is not, text.c is still called on null.
     if (text != null ? !text.equals(that.text) : that.text != null) {
-      view.setText(text.c(view.getContext()));
+      view.setText(text.toString(view.getContext()));
     }
   }
 
   @Override
-  public final void f(final Object o) {
+  public final void bind(ScreenTitle o) {
     ScreenTitle view = (ScreenTitle) o;
     Context context = view.getContext();
-    view.setText(text.c(context));
+    view.setText(text.toString(context));
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     // The view is created in code by g, so there is no layout resource to return.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int i(final int width) {
+  public final int getSpanSize(int width, int position, int itemCount) {
     // The value passes through unchanged: a width of 12 returns 12.
     return width;
   }
 
   @Override
-  public final void p(final Object o) {
+  public final void unbind(ScreenTitle o) {
   }
 
   @Override
-  public final View g(final ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     // The view is built in code. It fills the parent's width and wraps its own height.
     ScreenTitle v = new ScreenTitle(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -92,9 +93,22 @@ public class ScreenTitleModel_ extends EpoxyModel<ScreenTitle>
   }
 
   @Override
-  public final EpoxyModel k(long id) {
+  public final ScreenTitleModel_ id(long id) {
     // The id is stored through the superclass, and this is returned so calls can be chained.
-    super.k(id);
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final ScreenTitleModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  public final ScreenTitleModel_ text(CharSequence text) {
+    onMutation();
+    this.text = new StringAttributeData();
+    this.text.setValue(text);
     return this;
   }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -17,15 +18,15 @@ public class WithdrawalInfoRowModel_ extends EpoxyModel<WithdrawalInfoRow> imple
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
   @Override
-  public void b(int position, WithdrawalInfoRow object) {
+  public void handlePreBind(EpoxyViewHolder holder, WithdrawalInfoRow object, int position) {
     // Fails if the model's hash changed after it was added, since Epoxy relies on models staying
     // immutable once added.
-    q(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -37,12 +38,12 @@ public class WithdrawalInfoRowModel_ extends EpoxyModel<WithdrawalInfoRow> imple
   }
 
   @Override
-  public void a(int position, WithdrawalInfoRow object) {
-    q(position, "The model was changed during the bind call.");
+  public void handlePostBind(WithdrawalInfoRow object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void p(WithdrawalInfoRow object) {
+  public void unbind(WithdrawalInfoRow object) {
     // Nothing to do here.
   }
 
@@ -57,7 +58,7 @@ public class WithdrawalInfoRowModel_ extends EpoxyModel<WithdrawalInfoRow> imple
 
   @SuppressWarnings({"unchecked", "StatementWithEmptyBody"})
   @Override
-  public void e(EpoxyModel previousModel, WithdrawalInfoRow object) {
+  public void bind(WithdrawalInfoRow object, EpoxyModel<?> previousModel) {
     // With no comparable previous model, fall back to setting every field, as bind does.
     if (!(previousModel instanceof WithdrawalInfoRowModel_)) {
       object.setIsLightName(isLightName_Boolean);
@@ -82,8 +83,32 @@ public class WithdrawalInfoRowModel_ extends EpoxyModel<WithdrawalInfoRow> imple
   }
 
   @Override
-  public EpoxyModel<WithdrawalInfoRow> id(long id) {
+  public WithdrawalInfoRowModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public WithdrawalInfoRowModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  public WithdrawalInfoRowModel_ isLightName(boolean isLightName) {
+    onMutation();
+    isLightName_Boolean = isLightName;
+    return this;
+  }
+
+  public WithdrawalInfoRowModel_ nameText(CharSequence nameText) {
+    onMutation();
+    nameText_CharSequence = nameText;
+    return this;
+  }
+
+  public WithdrawalInfoRowModel_ valueText(CharSequence valueText) {
+    onMutation();
+    valueText_CharSequence = valueText;
     return this;
   }
 
@@ -94,13 +119,13 @@ public class WithdrawalInfoRowModel_ extends EpoxyModel<WithdrawalInfoRow> imple
   }
 
   @Override
-  public int i(int totalSpanCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // The row spans all columns of a grid.
     return totalSpanCount;
   }
 
   @Override
-  public int j() {
+  public int getViewType() {
     return 0;
   }
 

@@ -36,8 +36,8 @@ class WithdrawalInfoSection(
       // would give duplicate ids.
       add(
         SpaceItemModel_()
-          .id(1L, "space")
-          .setHeight(8)
+          .height(8)
+          .id("space", 1L)
       )
 
       add(
@@ -49,8 +49,8 @@ class WithdrawalInfoSection(
 
       add(
         SpaceItemModel_()
-          .id(2L, "space")
-          .setHeight(4)
+          .height(4)
+          .id("space", 2L)
       )
 
       // The only row with a normal (not light) label, marking the final amount.

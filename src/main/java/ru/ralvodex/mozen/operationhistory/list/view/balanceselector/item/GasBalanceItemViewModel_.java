@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -26,15 +27,15 @@ public class GasBalanceItemViewModel_ extends EpoxyModel<GasBalanceItemView> imp
    * message passed to q().
    */
   @Override
-  public final void a(int i, Object obj) {
+  public final void handlePostBind(GasBalanceItemView obj, int i) {
     GasBalanceItemView view = (GasBalanceItemView)obj;
-    q(i, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public final void b(int i, Object obj) {
+  public final void handlePreBind(EpoxyViewHolder holder, GasBalanceItemView obj, int i) {
     GasBalanceItemView view = (GasBalanceItemView)obj;
-    q(i, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   /**
@@ -42,22 +43,28 @@ public class GasBalanceItemViewModel_ extends EpoxyModel<GasBalanceItemView> imp
    * reported only after registration.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!setFlags.get(0)) {
       throw new IllegalStateException("A value is required for setBalance");
     }
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final GasBalanceItemViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int i(int i) {
+  public final GasBalanceItemViewModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
@@ -65,7 +72,7 @@ public class GasBalanceItemViewModel_ extends EpoxyModel<GasBalanceItemView> imp
    * Against a model of another type every attribute is rebound; otherwise only changed ones are.
    */
   @Override
-  public final void e(EpoxyModel other, Object o) {
+  public final void bind(GasBalanceItemView o, EpoxyModel<?> other) {
     GasBalanceItemView view = (GasBalanceItemView)o;
     if (!(other instanceof GasBalanceItemViewModel_)) {
       view.setTopUpClickListener(this.topUpClickListener);
@@ -84,21 +91,21 @@ public class GasBalanceItemViewModel_ extends EpoxyModel<GasBalanceItemView> imp
   }
 
   @Override
-  public final void f(Object o) {
+  public final void bind(GasBalanceItemView o) {
     GasBalanceItemView view = (GasBalanceItemView)o;
     view.setTopUpClickListener(topUpClickListener);
     view.setBalance(balance);
   }
 
   @Override
-  public final View g(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     GasBalanceItemView view = new GasBalanceItemView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -131,7 +138,7 @@ public class GasBalanceItemViewModel_ extends EpoxyModel<GasBalanceItemView> imp
   }
 
   @Override
-  public final int j() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -139,7 +146,7 @@ public class GasBalanceItemViewModel_ extends EpoxyModel<GasBalanceItemView> imp
    * On unbind only the click listener is cleared; the balance stays on the view.
    */
   @Override
-  public final void p(Object o) {
+  public final void unbind(GasBalanceItemView o) {
     GasBalanceItemView view = (GasBalanceItemView)o;
     view.setTopUpClickListener(null);
   }
@@ -149,5 +156,18 @@ public class GasBalanceItemViewModel_ extends EpoxyModel<GasBalanceItemView> imp
     return "GasBalanceItemViewModel_{" +
         "balance_Money=" + balance +
         "}" + super.toString();
+  }
+
+  public final GasBalanceItemViewModel_ balance(Money balance) {
+    onMutation();
+    setFlags.set(0);
+    this.balance = balance;
+    return this;
+  }
+
+  public final GasBalanceItemViewModel_ topUpClickListener(Function0 topUpClickListener) {
+    onMutation();
+    this.topUpClickListener = topUpClickListener;
+    return this;
   }
 }

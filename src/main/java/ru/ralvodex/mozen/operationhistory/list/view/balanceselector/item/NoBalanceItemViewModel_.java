@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -27,31 +28,37 @@ public class NoBalanceItemViewModel_ extends EpoxyModel<NoBalanceItemView> imple
 
 
   @Override
-  public final void a(int i, Object obj) {
+  public final void handlePostBind(NoBalanceItemView obj, int i) {
     NoBalanceItemView view = (NoBalanceItemView)obj;
-    q(i, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public final void b(int i, Object obj) {
+  public final void handlePreBind(EpoxyViewHolder holder, NoBalanceItemView obj, int i) {
     NoBalanceItemView view = (NoBalanceItemView)obj;
-    q(i, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final NoBalanceItemViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int i(int i) {
+  public final NoBalanceItemViewModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
@@ -60,10 +67,10 @@ public class NoBalanceItemViewModel_ extends EpoxyModel<NoBalanceItemView> imple
    * type triggers a full bind through f().
    */
   @Override
-  public final void e(EpoxyModel other, Object o) {
+  public final void bind(NoBalanceItemView o, EpoxyModel<?> other) {
     NoBalanceItemView view = (NoBalanceItemView)o;
     if (!(other instanceof NoBalanceItemViewModel_)) {
-      f(view);
+      bind(view);
       return;
     }
     NoBalanceItemViewModel_ that = (NoBalanceItemViewModel_) other;
@@ -73,7 +80,7 @@ public class NoBalanceItemViewModel_ extends EpoxyModel<NoBalanceItemView> imple
     if (this.buttonText != null ? !this.buttonText.equals(that.buttonText) : that.buttonText != null) {
       // Text attributes are resolved with the view's Context at bind time, so resource-backed
       // strings follow its configuration.
-      view.setButtonText(this.buttonText.c(view.getContext()));
+      view.setButtonText(this.buttonText.toString(view.getContext()));
     }
     if (this.buttonIcon != null ? !this.buttonIcon.equals(that.buttonIcon) : that.buttonIcon != null) {
       view.setButtonIcon(this.buttonIcon);
@@ -83,25 +90,25 @@ public class NoBalanceItemViewModel_ extends EpoxyModel<NoBalanceItemView> imple
       view.setClickListener(this.clickListener);
     }
     if (this.title != null ? !this.title.equals(that.title) : that.title != null) {
-      view.setTitle(this.title.c(view.getContext()));
+      view.setTitle(this.title.toString(view.getContext()));
     }
     if (this.description != null ? !this.description.equals(that.description) : that.description != null) {
-      view.setDescription(this.description.c(view.getContext()));
+      view.setDescription(this.description.toString(view.getContext()));
     }
   }
 
   @Override
-  public final void f(NoBalanceItemView item) {
+  public final void bind(NoBalanceItemView item) {
     item.setIcon(icon);
-    item.setButtonText(buttonText.c(item.getContext()));
+    item.setButtonText(buttonText.toString(item.getContext()));
     item.setButtonIcon(buttonIcon);
     item.setClickListener(clickListener);
-    item.setTitle(title.c(item.getContext()));
-    item.setDescription(description.c(item.getContext()));
+    item.setTitle(title.toString(item.getContext()));
+    item.setDescription(description.toString(item.getContext()));
   }
 
   @Override
-  public final View g(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     NoBalanceItemView view = new NoBalanceItemView(parent.getContext());
     // Unlike the other items this one fills the parent in both directions.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -109,7 +116,7 @@ public class NoBalanceItemViewModel_ extends EpoxyModel<NoBalanceItemView> imple
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -170,7 +177,7 @@ public class NoBalanceItemViewModel_ extends EpoxyModel<NoBalanceItemView> imple
   }
 
   @Override
-  public final int j() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -178,8 +185,44 @@ public class NoBalanceItemViewModel_ extends EpoxyModel<NoBalanceItemView> imple
    * Only the listener is released on unbind, so the view does not keep the lambda after recycling.
    */
   @Override
-  public final void p(Object o) {
+  public final void unbind(NoBalanceItemView o) {
     NoBalanceItemView view = (NoBalanceItemView)o;
     view.setClickListener(null);
+  }
+
+  public final NoBalanceItemViewModel_ icon(Integer icon) {
+    onMutation();
+    this.icon = icon;
+    return this;
+  }
+
+  public final NoBalanceItemViewModel_ buttonIcon(Integer buttonIcon) {
+    onMutation();
+    this.buttonIcon = buttonIcon;
+    return this;
+  }
+
+  public final NoBalanceItemViewModel_ title(int title) {
+    onMutation();
+    this.title.setValue(title);
+    return this;
+  }
+
+  public final NoBalanceItemViewModel_ description(int description) {
+    onMutation();
+    this.description.setValue(description);
+    return this;
+  }
+
+  public final NoBalanceItemViewModel_ buttonText(int buttonText) {
+    onMutation();
+    this.buttonText.setValue(buttonText);
+    return this;
+  }
+
+  public final NoBalanceItemViewModel_ clickListener(Function0 clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
+    return this;
   }
 }

@@ -17,7 +17,6 @@ import ru.ralvodex.mozen.ui.core.entity.ParkBalanceUM
 import ru.ralvodex.mozen.ui.core.style.TextStyle
 import ru.ralvodex.mozen.ui.core.style.applyButtonLabelStyle
 import ru.ralvodex.mozen.ui.core.style.setPrimaryInverseTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentWithMargins
 import ru.ralvodex.mozen.ui.core.util.setCompoundDrawableResources
 import ru.ralvodex.mozen.ui.core.util.setLeftDrawableTint
 import ru.ralvodex.mozen.ui.core.view.AmountView
@@ -44,8 +43,8 @@ class ParkBalanceItemView(context: Context) : ContourLayout(context) {
             style(TextStyle.montserratBold40_58)
             setPrimaryInverseTextColor()
             gravity = Gravity.CENTER_HORIZONTAL
-            setPennyTextColor(context.getColorCompat(R.color.text_primary_inverse))
-            setPennyTextAppearance(R.style.TextAppearance_AppTheme_Headline3)
+            pennyTextColor = context.getColorCompat(R.color.text_primary_inverse)
+            pennyTextAppearance = R.style.TextAppearance_AppTheme_Headline3
         }
         balanceController =
             object : TypedEpoxyController<List<ParkBalanceUM.BalanceStateUM>>() {
@@ -105,17 +104,17 @@ class ParkBalanceItemView(context: Context) : ContourLayout(context) {
         }
 
         balanceView.layoutBy(
-            matchParentWithMargins(24),
+            matchParentX(dip(24), dip(24)),
             topTo { 16.ydip + parent.padding().top }
         )
         statesRecycler.layoutBy(
-            matchParentWithMargins(24),
+            matchParentX(dip(24), dip(24)),
             topTo { balanceView.bottom() + 8.ydip }
         )
         // Full-width bar and the two half cards share the same top; bindProps shows only one of
         // these layouts at a time.
         topUpBackground.layoutBy(
-            matchParentWithMargins(16),
+            matchParentX(dip(16), dip(16)),
             topTo { statesRecycler.bottom() + 8.ydip }.heightOf { 56.ydip }
         )
         topUpLabel.layoutBy(

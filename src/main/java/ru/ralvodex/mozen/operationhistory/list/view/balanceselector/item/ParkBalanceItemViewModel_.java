@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -21,15 +22,15 @@ public class ParkBalanceItemViewModel_ extends EpoxyModel<ParkBalanceItemView> i
   public Function0 fillCarClickListener = null;
 
   @Override
-  public final void a(int i, Object obj) {
+  public final void handlePostBind(ParkBalanceItemView obj, int i) {
     ParkBalanceItemView view = (ParkBalanceItemView)obj;
-    q(i, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public final void b(int i, Object obj) {
+  public final void handlePreBind(EpoxyViewHolder holder, ParkBalanceItemView obj, int i) {
     ParkBalanceItemView view = (ParkBalanceItemView)obj;
-    q(i, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   /**
@@ -37,22 +38,28 @@ public class ParkBalanceItemViewModel_ extends EpoxyModel<ParkBalanceItemView> i
    * the controller.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!setFlags.get(0)) {
       throw new IllegalStateException("A value is required for props");
     }
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final ParkBalanceItemViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int i(int i) {
+  public final ParkBalanceItemViewModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
@@ -61,7 +68,7 @@ public class ParkBalanceItemViewModel_ extends EpoxyModel<ParkBalanceItemView> i
    * listeners installed.
    */
   @Override
-  public final void e(EpoxyModel other, Object o) {
+  public final void bind(ParkBalanceItemView o, EpoxyModel<?> other) {
     ParkBalanceItemView view = (ParkBalanceItemView)o;
     if (!(other instanceof ParkBalanceItemViewModel_)) {
       view.setTopUpClickListener(this.topUpClickListener);
@@ -84,7 +91,7 @@ public class ParkBalanceItemViewModel_ extends EpoxyModel<ParkBalanceItemView> i
   }
 
   @Override
-  public final void f(Object o) {
+  public final void bind(ParkBalanceItemView o) {
     ParkBalanceItemView view = (ParkBalanceItemView)o;
     view.setTopUpClickListener(topUpClickListener);
     view.setFillCarClickListener(fillCarClickListener);
@@ -92,14 +99,14 @@ public class ParkBalanceItemViewModel_ extends EpoxyModel<ParkBalanceItemView> i
   }
 
   @Override
-  public final View g(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     ParkBalanceItemView view = new ParkBalanceItemView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -136,7 +143,7 @@ public class ParkBalanceItemViewModel_ extends EpoxyModel<ParkBalanceItemView> i
   }
 
   @Override
-  public final int j() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -144,7 +151,7 @@ public class ParkBalanceItemViewModel_ extends EpoxyModel<ParkBalanceItemView> i
    * Both listeners are cleared on unbind; props remain bound on the recycled view.
    */
   @Override
-  public final void p(Object o) {
+  public final void unbind(ParkBalanceItemView o) {
     ParkBalanceItemView view = (ParkBalanceItemView)o;
     view.setTopUpClickListener(null);
     view.setFillCarClickListener(null);
@@ -155,5 +162,24 @@ public class ParkBalanceItemViewModel_ extends EpoxyModel<ParkBalanceItemView> i
     return "ParkBalanceItemViewModel_{" +
         "props_Props=" + props +
         "}" + super.toString();
+  }
+
+  public final ParkBalanceItemViewModel_ props(ParkBalanceItemView.Props props) {
+    onMutation();
+    setFlags.set(0);
+    this.props = props;
+    return this;
+  }
+
+  public final ParkBalanceItemViewModel_ topUpClickListener(Function0 topUpClickListener) {
+    onMutation();
+    this.topUpClickListener = topUpClickListener;
+    return this;
+  }
+
+  public final ParkBalanceItemViewModel_ fillCarClickListener(Function0 fillCarClickListener) {
+    onMutation();
+    this.fillCarClickListener = fillCarClickListener;
+    return this;
   }
 }

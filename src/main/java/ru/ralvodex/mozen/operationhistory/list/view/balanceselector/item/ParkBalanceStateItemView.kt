@@ -17,8 +17,8 @@ import ru.ralvodex.mozen.ui.core.style.applyDescriptionTextStyle
 import ru.ralvodex.mozen.ui.core.style.applyTitleTextStyle
 import ru.ralvodex.mozen.ui.core.style.setPrimaryInverseTextColor
 import ru.ralvodex.mozen.ui.core.style.setSecondaryTextColor
-import ru.ralvodex.mozen.ui.core.util.withSpacing
 
+import splitties.dimensions.dip
 import splitties.views.dsl.core.imageView
 import splitties.views.dsl.core.textView
 
@@ -49,7 +49,7 @@ class ParkBalanceStateItemView(context: Context) : ContourLayout(context) {
             y = topTo { YInt(parent.padding().top) }
         )
         description.layoutBy(
-            x = withSpacing(8, 2),
+            x = matchParentX(dip(8), dip(8)),
             y = topTo { icon.bottom() + 4.ydip }
         )
         // The view's height ends at the description's bottom, so the parent's bottom padding is

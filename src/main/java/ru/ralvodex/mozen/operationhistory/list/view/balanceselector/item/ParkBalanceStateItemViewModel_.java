@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -23,31 +24,37 @@ public class ParkBalanceStateItemViewModel_ extends EpoxyModel<ParkBalanceStateI
 
 
   @Override
-  public final void a(int i, Object obj) {
+  public final void handlePostBind(ParkBalanceStateItemView obj, int i) {
     ParkBalanceStateItemView view = (ParkBalanceStateItemView)obj;
-    q(i, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public final void b(int i, Object obj) {
+  public final void handlePreBind(EpoxyViewHolder holder, ParkBalanceStateItemView obj, int i) {
     ParkBalanceStateItemView view = (ParkBalanceStateItemView)obj;
-    q(i, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final ParkBalanceStateItemViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final int i(int i) {
+  public final ParkBalanceStateItemViewModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
@@ -56,10 +63,10 @@ public class ParkBalanceStateItemViewModel_ extends EpoxyModel<ParkBalanceStateI
    * the view.
    */
   @Override
-  public final void e(EpoxyModel other, Object o) {
+  public final void bind(ParkBalanceStateItemView o, EpoxyModel<?> other) {
     ParkBalanceStateItemView view = (ParkBalanceStateItemView)o;
     if (!(other instanceof ParkBalanceStateItemViewModel_)) {
-      f(view);
+      bind(view);
       return;
     }
     ParkBalanceStateItemViewModel_ that = (ParkBalanceStateItemViewModel_) other;
@@ -70,10 +77,10 @@ public class ParkBalanceStateItemViewModel_ extends EpoxyModel<ParkBalanceStateI
       view.setMarginBottomDp(marginBottomDp);
     }
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      view.setTitle(title.c(view.getContext()));
+      view.setTitle(title.toString(view.getContext()));
     }
     if (description != null ? !description.equals(that.description) : that.description != null) {
-      view.setDescription(description.c(view.getContext()));
+      view.setDescription(description.toString(view.getContext()));
     }
   }
 
@@ -81,22 +88,22 @@ public class ParkBalanceStateItemViewModel_ extends EpoxyModel<ParkBalanceStateI
    * Margin is applied as a dp value by the view; the model passes it through unchanged.
    */
   @Override
-  public final void f(ParkBalanceStateItemView item) {
+  public final void bind(ParkBalanceStateItemView item) {
     item.setIcon(icon);
     item.setMarginBottomDp(marginBottomDp);
-    item.setTitle(title.c(item.getContext()));
-    item.setDescription(description.c(item.getContext()));
+    item.setTitle(title.toString(item.getContext()));
+    item.setDescription(description.toString(item.getContext()));
   }
 
   @Override
-  public final View g(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     ParkBalanceStateItemView view = new ParkBalanceStateItemView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -147,7 +154,7 @@ public class ParkBalanceStateItemViewModel_ extends EpoxyModel<ParkBalanceStateI
   }
 
   @Override
-  public final int j() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -155,7 +162,33 @@ public class ParkBalanceStateItemViewModel_ extends EpoxyModel<ParkBalanceStateI
    * Nothing is cleared on unbind because this model holds no listeners.
    */
   @Override
-  public final void p(Object o) {
+  public final void unbind(ParkBalanceStateItemView o) {
     ParkBalanceStateItemView view = (ParkBalanceStateItemView)o;
+  }
+
+  public final ParkBalanceStateItemViewModel_ icon(int icon) {
+    onMutation();
+    this.icon = icon;
+    return this;
+  }
+
+  public final ParkBalanceStateItemViewModel_ marginBottomDp(int marginBottomDp) {
+    onMutation();
+    this.marginBottomDp = marginBottomDp;
+    return this;
+  }
+
+  public final ParkBalanceStateItemViewModel_ title(CharSequence title) {
+    onMutation();
+    this.title = new StringAttributeData();
+    this.title.setValue(title);
+    return this;
+  }
+
+  public final ParkBalanceStateItemViewModel_ description(CharSequence description) {
+    onMutation();
+    this.description = new StringAttributeData();
+    this.description.setValue(description);
+    return this;
   }
 }

@@ -8,11 +8,11 @@ import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.domain.entity.common.Icon
 import ru.ralvodex.mozen.domain.entity.operationhistory.OperationHistoryTransaction
 import ru.ralvodex.mozen.operationhistory.list.view.operationlist.entity.OperationGroupUM
-import ru.ralvodex.mozen.ui.core.dateAndTimeFormatsHolder
+import ru.ralvodex.mozen.ui.core.DateTimeFormattersKt.dateAndTimeFormatsHolder
 import ru.ralvodex.mozen.ui.core.entity.IconRes
 import ru.ralvodex.mozen.ui.core.mapper.toColorRes
 import ru.ralvodex.mozen.ui.core.util.formatMoney
-import ru.ralvodex.mozen.ui.core.yearAndNowHolder
+import ru.ralvodex.mozen.ui.core.DateTimeFormattersKt.yearAndNowHolder
 
 /**
  * Groups by the first day of each transaction's month, so every date in the same month maps to one
@@ -40,9 +40,9 @@ fun List<OperationHistoryTransaction>.groupOperationsByMonth(): ArrayList<Operat
         append(monthName)
         // The year is appended only for months outside the current year, e.g. a March group from
         // last year gets the year after its name, while one from this year shows the name alone.
-        if (yearAndNowHolder.now.year != month.year) {
+        if (yearAndNowHolder.currentDateTime.year != month.year) {
           append(" ")
-          append(yearAndNowHolder.formatter.format(month))
+          append(yearAndNowHolder.yearFormatter.format(month))
         }
       }
       OperationGroupUM(
@@ -63,11 +63,9 @@ fun List<OperationHistoryTransaction>.groupOperationsByMonth(): ArrayList<Operat
             status = operation.status,
             statusHighlightColor = operation.statusHighlightColor?.toColorRes(),
             statusIcon = icon,
-            amount = formatMoney(
-              amount = operation.amount,
-              signum = operation.isPositive?.let { if (it) "+" else "−" },
-              useSpaceSeparator = true,
-              round = true).toString(),
+            amount = operation.amount.formatMoney(
+              prefix = operation.isPositive?.let { if (it) "+" else "−" },
+              nbspAfterSeparator = true).toString(),
             amountHighlightColor = operation.amountHighlightColor?.toColorRes()
           )
         }

@@ -15,7 +15,6 @@ import com.squareup.contour.XInt
 
 import kotlin.math.min
 
-import ru.ralvodex.base.ui.core.util.getActivity
 import ru.ralvodex.base.ui.core.util.getColorStateListCompat
 import ru.ralvodex.base.ui.core.util.hideKeyboard
 import ru.ralvodex.mozen.R
@@ -153,13 +152,13 @@ class BalanceItemView(context: Context) : ContourLayout(context) {
     var totalAmountValue: Money? = null
         set(value) {
             field = value
-            totalAmountView.text = value?.formatMoney(uppercaseFirst = true, withCurrency = true)
+            totalAmountView.text = value?.formatMoney(withCurrency = true)
         }
 
     var availableAmountValue: Money? = null
         set(value) {
             field = value
-            availableAmountView.text = value?.formatMoney(uppercaseFirst = true, withCurrency = true)
+            availableAmountView.text = value?.formatMoney(withCurrency = true)
         }
 
     var conditionsValue: List<EpoxyItem>? = null
@@ -193,7 +192,7 @@ class BalanceItemView(context: Context) : ContourLayout(context) {
             if (value) {
                 // Expanding hides the keyboard, since the card grows and the conditions would
                 // otherwise sit under it.
-                getActivity().hideKeyboard()
+                (context as? android.app.Activity)?.hideKeyboard()
             }
             // The label wraps only while expanded; collapsed it stays on one line and is
             // ellipsized.

@@ -7,6 +7,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import ru.ralvodex.mozen.domain.entity.money.Money
+import ru.ralvodex.mozen.ui.core.entity.EpoxyItem
 import ru.ralvodex.mozen.ui.core.entity.IconRes
 
 /**
@@ -70,10 +71,31 @@ public open class BalanceItemViewModel_ : EpoxyModel<BalanceItemView>(), Generat
         position)
   }
 
-  override fun id(id: Long): EpoxyModel<BalanceItemView> {
+  override fun id(id: Long): BalanceItemViewModel_ {
     super.id(id)
     return this
   }
+
+  override fun id(id: CharSequence?): BalanceItemViewModel_ {
+    super.id(id)
+    return this
+  }
+
+  fun logo(logo: IconRes?) = apply { onMutation(); logo_IconRes = logo }
+
+  fun description(name: CharSequence) = apply { onMutation(); name_StringAttributeData = StringAttributeData().apply { setValue(name) } }
+
+  fun totalAmount(amount: Money?) = apply { onMutation(); totalAmountValue_Money = amount }
+
+  fun availableAmount(amount: Money?) = apply { onMutation(); availableAmountValue_Money = amount }
+
+  fun conditions(conditions: List<*>?) = apply { onMutation(); conditionsValue_List = conditions }
+
+  fun showShimmer(showShimmer: Boolean) = apply { onMutation(); showShimmer_Boolean = showShimmer }
+
+  fun balanceSelected(selected: Boolean) = apply { onMutation(); balanceSelected_Boolean = selected }
+
+  fun clickListener(listener: (() -> Unit)?) = apply { onMutation(); clickListener_Function0 = listener }
 
   override fun buildView(parent: ViewGroup): BalanceItemView {
     val root = BalanceItemView(parent.context)
@@ -87,23 +109,23 @@ public open class BalanceItemViewModel_ : EpoxyModel<BalanceItemView>(), Generat
   override fun bind(view: BalanceItemView) {
     // The name is required: a model bound without one throws NullPointerException here.
     val stringAttributeDataResolved = this.name_StringAttributeData!!.toString(view.context)
-    view.setName(stringAttributeDataResolved)
+    view.name = stringAttributeDataResolved
     val logo = this.logo_IconRes
-    view.setLogo(logo)
+    view.logo = logo
     val availableAmount = this.availableAmountValue_Money
-    view.setAvailableAmountValue(availableAmount)
+    view.availableAmountValue = availableAmount
     val clickListener = this.clickListener_Function0
-    view.setClickListener(clickListener)
+    view.clickListener = clickListener
     val balanceSelected = this.balanceSelected_Boolean
     view.setBalanceSelected(balanceSelected)
     // Conditions are always hidden; the setter is not backed by a model field.
-    view.setConditionsVisible(false)
+    view.conditionsVisible = false
     val totalAmount = this.totalAmountValue_Money
-    view.setTotalAmountValue(totalAmount)
+    view.totalAmountValue = totalAmount
     val conditions = this.conditionsValue_List
-    view.setConditionsValue(conditions)
+    view.conditionsValue = conditions?.filterIsInstance<EpoxyItem>()
     val showShimmer = this.showShimmer_Boolean
-    view.setShowShimmer(showShimmer)
+    view.showShimmer = showShimmer
   }
 
   /**
@@ -111,7 +133,7 @@ public open class BalanceItemViewModel_ : EpoxyModel<BalanceItemView>(), Generat
    */
   override fun unbind(view: BalanceItemView) {
     super.unbind(view)
-    view.setClickListener(null)
+    view.clickListener = null
   }
 
   /**
@@ -126,24 +148,24 @@ public open class BalanceItemViewModel_ : EpoxyModel<BalanceItemView>(), Generat
       if (this.name_StringAttributeData != that.name_StringAttributeData) {
         val stringAttributeDataResolved = this.name_StringAttributeData
         val context = view.context
-        view.setName(stringAttributeDataResolved!!.toString(context))
+        view.name = stringAttributeDataResolved!!.toString(context)
       }
       if (this.logo_IconRes != that.logo_IconRes) {
-        view.setLogo(this.logo_IconRes)
+        view.logo = this.logo_IconRes
       }
       if (this.availableAmountValue_Money != that.availableAmountValue_Money) {
-        view.setAvailableAmountValue(this.availableAmountValue_Money)
+        view.availableAmountValue = this.availableAmountValue_Money
       }
       // Only null versus non-null is compared, so swapping one listener for another non-null
       // listener does not rebind it and the view keeps the old lambda.
       if ((this.clickListener_Function0 == null) != (that.clickListener_Function0 == null)) {
-        view.setClickListener(this.clickListener_Function0)
+        view.clickListener = this.clickListener_Function0
       }
       if (this.balanceSelected_Boolean != that.balanceSelected_Boolean) {
         view.setBalanceSelected(this.balanceSelected_Boolean)
       }
       if (this.totalAmountValue_Money != that.totalAmountValue_Money) {
-        view.setTotalAmountValue(this.totalAmountValue_Money)
+        view.totalAmountValue = this.totalAmountValue_Money
       }
       val conditions = this.conditionsValue_List
       val conditionsNull = conditions == null
@@ -152,10 +174,10 @@ public open class BalanceItemViewModel_ : EpoxyModel<BalanceItemView>(), Generat
       // Like the listener, conditions are compared only for null-ness; a changed non-null list
       // leaves the view showing the previous one.
       if (conditionsNull != previousConditionsNull) {
-        view.setConditionsValue(this.conditionsValue_List)
+        view.conditionsValue = this.conditionsValue_List?.filterIsInstance<EpoxyItem>()
       }
       if (this.showShimmer_Boolean != that.showShimmer_Boolean) {
-        view.setShowShimmer(this.showShimmer_Boolean)
+        view.showShimmer = this.showShimmer_Boolean
       }
     }
   }

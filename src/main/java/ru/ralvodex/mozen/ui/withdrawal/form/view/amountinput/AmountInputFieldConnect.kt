@@ -20,7 +20,7 @@ internal fun Ui.amountInputField(
     viewModel: WithdrawalFormViewModel,
     body: AmountInputFieldView.() -> Unit,
 ) =
-    AmountInputFieldView(ctx, stateProps = viewModel.stateFlow.map { state ->
+    AmountInputFieldView(ctx, changes = viewModel.stateFlow.map { state ->
         val maxAmount = state.findRequisiteLimits()?.maxWithdrawalAmount
         // When the limits are inverted, the minimum is clamped to the maximum so the hint never
         // shows a minimum above the maximum, e.g. min 500 and max 300 show 300 to 300.
@@ -33,20 +33,20 @@ internal fun Ui.amountInputField(
                 }
             }
         // A missing limit becomes an empty string in the hint. The maxAmount passed here is the
-        // raw maximum, not the clamped pair. Decimals are allowed only when the balance is a
-        // ParkBalanceUM with pennies unavailable. Any other balance type disallows them.
+        // raw maximum, not the clamped pair. Only whole roubles are typed when the balance is a
+        // ParkBalanceUM with pennies unavailable.
         StateProps(
-            limitHint = ctx.getString(
+            limitMessage = ctx.getString(
                 R.string.amount_input_field_limit_message,
                 minAmount?.formatMoney().orEmpty(),
                 maxAmount?.formatMoney().orEmpty(),
             ),
-            maxAmount = state.findRequisiteLimits()?.maxWithdrawalAmount,
-            isError = state.isWithdrawalAmountValid,
-            isEnabled = state.withdrawalState.isLoading.not(),
-            decimalsAllowed = (state.balance as? ParkBalanceUM)?.penniesAvailable == false,
+            maxWithdrawal = state.findRequisiteLimits()?.maxWithdrawalAmount,
+            isAmountValid = state.isWithdrawalAmountValid,
+            isEnabled = state.withdrawalState.isLoading().not(),
+            numbersOnly = (state.balance as? ParkBalanceUM)?.penniesAvailable == false,
         )
     },
-        dispatchProps = DispatchProps(
-            onAmountChanged = viewModel::updateWithdrawalAmount,
+        props = DispatchProps(
+            updateAmount = viewModel::updateWithdrawalAmount,
         )).apply(body)

@@ -9,7 +9,7 @@ import com.squareup.contour.ContourLayout
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.ui.core.style.TextStyle
 import ru.ralvodex.mozen.ui.core.style.setTertiaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentAll
+import ru.ralvodex.mozen.ui.core.util.matchParentWidth
 import splitties.dimensions.dip
 import splitties.resources.drawable
 import splitties.views.dsl.core.imageView
@@ -83,7 +83,7 @@ class AlfaBannerOnPaymentsView(ctx: Context) : ContourLayout(ctx) {
         // The card fills the whole layout, so its top and bottom follow the content-derived height
         // set further down.
         backgroundView.layoutBy(
-            x = matchParentAll(),
+            x = matchParentWidth(),
             y = topTo { parent.top() }.bottomTo { parent.bottom() }
         )
 

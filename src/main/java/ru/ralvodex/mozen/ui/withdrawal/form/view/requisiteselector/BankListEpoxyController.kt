@@ -18,8 +18,8 @@ class BankListEpoxyController(
     // Title
     TextItemModel_()
         .id("title")
-        .setText("Банк получателя")
-        .setStyle(TextStyle.Headline4)
+        .text("Банк получателя")
+        .style(TextStyle.Headline4)
         .height(48)
         .marginBottom(8)
         .addTo(this)
@@ -27,10 +27,10 @@ class BankListEpoxyController(
     requisites.forEach { bank ->
       TextItemModel_()
           .id(bank.memberId)
-          .setText(bank.nameRus)
+          .text(bank.nameRus)
           .height(36)
-          .setStyle(TextStyle.Body1)
-          .setOnClick2 {
+          .style(TextStyle.Body1)
+          .onClick {
             // The choice is reported before the sheet is dismissed, so the callback runs while the
             // sheet is still showing.
             onBankSelected(bank)

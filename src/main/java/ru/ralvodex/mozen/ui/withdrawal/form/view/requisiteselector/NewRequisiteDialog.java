@@ -2,7 +2,6 @@ package ru.ralvodex.mozen.ui.withdrawal.form.view.requisiteselector;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
@@ -12,7 +11,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
  */
 @SuppressLint("ViewConstructor")
 final class NewRequisiteDialog extends EpoxyRecyclerView {
-    public NewRequisiteDialog(Context context, AttributeSet attrs, int controllerDefStyleAttr, int controllerDefStyleRes) {
-        super(context, attrs, controllerDefStyleAttr, controllerDefStyleRes);
+    public NewRequisiteDialog(Context context) {
+        super(context);
     }
 }

@@ -35,8 +35,8 @@ class RequisiteListEpoxyController(
     }
     TextItemModel_()
       .id("title")
-      .setTextRes(title)
-      .setStyle(TextStyle.Subtitle1)
+      .textRes(title)
+      .style(TextStyle.Subtitle1)
       .height(40)
       .addTo(this)
 
@@ -52,9 +52,9 @@ class RequisiteListEpoxyController(
     if (nonResidentRequisites.isNotEmpty()) {
       TextItemModel_()
           .id("non_resident_title")
-          .setTextRes(R.string.requisite_selector_non_resident_requisites_title)
-          .setStyle(TextStyle.Caption2)
-          .setColor(R.color.text_secondary)
+          .textRes(R.string.requisite_selector_non_resident_requisites_title)
+          .style(TextStyle.Caption2)
+          .color(R.color.text_secondary)
           .gravity(Gravity.START or Gravity.BOTTOM)
           .height(48)
           .addTo(this)
@@ -66,17 +66,16 @@ class RequisiteListEpoxyController(
       // This row and the add button below both use the id "add_requisite"; when both are built,
       // Epoxy sees duplicate ids.
       IconTextItemViewModel_()
-          .id("add_requisite")
-          .setIconLeft(R.drawable.ic_phone_24dp)
-          .setIconLeftTint(R.color.accent)
-          .setIconRight(R.drawable.img_radio_button)
-          .setIconRightTint(if (phoneNumberSelected) R.color.accent else R.color.ui_technical)
-          .setTitleText("По номеру телефона")
-          .titleColor(R.color.accent)
-          .setClickListener2 {
+          .iconLeft(R.drawable.ic_phone_24dp)
+          .iconLeftTint(R.color.accent)
+          .iconRight(R.drawable.img_radio_button)
+          .iconRightTint(if (phoneNumberSelected) R.color.accent else R.color.ui_technical)
+          .setTitle("По номеру телефона")
+          .clickListener {
             onPhoneNumberPayout()
             wrapper.dismiss()
           }
+          .id("add_requisite")
           .addTo(this)
     }
 
@@ -88,13 +87,13 @@ class RequisiteListEpoxyController(
     }
     TextItemModel_()
         .id("add_requisite")
-        .setTextRes(add)
-        .setStyle(TextStyle.Body2)
-        .setLeftIcon(R.drawable.ic_add_24dp)
-        .setColor(R.color.accent)
-        .withLeftIconTintAccent()
+        .textRes(add)
+        .style(TextStyle.Body2)
+        .leftIcon(R.drawable.ic_add_24dp)
+        .color(R.color.accent)
+        .leftIconTintAccent()
         .height(48)
-        .setOnClick2 {
+        .onClick {
           // The action follows the selected requisite's type, not the tapped row, so the add flow
           // matches the section being shown.
           when (selectedRequisite.type) {
@@ -114,17 +113,17 @@ class RequisiteListEpoxyController(
     // row's, is lit when it is chosen.
     val isItemSelected = item.id == selectedRequisite.id && !isPhoneNumberSelected
     IconTextItemViewModel_()
-        .id(item.id)
-        .setIconLeft(item.icon.iconRes)
-        .setIconLeftTint(item.icon.iconTintColorRes)
-        .setIconRight(R.drawable.img_radio_button)
-        .setIconRightTint(if (isItemSelected) R.color.accent else R.color.ui_technical)
-        .setTitleText(item.title)
-        .setDescriptionText(item.description)
-        .setClickListener2 {
+        .iconLeft(item.icon.iconRes)
+        .iconLeftTint(item.icon.iconTintColorRes)
+        .iconRight(R.drawable.img_radio_button)
+        .iconRightTint(if (isItemSelected) R.color.accent else R.color.ui_technical)
+        .setTitle(item.title)
+        .setDescription(item.description)
+        .clickListener {
           updateSelectedRequisite(item)
           wrapper.dismiss()
         }
+        .id(item.id)
         .addTo(this)
   }
 }

@@ -12,7 +12,7 @@ import ru.ralvodex.mozen.ui.core.style.applyBodyStyle
 import ru.ralvodex.mozen.ui.core.style.applyCaptionStyle
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
 import ru.ralvodex.mozen.ui.core.style.setSecondaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentWidthWithInset
+import ru.ralvodex.mozen.ui.core.util.matchParentWidth
 import splitties.resources.drawable
 import splitties.resources.styledColorSL
 import splitties.views.dsl.core.imageView
@@ -38,18 +38,18 @@ class RequisiteSelectorView(ctx: Context) : ContourLayout(ctx) {
         }
     }
 
-    private val iconView = imageView {
+    val iconView = imageView {
         scaleType = ImageView.ScaleType.CENTER_INSIDE
     }
 
-    private val valueView = textView {
+    val valueView = textView {
         applyBodyStyle()
         setPrimaryTextColor()
         setSingleLine()
         ellipsize = TextUtils.TruncateAt.END
     }
 
-    private val detailView = textView {
+    val detailView = textView {
         applyCaptionStyle()
         setSecondaryTextColor()
     }
@@ -75,7 +75,7 @@ class RequisiteSelectorView(ctx: Context) : ContourLayout(ctx) {
         )
 
         backgroundView.layoutBy(
-            x = matchParentWidthWithInset(),
+            x = matchParentWidth(),
             y = topTo { titleView.bottom() }.bottomTo { parent.bottom() }
         )
 

@@ -2,7 +2,6 @@ package ru.ralvodex.mozen.ui.withdrawal.form.view.requisiteselector;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
@@ -12,7 +11,7 @@ final class SelectBankDialog extends EpoxyRecyclerView {
      * Lint is silenced because this four-argument constructor is the only one, so layout inflation
      * cannot create this view directly.
      */
-    public SelectBankDialog(Context context, AttributeSet attrs, int controllerDefStyleAttr, int controllerDefStyleRes) {
-        super(context, attrs, controllerDefStyleAttr, controllerDefStyleRes);
+    public SelectBankDialog(Context context) {
+        super(context);
     }
 }
