@@ -16,6 +16,13 @@ public interface RemoteConfig {
      */
     boolean isFuelCardFirst();
 
-    /** A Firebase Remote Config value by key, or null when it is not set. */
+    /**
+     * A Firebase Remote Config value by key, e.g. isAlfaBannerVisible.
+     */
     String getString(String key);
+
+    /**
+     * Whether the news (ads) push subscription is offered in the account settings.
+     */
+    boolean isAdsEnabled();
 }

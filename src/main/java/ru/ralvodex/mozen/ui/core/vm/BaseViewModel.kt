@@ -107,6 +107,9 @@ abstract class BaseViewModel<S : Any> constructor(
 
     fun onSuccess(block: suspend CoroutineScope.(T) -> Unit) = apply { onSuccess = block }
 
+    fun onFailure(block: suspend CoroutineScope.(throwable: Throwable, errorMessage: ErrorUM.Message) -> Unit) =
+      apply { onFailure = block }
+
     fun execute(reducer: S.(Async<T>) -> S) {
       withState { state ->
         val async = jobHolder(state)
