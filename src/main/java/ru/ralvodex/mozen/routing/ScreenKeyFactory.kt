@@ -33,16 +33,16 @@ import ru.ralvodex.mozen.auth.onboarding.AuthPrivacyPolicyKey
 import ru.ralvodex.mozen.ui.core.controller.blockapp.BlockAppKey
 import ru.ralvodex.mozen.ui.core.controller.technicalwork.TechnicalWorkKey
 import ru.ralvodex.mozen.ui.core.controller.updateapp.UpdateAppKey
-// import ru.ralvodex.mozen.ui.fuel.payment.cashback.screen.FuelCashbackKey
-// import ru.ralvodex.mozen.ui.fuel.payment.dispenserselector.screen.FuelDispenserSelectorKey
+import ru.ralvodex.mozen.ui.fuel.payment.cashback.screen.FuelCashbackKey
+import ru.ralvodex.mozen.ui.fuel.payment.dispenserselector.screen.FuelDispenserSelectorKey
 // import ru.ralvodex.mozen.ui.fuel.payment.form.screen.FuelPaymentFormKey
-// import ru.ralvodex.mozen.ui.fuel.payment.fuelselector.screen.FuelSelectorKey
-// import ru.ralvodex.mozen.ui.fuel.payment.gaswarning.screen.GasConsentsKey
-// import ru.ralvodex.mozen.ui.fuel.payment.map.screen.FuelPaymentMapKey
-// import ru.ralvodex.mozen.ui.fuel.payment.pistolwarning.screen.FuelPistolWarningKey
-// import ru.ralvodex.mozen.ui.fuel.payment.stationdetails.screen.FuelStationDetailsKey
-// import ru.ralvodex.mozen.ui.fuel.payment.stationselector.screen.FuelStationSelectorKey
-// import ru.ralvodex.mozen.ui.gas.payment.status.screen.FuelPaymentStatusKey
+import ru.ralvodex.mozen.ui.fuel.payment.fuelselector.screen.FuelSelectorKey
+import ru.ralvodex.mozen.ui.fuel.payment.gaswarning.screen.GasConsentsKey
+import ru.ralvodex.mozen.ui.fuel.payment.map.screen.FuelPaymentMapKey
+import ru.ralvodex.mozen.ui.fuel.payment.pistolwarning.screen.FuelPistolWarningKey
+import ru.ralvodex.mozen.ui.fuel.payment.stationdetails.screen.FuelStationDetailsKey
+import ru.ralvodex.mozen.ui.fuel.payment.stationselector.screen.FuelStationSelectorKey
+import ru.ralvodex.mozen.ui.gas.payment.status.screen.FuelPaymentStatusKey
 // import ru.ralvodex.mozen.ui.gas.topup.balanceselector.GasTopUpBalanceSelectorKey
 // import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.BenzuberTopUpBalanceSelectorKey
 // import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.available_limits.AvailableLimitsKey
@@ -130,15 +130,15 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       // is WithdrawalRoute.Result -> WithdrawalResultKey()
       // is OperationHistoryRoute.List ->  OperationHistoryListKey(route.balanceId, route.balanceType, route.isRoot)
       // is FuelPayment.PaymentForm -> FuelPaymentFormKey()
-      // is FuelPayment.DispenserForm -> FuelDispenserSelectorKey()
-      // is FuelPayment.FuelTypeSelector -> FuelSelectorKey()
-      // is FuelPayment.Map -> FuelPaymentMapKey()
-      // is FuelPayment.StationSelector -> FuelStationSelectorKey(route.gasStationIds)
-      // is FuelPayment.StationDetails -> FuelStationDetailsKey(route.gasStationId)
-      // is FuelPayment.PistolWarning -> FuelPistolWarningKey()
-      // is FuelPayment.PaymentStatus -> FuelPaymentStatusKey(route.orderId)
-      // is FuelPayment.GasConsents -> GasConsentsKey()
-      // is FuelPayment.Cashback -> FuelCashbackKey()
+      is FuelPayment.DispenserForm -> FuelDispenserSelectorKey()
+      is FuelPayment.FuelTypeSelector -> FuelSelectorKey()
+      is FuelPayment.Map -> FuelPaymentMapKey()
+      is FuelPayment.StationSelector -> FuelStationSelectorKey(route.gasStationIds)
+      is FuelPayment.StationDetails -> FuelStationDetailsKey(route.gasStationId)
+      is FuelPayment.PistolWarning -> FuelPistolWarningKey()
+      is FuelPayment.PaymentStatus -> FuelPaymentStatusKey(route.orderId)
+      is FuelPayment.GasConsents -> GasConsentsKey()
+      is FuelPayment.Cashback -> FuelCashbackKey()
       // is GasTopUp.BalanceSelector -> GasTopUpBalanceSelectorKey()
       // is GasTopUp.BenzuberBalanceSelector -> BenzuberTopUpBalanceSelectorKey(route.asPopup)
       // is GasTopUp.BenzuberAvailableLimits -> AvailableLimitsKey()

@@ -18,7 +18,7 @@ import saschpe.android.customtabs.WebViewActivity
 import timber.log.Timber
 
 class AndroidUrlOpener(
-    @ApplicationContext private val context: Context
+    @ApplicationContext val context: Context
 ) : UrlOpener {
 
     override fun openInBrowser(url: String) {

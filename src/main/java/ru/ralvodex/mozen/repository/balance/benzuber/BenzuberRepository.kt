@@ -19,4 +19,8 @@ interface BenzuberRepository {
     fun hasActiveBalance(): Boolean
 
     fun saveBalanceId(id: String)
+
+    fun clearSelectedBalance()
+
+    fun setOrderId(id: String?)
 }

@@ -47,4 +47,12 @@ class BenzuberRepositoryImpl(
         preferences.writeString("lastBenzuberBalanceId", id)
     }
 
+    override fun clearSelectedBalance() {
+        balanceIdState.value = null
+    }
+
+    override fun setOrderId(id: String?) {
+        activeOrderIdState.value = id
+    }
+
 }

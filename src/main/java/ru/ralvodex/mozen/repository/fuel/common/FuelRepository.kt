@@ -4,12 +4,15 @@ import kotlinx.coroutines.flow.Flow
 import ru.ralvodex.base.control.Either
 import ru.ralvodex.mozen.domain.entity.gas.FuelStation
 import ru.ralvodex.mozen.domain.entity.gas.FuelType
+import ru.ralvodex.mozen.persistence.fuel.topup.FuelTopUpHintPersistence
 
 /**
  * Fuel types and the stations of both providers (one table, a cache key each); the fuel repository
  * implementation is bound to this interface.
  */
 interface FuelRepository {
+    val fuelTopUpHintPersistence: FuelTopUpHintPersistence
+
     suspend fun fetchFuelTypes(forceRefresh: Boolean): Either<Throwable, Unit>
 
     fun fuelTypes(): Flow<List<FuelType>>

@@ -22,7 +22,7 @@ internal class FuelRepositoryImpl(
     private val authorizedApi: AuthorizedApi,
     private val cacheRegistry: CacheRegistry,
     private val fuelTypePersistence: FuelTypePersistence,
-    private val fuelTopUpHintPersistence: FuelTopUpHintPersistence,
+    override val fuelTopUpHintPersistence: FuelTopUpHintPersistence,
     private val fuelStationPersistence: FuelStationPersistence,
     private val remoteConfig: RemoteConfig
 ) : FuelRepository {

@@ -37,6 +37,8 @@ interface FuelPaymentRepository {
 
     suspend fun fetchFuelPaymentStatus(gasOrderId: String, service: FuelService): Either<Throwable, FuelPaymentStatus>
 
+    suspend fun cancelFuelPayment(orderId: String): Either<Throwable, Unit>
+
     suspend fun setCashbackRead()
 
     suspend fun applyPetrolConsent()

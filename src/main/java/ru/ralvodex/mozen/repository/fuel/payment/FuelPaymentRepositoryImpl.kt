@@ -145,6 +145,8 @@ internal class FuelPaymentRepositoryImpl(
             }
     }
 
+    override suspend fun cancelFuelPayment(orderId: String): Either<Throwable, Unit> = api.cancelGasOrder(orderId)
+
     override suspend fun setCashbackRead() {
         // Persistence writes are moved to the IO dispatcher, so callers may invoke this from the
         // main thread.

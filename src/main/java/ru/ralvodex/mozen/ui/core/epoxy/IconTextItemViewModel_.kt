@@ -286,6 +286,18 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
         return this
     }
 
+    fun titleColor(titleColor: Int?): IconTextItemViewModel_ {
+        this.onMutation()
+        this.titleColor_Integer = titleColor
+        return this
+    }
+
+    fun descriptionColor(descriptionColor: Int?): IconTextItemViewModel_ {
+        this.onMutation()
+        this.descriptionColor_Integer = descriptionColor
+        return this
+    }
+
     fun clickListener(clickListener: (() -> Unit)?): IconTextItemViewModel_ {
         this.onMutation()
         this.clickListener = clickListener

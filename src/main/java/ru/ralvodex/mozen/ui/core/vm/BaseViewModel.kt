@@ -73,6 +73,8 @@ abstract class BaseViewModel<S : Any> constructor(
       .launchIn(viewModelScope + dispatcher)
   }
 
+  fun <T> setOnEach(flow: Flow<T>, reducer: S.(T) -> S): Job = flow.setOnEach(reducer = reducer)
+
 
   abstract fun initialize()
 
@@ -92,6 +94,10 @@ abstract class BaseViewModel<S : Any> constructor(
     private var switchMap: Boolean = false
     private var delayMillis: Long? = null
 
+    fun onSuccess(block: suspend CoroutineScope.(T) -> Unit) = apply { onSuccess = block }
+
+    fun onFailure(block: suspend CoroutineScope.(throwable: Throwable, errorMessage: ErrorUM.Message) -> Unit) =
+      apply { onFailure = block }
 
 
     fun execute(reducer: S.(Async<T>) -> S) {

@@ -13,6 +13,8 @@ import ru.ralvodex.mozen.domain.entity.money.Money
  * The station and dispenser chosen on the fuel map, and the payment for them.
  */
 interface FuelPaymentUseCase {
+    val fuelStations: Flow<List<FuelStation>>
+
     suspend fun updateSelectedFuelStationId(stationId: String)
 
     fun selectedFuelStation(): Flow<FuelStation?>
@@ -28,6 +30,10 @@ interface FuelPaymentUseCase {
     fun isSelectedFuelTypeAvailableOnSelectedFuelStation(): Flow<Boolean>
 
     fun observeSelectedFuelType(): Flow<FuelType?>
+
+    fun observeGasTypes(): Flow<List<FuelType>>
+
+    suspend fun fetchGasTypes(forceRefresh: Boolean): Either<Throwable, Unit>
 
     fun observeFuelTypeSelected(): Flow<Boolean>
 

@@ -44,6 +44,8 @@ class FuelPaymentUseCaseImpl(
    * Leaves the dispenser id and fetched details as they are, so these may still refer to the
    * previous station.
    */
+  override val fuelStations: Flow<List<FuelStation>> get() = fuelRepository.fuelStations()
+
   override suspend fun updateSelectedFuelStationId(stationId: String) {
     setState { copy(selectedFuelStationId = stationId) }
   }
@@ -104,6 +106,10 @@ class FuelPaymentUseCaseImpl(
   }
 
   override fun observeSelectedFuelType(): Flow<FuelType?> = fuelPaymentRepository.observeSelectedFuelType()
+
+  override fun observeGasTypes(): Flow<List<FuelType>> = fuelRepository.fuelTypes()
+
+  override suspend fun fetchGasTypes(forceRefresh: Boolean) = fuelRepository.fetchFuelTypes(forceRefresh)
 
   override fun observeFuelTypeSelected(): Flow<Boolean> = observeSelectedFuelType().map { it != null }
 

@@ -26,7 +26,7 @@ class FuelCashbackViewModel constructor(
      * lifetime.
      */
     fun cashbackRead() {
-        coroutineScope.launch {
+        viewModelScope.launch {
             repository.setCashbackRead()
         }
     }

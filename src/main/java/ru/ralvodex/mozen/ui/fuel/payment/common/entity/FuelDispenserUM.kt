@@ -7,8 +7,8 @@ import ru.ralvodex.mozen.domain.entity.gas.FuelType
   * dialogs.
   */
  data class FuelDispenserUM(
-	 val id: String,
+	 val dispenserId: String,
 	 val label: String,
-	 val availableGasTypes: Set<FuelType>,
+	 val availableGasTypes: Set<String>,
 	 val isLocked: Boolean
  )

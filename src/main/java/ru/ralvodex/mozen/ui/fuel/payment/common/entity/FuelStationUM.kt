@@ -1,13 +1,13 @@
 package ru.ralvodex.mozen.ui.fuel.payment.common.entity
 
  /**
-  * Station with its coordinates and per-fuel prices; lot holds the longitude.
+  * Station with its coordinates and per-fuel prices.
   */
  data class FuelStationUM(
-	 val id: String,
-	 val lat: Double,
-	 val lot: Double,
+	 val stationId: String,
+	 val latitude: Double,
+	 val longitude: Double,
 	 val fuelPrices: List<FuelTypeWithPriceUM>,
-	 val name: String,
-	 val address: String
+	 val stationName: String,
+	 val stationAddress: String
  )

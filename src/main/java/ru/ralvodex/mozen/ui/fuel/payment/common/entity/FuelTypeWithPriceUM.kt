@@ -6,8 +6,8 @@ import ru.ralvodex.mozen.domain.entity.money.Money
   * formattedPrice may be null, while price always carries the raw Money value.
   */
  data class FuelTypeWithPriceUM(
-	 val id: String,
-	 val name: String,
+	 val fuelTypeId: String,
+	 val fuelTypeName: String,
 	 val formattedPrice: String?,
 	 val price: Money
  )

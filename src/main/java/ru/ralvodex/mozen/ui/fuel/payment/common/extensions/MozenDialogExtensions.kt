@@ -14,8 +14,8 @@ fun showDispenserLockedChangeDialog(
 	// Each button dismisses the dialog before running its callback, so the callback may open
 	// another dialog.
 	val builder = MozenDialog.Builder(context)
-	builder.setPrimaryTitle("$dispenserNumber колонка занята")
-	builder.setSecondaryTitle("Если вы уже стоите на ней, проверьте, что пистолет на месте. Не снимайте его, пока мы не скажем об этом.")
+	builder.primaryTitle = "$dispenserNumber колонка занята"
+	builder.secondaryTitle = "Если вы уже стоите на ней, проверьте, что пистолет на месте. Не снимайте его, пока мы не скажем об этом."
 	builder.setPrimaryButton("Попробовать еще раз") { dialog ->
 		dialog.dismiss()
 		onTryAgain()
@@ -36,8 +36,8 @@ fun showDispenserLockedHelpDialog(
 	 showHelp: () -> Unit
 ) {
 	val builder = MozenDialog.Builder(context)
-	builder.setPrimaryTitle("$dispenserNumber колонка занята")
-	builder.setSecondaryTitle("Если вы уже стоите на ней, проверьте, что пистолет на месте. Не снимайте его, пока мы не скажем об этом.")
+	builder.primaryTitle = "$dispenserNumber колонка занята"
+	builder.secondaryTitle = "Если вы уже стоите на ней, проверьте, что пистолет на месте. Не снимайте его, пока мы не скажем об этом."
 	builder.setPrimaryButton("Понятно") { dialog ->
 		dialog.dismiss()
 	}
@@ -54,8 +54,8 @@ fun showGasPaymentFailDialog(
 	 onOk: () -> Unit
 ) {
 	val builder = MozenDialog.Builder(context)
-	builder.setPrimaryTitle("Не удается оплатить")
-	builder.setSecondaryTitle(description)
+	builder.primaryTitle = "Не удается оплатить"
+	builder.secondaryTitle = description
 	builder.setPrimaryButton("Понятно") { dialog ->
 		dialog.dismiss()
 		onOk()
@@ -79,12 +79,12 @@ fun showGasPriceChangedDialog(
 	 canConfirm: Boolean
 ) {
 	val builder = MozenDialog.Builder(context)
-	builder.setPrimaryTitle("Цена изменилась")
-	builder.setSecondaryTitle("Новая цена — ${formatMoney(gasPrice)}/л")
+	builder.primaryTitle = "Цена изменилась"
+	builder.secondaryTitle = "Новая цена — ${gasPrice.formatMoney()}/л"
 	// Shadows the Money parameters with formatted strings; after this line only the text forms are
 	// visible.
-	val liters = formatMoney(liters)
-	val roubles = formatMoney(roubles)
+	val liters = liters.formatMoney()
+	val roubles = roubles.formatMoney()
 	builder.setPrimaryButton("Заправить $liters за $roubles") { dialog ->
 		dialog.dismiss()
 		onConfirm()
@@ -95,7 +95,7 @@ fun showGasPriceChangedDialog(
 	}
 	// The dialog still shows when confirming is not allowed, but its primary button is disabled.
 	if (!canConfirm) {
-		builder.setPrimaryDisabled(true)
+		builder.primaryDisabled = true
 	}
 	builder.create().show()
 }

@@ -8,16 +8,16 @@ import ru.ralvodex.mozen.ui.fuel.payment.common.entity.FuelStationUM
  * Preallocates the result to the source size so adding every mapped station never triggers a
  * resize; an empty list yields an empty result.
  */
-internal fun ArrayList<FuelStation>.mapStations(resourceReader: ResourceReader): ArrayList<FuelStationUM> =
+internal fun List<FuelStation>.mapStations(resourceReader: ResourceReader): ArrayList<FuelStationUM> =
     mapTo(ArrayList<FuelStationUM>(size)) {
         it.mapStation(resourceReader)
     }
 
 internal fun FuelStation.mapStation(resourceReader: ResourceReader) = FuelStationUM(
-    id = id,
-    lat = lat,
-    lon = lon,
-    address = address,
-    name = name,
-    fuelTypes = fuelTypes.mapFuelTypes(resourceReader)
+    stationId = id,
+    latitude = lat,
+    longitude = lon,
+    stationAddress = address,
+    stationName = name,
+    fuelPrices = fuelTypes.mapFuelTypes(resourceReader)
 )

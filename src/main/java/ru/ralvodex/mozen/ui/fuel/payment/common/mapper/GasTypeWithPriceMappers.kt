@@ -12,12 +12,12 @@ import ru.ralvodex.mozen.ui.fuel.payment.common.entity.FuelTypeWithPriceUM
  */
 internal fun List<FuelTypeWithPrice>.mapFuelTypes(resourceReader: ResourceReader): ArrayList<FuelTypeWithPriceUM> =
     mapTo(ArrayList<FuelTypeWithPriceUM>(size)) { price ->
-        val formattedPrice = formatMoney(price.price, true, null, null, false, true, true).toString()
+        val formattedPrice = price.price.formatMoney(true, null, null, false, true, true)
         // Preallocated to the source size; an empty list gives an empty result.
         FuelTypeWithPriceUM(
             fuelTypeId = price.id,
-            name = price.name,
-            priceLabel = resourceReader.getFormattedString(R.string.x_liter, formattedPrice),
+            fuelTypeName = price.name,
+            formattedPrice = resourceReader.getFormattedString(R.string.x_liter, formattedPrice),
             price = price.price
         )
     }

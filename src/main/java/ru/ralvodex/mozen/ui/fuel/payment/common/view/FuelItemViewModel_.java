@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -22,36 +23,36 @@ public class FuelItemViewModel_ extends EpoxyModel<FuelItemView> implements Gene
   public Function0<Unit> clickListener;
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void b(int position, FuelItemView view) {
+  public final void handlePreBind(EpoxyViewHolder holder, FuelItemView view, int position) {
     // Fails if the model's state changed between being added and being bound, which keeps the
     // diffing results valid.
-    q(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void a(int position, FuelItemView view) {
-    q(position, "The model was changed during the bind call.");
+  public final void handlePostBind(FuelItemView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void p(FuelItemView view) {
+  public final void unbind(FuelItemView view) {
     // Clears the listener on unbind so a recycled view cannot fire the callback of an earlier
     // item.
     view.setClickListener(null);
   }
 
   @Override
-  public final void e(EpoxyModel previousModel, FuelItemView view) {
+  public final void bind(FuelItemView view, EpoxyModel<?> previousModel) {
     // A model of another type gives no field to compare against, so the view is fully bound
     // instead.
     if (!(previousModel instanceof FuelItemViewModel_)) {
-      f(view);
+      bind(view);
       return;
     }
     FuelItemViewModel_ that = (FuelItemViewModel_) previousModel;
@@ -65,29 +66,53 @@ public class FuelItemViewModel_ extends EpoxyModel<FuelItemView> implements Gene
     }
     if (price != null ? !price.equals(that.price) : that.price != null) {
       // If price changed to null this dereference throws, so price must stay non-null.
-      view.setPrice(price.c(view.getContext()));
+      view.setPrice(price.toString(view.getContext()));
     }
     if (type != null ? !type.equals(that.type) : that.type != null) {
-      view.setType(type.c(view.getContext()));
+      view.setType(type.toString(view.getContext()));
     }
   }
 
   @Override
-  public final void f(FuelItemView view) {
+  public final void bind(FuelItemView view) {
     view.setClickListener(clickListener);
     view.setIsSelected(isSelected);
-    view.setPrice(price.c(view.getContext()));
-    view.setType(type.c(view.getContext()));
+    view.setPrice(price.toString(view.getContext()));
+    view.setType(type.toString(view.getContext()));
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final FuelItemViewModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  public final FuelItemViewModel_ isSelected(boolean isSelected) {
+    onMutation();
+    this.isSelected = isSelected;
+    return this;
+  }
+
+  public final FuelItemViewModel_ price(CharSequence price) {
+    onMutation();
+    this.price = new StringAttributeData(price);
+    return this;
+  }
+
+  public final FuelItemViewModel_ type(CharSequence type) {
+    onMutation();
+    this.type = new StringAttributeData(type);
+    return this;
+  }
+
+  public final FuelItemViewModel_ clickListener(Function0<Unit> clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
     return this;
   }
 
@@ -95,12 +120,12 @@ public class FuelItemViewModel_ extends EpoxyModel<FuelItemView> implements Gene
    * Always takes the whole row, whatever the span count.
    */
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final int j() {
+  public final int getViewType() {
     return 0;
   }
 
@@ -143,7 +168,7 @@ public class FuelItemViewModel_ extends EpoxyModel<FuelItemView> implements Gene
   }
 
   @Override
-  public final View g(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     FuelItemView view = new FuelItemView(parent.getContext());
     // Built in code, which is why the layout-resource accessor above throws.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -35,7 +35,7 @@ internal class FuelPaymentHeaderView(context: Context, private val analyticsLogg
         private val DEFAULT_VALUE = 0
     }
 
-    private val toolbar = view(::FuelPaymentToolbar)
+    val toolbar = view(::FuelPaymentToolbar)
 
     private val propaneMessage = textView {
         applyStyleOption8()
@@ -44,9 +44,9 @@ internal class FuelPaymentHeaderView(context: Context, private val analyticsLogg
         compoundDrawablePadding = dip(8)
     }
 
-    private val fuelSelector = view(::FuelSelectorView)
+    val fuelSelector = view(::FuelSelectorView)
 
-    private val rulesButton = textView {
+    val rulesButton = textView {
         applyStyleOption9()
         setPrimaryInverseTextColor()
         setBackgroundResource(R.drawable.bg_transparent_white_button)

@@ -71,11 +71,8 @@ class FuelPaymentToolbar(context: Context) : ContourLayout(context) {
     contourHeightOf { 56.ydip }
   }
 
-  /**
-   * Compact formatting keeps the amount short enough to fit beside the card icon.
-   */
   fun setBalance(money: Money) {
-    cardBalanceView.text = money.formatMoney(compact = true)
+    cardBalanceView.text = money.formatMoney()
   }
 
   fun setCardBalanceVisible(visible: Boolean) {

@@ -26,6 +26,8 @@ class FuelSelectorView(context: Context) : OrientationAwareEpoxyRecyclerView(con
     }
   }
 
+  fun setData(fuels: List<FuelTypeWithPriceUM>, selectedId: String) = controller.setData(fuels, selectedId)
+
   init {
     // No item animator, so changing the selection redraws items at once without change animations.
     itemAnimator = null

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.squareup.contour.ContourLayout
 import com.squareup.contour.XInt
 import ru.ralvodex.mozen.R
-import ru.ralvodex.mozen.ui.core.style.applyTextStyle
+import ru.ralvodex.mozen.ui.core.style.applyStyleOption7
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
 import splitties.views.dsl.core.view
 
@@ -17,8 +17,8 @@ class TableRowItemView(context: Context): ContourLayout(context) {
 
     init {
         labelView = view<TextView> {
-            applyTextStyle(this)
-            setPrimaryTextColor(this)
+            applyStyleOption7()
+            setPrimaryTextColor()
         }
 
         // Dashed filler line between the label and the value
@@ -30,8 +30,8 @@ class TableRowItemView(context: Context): ContourLayout(context) {
         }
 
         valueView = view<TextView> {
-            applyTextStyle(this)
-            setPrimaryTextColor(this)
+            applyStyleOption7()
+            setPrimaryTextColor()
         }
 
         labelView.layoutBy(x = leftTo { XInt(parent.padding().left) + 16.xdip }, y = centerVerticallyTo { parent.centerY() })

@@ -19,6 +19,23 @@ open class TableRowItemViewModel_ : EpoxyModel<TableRowItemView>(),
   @JvmField
   var valueAttribute_StringAttributeData: StringAttributeData? = null
 
+  override fun id(key: CharSequence?): TableRowItemViewModel_ {
+    super.id(key)
+    return this
+  }
+
+  fun label(label: CharSequence?): TableRowItemViewModel_ {
+    onMutation()
+    labelAttribute_StringAttributeData = StringAttributeData().apply { setValue(label) }
+    return this
+  }
+
+  fun value(value: CharSequence?): TableRowItemViewModel_ {
+    onMutation()
+    valueAttribute_StringAttributeData = StringAttributeData().apply { setValue(value) }
+    return this
+  }
+
   override fun handlePostBind(view: TableRowItemView, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }

@@ -12,6 +12,5 @@ internal suspend fun CoroutineScope.fetchContent(
     model: FuelDispenserSelectorViewModel,
     state: FuelDispenserSelectorViewModel.State
 ): Either<Throwable, Unit> {
-    // Requires the use case to be FuelPaymentUseCaseImpl, otherwise the cast throws.
-    return (model.useCase as FuelPaymentUseCaseImpl).fetchFuelStation()
+    return model.useCase.fetchSelectedFuelStationDetails()
 }

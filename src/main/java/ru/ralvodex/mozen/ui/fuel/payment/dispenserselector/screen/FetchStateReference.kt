@@ -6,5 +6,5 @@ import ru.ralvodex.mozen.ui.core.entity.Async
 /**
  * Points at the fetchState field so shared fetch logic can read it without knowing the State type.
  */
-internal val fetchStateReference: KProperty1<FuelDispenserSelectorViewModel.State, Async>
+internal val fetchStateReference: KProperty1<FuelDispenserSelectorViewModel.State, Async<Unit>>
     get() = FuelDispenserSelectorViewModel.State::fetchState

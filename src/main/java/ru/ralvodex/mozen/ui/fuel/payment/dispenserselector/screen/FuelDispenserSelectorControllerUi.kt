@@ -9,15 +9,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePaddingRelative
 import androidx.core.widget.NestedScrollView
-import com.github.brarotia.meowflux.connect.diff as diffEach
+import com.github.brarotia.meowflux.connect.diff
 import com.github.brarotia.meowflux.connect.observe
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.squareup.contour.ContourLayout
 import com.squareup.contour.YInt
 import kotlin.math.max
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
-import ru.ralvodex.base.ui.core.util.getVisibleBottom
-import ru.ralvodex.base.ui.core.util.getVisibleTop
+import ru.ralvodex.base.ui.core.util.visibleBottom
+import ru.ralvodex.base.ui.core.util.visibleTop
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsLogger
 import ru.ralvodex.mozen.ui.core.MozenProgressBar
@@ -28,7 +28,7 @@ import ru.ralvodex.mozen.ui.core.entity.isSuccess
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption12
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption5
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentWidthWithMargins
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import ru.ralvodex.mozen.ui.core.util.wrapInNestedScrollView
 import ru.ralvodex.mozen.ui.fuel.payment.common.view.FuelPaymentHeaderView
 import ru.ralvodex.mozen.ui.fuel.payment.dispenserselector.routing.FuelDispenserSelectorFlow
@@ -67,15 +67,15 @@ class FuelDispenserSelectorControllerUi(
     header = view({ FuelPaymentHeaderView(it, analytics) }) {
       updatePaddingRelative(bottom = dip(32))
       // Back re-initialises the view model rather than leaving the screen.
-      toolbar.setOnBackClick { viewModel.initialize() }
-      fuelSelector.setItemClickListener {
-        viewModel.setSelectedFuel(it.fuelTypeId)
+      toolbar.backIcon.setOnClickListener { viewModel.initialize() }
+      fuelSelector.itemClickListener = { fuel ->
+        viewModel.withState { viewModel.setSelectedFuel(fuel.fuelTypeId) }
       }
-      toolbar.onCardBalanceClick {
-        viewModel.navigator.handleEvent(FuelDispenserSelectorFlow.Event.FuelCardTopUpRequested)
+      toolbar.cardBalanceView.setOnClickListener {
+        viewModel.navigator.handleEvent(FuelDispenserSelectorFlow.Event.FuelCardTopUpRequested.instance)
       }
-      rulesButton.setOnClickListener { viewModel.navigator.handleEvent(FuelDispenserSelectorFlow.Event.PaymentConstraintsRequested) }
-      toolbar.onInfoClick {
+      rulesButton.setOnClickListener { viewModel.navigator.handleEvent(FuelDispenserSelectorFlow.Event.PaymentConstraintsRequested.instance) }
+      toolbar.infoIcon.setOnClickListener {
         viewModel.showHelp()
       }
     }
@@ -90,9 +90,11 @@ class FuelDispenserSelectorControllerUi(
       // Nested scrolling is off so that the outer NestedScrollView, which drives the bottom sheet,
       // handles scrolling instead of the selector taking the gestures.
       isNestedScrollingEnabled = false
-      setItemClickListener {
-        viewModel.selectFuelDispenser(it.dispenserId)
-        viewModel.navigator.handleEvent(FuelDispenserSelectorFlow.Event.FuelDispenserSelected)
+      setItemClickListener { dispenser ->
+        viewModel.withState {
+          viewModel.selectFuelDispenser(dispenser.dispenserId)
+          viewModel.navigator.handleEvent(FuelDispenserSelectorFlow.Event.FuelDispenserSelected.instance)
+        }
       }
     }
 
@@ -141,7 +143,7 @@ class FuelDispenserSelectorControllerUi(
         y = centerVerticallyTo { parent.centerY() }
       )
       noContent.layoutBy(
-        x = matchParentWidthWithMargins(),
+        x = parentWidth(),
         y = topTo { columnHint.bottom() + 16.ydip }
       )
       contourHeightOf {
@@ -157,7 +159,7 @@ class FuelDispenserSelectorControllerUi(
       // The header fills the visible height minus the 320dp left for the sheet. This must match
       // the height set when a constraint applies, so the first layout agrees with the state
       // handler.
-      add(header, defaultLParams(width = matchParent, height = getVisibleBottom() - dip(320) - getVisibleTop()))
+      add(header, defaultLParams(width = matchParent, height = visibleBottom - dip(320) - visibleTop))
       val sheetBehavior = BottomSheetBehavior<View>()
       add(scrollView, defaultLParams(width = matchParent, height = wrapContent) {
         behavior = sheetBehavior
@@ -175,8 +177,8 @@ class FuelDispenserSelectorControllerUi(
 
     viewModel.stateFlow.observe(rootLayout) {
 
-      diffEach(State::selectedFuelTypeId, State::fuelTypes) { state ->
-        val selectedId = state.selectedFuelTypeId ?: return@diffEach
+      diff(State::selectedFuelTypeId, State::fuelTypes) { state ->
+        val selectedId = state.selectedFuelTypeId ?: return@diff
         val fuels = state.fuelTypes.let {
           if (isSortPending) {
             // Stable sort that moves the selected fuel type to the front and keeps the rest in
@@ -191,29 +193,29 @@ class FuelDispenserSelectorControllerUi(
             selected
           } else it
         }
-        header.setFuelTypes(selectedId = selectedId, fuels = fuels)
+        header.setFuelTypes(selectedGasTypeId = selectedId, fuels = fuels)
       }
 
-      diffEach(State::isConstraintApplied, State::fetchState) { state ->
+      diff(State::isConstraintApplied, State::fetchState) { state ->
         header.setConstraintApplied(state.isConstraintApplied)
 
         columnHint.visibility = if (state.isConstraintApplied) View.VISIBLE else View.GONE
         // Dispensers show only when the fetch succeeded, so the progress bar and no-content view
         // never overlap a stale list.
-        dispenserSelector.visibility = if (state.isConstraintApplied && state.fetchState.isSuccess) View.VISIBLE else View.GONE
+        dispenserSelector.visibility = if (state.isConstraintApplied && state.fetchState.isSuccess()) View.VISIBLE else View.GONE
         // When a constraint applies, the sheet peeks 336dp and shows dispensers. Otherwise it
         // shrinks to a 72dp peek and the header grows to leave 56dp, keeping the two roughly
         // matched.
         if (state.isConstraintApplied) {
           header.updateLayoutParams<ViewGroup.LayoutParams> {
-            height = header.getVisibleBottom() - header.dip(320) - header.getVisibleTop()
+            height = header.visibleBottom - header.dip(320) - header.visibleTop
           }
           scrollView.updateLayoutParams<CoordinatorLayout.LayoutParams> {
             (behavior as BottomSheetBehavior<View>).peekHeight = scrollView.dip(336)
           }
         } else {
           header.updateLayoutParams<ViewGroup.LayoutParams> {
-            height = header.getVisibleBottom() - header.dip(56) - header.getVisibleTop()
+            height = header.visibleBottom - header.dip(56) - header.visibleTop
           }
           scrollView.updateLayoutParams<CoordinatorLayout.LayoutParams> {
             (behavior as BottomSheetBehavior<View>).peekHeight = scrollView.dip(72)
@@ -221,12 +223,12 @@ class FuelDispenserSelectorControllerUi(
         }
       }
 
-      diffEach(State::fuelStationName) { state ->
+      diff(State::fuelStationName) { state ->
         stationName.text = state.fuelStationName
       }
 
-      diffEach(State::selectedFuelTypeId, State::dispensers) { state ->
-        val fuelTypeId = state.selectedFuelTypeId ?: return@diffEach
+      diff(State::selectedFuelTypeId, State::dispensers) { state ->
+        val fuelTypeId = state.selectedFuelTypeId ?: return@diff
 
         dispenserSelector.setData(
           fuelTypeId = fuelTypeId,
@@ -234,17 +236,17 @@ class FuelDispenserSelectorControllerUi(
         )
       }
 
-      diffEach(State::fetchState) { state ->
-        progressBar.visibility = if (state.fetchState.isLoading) View.VISIBLE else View.GONE
-        noContent.visibility = if (state.fetchState.isFail) View.VISIBLE else View.GONE
+      diff(State::fetchState) { state ->
+        progressBar.visibility = if (state.fetchState.isLoading()) View.VISIBLE else View.GONE
+        noContent.visibility = if (state.fetchState.isFail()) View.VISIBLE else View.GONE
       }
 
-      diffEach(State::balance) { state ->
-        val balance = state.balance ?: return@diffEach
+      diff(State::balance) { state ->
+        val balance = state.balance ?: return@diff
         header.setBalance(balance)
       }
 
-      diffEach(State::cardBalanceVisible) { state ->
+      diff(State::cardBalanceVisible) { state ->
         header.setCardBalanceVisible(state.cardBalanceVisible)
       }
 

@@ -30,7 +30,7 @@ class FuelDispenserSelectorViewModel(
     coroutineScope: CoroutineScope,
     fuelBalanceRepository: FuelBalanceRepository,
     private val resourceReader: ResourceReader,
-    private val navigator: FuelDispenserSelectorFlow.Navigator,
+    val navigator: FuelDispenserSelectorFlow.Navigator,
     val urlOpener: UrlOpener,
     private val analytics: AnalyticsLogger,
     val useCase: FuelPaymentUseCase,
@@ -53,10 +53,10 @@ class FuelDispenserSelectorViewModel(
         setState { copy(cardBalanceVisible = !benzuberRepository.hasActiveBalance()) }
         // A null balance from the repository clears the shown balance rather than keeping the old
         // one.
-        fuelBalanceRepository.get() setOnEach { this.copy(balance = it?.balance) }
+        fuelBalanceRepository.get().setOnEach { this.copy(balance = it?.balance) }
 
-        useCase.observeFuelStation()
-            .filterNotNull() setOnEach {
+        useCase.selectedFuelStation()
+            .filterNotNull().setOnEach {
             this.copy(fuelStationName = it.name)
         }
 
@@ -73,24 +73,24 @@ class FuelDispenserSelectorViewModel(
                         if (isAIGas) "PROPANE"
                         else "PETROL"
                     )
-                    .flowOn(Dispatchers.b) setOnEach { isConstraintApplied -> this.copy(isConstraintApplied = isConstraintApplied) }
+                    .flowOn(Dispatchers.IO).setOnEach { isConstraintApplied -> this.copy(isConstraintApplied = isConstraintApplied) }
                 // Cancelled after the new subscription is started, so the previous type's
                 // constraint stops updating state.
                 job?.cancel()
                 job = constraintJob
-            } setOnEach {
+            }.setOnEach {
             this.copy(selectedFuelTypeId = it.id)
         }
         // Dispenser names are their numeric index as text; dispensers and fuel types are replaced
         // together from one details emission.
         useCase.selectedFuelStationDetails()
-            .filterNotNull() setOnEach { details ->
+            .filterNotNull().setOnEach { details ->
             this.copy(
                 dispensers = details.dispensers.map { dispenser ->
                     FuelDispenserUM(
-                        id = dispenser.id,
-                        name = dispenser.index.toString(),
-                        fuelTypes = dispenser.availableGasTypes,
+                        dispenserId = dispenser.id,
+                        label = dispenser.index.toString(),
+                        availableGasTypes = dispenser.availableGasTypes,
                         isLocked = dispenser.isLocked
                     )
                 },
@@ -102,7 +102,13 @@ class FuelDispenserSelectorViewModel(
     /**
      * Back navigation is delegated entirely to the navigator.
      */
-    override fun goBack() = navigator.navigateBack()
+    override fun initialize() = navigator.navigateBack()
+
+    fun fetchContent() {
+        executor({ it.fetchState }) { fetchContent(this@FuelDispenserSelectorViewModel, it) }.execute(fetchStateReducer)
+    }
+
+    fun showHelp() = withState { showHelp(it) }
 
     /**
      * Immutable screen state; every update goes through copy.
@@ -113,7 +119,7 @@ class FuelDispenserSelectorViewModel(
         val selectedFuelTypeId: String?,
         val fuelTypes: List<FuelTypeWithPriceUM>,
 
-        val fetchState: Async,
+        val fetchState: Async<Unit>,
         val balance: Money?,
         val isConstraintApplied: Boolean,
         val cardBalanceVisible: Boolean

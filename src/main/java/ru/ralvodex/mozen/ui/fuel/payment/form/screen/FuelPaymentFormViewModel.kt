@@ -44,8 +44,8 @@ internal class FuelPaymentFormViewModel(
   coroutineScope: CoroutineScope,
   fuelBalanceRepository: FuelBalanceRepository,
   billingBalanceRepository: BillingBalanceRepository,
-  override val resourceReader: ResourceReader,
-  private val navigator: FuelFormFlow.Navigator,
+  internal val resourceReader: ResourceReader,
+  internal val navigator: FuelFormFlow.Navigator,
   internal val urlOpener: UrlOpener,
   internal val useCase: FuelPaymentUseCase,
   private val analytics: AnalyticsLogger,
@@ -190,8 +190,8 @@ internal class FuelPaymentFormViewModel(
     // roubles and liters must both be set before paying, or the call throws.
     executor(State::proceedState) { state ->
       val roubles = state.roubles ?: error("wtf roubles are null")
-      val liters = state.liters ?: error("wtf liters are null")
-      useCase.payForGas(roubles, liters)
+      state.liters ?: error("wtf liters are null")
+      useCase.proceedFuelPayment(roubles, Money(0, roubles.currency))
     }.onSuccess {
       navigator.handleEvent(
         event = FuelFormFlow.Event.FuelStatusFlowRequested(it.orderId)
@@ -212,7 +212,7 @@ internal class FuelPaymentFormViewModel(
    */
   private fun updateSelectedFuelStationDetails(stateError: FuelPaymentErrorUM) {
     executor(State::proceedState) {
-      useCase.refreshFuelStationDetails()
+      useCase.fetchSelectedFuelStationDetails()
     }.onSuccess {
       setState { copy(proceedStateError = stateError) }
     }.onFailure { fetchDetailsError, _ ->
@@ -233,7 +233,7 @@ internal class FuelPaymentFormViewModel(
   }
 
   fun setSelectedFuel(fuelTypeId: String) {
-    coroutineScope.launch(block = SetSelectedFuelAction(this, fuelTypeId))
+    viewModelScope.launch(block = SetSelectedFuelAction(this, fuelTypeId))
   }
 
   fun showHelp() {

@@ -26,7 +26,7 @@ import ru.ralvodex.mozen.ui.core.epoxy.IconTextItemViewModel_
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption5
 import ru.ralvodex.mozen.ui.core.style.applySubtitleStyle
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentWidth
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import ru.ralvodex.mozen.ui.core.util.wrapInNestedScrollView
 import splitties.dimensions.dip
 import splitties.views.dsl.core.Ui
@@ -41,7 +41,7 @@ class FuelSelectorControllerUi(
 
   val scrimView: View = view(::View) {
     setBackgroundResource(R.color.translucent_black)
-    setOnClickListener { viewModel.dismiss() }
+    setOnClickListener { viewModel.initialize() }
   }
 
   val titleView: TextView = textView {
@@ -74,9 +74,8 @@ class FuelSelectorControllerUi(
         // Without availability info every fuel type is treated as available
         val fuelTypeAvailable = state.availableFuelTypeIds?.contains(fuelTypeId) ?: true
 
-        fuelTypeItem
-          .id(fuelTypeId)
-          .titleText(gasType.name)
+        fuelTypeItem.id(fuelTypeId)
+        fuelTypeItem.setTitle(gasType.name)
         // Unavailable types get no click listener and no radio icon, so they cannot be selected.
         if (fuelTypeAvailable) {
           fuelTypeItem
@@ -89,7 +88,7 @@ class FuelSelectorControllerUi(
           fuelTypeItem
             .titleColor(R.color.text_tetriary)
             .descriptionColor(R.color.text_tetriary)
-            .descriptionText("Нет на заправке")
+            .setDescription("Нет на заправке")
         }
 
         add(fuelTypeItem)
@@ -132,11 +131,11 @@ class FuelSelectorControllerUi(
       // The no-content view and the list share the same top anchor; only one of them is visible at
       // a time.
       noContentView.applyLayout(
-        x = matchParentWidth(),
+        x = parentWidth(),
         y = topTo { subtitleView.bottom() + 16.ydip }
       )
       fuelTypesList.applyLayout(
-        x = matchParentWidth(),
+        x = parentWidth(),
         y = topTo { subtitleView.bottom() + 16.ydip }
       )
       // The sheet is at least 360dp tall, otherwise it grows with the list
@@ -186,7 +185,7 @@ class FuelSelectorControllerUi(
           // Swiping the sheet fully down closes the screen the same way as a tap on the scrim,
           // since isHideable allows the hidden state.
           if (state == BottomSheetBehavior.STATE_HIDDEN) {
-            viewModel.dismiss()
+            viewModel.initialize()
           }
         }
       })
@@ -226,9 +225,9 @@ class FuelSelectorControllerUi(
       // is none of the three hides all of them.
       diff(FuelSelectorViewModel.State::fetchState) { state ->
         val fetchState = state.fetchState
-        progressBar.visibility = if (fetchState.isLoading) View.VISIBLE else View.GONE
-        fuelTypesList.visibility = if (fetchState.isSuccess) View.VISIBLE else View.GONE
-        noContentView.visibility = if (fetchState.isFail) View.VISIBLE else View.GONE
+        progressBar.visibility = if (fetchState.isLoading()) View.VISIBLE else View.GONE
+        fuelTypesList.visibility = if (fetchState.isSuccess()) View.VISIBLE else View.GONE
+        noContentView.visibility = if (fetchState.isFail()) View.VISIBLE else View.GONE
       }
     }
   }

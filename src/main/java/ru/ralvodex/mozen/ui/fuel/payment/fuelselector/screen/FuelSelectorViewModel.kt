@@ -13,7 +13,7 @@ import ru.ralvodex.mozen.usecase.fuel.payment.FuelPaymentUseCase
  * All three list fields start null until their observed sources emit, so the view has to handle an
  * empty State.
  */
-internal class FuelSelectorViewModel(
+class FuelSelectorViewModel(
     coroutineScope: CoroutineScope,
     resourceReader: ResourceReader,
     private val navigator: FuelSelectorFlow.Navigator,
@@ -32,7 +32,7 @@ internal class FuelSelectorViewModel(
         // A null selection clears selectedFuelTypeId rather than keeping the previous id.
         useCase.observeSelectedFuelType().setOnEach { current -> copy(selectedFuelTypeId = current?.id) }
         useCase.observeGasTypes().setOnEach { copy(gasTypes = it) }
-        useCase.observeSelectedGasStation().setOnEach {
+        useCase.selectedFuelStation().setOnEach {
             // Collects ids into a LinkedHashSet so lookups are by set membership while the
             // station's order is kept; a null station or null fuelTypes leaves
             // availableFuelTypeIds null.
@@ -46,13 +46,14 @@ internal class FuelSelectorViewModel(
 
     // Loads the fuel types and tracks the request progress in fetchState
     fun fetchContent(forceRefresh: Boolean) {
-        execute(State::fetchState, { useCase.fetchGasTypes(forceRefresh) }) { copy(fetchState = it) }
+        executor(State::fetchState) { useCase.fetchGasTypes(forceRefresh) }.execute { copy(fetchState = it) }
     }
 
     fun selectGasType(type: FuelType) {
-        // Runs in the shared scope, so the selection call is not bound to the caller.
-        coroutineScope.launch {
-            useCase.selectGasType(type)
+        // The flow finishes once the selection is saved.
+        viewModelScope.launch {
+            useCase.setSelectedFuelType(type)
+            navigator.handleEvent(FuelSelectorFlow.Event.Selected.INSTANCE)
         }
     }
 
@@ -60,6 +61,6 @@ internal class FuelSelectorViewModel(
         val selectedFuelTypeId: String?,
         val gasTypes: List<FuelType>?,
         val availableFuelTypeIds: Set<String>?,
-        val fetchState: Async
+        val fetchState: Async<Unit>
     )
 }

@@ -42,10 +42,9 @@ class GasConsentsControllerUi(
     * paths finish with Success.
     */
    private val toolbar = view({ MozenToolbar(it, null) }) {
-      backIcon = R.drawable.ic_close_24dp
-      onBackClick = {
-         (viewModel.navigator as BaseNavigator<*, *, *>)
-            .handleEvent(GasConsentsFlow.Event.FinishRequested)
+      setBackIcon(R.drawable.ic_close_24dp)
+      setOnBackClick {
+         viewModel.navigator.handleEvent(GasConsentsFlow.Event.FinishRequested.INSTANCE)
       }
    }
 
@@ -93,8 +92,7 @@ class GasConsentsControllerUi(
 
       // A tap anywhere in the rules card, readMore included, sends FinishRequested.
       onClick {
-         (viewModel.navigator as BaseNavigator<*, *, *>)
-            .handleEvent(GasConsentsFlow.Event.FinishRequested)
+         viewModel.navigator.handleEvent(GasConsentsFlow.Event.FinishRequested.INSTANCE)
       }
 
    }.wrapInNestedScrollView {
@@ -125,8 +123,7 @@ class GasConsentsControllerUi(
       text = "Продолжить"
 
       onClick {
-         (viewModel.navigator as BaseNavigator<*, *, *>)
-            .handleEvent(GasConsentsFlow.Event.FinishRequested)
+         viewModel.navigator.handleEvent(GasConsentsFlow.Event.FinishRequested.INSTANCE)
       }
    }
 

@@ -30,7 +30,7 @@ class GasConsentsViewModel(
     * request again.
     */
    fun warningAccepted() {
-      launch {
+      viewModelScope.launch {
          fuelPaymentRepository.applyGasConsent()
       }
    }

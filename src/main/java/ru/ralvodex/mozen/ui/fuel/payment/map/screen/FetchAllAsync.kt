@@ -6,7 +6,7 @@ import kotlinx.coroutines.awaitAll
 import ru.ralvodex.base.control.Either
 import ru.ralvodex.base.control.combine
 
-private object FetchAllAsync : suspend (CoroutineScope, FuelPaymentMapViewModel, Boolean) -> Either<Throwable, Unit> {
+internal object FetchAllAsync : suspend (CoroutineScope, FuelPaymentMapViewModel, Boolean) -> Either<Throwable, Unit> {
     override suspend fun invoke(
         scope: CoroutineScope,
         model: FuelPaymentMapViewModel,

@@ -16,7 +16,7 @@ class FuelPaymentMapController : ViewDslController<FuelPaymentMapViewModel>() {
 
   override val uiClass = FuelPaymentMapControllerUi::class
 
-  override val toothpickBindings = object : ToothpickModuleBindings {
+  override val additionalBindings = object : ToothpickModuleBindings {
     override fun configure(module: Module) {
       // Singleton within the screen scope, so onAttach reads the same checker and view model
       // instance that the listener reports to.
@@ -24,7 +24,7 @@ class FuelPaymentMapController : ViewDslController<FuelPaymentMapViewModel>() {
     }
   }
 
-  override val screenTag = "FuelPaymentMap"
+  override val screenName = "FuelPaymentMap"
 
   /**
    * The permission state is re-read on every attach, so a grant made in system settings takes
@@ -36,7 +36,7 @@ class FuelPaymentMapController : ViewDslController<FuelPaymentMapViewModel>() {
     MapKitFactory.getInstance().onStart()
     view.findViewById<FuelStationMap>(FuelPaymentMapControllerUi.mapId)?.onStart()
 
-    val permissionChecker = screenScope.getInstance(FuelPaymentMapControllerPermissionChecker::class.java)
+    val permissionChecker = getScreenScope().getInstance(FuelPaymentMapControllerPermissionChecker::class.java)
     val ctx = permissionChecker.context
     val permissionCheckResult = ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION)
     val viewModel = permissionChecker.viewModel

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
@@ -18,6 +19,14 @@ class FuelPaymentMapControllerPermissionChecker(
 ) {
 
   val permissionListener = MultiplePermissionListenerImpl()
+
+  /** Asks for the location permissions; the listener reports the answer to the view model. */
+  fun launchPermissionFlow() {
+    Dexter.withContext(context)
+      .withPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+      .withListener(permissionListener)
+      .check()
+  }
 
   inner class MultiplePermissionListenerImpl : MultiplePermissionsListener {
 

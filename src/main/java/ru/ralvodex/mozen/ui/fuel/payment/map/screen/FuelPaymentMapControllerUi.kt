@@ -24,8 +24,8 @@ import ru.ralvodex.mozen.ui.core.style.applyStyleOption9
 import ru.ralvodex.mozen.ui.core.style.setAccentTextColor
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
 import ru.ralvodex.mozen.ui.core.util.formatMoney
-import ru.ralvodex.mozen.ui.core.util.matchParentHeight
-import ru.ralvodex.mozen.ui.core.util.matchParentWidth
+import ru.ralvodex.mozen.ui.core.util.parentHeight
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import ru.ralvodex.mozen.ui.core.util.setCompoundDrawableResources
 import ru.ralvodex.mozen.ui.core.util.setLeftDrawableTint
 import ru.ralvodex.mozen.ui.fuel.payment.map.routing.FuelMapFlow
@@ -51,12 +51,12 @@ class FuelPaymentMapControllerUi(
 
   private val map: FuelStationMap =
     ctx.view({ FuelStationMap(ctx, it, analytics) }, id = mapId) {
-      setOnItemClickListener { stations ->
+      onItemClickListener = { stations ->
         viewModel.openGasStationDetails(stations)
       }
       // Each location update stores the position before searching, so the nearest-station lookup
       // uses the new coordinates.
-      setOnUserLocationChanged { latitude, longitude ->
+      onUserLocationChanged = { latitude, longitude ->
         viewModel.onUserLocationChanged(latitude, longitude)
         viewModel.findNearestStation()
       }
@@ -71,10 +71,7 @@ class FuelPaymentMapControllerUi(
     compoundDrawablePadding = dip(8)
     elevation = dip(4f)
 
-    setOnClickListener {
-      Controller.forCurrentRoute()
-        .handleDeepLinkRequest(linkTo { profileFlow.addCardRoute() })
-    }
+    setOnClickListener { viewModel.showCardTopUp() }
   }
 
   private val backButton = ctx.imageView {
@@ -83,9 +80,7 @@ class FuelPaymentMapControllerUi(
     imageTintList = context.getColorStateListCompat(R.color.accent)
     elevation = dip(4f)
     scaleType = ImageView.ScaleType.CENTER_INSIDE
-    setOnClickListener {
-      Controller.forCurrentRoute().handleBackPress()
-    }
+    setOnClickListener { viewModel.initialize() }
   }
 
   private val infoButton = ctx.imageView {
@@ -94,17 +89,7 @@ class FuelPaymentMapControllerUi(
     imageTintList = context.getColorStateListCompat(R.color.accent)
     elevation = dip(4f)
     scaleType = ImageView.ScaleType.CENTER_INSIDE
-    setOnClickListener {
-      Controller.forCurrentRoute().handleDeepLinkRequest(linkTo {
-        profileFlow.infoRoute(
-          InfoScreen.Payload(
-            title = context.strings { "Помощь" },
-            linkText = "Как подключить бензубер?",
-            url = "https://help.example/fuel-card"
-          )
-        )
-      })
-    }
+    setOnClickListener { viewModel.openInfo() }
   }
 
   private val locationButton = ctx.view(::UserLocationPermissionButton) {
@@ -123,7 +108,7 @@ class FuelPaymentMapControllerUi(
   private val fuelTypeText = ctx.textView {
     setBackgroundResource(R.drawable.bg_white_button_28dp)
     setCompoundDrawableResources(
-      leftDrawable = R.drawable.ic_drop_24dp
+      start = R.drawable.ic_drop_24dp
     )
     compoundDrawablePadding = dip(8)
     elevation = dip(4f)
@@ -133,10 +118,7 @@ class FuelPaymentMapControllerUi(
     applyStyleOption9()
     setAccentTextColor()
 
-    setOnClickListener {
-      Controller.forCurrentRoute()
-        .handleDeepLinkRequest(linkTo { fuelFlow.chooseFuelTypeRoute().withCallback(SELECT_FUEL_TYPE_RESULT) })
-    }
+    setOnClickListener { viewModel.showFuelTypeSelector() }
   }
 
   private val mapErrorView = ctx.view(::MapErrorView)
@@ -147,11 +129,7 @@ class FuelPaymentMapControllerUi(
   }
 
   private val overlay = ctx.view(::View) {
-    setOnClickListener {
-      Controller.forCurrentRoute().handleDeepLinkRequest(linkTo {
-        fuelFlow.cardTopUpRoute()
-      })
-    }
+    setOnClickListener { viewModel.showCardTopUp() }
     elevation = dip(4f)
     setBackgroundResource(R.color.translucent_black)
   }
@@ -162,11 +140,7 @@ class FuelPaymentMapControllerUi(
     closeIcon.setOnClickListener {
       viewModel.hideCardTopUpHint()
     }
-    setOnClickListener {
-      Controller.forCurrentRoute().handleDeepLinkRequest(linkTo {
-        fuelFlow.cardTopUpRoute()
-      })
-    }
+    setOnClickListener { viewModel.showCardTopUp() }
 
     visibility = View.GONE
   }
@@ -176,11 +150,11 @@ class FuelPaymentMapControllerUi(
    * the map is first and sits underneath.
    */
   override val root: ContourLayout = ContourLayout(ctx).apply {
-    id = FuelMapFlow.rootViewId
+    id = FuelMapFlow.viewId
 
     map.layoutBy(
-      x = matchParentWidth(),
-      y = matchParentHeight()
+      x = parentWidth(),
+      y = parentHeight()
     )
 
     backButton.layoutBy(
@@ -202,9 +176,9 @@ class FuelPaymentMapControllerUi(
 
     // The overlay covers the whole screen above the map and buttons, so a tap anywhere on it opens
     // card top-up while the hint is shown.
-    overlay.layoutBy(
-      x = matchParentWidth(),
-      y = matchParentHeight()
+    this@FuelPaymentMapControllerUi.overlay.layoutBy(
+      x = parentWidth(),
+      y = parentHeight()
     )
 
     // Balance is centered and never wider than the gap between the back and info buttons
@@ -216,19 +190,19 @@ class FuelPaymentMapControllerUi(
 
     // The hint is placed relative to the balance text, so the balance must be laid out first.
     topUpInfo.layoutBy(
-      x = matchParentWidth(16),
+      x = parentWidth(16),
       y = topTo { balanceText.bottom() + 16.ydip }
     )
 
     // The progress bar covers the full screen with the highest elevation, blocking touches beneath
     // it while loading.
     progressBar.layoutBy(
-      x = matchParentWidth(),
-      y = matchParentHeight()
+      x = parentWidth(),
+      y = parentHeight()
     )
 
     mapErrorView.layoutBy(
-      x = matchParentWidth(16),
+      x = parentWidth(16),
       y = bottomTo { parent.bottom() - 24.ydip }
     )
   }
@@ -251,20 +225,20 @@ class FuelPaymentMapControllerUi(
       // whatever it showed before.
       diff(State::fuelStations, State::selectedFuelType) { props ->
         props.selectedFuelType?.let { fuelType ->
-          map.showFuelStations(fuelType.id, props.fuelStations)
+          map.showStations(fuelType.id, props.fuelStations)
         }
       }
 
       diff(State::fetchState, State::isPermissionGranted) { props ->
         progressBar.visibility = when {
-          props.fetchState.isLoading -> View.VISIBLE
+          props.fetchState.isLoading() -> View.VISIBLE
           else -> View.GONE
         }
 
         when {
           // Fuel type and location controls need both a successful fetch and a granted permission;
           // a null permission hides them like a denied one.
-          props.fetchState.isSuccess && props.isPermissionGranted == true -> {
+          props.fetchState.isSuccess() && props.isPermissionGranted == true -> {
             fuelTypeText.visibility = View.VISIBLE
             locationButton.visibility = View.VISIBLE
           }
@@ -282,14 +256,14 @@ class FuelPaymentMapControllerUi(
           visibility = when {
             // The error view is shown on a failed fetch or when permission is explicitly false; a
             // null permission (not yet known) keeps it hidden.
-            props.fetchState.isFail.not() && props.isPermissionGranted != false -> View.GONE
+            props.fetchState.isFail().not() && props.isPermissionGranted != false -> View.GONE
 
             else -> View.VISIBLE
           }
           type = when {
             // A failed fetch takes precedence over a missing permission, so a fetch failure shows
             // NoContent even when permission is also denied.
-            props.fetchState.isFail -> MapErrorView.Type.NoContent
+            props.fetchState.isFail() -> MapErrorView.Type.NoContent
             else -> MapErrorView.Type.NoPermission
           }
 
@@ -309,7 +283,7 @@ class FuelPaymentMapControllerUi(
           // permission flow.
           onButtonClick = {
             when {
-              props.fetchState.isFail -> {
+              props.fetchState.isFail() -> {
                 viewModel.fetchContent()
                 analytics.logEvent("FuelPayment_MapReload_Clicked")
               }
@@ -368,7 +342,7 @@ class FuelPaymentMapControllerUi(
           }
 
           balanceText.setCompoundDrawableResources(
-            leftDrawable = props.topUpCardIcon.drawable
+            start = props.topUpCardIcon.iconRes
           )
 
           topUpInfo.run {
@@ -394,7 +368,7 @@ class FuelPaymentMapControllerUi(
                 }
                 titleText.text = "Пополните счет"
                 // The smart cast to non-null balance holds because of the null check above.
-                subtitleText.text = "У вас на счете ${props.balance.formatMoney(short = true, withCurrency = true)}. " +
+                subtitleText.text = "У вас на счете ${props.balance.formatMoney(withCurrency = true)}. " +
                   "Этого может не хватить, чтобы заправиться. "
               }
 

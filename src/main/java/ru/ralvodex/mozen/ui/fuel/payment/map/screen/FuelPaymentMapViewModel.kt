@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
-import ru.ralvodex.base.ui.mvi.core.routing.navigator.BaseScreenNavigator
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsLogger
 import ru.ralvodex.mozen.domain.entity.balance.Balance
@@ -32,6 +31,7 @@ import ru.ralvodex.mozen.ui.core.entity.Async
 import ru.ralvodex.mozen.ui.core.entity.IconRes
 import ru.ralvodex.mozen.ui.core.util.UrlOpener
 import ru.ralvodex.mozen.ui.core.vm.BaseViewModel
+import ru.ralvodex.mozen.ui.fuel.payment.common.entity.FuelStationUM
 import ru.ralvodex.mozen.ui.fuel.payment.common.mapper.mapStations
 import ru.ralvodex.mozen.ui.fuel.payment.map.routing.FuelMapFlow
 
@@ -42,14 +42,14 @@ import ru.ralvodex.mozen.ui.fuel.payment.map.routing.FuelMapFlow
 class FuelPaymentMapViewModel(
     coroutineScope: CoroutineScope,
     fuelPaymentRepository: FuelPaymentRepository,
-    private val billingBalanceRepository: BillingBalanceRepository,
-    private val navigator: FuelMapFlow.Navigator,
+    val billingBalanceRepository: BillingBalanceRepository,
+    val navigator: FuelMapFlow.Navigator,
     fuelBalanceRepository: FuelBalanceRepository,
-    private val resourceReader: ResourceReader,
-    private val urlOpener: UrlOpener,
+    val resourceReader: ResourceReader,
+    val urlOpener: UrlOpener,
     private val analytics: AnalyticsLogger,
-    private val fuelRepository: FuelRepository,
-    private val benzuberRepository: BenzuberRepository,
+    val fuelRepository: FuelRepository,
+    val benzuberRepository: BenzuberRepository,
     val withdrawFuelLimitsRepository: WithdrawFuelLimitsRepository
 ) : BaseViewModel<FuelPaymentMapViewModel.State>(coroutineScope, resourceReader, State()) {
 
@@ -65,7 +65,7 @@ class FuelPaymentMapViewModel(
             benzuberBalanceIdFlow,
             ::Triple
         )
-            .mapLatest { (localBalance, _, _) -> localBalance }
+            .mapLatest { (localBalance, _, _) -> localBalance?.balance }
             .onEach { money ->
                 setState {
                     copy(balance = money)
@@ -82,8 +82,8 @@ class FuelPaymentMapViewModel(
         // switches back within this view model.
         benzuberBalanceIdFlow
             .filterNotNull()
-            .flatMapLatest { benzuberRepository.observeBalance(it) }
-            .onEach { setState { copy(topUpCardIcon = IconRes(id = R.drawable.img_fuelcard_custom_24dp)) } }
+            .flatMapLatest { billingBalanceRepository.get(it) }
+            .onEach { setState { copy(topUpCardIcon = IconRes(R.drawable.img_fuelcard_custom_24dp, null)) } }
             .launchIn(coroutineScope)
 
         fuelPaymentRepository.observeSelectedFuelType()
@@ -148,54 +148,61 @@ class FuelPaymentMapViewModel(
         )
     }
 
-    private fun fetchContent() {
-        val builder = execute(
-            { copy(fetchState = it) },
-            { fuelRepository.fetchFuelStations(forceRefresh = true) }
-        )
+    fun fetchContent() {
+        setState { copy(isNearestStationFound = false) }
         // On failure the list is emptied, so findNearestStation stops at its empty-list check.
-        builder.onError = { setState { copy(fuelStations = emptyList()) } }
-        builder.start { copy(isNearestStationFound = false) }
+        executor({ it.fetchState }, { FetchAllAsync(this, this@FuelPaymentMapViewModel, true) })
+            .execute { copy(fetchState = it, fuelStations = if (it is Async.Fail) emptyList() else fuelStations) }
     }
 
-    override fun navigateBack() {
+    fun onPermissionGranted() = setState(OnPermissionGrantedStateReducer())
+
+    fun onPermissionDenied() = setState(PermissionDeniedState)
+
+    fun onUserLocationChanged(latitude: Double, longitude: Double) =
+        setState(OnUserLocationChangedStateReducer(latitude, longitude))
+
+    fun openGasStationDetails(stationIds: List<String>) = withState(OpenGasStationDetails(stationIds, this))
+
+    fun openInfo() = withState { OpenInfoAction(this)(it) }
+
+    fun showCardTopUp() = withState { ShowCardTopUpAction(this)(it) }
+
+    fun showFuelTypeSelector() = navigator.handleEvent(FuelMapFlow.Event.FuelTypeSelectorRequested)
+
+    fun hideCardTopUpHint() {
+        viewModelScope.launch { HideCardTopUpHintAction(this@FuelPaymentMapViewModel) }
+    }
+
+    override fun initialize() {
         // Clearing the selection runs asynchronously; back navigation happens right away without
         // waiting for it.
         viewModelScope.launch {
             benzuberRepository.clearSelectedBalance()
         }
-        (navigator as BaseScreenNavigator).back()
+        navigator.navigateBack()
     }
 
     /**
-     * Marks the nearest station found only once permission is granted, a location is known,
-     * stations exist and a fuel type is selected; does nothing if any is missing or it was already
-     * found.
+     * Searches once permission is granted, a location is known, stations exist and a fuel type is
+     * selected; does nothing if any is missing or it was already found.
      */
     fun findNearestStation() = withState { state: State ->
         if (state.isPermissionGranted != true) return@withState
-        if (state.isNearestStationFound) return@withState
-        val stations = state.fuelStations
-        if (state.currentUserLocation == null) return@withState
-        val noAvailableStations = stations.isEmpty()
-        if (noAvailableStations) return@withState
-        if (state.selectedFuelType == null) return@withState
-        setState {
-            copy(isNearestStationFound = true)
-        }
+        NearestStationSearch(state, this)
     }
 
     data class State(
         val selectedFuelType: FuelType? = null,
-        val fuelStations: List<FuelStation> = emptyList(),
-        val fetchState: Async = Async.Initial,
+        val fuelStations: List<FuelStationUM> = emptyList(),
+        val fetchState: Async<Unit> = Async.Initial,
         val isPermissionGranted: Boolean? = null,
         val isNearestStationFound: Boolean = false,
         val currentUserLocation: Pair<Double, Double>? = null,
         val balance: Money? = null,
         val isFuelTopUpHintVisible: Boolean = false,
         val isFuelWarningVisible: Boolean = false,
-        val topUpCardIcon: IconRes = IconRes(id = R.drawable.img_fuelcard_24dp),
+        val topUpCardIcon: IconRes = IconRes(R.drawable.img_fuelcard_24dp, null),
         val isBenzuberBalance: Boolean = false,
         val benzuberLimit: Money? = null,
         val benzuberBalances: List<Balance> = emptyList(),

@@ -3,7 +3,7 @@ package ru.ralvodex.mozen.ui.fuel.payment.map.screen
 /**
  * Only forwards to the fuel repository to hide the top-up hint.
  */
-private object HideCardTopUpHintAction : suspend (FuelPaymentMapViewModel) -> Unit {
+internal object HideCardTopUpHintAction : suspend (FuelPaymentMapViewModel) -> Unit {
     override suspend fun invoke(model: FuelPaymentMapViewModel): Unit =
         model.fuelRepository.hideFuelTopUpHint()
 }

@@ -3,7 +3,7 @@ package ru.ralvodex.mozen.ui.fuel.payment.map.screen
 import android.location.Location
 import timber.log.Timber
 
-private object NearestStationSearch : (FuelPaymentMapViewModel.State, FuelPaymentMapViewModel) -> Unit {
+internal object NearestStationSearch : (FuelPaymentMapViewModel.State, FuelPaymentMapViewModel) -> Unit {
     override fun invoke(state: FuelPaymentMapViewModel.State, model: FuelPaymentMapViewModel) {
         // Searching needs a location, stations and a chosen fuel type; any missing one, or an
         // earlier search, skips it.

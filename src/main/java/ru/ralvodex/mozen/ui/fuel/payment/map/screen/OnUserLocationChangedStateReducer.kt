@@ -10,7 +10,7 @@ internal class OnUserLocationChangedStateReducer(
      */
     override fun invoke(state: FuelPaymentMapViewModel.State): FuelPaymentMapViewModel.State {
         return state.copy(
-            userLocation = latitude to longitude
+            currentUserLocation = latitude to longitude
         )
     }
 }

@@ -13,7 +13,7 @@ internal class OpenInfoAction(
             // The result of this check is discarded, so only its suspension and side effects
             // matter here.
             model.benzuberRepository.hasActiveBalance()
-            openPaymentRules(model.urlOpener, it, FuelService.Benzuber)
+            model.urlOpener.openPaymentRules(it, FuelService.Benzuber)
         }
     }
 }

@@ -3,7 +3,7 @@ package ru.ralvodex.mozen.ui.fuel.payment.map.screen
 /**
  * Changes only the permission flag and copies the rest of the state unchanged.
  */
-private object PermissionDeniedState : (FuelPaymentMapViewModel.State) -> FuelPaymentMapViewModel.State {
+internal object PermissionDeniedState : (FuelPaymentMapViewModel.State) -> FuelPaymentMapViewModel.State {
     override fun invoke(state: FuelPaymentMapViewModel.State): FuelPaymentMapViewModel.State =
         state.copy(isPermissionGranted = false)
 }

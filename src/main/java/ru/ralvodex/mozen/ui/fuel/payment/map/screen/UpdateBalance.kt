@@ -14,13 +14,11 @@ private suspend fun updateBalance(
         model.setState {
             // The cast throws if the repository is another implementation.
             val hasAccount = (model.benzuberRepository as BenzuberRepositoryImpl).hasActiveBalance()
-            // Without an active balance the fuel-card icon replaces the balance icon; any entered
-            // payment amount is cleared.
+            // Without an active balance the fuel-card icon replaces the balance icon.
             copy(
-                balanceAmount = it.amount,
+                balance = it.amount,
                 topUpCardIcon = if (hasAccount) it.icon else IconRes(R.drawable.img_fuelcard_24dp, null),
-                hasActiveBalance = hasAccount,
-                paymentAmount = null
+                isBenzuberBalance = hasAccount
             )
         }
     }

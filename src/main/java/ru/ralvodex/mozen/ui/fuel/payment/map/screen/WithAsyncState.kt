@@ -5,7 +5,7 @@ import ru.ralvodex.mozen.ui.core.entity.Async
 /**
  * Replaces only fetchState and copies every other field unchanged.
  */
-private object WithAsyncState : (FuelPaymentMapViewModel.State, Async) -> FuelPaymentMapViewModel.State {
-    override fun invoke(state: FuelPaymentMapViewModel.State, fetchState: Async): FuelPaymentMapViewModel.State =
+private object WithAsyncState : (FuelPaymentMapViewModel.State, Async<Unit>) -> FuelPaymentMapViewModel.State {
+    override fun invoke(state: FuelPaymentMapViewModel.State, fetchState: Async<Unit>): FuelPaymentMapViewModel.State =
         state.copy(fetchState = fetchState)
 }

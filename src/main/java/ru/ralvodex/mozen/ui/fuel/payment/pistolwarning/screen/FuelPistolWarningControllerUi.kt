@@ -33,7 +33,7 @@ import splitties.views.dsl.core.verticalLayout
 import splitties.views.dsl.core.view
 import splitties.views.dsl.core.wrapContent
 
-internal class FuelPistolWarningControllerUi(
+class FuelPistolWarningControllerUi(
     @ForegroundActivityContext override val ctx: Context,
     private val viewModel: FuelPistolWarningViewModel
 ) : Ui {
@@ -54,7 +54,7 @@ internal class FuelPistolWarningControllerUi(
             // Unlike the close icon, this path records consent before finishing, so only this
             // button marks the warning as accepted.
             viewModel.navigator.handleEvent(
-                FuelPistolWarningFlow.Event.FinishRequested
+                FuelPistolWarningFlow.Event.FinishRequested.instance
             )
         }
     }
@@ -66,7 +66,7 @@ internal class FuelPistolWarningControllerUi(
             // recording consent.
             setOnBackClick {
                 viewModel.navigator.handleEvent(
-                    FuelPistolWarningFlow.Event.FinishRequested
+                    FuelPistolWarningFlow.Event.FinishRequested.instance
                 )
             }
         }, lParams(width = matchParent, height = wrapContent))

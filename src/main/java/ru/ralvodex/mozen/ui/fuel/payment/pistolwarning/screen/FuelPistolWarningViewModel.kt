@@ -37,11 +37,11 @@ class FuelPistolWarningViewModel(
     fun warningAccepted() {
         // Fire-and-forget. The screen does not wait for this call, and a failure is not shown to
         // the user.
-        coroutineScope.launch { repository.applyPetrolConsent() }
+        viewModelScope.launch { repository.applyPetrolConsent() }
     }
 
     fun openRules() {
-        // Opens whatever rulesUrl the repository returns at the moment of the click.
-        urlOpener.open(benzuberRepository.rulesUrl)
+        // The pistol warning is shown for petrol, so the general fuel rules open.
+        urlOpener.openCustomTab("https://mozen.io/fuel-rules/")
     }
 }

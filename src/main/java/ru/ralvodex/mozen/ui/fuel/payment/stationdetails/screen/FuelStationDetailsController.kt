@@ -12,7 +12,7 @@ class FuelStationDetailsController : ViewDslController<FuelStationDetailsViewMod
   override val viewModelClass = FuelStationDetailsViewModel::class
   override val uiClass = FuelStationDetailsControllerUi::class
   override val screenName = "FuelPaymentStationDetails"
-  override val additionalBindings = object : ToothpickModuleBindings() {
+  override val additionalBindings = object : ToothpickModuleBindings {
     override fun configure(module: Module) {
       // Params are built from the screen key, so the station id survives process death through the
       // parcelled key.

@@ -18,12 +18,13 @@ import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.base.ui.core.util.getColorStateListCompat
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsLogger
+import ru.ralvodex.mozen.analytics.core.service.logEvent
 import ru.ralvodex.mozen.ui.core.style.applyButtonStyle
 import ru.ralvodex.mozen.ui.core.style.applySubtitleStyle
 import ru.ralvodex.mozen.ui.core.style.applyTitleStyle
 import ru.ralvodex.mozen.ui.core.style.setPrimaryInverseTextColor
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentHorizontally
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import ru.ralvodex.mozen.ui.core.util.wrapInNestedScrollView
 import ru.ralvodex.mozen.ui.fuel.payment.common.view.TableRowItemViewModel_
 import splitties.dimensions.dip
@@ -69,9 +70,8 @@ class FuelStationDetailsControllerUi(
     imageTintList = context.getColorStateListCompat(R.color.white)
     scaleType = ImageView.ScaleType.CENTER_INSIDE
     elevation = dip(1f)
-    // The icon and the action button share one click handler, so both log the same analytics
-    // event.
-    setOnClickListener { onContinueClick() }
+    // The car icon opens the route to the station in a navigation app.
+    setOnClickListener { viewModel.openNavigator() }
   }
 
   private val actionButton = ctx.textView {
@@ -139,7 +139,7 @@ class FuelStationDetailsControllerUi(
     )
 
     recyclerView.layoutBy(
-      matchParentHorizontally(),
+      parentWidth(),
       topTo { actionButton.bottom() + 24.ydip }
     )
 
@@ -197,5 +197,6 @@ class FuelStationDetailsControllerUi(
 
   private fun onContinueClick() {
     analytics.logEvent("refill_fuel_route_continue_click")
+    viewModel.openPaymentForm()
   }
 }

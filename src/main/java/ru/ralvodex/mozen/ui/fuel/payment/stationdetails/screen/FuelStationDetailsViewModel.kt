@@ -41,11 +41,11 @@ class FuelStationDetailsViewModel(coroutineScope: CoroutineScope,
     val stationId = params.fuelStationId
     // State is replaced on every emission, so details refresh while the station is observed.
     setOnEach(fuelRepository.findFuelStationById(stationId)) { station ->
-      State(mapStation(station, resourceReader))
+      State(station.mapStation(resourceReader))
     }
   }
 
-  override fun onBackClick() {
+  override fun initialize() {
     navigator.navigateBack()
   }
 
@@ -76,10 +76,11 @@ class FuelStationDetailsViewModel(coroutineScope: CoroutineScope,
   }
 
   fun openPaymentForm() {
-    // Payment is started with the id from params, so it works even before the station details have
-    // loaded.
+    // The station is selected by the id from params, so it works even before the station details
+    // have loaded.
     viewModelScope.launch {
-      useCase.startPayment(params.fuelStationId)
+      useCase.updateSelectedFuelStationId(params.fuelStationId)
+      navigator.handleEvent(FuelStationDetailsFlow.Event.FuelStationSelected)
     }
   }
 

@@ -20,7 +20,7 @@ import ru.ralvodex.mozen.ui.core.epoxy.IconTextItemViewModel_
 import ru.ralvodex.mozen.ui.core.style.applyBodyStyle
 import ru.ralvodex.mozen.ui.core.style.applyTitleStyle
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentHorizontally
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import ru.ralvodex.mozen.ui.core.util.wrapInNestedScrollView
 import ru.ralvodex.mozen.ui.fuel.payment.stationselector.routing.FuelStationSelectorFlow
 import splitties.views.dsl.core.Ui
@@ -60,12 +60,12 @@ class FuelStationSelectorControllerUi(
             // for diffing to work.
             id(station.stationId)
             iconRight(R.drawable.ic_chevron_right_24dp)
-            titleText(station.stationName)
+            setTitle(station.stationName)
             // Selection is stored on the view model before navigation, so the details flow can
             // read the chosen station.
             clickListener {
               viewModel.selectFuelStation(station)
-              viewModel.navigator.handle(
+              viewModel.navigator.handleEvent(
                 FuelStationSelectorFlow.Event.FuelStationDetailsRequested(station.stationId)
               )
             }
@@ -105,7 +105,7 @@ class FuelStationSelectorControllerUi(
     )
 
     stationList.layoutBy(
-      x = matchParentHorizontally(),
+      x = parentWidth(),
       y = topTo { directionHint.bottom() + 16.ydip }
     )
 

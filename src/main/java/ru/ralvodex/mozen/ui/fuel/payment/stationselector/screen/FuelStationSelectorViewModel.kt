@@ -16,7 +16,7 @@ import ru.ralvodex.mozen.usecase.fuel.payment.FuelPaymentUseCase
 class FuelStationSelectorViewModel @Inject constructor(
   coroutineScope: CoroutineScope,
   private val params: Params,
-  private val navigator: FuelStationSelectorFlow.Navigator,
+  val navigator: FuelStationSelectorFlow.Navigator,
   private val resourceReader: ResourceReader,
   private val useCase: FuelPaymentUseCase
 ) : BaseViewModel<FuelStationSelectorViewModel.State>(
@@ -51,8 +51,8 @@ class FuelStationSelectorViewModel @Inject constructor(
    * case finishes.
    */
   fun selectFuelStation(station: FuelStationUM) {
-    coroutineScope.launch {
-      useCase.selectFuelStation(station.stationId)
+    viewModelScope.launch {
+      useCase.updateSelectedFuelStationId(station.stationId)
     }
   }
 

@@ -104,7 +104,7 @@ class FuelPaymentStatusController : ViewDslController<FuelPaymentStatusViewModel
             keepScreenOn = true
 
             addView(
-                petrolStartingUi.rootLayout,
+                petrolStartingUi.root,
                 FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                     .apply {
                         gravity = FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY
@@ -118,14 +118,14 @@ class FuelPaymentStatusController : ViewDslController<FuelPaymentStatusViewModel
                     }
             )
             addView(
-                insertPistolUi.rootLayout,
+                insertPistolUi.root,
                 FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                     .apply {
                         gravity = FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY
                     }
             )
             addView(
-                waitPersonalUi.rootLayout,
+                waitPersonalUi.root,
                 FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                     .apply {
                         gravity = FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY
@@ -139,21 +139,21 @@ class FuelPaymentStatusController : ViewDslController<FuelPaymentStatusViewModel
                     }
             )
             addView(
-                gasFuelingUi.rootLayout,
+                gasFuelingUi.root,
                 FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                     .apply {
                         gravity = FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY
                     }
             )
             addView(
-                successUi.rootLayout,
+                successUi.root,
                 FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                     .apply {
                         gravity = FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY
                     }
             )
             addView(
-                failUi.layout,
+                failUi.root,
                 FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                     .apply {
                         gravity = FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY
@@ -187,14 +187,14 @@ class FuelPaymentStatusController : ViewDslController<FuelPaymentStatusViewModel
                     } else {
                         // Hides every stage before showing the new one, so no two stages are ever
                         // visible together.
-                        applyChanges(petrolStartingUi.rootLayout, false)
+                        applyChanges(petrolStartingUi.root, false)
                         applyChanges(gasStartingUi.root, false)
-                        applyChanges(insertPistolUi.rootLayout, false)
-                        applyChanges(waitPersonalUi.rootLayout, false)
+                        applyChanges(insertPistolUi.root, false)
+                        applyChanges(waitPersonalUi.root, false)
                         applyChanges(petrolFuelingUi.root, false)
-                        applyChanges(gasFuelingUi.rootLayout, false)
-                        applyChanges(successUi.rootLayout, false)
-                        applyChanges(failUi.layout, false)
+                        applyChanges(gasFuelingUi.root, false)
+                        applyChanges(successUi.root, false)
+                        applyChanges(failUi.root, false)
                         applyChanges(progressContainer, false)
                     }
 
@@ -207,14 +207,14 @@ class FuelPaymentStatusController : ViewDslController<FuelPaymentStatusViewModel
                             applyChanges(progressContainer, true)
                         }
                         is FuelPaymentStateUM.InProgress.PetrolInitial -> {
-                            applyChanges(petrolStartingUi.rootLayout, true)
+                            applyChanges(petrolStartingUi.root, true)
                             analytics.logEventWithParams(
                                 "FuelPayment_Initial_Showed",
                                 "orderId" to orderId
                             )
                         }
                         is FuelPaymentStateUM.InProgress.PetrolUserAction -> {
-                            applyChanges(insertPistolUi.rootLayout, true)
+                            applyChanges(insertPistolUi.root, true)
                             analytics.logEventWithParams(
                                 "FuelPayment_InsertPistol_Showed",
                                 "orderId" to orderId
@@ -228,7 +228,7 @@ class FuelPaymentStatusController : ViewDslController<FuelPaymentStatusViewModel
                             )
                         }
                         is FuelPaymentStateUM.InProgress.GasUserAction -> {
-                            applyChanges(waitPersonalUi.rootLayout, true)
+                            applyChanges(waitPersonalUi.root, true)
                             analytics.logEventWithParams(
                                 "FuelPayment_WaitPersonal_Showed",
                                 "orderId" to orderId
@@ -242,14 +242,14 @@ class FuelPaymentStatusController : ViewDslController<FuelPaymentStatusViewModel
                             )
                         }
                         is FuelPaymentStateUM.InProgress.GasFueling -> {
-                            applyChanges(gasFuelingUi.rootLayout, true)
+                            applyChanges(gasFuelingUi.root, true)
                             analytics.logEventWithParams(
                                 "FuelPayment_PropaneFueling_Showed",
                                 "orderId" to orderId
                             )
                         }
                         is FuelPaymentStateUM.Success -> {
-                            applyChanges(successUi.rootLayout, true)
+                            applyChanges(successUi.root, true)
                             analytics.logEventWithParams(
                                 "FuelPayment_Success_Showed",
                                 "orderId" to orderId
@@ -258,7 +258,7 @@ class FuelPaymentStatusController : ViewDslController<FuelPaymentStatusViewModel
                         is FuelPaymentStateUM.Fail -> {
                             // The fail event also carries the state's message, unlike the other
                             // stages.
-                            applyChanges(failUi.layout, true)
+                            applyChanges(failUi.root, true)
                             analytics.logEventWithParams(
                                 "FuelPayment_Fail_Showed",
                                 "orderId" to orderId,
@@ -284,7 +284,7 @@ class FuelPaymentStatusController : ViewDslController<FuelPaymentStatusViewModel
                 // InProgress; the first tick refreshes at once, then waits 1000 ms between
                 // refreshes.
                 while (viewModel.stateFlow.first().paymentState is FuelPaymentStateUM.InProgress) {
-                    viewModel.refresh()
+                    viewModel.fetchPaymentStatus()
                     delay(1000)
                 }
             }

@@ -1,5 +1,6 @@
 package ru.ralvodex.mozen.ui.gas.payment.status.screen
 
+import ru.ralvodex.base.control.Either
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
@@ -12,7 +13,7 @@ import ru.ralvodex.mozen.repository.balance.benzuber.BenzuberRepository
 import ru.ralvodex.mozen.repository.balance.park.BillingBalanceRepository
 import ru.ralvodex.mozen.repository.fuel.payment.FuelPaymentRepository
 import ru.ralvodex.mozen.ui.core.entity.Async
-import ru.ralvodex.mozen.ui.core.shortDateTimeFormatter
+import ru.ralvodex.mozen.ui.core.DateTimeFormattersKt
 import ru.ralvodex.mozen.ui.core.util.UrlOpener
 import ru.ralvodex.mozen.ui.core.vm.BaseViewModel
 import ru.ralvodex.mozen.ui.fuel.payment.common.extensions.openPaymentRules
@@ -59,7 +60,7 @@ class FuelPaymentStatusViewModel(
 		}
 	}
 
-	override fun navigateBack() {
+	override fun initialize() {
 		// The Benzuber order id is cleared before every exit path, including the fueling case
 		// where no navigation happens.
 		benzuberRepository.setOrderId(null)
@@ -87,7 +88,7 @@ class FuelPaymentStatusViewModel(
 		val orderId: String,
 		val paymentState: FuelPaymentStateUM,
 		val isPaymentStateFetchError: Boolean,
-		val cancelState: Async,
+		val cancelState: Async<Unit>,
 		val selectedFuelTypeId: String?,
 		val fuelService: FuelService?
 	)
@@ -103,7 +104,7 @@ class FuelPaymentStatusViewModel(
 		val builder = executor(State::cancelState) { state ->
 			fuelPaymentRepository.cancelFuelPayment(state.orderId)
 		}
-		builder.onCompleteSuccess = {
+		builder.onSuccess {
 			navigator.handleEvent(FuelPaymentStatusFlow.Event.CancelRequested)
 		}
 		builder.execute {
@@ -119,18 +120,18 @@ class FuelPaymentStatusViewModel(
 		val fuelService = if (benzuberRepository.hasActiveBalance()) FuelService.Benzuber else FuelService.GPN
 		val fetchingStatus = fuelPaymentRepository
 			.fetchFuelPaymentStatus(state.orderId, fuelService)
-			.rightOrNull()
-		// A failed fetch (rightOrNull gives null) maps to null here, so it is reported as a fetch
+			.let { (it as? Either.Right)?.value }
+		// A failed fetch (a Left gives null) maps to null here, so it is reported as a fetch
 		// error rather than as a payment state.
 		val fuelPaymentState = when (fetchingStatus) {
 			is FuelPaymentStatus.Success -> FuelPaymentStateUM.Success(
 				paid = fetchingStatus.paid,
-				numberZone = fetchingStatus.dispenser,
+				dispenser = fetchingStatus.dispenser,
 				gasType = fetchingStatus.gasType,
-				priceOneLiter = fetchingStatus.gasPrice,
-				date = fetchingStatus.date.format(shortDateTimeFormatter),
+				gasPrice = fetchingStatus.gasPrice,
+				date = fetchingStatus.date.format(DateTimeFormattersKt.shortDateTimeFormatter),
 				address = fetchingStatus.address,
-				litres = fetchingStatus.gasAmount
+				gasAmount = fetchingStatus.gasAmount
 			)
 			is FuelPaymentStatus.Fail -> FuelPaymentStateUM.Fail(fetchingStatus.message)
 			is FuelPaymentStatus.Cancelled -> FuelPaymentStateUM.Cancelled
@@ -159,7 +160,7 @@ class FuelPaymentStatusViewModel(
 			// Cancelled is never stored in state: the balance is refreshed and the user is sent to
 			// the fuel map instead.
 			fuelPaymentState == FuelPaymentStateUM.Cancelled -> {
-				billingBalanceRepository.fetch(isPullToRefresh = true)
+				billingBalanceRepository.fetch(forceRefresh = true)
 				navigator.handleEvent(FuelPaymentStatusFlow.Event.FuelMapRequested)
 			}
 			else -> setState {
@@ -175,7 +176,7 @@ class FuelPaymentStatusViewModel(
 		withState { state ->
 			state.selectedFuelTypeId?.let { fuelTypeId ->
 				state.fuelService?.let { fuelService ->
-					openPaymentRules(urlOpener, fuelTypeId, fuelService)
+					urlOpener.openPaymentRules(fuelTypeId, fuelService)
 				}
 			}
 		}

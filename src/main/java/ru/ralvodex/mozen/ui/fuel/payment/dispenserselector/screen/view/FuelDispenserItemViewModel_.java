@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -26,23 +27,22 @@ public class FuelDispenserItemViewModel_ extends EpoxyModel<FuelDispenserItemVie
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     // Registers through the internal path, then runs the debug check that this model is not
     // changed after being added.
     addWithDebugValidation(controller);
   }
 
   @Override
-  public void b(int position, Object object) {
+  public void handlePreBind(EpoxyViewHolder holder, FuelDispenserItemView object, int position) {
     // Fails if the model's state changed after it was added and before it was bound.
-    q(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void a(int position, Object object) {
-    FuelDispenserItemView view = (FuelDispenserItemView) object;
+  public void handlePostBind(FuelDispenserItemView view, int position) {
     // Margins are recalculated after every bind, because row position can change between binds.
-    q(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.updateMargins();
   }
 
@@ -61,7 +61,7 @@ public class FuelDispenserItemViewModel_ extends EpoxyModel<FuelDispenserItemVie
   }
 
   @Override
-  public int i(int totalSpanCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Each row spans every column of a grid, for example 3 of 3.
     return totalSpanCount;
   }
@@ -89,8 +89,7 @@ public class FuelDispenserItemViewModel_ extends EpoxyModel<FuelDispenserItemVie
 
   // Pushes only the properties that differ from the previously bound model.
   @Override
-  public void e(EpoxyModel previousModel, Object object) {
-    FuelDispenserItemView view = (FuelDispenserItemView) object;
+  public void bind(FuelDispenserItemView view, EpoxyModel<?> previousModel) {
     // With a model of a different type there is nothing to compare, so every property is set.
     if (!(previousModel instanceof FuelDispenserItemViewModel_)) {
       bind(view);
@@ -116,6 +115,30 @@ public class FuelDispenserItemViewModel_ extends EpoxyModel<FuelDispenserItemVie
   @Override
   public FuelDispenserItemViewModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+
+  public FuelDispenserItemViewModel_ label(CharSequence label) {
+    onMutation();
+    this.label = new StringAttributeData(label);
+    return this;
+  }
+
+  public FuelDispenserItemViewModel_ isLocked(boolean isLocked) {
+    onMutation();
+    this.isLocked = isLocked;
+    return this;
+  }
+
+  public FuelDispenserItemViewModel_ isGasAvailable(boolean isGasAvailable) {
+    onMutation();
+    this.isGasAvailable = isGasAvailable;
+    return this;
+  }
+
+  public FuelDispenserItemViewModel_ clickListener(Function0<Unit> clickListener) {
+    onMutation();
+    this.clickListener = clickListener;
     return this;
   }
 

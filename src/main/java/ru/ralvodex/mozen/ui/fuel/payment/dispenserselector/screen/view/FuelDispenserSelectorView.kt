@@ -20,7 +20,7 @@ class FuelDispenserSelectorView(
       dispenserList.forEach { dispenser ->
         val isGasAvailable = selectedGasType in dispenser.availableGasTypes
         val isLocked = dispenser.isLocked
-        fuelDispenserItemViewModel {
+        add(FuelDispenserItemViewModel_().apply {
           // Availability and lock state are part of the id, so a state change gives the item a new
           // id.
           id("${dispenser.dispenserId}_${isGasAvailable}_${isLocked}")
@@ -35,13 +35,13 @@ class FuelDispenserSelectorView(
             clickListener {
               if (dispenser.isLocked) {
                 analytics.logEvent("FuelPayment_DisabledTrk_Clicked")
-                context.showDispenserLockedHelpDialog(dispenser.label, onDisabledClick)
+                showDispenserLockedHelpDialog(context, dispenser.label, onDisabledClick)
               }
             }
           }
           // Each item takes one of the three grid columns.
           spanSizeOverride { totalSpanCount, position, itemCount -> 1 }
-        }
+        })
       }
     }
 
@@ -59,6 +59,8 @@ class FuelDispenserSelectorView(
    * Null until a listener is set; clicks on available dispensers are then ignored.
    */
   var clickListener: ((FuelDispenserUM) -> Unit)? = null
+
+  fun setData(fuelTypeId: String, fuelDispensers: List<FuelDispenserUM>) = epoxyController.setData(fuelTypeId, fuelDispensers)
 
   fun setItemClickListener(listener: (FuelDispenserUM) -> Unit) {
     clickListener = listener

@@ -1,5 +1,6 @@
 package ru.ralvodex.mozen.ui.fuel.payment.form.screen.view
 
+import com.squareup.contour.ContourLayout
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -11,15 +12,13 @@ import androidx.core.text.buildSpannedString
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.squareup.contour.YInt
 
-import views.BackgroundViewFactory
-import widgets.ContourLayoutFactory
 
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.ui.core.style.applyBodyStyle
 import ru.ralvodex.mozen.ui.core.style.applyCaptionStyle
 import ru.ralvodex.mozen.ui.core.style.applyTitleStyle
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.insetWidth
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import ru.ralvodex.mozen.ui.core.util.setCompoundDrawableResources
 import ru.ralvodex.mozen.ui.core.view.MozenButton
 import ru.ralvodex.mozen.ui.fuel.payment.common.view.FuelPistolWarningView
@@ -28,7 +27,6 @@ import ru.ralvodex.mozen.ui.fuel.payment.form.screen.FuelPaymentFormViewModel
 import splitties.dimensions.dip
 import splitties.views.dsl.core.textView
 import splitties.views.dsl.core.view
-import splitties.views.dsl.core.wrapCtxIfNeeded
 
 /**
  * Bottom-sheet summary of the fuel order. All views are built once, and the layout is installed in
@@ -37,7 +35,7 @@ import splitties.views.dsl.core.wrapCtxIfNeeded
 class FuelCheckoutDialog(ctx: Context, val viewModel: FuelPaymentFormViewModel) {
     val bottomSheet = BottomSheetDialog(ctx)
 
-    private val thumbView = BackgroundViewFactory.createView(ctx.wrapCtxIfNeeded(0), -1, R.drawable.ic_bottom_sheet_thumb)
+    private val thumbView = View(ctx).apply { setBackgroundResource(R.drawable.ic_bottom_sheet_thumb) }
 
     val title = ctx.textView {
         applyTitleStyle()
@@ -100,7 +98,7 @@ class FuelCheckoutDialog(ctx: Context, val viewModel: FuelPaymentFormViewModel) 
         setPrimaryTextColor()
     }
 
-    val pistolWarning = FuelPistolWarningView(ctx.wrapCtxIfNeeded(0), null).apply {
+    val pistolWarning = FuelPistolWarningView(ctx, null).apply {
         setCompoundDrawableResources(R.drawable.img_pistol_warning)
         setText(R.string.gas_pistol_warning)
         setCompoundDrawablePadding(dip(8))
@@ -127,7 +125,7 @@ class FuelCheckoutDialog(ctx: Context, val viewModel: FuelPaymentFormViewModel) 
      * hide() only hides the dialog without dismissing it, so the same sheet can be shown again
      * with its fields intact, and dismiss listeners do not run.
      */
-    val confirmButton: MozenButton = ContourLayoutFactory.createMozenButton(ctx.wrapCtxIfNeeded(0), null, 6, 0, -1).apply {
+    val confirmButton: MozenButton = MozenButton(ctx).apply {
         setOnClickListener {
             bottomSheet.hide()
         }
@@ -140,7 +138,7 @@ class FuelCheckoutDialog(ctx: Context, val viewModel: FuelPaymentFormViewModel) 
         text="Спишем деньги за фактический объем топлива, если заправитесь не полностью."
     }
 
-    private val content = ContourLayoutFactory.createContourLayout(ctx.wrapCtxIfNeeded(0), -1).apply {
+    private val content = ContourLayout(ctx).apply {
 
         // Grab handle, 32×4 dp and 12 dp from the top. It ends at 16 dp, which leaves a 24 dp gap
         // above the title at 40 dp.
@@ -204,21 +202,21 @@ class FuelCheckoutDialog(ctx: Context, val viewModel: FuelPaymentFormViewModel) 
         // The pistol warning and the gas warning share the same top, 24 dp below the volume row.
         // Both start GONE.
         pistolWarning.layoutBy(
-            insetWidth(24),
+            parentWidth(24),
             topTo { volumeLabel.bottom() + 24.ydip }
         )
         warningText.layoutBy(
-            insetWidth(16),
+            parentWidth(16),
             topTo { volumeLabel.bottom() + 24.ydip }
         )
         // Placed below whichever of the two warnings reaches lower
         confirmButton.layoutBy(
-            insetWidth(),
+            parentWidth(),
             topTo { YInt(maxOf(pistolWarning.bottom().value, warningText.bottom().value)) + 24.ydip }
         )
 
         disclaimer.layoutBy(
-            insetWidth(),
+            parentWidth(),
             topTo { confirmButton.bottom() + 16.ydip }
         )
 

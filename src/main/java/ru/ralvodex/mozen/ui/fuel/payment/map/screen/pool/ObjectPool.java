@@ -22,9 +22,15 @@ public final class ObjectPool<K, V> {
         EmptyList emptyList = EmptyList.INSTANCE;
         this.factory = factory;
         HashMap<K, V> map = new HashMap<>();
-        MapsKt.j(map, emptyList);
+        MapsKt.putAll(map, emptyList);
         // The cache starts as an empty HashMap, because filling it from an empty list adds
         // nothing.
         cache = map;
+    }
+
+    /** The value for this key, made by the factory on its first request. */
+    public V get(K key) {
+        if (!cache.containsKey(key)) cache.put(key, factory.invoke(key));
+        return cache.get(key);
     }
 }

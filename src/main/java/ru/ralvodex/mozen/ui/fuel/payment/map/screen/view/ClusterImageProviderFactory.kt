@@ -26,7 +26,7 @@ class ClusterImageProviderFactory(
    * vertically.
    */
   val providerPool = ObjectPool<String, ImageProvider>(
-    factory = {
+    {
       val textWidth = textPaint.measureText(it)
       val textHeight = textPaint.fontMetrics.bottom.absoluteValue + textPaint.fontMetrics.top.absoluteValue
       val diagSurface = sqrt(textWidth * textWidth + textHeight * textHeight)

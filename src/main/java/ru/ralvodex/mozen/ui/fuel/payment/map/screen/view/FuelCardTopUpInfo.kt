@@ -13,7 +13,7 @@ import ru.ralvodex.mozen.ui.core.style.applyButtonTextStyle
 import ru.ralvodex.mozen.ui.core.style.applyTitleTextStyle
 import ru.ralvodex.mozen.ui.core.style.setAccentTextColor
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentWidthWithMargins
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import splitties.dimensions.dip
 import splitties.views.dsl.core.imageView
 import splitties.views.dsl.core.textView
@@ -82,7 +82,7 @@ class FuelCardTopUpInfo(context: Context) : ContourLayout(context) {
         // The background is laid out before the views anchored to its top, and it leaves an 8 dp
         // strip at the top for the square's tip.
         buttonBackground.layoutBy(
-            x = matchParentWidthWithMargins(),
+            x = parentWidth(),
             y = topTo { parent.top() + 8.ydip }
                 .bottomTo { parent.bottom() }
         )

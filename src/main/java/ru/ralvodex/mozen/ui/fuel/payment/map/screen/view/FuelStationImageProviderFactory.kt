@@ -37,7 +37,7 @@ class FuelStationImageProviderFactory(
     // A null key gives a plain dot for stations without a price for the selected fuel. Any other
     // key is the price drawn onto a copy of the marker.
     pool = ObjectPool<String?, ImageProvider>(
-      factory = {
+      {
         if (it == null) {
           // точка для станции без цены выбранного топлива
           val u = (16 * context.resources.displayMetrics.density).toInt()

@@ -30,6 +30,7 @@ import com.yandex.mapkit.user_location.UserLocationView
 import com.yandex.runtime.image.ImageProvider
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsLogger
+import ru.ralvodex.mozen.analytics.core.service.logEvent
 import ru.ralvodex.mozen.ui.fuel.payment.common.entity.FuelStationUM
 import timber.log.Timber
 
@@ -73,7 +74,7 @@ class FuelStationMap(
   private val locationListener = object : LocationListener {
     // Reports the position, then recentres at zoom 16 keeping the current azimuth and tilt.
     override fun onLocationUpdated(location: Location) {
-      Timber.a("zoomToUserPosition $location")
+      Timber.d("zoomToUserPosition $location")
       val cameraPosition = map.cameraPosition
       onUserLocationChanged?.invoke(location.position.latitude, location.position.longitude)
       map.move(
@@ -83,9 +84,17 @@ class FuelStationMap(
       )
     }
     override fun onLocationStatusUpdated(locationStatus: LocationStatus) {
-      Timber.a("zoomToUserPosition $locationStatus")
+      Timber.d("zoomToUserPosition $locationStatus")
     }
   }
+
+  /** Shows the user's position and moves the camera there once the location is known. */
+  fun zoomToUserPosition() {
+    userLocationLayer.isVisible = true
+    locationManager.requestSingleUpdate(locationListener)
+  }
+
+  fun checkLocation() = zoomToUserPosition()
 
   /**
    * Clears every map object, including the previous collection, before building a new one.
@@ -162,7 +171,7 @@ class FuelStationMap(
       val geometry = placemark.geometry
       if (geometry != null) {
         if (!userData.hasGas) {
-          analytics.log("FuelPayment_NoFuelStation_Clicked")
+          analytics.logEvent("FuelPayment_NoFuelStation_Clicked")
         }
         onItemClickListener?.invoke(listOf(userData.stationId))
         val cameraPosition = map.cameraPosition

@@ -6,24 +6,20 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import com.squareup.contour.ContourLayout
-import views.BackgroundViewFactory
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption7
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
 import splitties.views.dsl.core.textView
 import splitties.views.dsl.core.view
-import splitties.views.dsl.core.wrapCtxIfNeeded
 
 /**
  * Map marker of a fuel station: a circle with a label bubble above it
  */
-private class FuelStationPoint(c: Context) : ContourLayout(c) {
+internal class FuelStationPoint(c: Context) : ContourLayout(c) {
 
-    val markerCircle: View = BackgroundViewFactory.create(
-        context.wrapCtxIfNeeded(0),
-        View.NO_ID,
-        R.drawable.bg_accent_circle
-    )
+    val markerCircle: View = context.view(::View) {
+        setBackgroundResource(R.drawable.bg_accent_circle)
+    }
     val label: TextView = context.textView {
         setBackgroundResource(R.drawable.bg_white_round_corners_8dp)
         applyStyleOption7()

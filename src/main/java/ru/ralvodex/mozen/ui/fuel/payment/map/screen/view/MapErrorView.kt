@@ -14,7 +14,7 @@ import ru.ralvodex.mozen.ui.core.style.applyStyleOption9
 import ru.ralvodex.mozen.ui.core.style.setAccentTextColor
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
 import ru.ralvodex.mozen.ui.core.style.setSecondaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentWidthInset
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import splitties.views.dsl.core.imageView
 import splitties.views.dsl.core.textView
 
@@ -88,7 +88,7 @@ class MapErrorView(context: Context) : ContourLayout(context) {
     )
 
     actionButton.layoutBy(
-        x = matchParentWidthInset(),
+        x = parentWidth(),
         y = topTo { YInt(maxOf(messageView.bottom().value, icon.bottom().value)) }
             .heightOf { 56.ydip }
     )

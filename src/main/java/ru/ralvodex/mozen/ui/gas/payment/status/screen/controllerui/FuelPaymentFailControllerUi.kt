@@ -16,7 +16,7 @@ import ru.ralvodex.mozen.ui.core.style.applyStyleOption5
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption9
 import ru.ralvodex.mozen.ui.core.style.setAccentTextColor
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentXAxis
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import ru.ralvodex.mozen.ui.core.view.MozenButton
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
 import ru.ralvodex.mozen.ui.core.view.bubbletext.BubbleTextView
@@ -28,7 +28,7 @@ import splitties.views.dsl.core.textView
 import splitties.views.dsl.core.view
 import splitties.views.onClick
 
-internal class FuelPaymentFailControllerUi(
+class FuelPaymentFailControllerUi(
     @ForegroundActivityContext override val ctx: Context,
     private val viewModel: FuelPaymentStatusViewModel
 ) : Ui {
@@ -50,8 +50,8 @@ internal class FuelPaymentFailControllerUi(
         toolbar = ctx.view(::MozenToolbar) {
             // Toolbar back and the bottom button both go through navigateBack, so they behave the
             // same.
-            onBackClick {
-                viewModel.navigateBack()
+            setOnBackClick {
+                viewModel.initialize()
             }
         }
 
@@ -79,14 +79,14 @@ internal class FuelPaymentFailControllerUi(
             setSelectableBackground()
 
             onClick {
-                viewModel.openSupport()
+                viewModel.openInfo()
             }
         }
 
         backButton = ctx.view(::MozenButton) {
-            setText("Назад к карте заправок")
+            text = "Назад к карте заправок"
             onClick {
-                viewModel.navigateBack()
+                viewModel.initialize()
             }
         }
 
@@ -94,52 +94,52 @@ internal class FuelPaymentFailControllerUi(
         // declared later, such as continueLabel anchoring to backButton.
         layout = ctx.view(::ContourLayout) {
             toolbar.layoutBy(
-                matchParentXAxis(),
+                parentWidth(),
                 topTo { YInt(parent.padding().top) }
             )
 
             // The rounded white background starts under the toolbar and fills the rest of the
             // screen.
-            background.layoutBy(
-                matchParentXAxis(),
+            this@FuelPaymentFailControllerUi.background.layoutBy(
+                parentWidth(),
                 topTo { toolbar.bottom() }.bottomTo { parent.bottom() }
             )
 
             // Title sits 16dp inside the background with a fixed 48dp height.
             title.layoutBy(
-                matchParentXAxis(),
-                topTo { background.top() + 16.dip }.heightOf { 48.ydip }
+                parentWidth(),
+                topTo { this@FuelPaymentFailControllerUi.background.top() + 16.ydip }.heightOf { 48.ydip }
             )
 
             image.layoutBy(
-                matchParentXAxis(),
-                topTo { title.bottom() + 40.dip }
+                parentWidth(),
+                topTo { title.bottom() + 40.ydip }
             )
 
             // The bubble overlaps the lower part of the image
             bubbleText.layoutBy(
-                matchParentXAxis(24),
-                topTo { image.bottom() - 96.dip }
+                parentWidth(24),
+                topTo { image.bottom() - 96.ydip }
             )
 
             // Anchored from the bottom, 16dp above the back button, so it stays put whatever the
             // image height.
             continueLabel.layoutBy(
-                matchParentXAxis(),
-                bottomTo { backButton.top() - 16.dip }.heightOf { 56.ydip }
+                parentWidth(),
+                bottomTo { backButton.top() - 16.ydip }.heightOf { 56.ydip }
             )
 
             // Bottom-anchored 24dp above the parent edge; the image and bubble are laid out from
             // the top, so on short screens they can meet these bottom views.
             backButton.layoutBy(
-                matchParentXAxis(),
-                bottomTo { parent.bottom() - 24.dip }
+                parentWidth(),
+                bottomTo { parent.bottom() - 24.ydip }
             )
         }
 
         // Observation is tied to layout, so updates only reach the views while the layout is in
         // use.
-        viewModel.stateFlow().observe(layout) {
+        viewModel.stateFlow.observe(layout) {
             // Show the failure reason whenever the payment state changes
             diff(FuelPaymentStatusViewModel.State::paymentState) { state ->
                 (state.paymentState as? FuelPaymentStateUM.Fail)?.let { fail ->

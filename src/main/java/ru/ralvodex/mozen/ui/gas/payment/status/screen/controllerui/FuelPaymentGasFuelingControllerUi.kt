@@ -1,6 +1,5 @@
 package ru.ralvodex.mozen.ui.gas.payment.status.screen.controllerui
 
-import LayoutBuilders.ContourLayoutFactory
 import android.content.Context
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.view.Gravity
@@ -14,14 +13,12 @@ import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.ui.core.style.applyHeadlineStyle
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.axisSolver
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
 import ru.ralvodex.mozen.ui.gas.payment.status.screen.FuelPaymentStatusViewModel
 import splitties.views.dsl.core.Ui
 import splitties.views.dsl.core.imageView
 import splitties.views.dsl.core.textView
-import splitties.views.dsl.core.wrapCtxIfNeeded
-import views.BackgroundViewFactory
 
 class FuelPaymentGasFuelingControllerUi(
   @ForegroundActivityContext
@@ -37,12 +34,9 @@ class FuelPaymentGasFuelingControllerUi(
    */
   override val root: View get() = rootLayout
 
-  val toolbar: MozenToolbar = ContourLayoutFactory.mozenToolbar(ctx.wrapCtxIfNeeded(0), null, -1)
+  val toolbar: MozenToolbar = MozenToolbar(ctx, null)
 
-  val backgroundView: View = BackgroundViewFactory.viewWithBackground(
-    ctx.wrapCtxIfNeeded(0),
-    -1,
-    R.drawable.bg_white_primary_rounded_top_16dp)
+  val backgroundView: View = View(ctx).apply { setBackgroundResource(R.drawable.bg_white_primary_rounded_top_16dp) }
 
   val statusText: TextView = ctx.textView {
     text = "Идет заправка"
@@ -67,27 +61,27 @@ class FuelPaymentGasFuelingControllerUi(
    * block reads toolbar, backgroundView, statusText and statusImage, so moving it above them would
    * read uninitialized fields.
    */
-  private val rootLayout: ContourLayout = ContourLayoutFactory.contourLayout(ctx.wrapCtxIfNeeded(0), -1).apply {
+  private val rootLayout: ContourLayout = ContourLayout(ctx).apply {
     toolbar.layoutBy(
-      axisSolver(),
+      parentWidth(),
       topTo { YInt(parent.padding().top) }
     )
 
     // The background stretches from the toolbar's bottom to the parent's bottom, so a taller
     // toolbar shrinks it.
     backgroundView.layoutBy(
-      axisSolver(),
+      parentWidth(),
       topTo { toolbar.bottom() }.bottomTo { parent.bottom() }
     )
 
     statusText.layoutBy(
-      axisSolver(16),
+      parentWidth(16),
       topTo { backgroundView.top() + 16.ydip }.heightOf { 48.ydip }
     )
 
     // Chained below the text: 48dp gap, then 232dp tall, so moving the text moves the image.
     statusImage.layoutBy(
-      axisSolver(),
+      parentWidth(),
       topTo { statusText.bottom() + 48.ydip }.heightOf { 232.ydip }
     )
   }

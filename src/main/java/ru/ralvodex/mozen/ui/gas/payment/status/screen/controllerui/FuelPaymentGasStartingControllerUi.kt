@@ -21,7 +21,7 @@ import ru.ralvodex.mozen.ui.core.style.applyStyleOption7
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption9
 import ru.ralvodex.mozen.ui.core.style.setAccentTextColor
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.parentEdgeSolver
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
 import ru.ralvodex.mozen.ui.gas.payment.status.screen.FuelPaymentStatusViewModel
 
@@ -35,14 +35,14 @@ import splitties.views.onClick
  * One Ui object builds this screen's views and wires clicks to the view model.
  */
 @Suppress("ClassName")
-internal class FuelPaymentGasStartingControllerUi(
+class FuelPaymentGasStartingControllerUi(
   @ForegroundActivityContext
   override val ctx: Context,
   private val viewModel: FuelPaymentStatusViewModel
 ) : Ui {
 
   val toolbar = view(::MozenToolbar) {
-    setOnBackClick { viewModel.onBackClick() }
+    setOnBackClick { viewModel.initialize() }
   }
 
   val sheet = view(::View) {
@@ -88,50 +88,50 @@ internal class FuelPaymentGasStartingControllerUi(
     text = "Отменить"
 
     gravity = Gravity.CENTER
-    onClick { viewModel.onCancelClick() }
+    onClick { viewModel.cancelFlow() }
   }
 
   override val root: ContourLayout = view(::ContourLayout) {
     toolbar.layoutBy(
-      x = parentEdgeSolver(),
+      x = parentWidth(),
       y = topTo { parent.top() }
     )
 
     // Fills from the toolbar to the bottom, so the rounded top starts right under the toolbar;
     // every text below is placed from sheet.top().
     sheet.layoutBy(
-      x = parentEdgeSolver(),
+      x = parentWidth(),
       y = topTo { toolbar.bottom() } bottomTo { parent.bottom() }
     )
 
     // Title top is sheet.top() + 16dp with a fixed 48dp height, so it ends 64dp below the sheet
     // top.
     titleText.layoutBy(
-      x = parentEdgeSolver(16),
+      x = parentWidth(16),
       y = topTo { sheet.top() + 16.ydip } heightOf { 48.ydip }
     )
 
     // Sits 48dp below the title with a fixed 232dp height; CENTER_INSIDE scales the image down to
     // fit that box without cropping.
     statusImage.layoutBy(
-      x = parentEdgeSolver(),
+      x = parentWidth(),
       y = topTo { titleText.bottom() + 48.ydip } heightOf { 232.ydip }
     )
 
     subtitleText.layoutBy(
-      x = parentEdgeSolver(16),
+      x = parentWidth(16),
       y = topTo { statusImage.bottom() }
     )
 
     disclaimer.layoutBy(
-      x = parentEdgeSolver(16),
+      x = parentWidth(16),
       y = topTo { subtitleText.bottom() + 8.ydip }
     )
 
     // Pinned to the parent bottom, not to the disclaimer, so it stays at the foot of the sheet
     // whatever the text heights above it are.
     cancelButton.layoutBy(
-      x = parentEdgeSolver(),
+      x = parentWidth(),
       y = bottomTo { parent.bottom() - 24.ydip } heightOf { 56.ydip }
     )
   }

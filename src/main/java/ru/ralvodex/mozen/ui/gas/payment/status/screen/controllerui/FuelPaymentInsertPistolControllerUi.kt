@@ -1,5 +1,6 @@
 package ru.ralvodex.mozen.ui.gas.payment.status.screen.controllerui
 
+import com.squareup.contour.ContourLayout
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -13,14 +14,12 @@ import ru.ralvodex.mozen.ui.core.style.applyButtonStyle
 import ru.ralvodex.mozen.ui.core.style.applyButtonTextColor
 import ru.ralvodex.mozen.ui.core.style.applyHeadlineStyle
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentWidth
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
 import ru.ralvodex.mozen.ui.gas.payment.status.screen.FuelPaymentStatusViewModel
 import splitties.views.dsl.core.Ui
 import splitties.views.dsl.core.imageView
 import splitties.views.dsl.core.textView
-import LayoutBuilders.ContourLayoutFactory
-import ViewBuilders.BackgroundViewFactory
 
 class FuelPaymentInsertPistolControllerUi(
     @ForegroundActivityContext ctx: Context,
@@ -33,15 +32,11 @@ class FuelPaymentInsertPistolControllerUi(
      * Both the toolbar back action and the cancel button call onCancelClick, so going back and
      * cancelling behave the same.
      */
-    private val toolbar: MozenToolbar = ContourLayoutFactory.mozenToolbar(ctx, null, View.NO_ID).apply {
-        setOnBackClick { viewModel.onCancelClick() }
+    private val toolbar: MozenToolbar = MozenToolbar(ctx, null).apply {
+        setOnBackClick { viewModel.cancelFlow() }
     }
 
-    private val backgroundView = BackgroundViewFactory.backgroundView(
-        ctx,
-        View.NO_ID,
-        R.drawable.bg_white_primary_rounded_top_16dp
-    )
+    private val backgroundView = View(ctx).apply { setBackgroundResource(R.drawable.bg_white_primary_rounded_top_16dp) }
 
     private val pistolImage = ctx.imageView {
         scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -68,48 +63,48 @@ class FuelPaymentInsertPistolControllerUi(
         setSelectableBackground()
         text = "Отменить"
         gravity = Gravity.CENTER
-        setOnClickListener { viewModel.onCancelClick() }
+        setOnClickListener { viewModel.cancelFlow() }
     }
 
-    override val root = ContourLayoutFactory.contourLayout(ctx, View.NO_ID).apply {
+    override val root = ContourLayout(ctx).apply {
         // The top uses the parent's top padding, so the toolbar starts below any padding set on
         // the root.
         toolbar.layoutBy(
-            x = matchParentWidth(),
+            x = parentWidth(),
             y = topTo { YInt(parent.padding().top) }
         )
 
         // The background spans from the toolbar's bottom to the parent's bottom, so its top edge
         // moves with the toolbar height; the image offset below is measured from that edge.
         backgroundView.layoutBy(
-            x = matchParentWidth(),
+            x = parentWidth(),
             y = topTo { toolbar.bottom() }.bottomTo { parent.bottom() }
         )
 
         // The image top sits 104dp below the background top and its height is fixed at 232dp, so
         // with CENTER_INSIDE the drawable is scaled down to fit the box but never enlarged.
         pistolImage.layoutBy(
-            x = matchParentWidth(),
-            y = topTo { backgroundView.top() + 104.dip }
-                .heightOf { YInt(232.dip) }
+            x = parentWidth(),
+            y = topTo { backgroundView.top() + 104.ydip }
+                .heightOf { 232.ydip }
         )
 
         instructionText.layoutBy(
-            x = matchParentWidth(16),
+            x = parentWidth(16),
             y = topTo { pistolImage.bottom() }
         )
 
         automaticText.layoutBy(
-            x = matchParentWidth(16),
-            y = topTo { instructionText.bottom() + 8.dip }
+            x = parentWidth(16),
+            y = topTo { instructionText.bottom() + 8.ydip }
         )
 
         // The cancel button is anchored to the parent's bottom, not to the texts above it, so on
         // short screens it can overlap the instruction texts.
         cancelButton.layoutBy(
-            x = matchParentWidth(),
-            y = bottomTo { parent.bottom() - 24.dip }
-                .heightOf { YInt(56.dip) }
+            x = parentWidth(),
+            y = bottomTo { parent.bottom() - 24.ydip }
+                .heightOf { 56.ydip }
         )
     }
 }

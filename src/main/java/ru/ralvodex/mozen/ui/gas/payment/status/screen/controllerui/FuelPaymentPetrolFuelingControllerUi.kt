@@ -12,29 +12,21 @@ import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption5
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption7
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.axisSolver
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
 import ru.ralvodex.mozen.ui.gas.payment.status.screen.FuelPaymentStatusViewModel
 import splitties.views.dsl.core.Ui
 import splitties.views.dsl.core.imageView
 import splitties.views.dsl.core.textView
-import splitties.views.dsl.core.wrapCtxIfNeeded
-import views.backgroundView
-import widgets.contourLayout
-import widgets.mozenToolbar
 
 class FuelPaymentPetrolFuelingControllerUi(
     @ForegroundActivityContext override val ctx: Context,
     viewModel: FuelPaymentStatusViewModel
 ) : Ui {
 
-  val toolbar: MozenToolbar = mozenToolbar(ctx.wrapCtxIfNeeded(0), null, View.NO_ID)
+  val toolbar: MozenToolbar = MozenToolbar(ctx, null)
 
-  val sheet: View = backgroundView(
-      ctx.wrapCtxIfNeeded(0),
-      View.NO_ID,
-      R.drawable.bg_white_primary_rounded_top_16dp
-  )
+  val sheet: View = View(ctx).apply { setBackgroundResource(R.drawable.bg_white_primary_rounded_top_16dp) }
 
   val title = textView {
     text = "Идет заправка"
@@ -66,29 +58,29 @@ class FuelPaymentPetrolFuelingControllerUi(
       gravity = Gravity.CENTER
     }
 
-    root = contourLayout(ctx.wrapCtxIfNeeded(0), View.NO_ID).apply {
-      toolbar.layoutBy(axisSolver(0, 3), topTo { parent.top() })
+    root = ContourLayout(ctx).apply {
+      toolbar.layoutBy(parentWidth(0, 3), topTo { parent.top() })
 
       // The sheet fills the space from the toolbar's bottom edge down to the parent's bottom edge.
       sheet.layoutBy(
-          axisSolver(0, 3),
+          parentWidth(0, 3),
           topTo { toolbar.bottom() }.bottomTo { parent.bottom() }
       )
 
       // Title, icon and subtitle form a vertical chain: each top is offset from the previous
       // view's bottom, starting 16dp below the sheet's top.
       title.layoutBy(
-          axisSolver(16, 2),
-          topTo { sheet.top() + 16.dip }.heightOf { 48.dip }
+          parentWidth(16, 2),
+          topTo { sheet.top() + 16.ydip }.heightOf { 48.ydip }
       )
 
       icon.layoutBy(
-          axisSolver(0, 3),
-          topTo { title.bottom() + 48.dip }.heightOf { 232.dip }
+          parentWidth(0, 3),
+          topTo { title.bottom() + 48.ydip }.heightOf { 232.ydip }
       )
 
       // The subtitle has no fixed height, unlike the title and icon above it.
-      subtitle.layoutBy(axisSolver(16, 2), topTo { icon.bottom() + 8.dip })
+      subtitle.layoutBy(parentWidth(16, 2), topTo { icon.bottom() + 8.ydip })
     }
   }
 }

@@ -22,7 +22,7 @@ import ru.ralvodex.mozen.ui.core.style.applyStyleOption7
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption9
 import ru.ralvodex.mozen.ui.core.style.setAccentTextColor
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentWidth
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import ru.ralvodex.mozen.ui.core.util.setCompoundDrawableResources
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
 import ru.ralvodex.mozen.ui.gas.payment.status.screen.FuelPaymentStatusViewModel
@@ -39,7 +39,7 @@ class FuelPaymentPetrolStartingControllerUi(
 ) : Ui {
 
   private val toolbar = view({ MozenToolbar(it, null) }) {
-    setOnBackClick { viewModel.onBackClick() }
+    setOnBackClick { viewModel.initialize() }
   }
 
   private val backgroundView = view(::View) {
@@ -83,42 +83,42 @@ class FuelPaymentPetrolStartingControllerUi(
     setSelectableBackground()
     text = "Отменить"
     gravity = Gravity.CENTER
-    setOnClickListener { viewModel.onCancelClick() }
+    setOnClickListener { viewModel.cancelFlow() }
   }
 
   override val root = view(::ContourLayout) {
     toolbar.layoutBy(
-      x = matchParentWidth(),
+      x = parentWidth(),
       y = topTo { parent.top() }
     )
 
     // Fills from under the toolbar to the bottom edge; the title and image are offset from its
     // top, so the rounded top stays above them.
     backgroundView.layoutBy(
-      x = matchParentWidth(),
+      x = parentWidth(),
       y = topTo { toolbar.bottom() }.bottomTo { parent.bottom() }
     )
 
     titleView.layoutBy(
-      x = matchParentWidth(16),
+      x = parentWidth(16),
       y = topTo { backgroundView.top() + 16.ydip }.heightOf { 48.ydip }
     )
 
     // Fixed 232dp height; CENTER_INSIDE scales the animation down to fit but never enlarges it.
     statusImage.layoutBy(
-      x = matchParentWidth(),
+      x = parentWidth(),
       y = topTo { titleView.bottom() + 48.ydip }.heightOf { 232.ydip }
     )
 
     subtitleView.layoutBy(
-      x = matchParentWidth(24),
+      x = parentWidth(24),
       y = topTo { statusImage.bottom() }
     )
 
     // Pinned to the parent bottom with a 24dp inset, independent of the content above, so it can
     // overlap the subtitle on short screens.
     cancelButton.layoutBy(
-      x = matchParentWidth(),
+      x = parentWidth(),
       y = bottomTo { parent.bottom() - 24.ydip }.heightOf { 56.ydip }
     )
   }

@@ -1,8 +1,5 @@
 package ru.ralvodex.mozen.ui.gas.payment.status.screen.controllerui
 
-import ClickListeners.BalancesRefreshListener
-import LayoutBuilders.ContourLayoutFactory
-import ViewBuilders.BackgroundViewFactory
 
 import android.content.Context
 import android.view.Gravity
@@ -27,7 +24,7 @@ import ru.ralvodex.mozen.ui.core.style.applyStyleOption9
 import ru.ralvodex.mozen.ui.core.style.setAccentTextColor
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
 import ru.ralvodex.mozen.ui.core.util.formatMoney
-import ru.ralvodex.mozen.ui.core.util.matchParentWidth
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import ru.ralvodex.mozen.ui.core.util.wrapInNestedScrollView
 import ru.ralvodex.mozen.ui.core.view.MozenButton
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
@@ -45,7 +42,7 @@ class FuelPaymentSuccessControllerUi(
   val viewModel: FuelPaymentStatusViewModel
 ) : Ui {
 
-  val toolbar: MozenToolbar = ContourLayoutFactory.toolbar(ctx, null, View.NO_ID)
+  val toolbar: MozenToolbar = MozenToolbar(ctx, null)
 
   val stationImage: ImageView = imageView {
     scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -65,19 +62,19 @@ class FuelPaymentSuccessControllerUi(
   }
 
   val paidRow: TableRowItemView = view(::TableRowItemView) {
-    label = "Оплачено"
+    setLabel("Оплачено")
   }
 
   val fuelRow: TableRowItemView = view(::TableRowItemView) {
-    label = "Топливо"
+    setLabel("Топливо")
   }
 
   val columnRow: TableRowItemView = view(::TableRowItemView) {
-    label = "Колонка"
+    setLabel("Колонка")
   }
 
   val priceRow: TableRowItemView = view(::TableRowItemView) {
-    label = "Цена"
+    setLabel("Цена")
   }
 
   val commentView: TextView = textView {
@@ -92,14 +89,12 @@ class FuelPaymentSuccessControllerUi(
     setAccentTextColor()
     gravity = Gravity.CENTER
     setSelectableBackground()
-    // The integer tells BalancesRefreshListener which action to run: 0 is the info icon, 1 is this
-    // link and 2 is the home button. Keep the numbers distinct.
-    setOnClickListener(BalancesRefreshListener(this@FuelPaymentSuccessControllerUi, 1))
+    setOnClickListener { viewModel.openInfo() }
   }
 
-  val homeButton: MozenButton = ContourLayoutFactory.mozenButton(ctx, null, 6, 0, View.NO_ID).apply {
+  val homeButton: MozenButton = MozenButton(ctx).apply {
     text = "На главную"
-    setOnClickListener(BalancesRefreshListener(this@FuelPaymentSuccessControllerUi, 2))
+    setOnClickListener { viewModel.initialize() }
   }
 
   override val root: View = run {
@@ -107,9 +102,9 @@ class FuelPaymentSuccessControllerUi(
       setImageResource(R.drawable.ic_info_24dp)
       scaleType = ImageView.ScaleType.CENTER_INSIDE
       setSelectableBackgroundBorderless()
-      setOnClickListener(BalancesRefreshListener(this@FuelPaymentSuccessControllerUi, 0))
+      setOnClickListener { viewModel.openInfo() }
     }
-    val bottomBackground = BackgroundViewFactory.colorView(ctx, View.NO_ID, R.color.white)
+    val bottomBackground = View(ctx).apply { setBackgroundResource(R.color.white) }
 
     val content = view(::ContourLayout) {
       setBackgroundResource(R.drawable.bg_white_primary_rounded_top_16dp)
@@ -117,15 +112,15 @@ class FuelPaymentSuccessControllerUi(
         leftTo { parent.left() }.rightTo { parent.right() },
         topTo { parent.top() + 24.ydip }.heightOf { 182.ydip }
       )
-      amountView.layoutBy(matchParentWidth(16), topTo { stationImage.bottom() + 16.ydip })
-      addressView.layoutBy(matchParentWidth(16), topTo { amountView.bottom() + 8.ydip })
-      paidRow.layoutBy(matchParentWidth(), topTo { addressView.bottom() + 20.ydip })
-      fuelRow.layoutBy(matchParentWidth(), topTo { paidRow.bottom() + 8.ydip })
-      columnRow.layoutBy(matchParentWidth(), topTo { fuelRow.bottom() + 8.ydip })
-      priceRow.layoutBy(matchParentWidth(), topTo { columnRow.bottom() + 8.ydip })
-      commentView.layoutBy(matchParentWidth(16), topTo { priceRow.bottom() + 20.ydip })
+      amountView.layoutBy(parentWidth(16), topTo { stationImage.bottom() + 16.ydip })
+      addressView.layoutBy(parentWidth(16), topTo { amountView.bottom() + 8.ydip })
+      paidRow.layoutBy(parentWidth(), topTo { addressView.bottom() + 20.ydip })
+      fuelRow.layoutBy(parentWidth(), topTo { paidRow.bottom() + 8.ydip })
+      columnRow.layoutBy(parentWidth(), topTo { fuelRow.bottom() + 8.ydip })
+      priceRow.layoutBy(parentWidth(), topTo { columnRow.bottom() + 8.ydip })
+      commentView.layoutBy(parentWidth(16), topTo { priceRow.bottom() + 20.ydip })
       questionsView.layoutBy(
-        matchParentWidth(),
+        parentWidth(),
         topTo { commentView.bottom() + 48.ydip }.heightOf { 56.ydip }
       )
       // At least the available height, and enough to keep 32dp below the questions link
@@ -137,12 +132,12 @@ class FuelPaymentSuccessControllerUi(
     // contourHeightOf rule so the white rounded background reaches the bottom on tall screens.
     val scrollView = content.wrapInNestedScrollView { isFillViewport = true }
 
-    ContourLayoutFactory.contourLayout(ctx, View.NO_ID).apply {
-      toolbar.layoutBy(matchParentWidth(), topTo { parent.top() })
+    ContourLayout(ctx).apply {
+      toolbar.layoutBy(parentWidth(), topTo { parent.top() })
       // The scroll area ends at the button's top, so the button stays fixed and the content
       // scrolls behind the toolbar and above it.
       scrollView.layoutBy(
-        matchParentWidth(),
+        parentWidth(),
         topTo { toolbar.bottom() }.bottomTo { homeButton.top() }
       )
       // Starts 8dp above the button so scrolled content does not show through the gap around it.
@@ -156,7 +151,7 @@ class FuelPaymentSuccessControllerUi(
         rightTo { parent.right() - 4.xdip }.widthOf { 48.xdip },
         topTo { parent.top() }.heightOf { 48.ydip }
       )
-      homeButton.layoutBy(matchParentWidth(), bottomTo { parent.bottom() - 24.ydip })
+      homeButton.layoutBy(parentWidth(), bottomTo { parent.bottom() - 24.ydip })
     }
   }
 
@@ -169,16 +164,16 @@ class FuelPaymentSuccessControllerUi(
         // Any non-Success state leaves the views as they were, so a screen built before success
         // arrives shows empty amount, rows and comment.
         if (success != null) {
-          amountView.text = success.gasAmount.formatMoney(withShortCurrency = true) + " заправлено"
+          amountView.text = success.gasAmount.formatMoney(withCurrency = true) + " заправлено"
           // addressView shows the date and commentView shows the address; the field names and view
           // names do not match, and changing one side alone swaps what the user sees.
           addressView.text = success.date
-          paidRow.value = success.paid.formatMoney(withShortCurrency = true)
-          fuelRow.value = success.gasType
+          paidRow.setValue(success.paid.formatMoney(withCurrency = true))
+          fuelRow.setValue(success.gasType)
           // For example, dispenser 3 gives "№ 3".
-          columnRow.value = "№ " + success.dispenser
+          columnRow.setValue("№ " + success.dispenser)
           // The price is per litre, for example "52,10 ₽/л", depending on formatMoney.
-          priceRow.value = success.gasPrice.formatMoney(withShortCurrency = true) + "/л"
+          priceRow.setValue(success.gasPrice.formatMoney(withCurrency = true) + "/л")
           commentView.text = success.address
         }
       }

@@ -15,9 +15,7 @@ import ru.ralvodex.mozen.ui.core.style.applyStyleOption7
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption9
 import ru.ralvodex.mozen.ui.core.style.setAccentTextColor
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.img
-import ru.ralvodex.mozen.ui.core.util.mozenToolbar
-import ru.ralvodex.mozen.ui.core.util.parentAxisSolver
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
 import ru.ralvodex.mozen.ui.gas.payment.status.screen.FuelPaymentStatusViewModel
 import splitties.views.dsl.core.Ui
@@ -46,12 +44,12 @@ class FuelPaymentWaitPersonalControllerUi(
     private val rootLayout: ContourLayout
 
     init {
-        toolbar = ctx.mozenToolbar().apply {
+        toolbar = MozenToolbar(ctx, null).apply {
             setOnBackClick {
-                viewModel.onBackClick()
+                viewModel.initialize()
             }
         }
-        background = ctx.img(R.drawable.bg_white_primary_rounded_top_16dp)
+        background = View(ctx).apply { setBackgroundResource(R.drawable.bg_white_primary_rounded_top_16dp) }
 
         statusImage = ctx.imageView {
             scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -86,51 +84,51 @@ class FuelPaymentWaitPersonalControllerUi(
             // Cancel takes the same path as the toolbar back arrow, so both leave the screen
             // through one view model call.
             setOnClickListener {
-                viewModel.onBackClick()
+                viewModel.initialize()
             }
         }
         rootLayout = ctx.view(::ContourLayout) {
             toolbar.applyLayout (
-                    x = parentAxisSolver(),
+                    x = parentWidth(),
                     y = topTo { YInt(parent.padding().top) }
             )
             // qualified, because inside the layout block "background" would be the layout's own drawable
             this@FuelPaymentWaitPersonalControllerUi.background.applyLayout (
-                    x = parentAxisSolver(),
+                    x = parentWidth(),
                     y = topTo { toolbar.bottom() }.bottomTo { parent.bottom() }
             )
 
             // Title, image, subtitle and info text form one vertical chain hanging from the top of
             // the background, so a change to any fixed height or gap shifts every view below it.
             titleText.applyLayout (
-                    x = parentAxisSolver(16),
-                    y = topTo { this@FuelPaymentWaitPersonalControllerUi.background.top() + 16.dip }.heightOf { YInt(48.dip) }
+                    x = parentWidth(16),
+                    y = topTo { this@FuelPaymentWaitPersonalControllerUi.background.top() + 16.ydip }.heightOf { 48.ydip }
             )
 
             // Height is fixed at 232dp and CENTER_INSIDE only shrinks the drawable to fit, never
             // enlarges it.
             statusImage.applyLayout (
-                    x = parentAxisSolver(),
-                    y = topTo { titleText.bottom() + 48.dip }.heightOf { YInt(232.dip) }
+                    x = parentWidth(),
+                    y = topTo { titleText.bottom() + 48.ydip }.heightOf { 232.ydip }
             )
 
             // With no height given, the subtitle takes its text's measured height, so a longer
             // string pushes the info text down.
             subtitleText.applyLayout (
-                    x = parentAxisSolver(16),
+                    x = parentWidth(16),
                     y = topTo { statusImage.bottom() }
             )
 
             infoText.applyLayout (
-                    x = parentAxisSolver(16),
-                    y = topTo { subtitleText.bottom() + 8.dip }
+                    x = parentWidth(16),
+                    y = topTo { subtitleText.bottom() + 8.ydip }
             )
 
             // The button is pinned to the parent bottom rather than to the chain above it, so on
             // short screens the info text can run under it; nothing keeps the two apart.
             actionButton.applyLayout (
-                    x = parentAxisSolver(),
-                    y = bottomTo { parent.bottom() - 24.dip }.heightOf { YInt(56.dip) }
+                    x = parentWidth(),
+                    y = bottomTo { parent.bottom() - 24.ydip }.heightOf { 56.ydip }
             )
         }
     }
