@@ -286,6 +286,12 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
         return this
     }
 
+    fun title(titleRes: Int): IconTextItemViewModel_ {
+        this.onMutation()
+        this.title_StringAttributeData.setValue(titleRes)
+        return this
+    }
+
     fun titleColor(titleColor: Int?): IconTextItemViewModel_ {
         this.onMutation()
         this.titleColor_Integer = titleColor
@@ -295,6 +301,17 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
     fun descriptionColor(descriptionColor: Int?): IconTextItemViewModel_ {
         this.onMutation()
         this.descriptionColor_Integer = descriptionColor
+        return this
+    }
+
+    fun marginBottom(marginBottom: Int?): IconTextItemViewModel_ {
+        this.onMutation()
+        this.marginBottom_Integer = marginBottom
+        return this
+    }
+
+    override fun id(id: CharSequence?): IconTextItemViewModel_ {
+        super.id(id)
         return this
     }
 
