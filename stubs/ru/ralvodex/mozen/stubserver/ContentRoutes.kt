@@ -95,7 +95,9 @@ fun StubServer.contentRoutes() {
         json("items" to state.help.mapIndexed { i, (q, _) -> json("title" to q, "url" to "$baseUrl/help/$i") })
     }
     route("GET /main/mobile/mobile_faq.json", auth = false) {
-        json("items" to state.help.mapIndexed { i, (q, a) -> json("title" to q, "description" to a, "icon" to "$baseUrl/files/faq-$i.png", "url" to "$baseUrl/help/$i") })
+        // The app picks its own picture by the icon's name (SupportFaqViewModel).
+        val icons = listOf("wallet", "money", "card", "profile", "mozen")
+        json("items" to state.help.mapIndexed { i, (q, a) -> json("title" to q, "description" to a, "icon" to icons[i % icons.size], "url" to "$baseUrl/help/$i") })
     }
     route("GET /help/{n}", auth = false) {
         val (q, a) = state.help.getOrNull(param("n").toIntOrNull() ?: -1) ?: throw notFound("No help page ${param("n")}")

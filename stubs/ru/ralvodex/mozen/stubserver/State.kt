@@ -174,6 +174,10 @@ class State {
     /** Parse config read by the app at start: a blocked app shows inactiveMessage. */
     var appBlocked = false
     var inactiveMessage = ""
+    /** During technical work every API call fails; the value says whether the app offers the support chats. */
+    var technicalWork: Boolean? = null
+    /** The lowest app version (X-App-Version) the API serves; older ones are asked to update. */
+    var minAppVersion: String? = null
     /** Tinkoff binding page id to the user who asked for it. */
     val bindingRequests = mutableMapOf<String, User>()
 

@@ -15,7 +15,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /** An error answered with the app's error body: {"code","title","message"}. */
-class ApiError(val status: Int, val code: String, override val message: String) : Exception(message)
+class ApiError(val status: Int, val code: String, override val message: String, val payload: JSONObject? = null) : Exception(message)
 
 fun badRequest(message: String) = ApiError(400, "BadRequest", message)
 fun notFound(message: String) = ApiError(404, "NotFound", message)
@@ -88,6 +88,7 @@ class StubServer(val accessTtl: Duration = Duration.ofMinutes(15)) {
             val route = routes.firstOrNull { r ->
                 r.method == method && match(r.segments, segments)?.also { params = it } != null
             } ?: throw notFound("No route $method $path")
+            if (path.startsWith("/api/")) checkServing(exchange)
             val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val body = if (text.isBlank()) JSONObject() else JSONObject(text)
             val call = Call(this, exchange, params!!, parseQuery(exchange.requestURI.rawQuery), body)
@@ -112,10 +113,28 @@ class StubServer(val accessTtl: Duration = Duration.ofMinutes(15)) {
                 else -> ApiError(500, "InternalError", e.toString())
             }
             status = error.status
-            val body = json("code" to error.code, "title" to error.code, "message" to error.message)
+            val body = json("code" to error.code, "title" to error.code, "message" to error.message, "payload" to error.payload)
             send(exchange, error.status, "application/json; charset=utf-8", body.toString().toByteArray())
         }
         println("stub-server: $method $path -> $status")
+    }
+
+    /** Answers every API call with an error during technical work, or when the app is older than the lowest version served. */
+    private fun checkServing(exchange: HttpExchange) = synchronized(state) {
+        state.technicalWork?.let { showSupport ->
+            throw ApiError(503, "TechnicalError", "Technical work in progress", json("showSupportButton" to showSupport))
+        }
+        val version = exchange.requestHeaders.getFirst("X-App-Version").orEmpty()
+        val min = state.minAppVersion
+        if (min != null && compareVersions(version, min) < 0) {
+            throw ApiError(426, "AppVersionOutdated", "Version $version is no longer supported", json("AppVersionUpdater" to json("url" to "$baseUrl/update")))
+        }
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split(".").map { it.toIntOrNull() ?: 0 }
+        val y = b.split(".").map { it.toIntOrNull() ?: 0 }
+        return (0 until maxOf(x.size, y.size)).map { (x.getOrNull(it) ?: 0).compareTo(y.getOrNull(it) ?: 0) }.firstOrNull { it != 0 } ?: 0
     }
 
     private fun match(pattern: List<String>, segments: List<String>): Map<String, String>? {

@@ -1,6 +1,7 @@
 package ru.ralvodex.mozen
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.bluelinelabs.conductor.ChangeHandlerFrameLayout
@@ -71,6 +72,12 @@ class MainActivity : AppCompatActivity() {
         if (!conductorRouter.hasRootController()) {
             appNavigator.handleEvent(AppFlow.Event.Logout)
         }
+        intent.data?.let { scope.getInstance(DeepLinkUseCase::class.java).applyUri(it) }
+    }
+
+    // A link opened while the app runs comes to this one activity (singleTask).
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
         intent.data?.let { scope.getInstance(DeepLinkUseCase::class.java).applyUri(it) }
     }
 

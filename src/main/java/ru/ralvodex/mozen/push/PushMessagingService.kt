@@ -1,6 +1,5 @@
 package ru.ralvodex.mozen.push
 
-import android.annotation.SuppressLint
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -8,6 +7,7 @@ import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.github.brarotia.meowflux.core.Store
 import com.google.firebase.messaging.RemoteMessage
 import io.appmetrica.analytics.push.provider.firebase.AppMetricaMessagingService
 import java.util.concurrent.atomic.AtomicInteger
@@ -15,15 +15,25 @@ import ru.ralvodex.base.core.util.DataMappingException
 import ru.ralvodex.base.core.util.MappingAssertionsKt.requireField
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.domain.entity.push.PushMessage
+import ru.ralvodex.mozen.store.push.state.PushAction
+import ru.ralvodex.mozen.store.root.RootState
 import timber.log.Timber
+import toothpick.Toothpick
 
 private const val COMMON_CHANNEL_ID = "common_channel"
 
-@SuppressLint("MissingFirebaseInstanceTokenRefresh")
 class PushMessagingService : FirebaseMessagingService() {
 
     @JvmField
     val notificationIdCounter = AtomicInteger()
+
+    // A new token goes to the server through the store's push epic.
+    override fun onNewToken(token: String) {
+        Timber.d("new push token")
+        @Suppress("UNCHECKED_CAST")
+        val store = Toothpick.openScope("MOZEN_APP_SCOPE").getInstance(Store::class.java) as Store<RootState>
+        store.dispatch(PushAction.UpdateToken(token))
+    }
 
     override fun onMessageReceived(message: RemoteMessage) {
         val payload = message.data

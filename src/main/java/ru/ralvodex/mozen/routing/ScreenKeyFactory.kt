@@ -13,10 +13,10 @@ import ru.ralvodex.mozen.auth.onboarding.AuthPrivacyPolicyKey
 // import ru.ralvodex.mozen.home.screen.HomeKey
 // import ru.ralvodex.mozen.individualentr.entrtype.screen.EnterpriseTypeListKey
 // import ru.ralvodex.mozen.main.screen.MainKey
-// import ru.ralvodex.mozen.notificationcenter.list.screen.NotificationCenterListKey
+import ru.ralvodex.mozen.notificationcenter.list.screen.NotificationCenterListKey
 // import ru.ralvodex.mozen.operationhistory.list.OperationHistoryListKey
-// import ru.ralvodex.mozen.parkreferral.details.screen.ParkReferralDetailsKey
-// import ru.ralvodex.mozen.parkreferral.list.screen.ParkReferralListKey
+import ru.ralvodex.mozen.parkreferral.details.screen.ParkReferralDetailsKey
+import ru.ralvodex.mozen.parkreferral.list.screen.ParkReferralListKey
 // import ru.ralvodex.mozen.requisite.edit.screen.EditRequisiteKey
 // import ru.ralvodex.mozen.requisite.list.screen.RequisiteListKey
 // import ru.ralvodex.mozen.settings.auth.fingerprint.screen.SettingsAuthFingerprintKey
@@ -24,8 +24,8 @@ import ru.ralvodex.mozen.auth.onboarding.AuthPrivacyPolicyKey
 // import ru.ralvodex.mozen.settings.auth.pincode.screen.SettingsAuthPinCodeKey
 // import ru.ralvodex.mozen.settings.list.screen.SettingsListKey
 // import ru.ralvodex.mozen.stories.story.screen.StoriesKey
-// import ru.ralvodex.mozen.support.faq.screen.SupportFaqKey
-// import ru.ralvodex.mozen.support.park.screen.SupportParkKey
+import ru.ralvodex.mozen.support.faq.screen.SupportFaqKey
+import ru.ralvodex.mozen.support.park.screen.SupportParkKey
 // import ru.ralvodex.mozen.topup.ui.confirmation.TopupConfirmationKey
 // import ru.ralvodex.mozen.topup.ui.form.ParkTopUpFormKey
 // import ru.ralvodex.mozen.topup.ui.result.ParkTopUpResultKey
@@ -103,8 +103,8 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       // is Main -> MainKey()
       // is Stories -> StoriesKey(route.storyId)
       // is FullscreenNotificationRoute -> FullscreenNotificationKey(route.notification)
-      // is Support.Park -> SupportParkKey()
-      // is Support.Faq -> SupportFaqKey()
+      is Support.Park -> SupportParkKey()
+      is Support.Faq -> SupportFaqKey()
       // is Settings.List -> SettingsListKey()
       // is Settings.Auth -> SettingsAuthListKey()
       // is Settings.PinCode -> SettingsAuthPinCodeKey()
@@ -152,9 +152,9 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       //   isDialog = false,
       // )
 
-      // is NotificationCenter.List -> NotificationCenterListKey()
-      // is ParkReferral.List -> ParkReferralListKey()
-      // is ParkReferral.Details -> ParkReferralDetailsKey(route.parkReferralId)
+      is NotificationCenter.List -> NotificationCenterListKey()
+      is ParkReferral.List -> ParkReferralListKey()
+      is ParkReferral.Details -> ParkReferralDetailsKey(route.parkReferralId)
       // is TopUp.Form -> ParkTopUpFormKey(route.balanceId)
       // is TopUp.Confirmation -> TopupConfirmationKey(
       //   balanceId = route.balanceId,

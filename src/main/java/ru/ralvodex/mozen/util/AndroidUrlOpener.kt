@@ -96,6 +96,14 @@ class AndroidUrlOpener(
         )
     }
 
+    override fun openDialer(phoneNumber: String) {
+        startActivitySafely(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    override fun openEmail(email: String) {
+        startActivitySafely(Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     private fun Drawable.toBitmap(): Bitmap {
         // Uses the drawable's intrinsic size, which must be positive or createBitmap throws.
         val bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888)

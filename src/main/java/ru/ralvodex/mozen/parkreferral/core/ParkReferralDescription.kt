@@ -14,6 +14,15 @@ import com.squareup.contour.YInt
 import kotlin.NoWhenBranchMatchedException
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.domain.entity.balance.AggregatorType
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.charcoalColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.greenColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.lavenderColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.peachColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.purpleColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.slateColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.translucentNavyColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.translucentWhiteColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.yellowColor
 import ru.ralvodex.mozen.ui.core.style.applyStyleGraphik28Charcoal
 import ru.ralvodex.mozen.ui.core.style.applyStyleGraphik48Charcoal
 import ru.ralvodex.mozen.ui.core.style.applyStyleGraphik84Navy
@@ -197,8 +206,8 @@ class ParkReferralDescription(context: Context) : ContourLayout(context) {
      * that is reused never keeps the previous aggregator's look. The layout offsets depend on the
      * same ordinal, so an AggregatorType entry added beyond 6 throws here as well.
      */
-    fun setAggregator(aggregatorType: AggregatorType) {
-        aggregator = aggregatorType
+    fun setAggregator(aggregatorType: AggregatorType?) {
+        aggregator = aggregatorType ?: AggregatorType.Unknown
         // Branches follow the declaration order of AggregatorType
         when (aggregator.ordinal) {
             0 -> {

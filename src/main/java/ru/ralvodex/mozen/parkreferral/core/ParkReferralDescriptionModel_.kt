@@ -71,8 +71,43 @@ public open class ParkReferralDescriptionModel_ : EpoxyModel<ParkReferralDescrip
     }
   }
 
-  public override fun id(id: Long): EpoxyModel<ParkReferralDescription> {
+  public override fun id(id: Long): ParkReferralDescriptionModel_ {
     super.id(id);
+    return this
+  }
+
+  public override fun id(id: CharSequence?): ParkReferralDescriptionModel_ {
+    super.id(id)
+    return this
+  }
+
+  public fun title(title: CharSequence): ParkReferralDescriptionModel_ {
+    onMutation()
+    title_StringAttributeData.setValue(title)
+    return this
+  }
+
+  public fun description(description: CharSequence): ParkReferralDescriptionModel_ {
+    onMutation()
+    description_StringAttributeData.setValue(description)
+    return this
+  }
+
+  public fun parkName(parkName: CharSequence): ParkReferralDescriptionModel_ {
+    onMutation()
+    parkName_StringAttributeData.setValue(parkName)
+    return this
+  }
+
+  public fun marginBottomDp(marginBottomDp: Int): ParkReferralDescriptionModel_ {
+    onMutation()
+    marginBottomDp_Int = marginBottomDp
+    return this
+  }
+
+  public fun onClick(onClick: (() -> Unit)?): ParkReferralDescriptionModel_ {
+    onMutation()
+    onClick_Function0 = onClick
     return this
   }
 

@@ -16,10 +16,9 @@ class ParkReferralPromoModel_ : EpoxyModel<ru.ralvodex.mozen.parkreferral.core.P
   }
 
   override fun handlePostBind(
-    `object`: Any?,
+    view: ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo,
     position: Int
   ) {
-    val view = `object` as ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
         // At density 2 this gives 16px top and 32px left and right margins.
@@ -34,15 +33,13 @@ class ParkReferralPromoModel_ : EpoxyModel<ru.ralvodex.mozen.parkreferral.core.P
 
   override fun handlePreBind(
     holder: EpoxyViewHolder,
-    `object`: Any?,
+    view: ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo,
     position: Int
   ) {
-    val view = `object` as ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun bind(`object`: Any?, previouslyBoundModel: EpoxyModel<*>) {
-    val view = `object` as ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo
+  override fun bind(view: ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo, previouslyBoundModel: EpoxyModel<*>) {
     if (previouslyBoundModel !is ParkReferralPromoModel_) {
         view.onClick = this.onClick
     } else{

@@ -19,3 +19,10 @@ fun AnalyticsLogger.logEventWithParams(name: String, vararg params: Pair<String,
  */
 fun AnalyticsLogger.withFixedParams(vararg params: Pair<String, Any?>): AnalyticsLogger =
     FixedParamsLogger(this, *params)
+
+/**
+ * Logs a click on the named element of the screen, written from its callers (the settings rows).
+ */
+fun AnalyticsLogger.sendClick(element: String) {
+    logEventWithParams("Click", "element" to element)
+}

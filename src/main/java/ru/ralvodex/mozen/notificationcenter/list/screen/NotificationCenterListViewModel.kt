@@ -10,6 +10,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsLogger
 import ru.ralvodex.mozen.analytics.core.service.logEventWithParams
 import ru.ralvodex.mozen.notificationcenter.list.routing.NotificationCenterFlow
+import ru.ralvodex.mozen.notificationcenter.list.screen.entity.NotificationUM
 import ru.ralvodex.mozen.notificationcenter.list.screen.mapper.mapNotifications
 import ru.ralvodex.mozen.store.notificationcenter.state.NotificationCenterAction
 import ru.ralvodex.mozen.store.root.RootState
@@ -31,9 +32,9 @@ class NotificationCenterListViewModel(
   coroutineScope,
   resourceReader,
   State(
-    readPaginationState = PaginationStateUM(),
+    readPaginationState = PaginationStateUM<NotificationUM>(),
     nextReadState = LceStateUM(false, null, null),
-    unreadPaginationState = PaginationStateUM(),
+    unreadPaginationState = PaginationStateUM<NotificationUM>(),
     nextUnreadState = LceStateUM(false, null, null),
     unreadCount = -1,
     markReadState = LceStateUM(false, null, null)
@@ -47,8 +48,8 @@ class NotificationCenterListViewModel(
       .onEach { notificationState ->
         setState {
           copy(
-            readPaginationState = mapPaginationState(notificationState.readPaginationState) { raw ->
-              mapNotifications(raw, resourceReader) { url -> urlOpener.openCustomTab(url) }
+            readPaginationState = notificationState.readPaginationState.mapPaginationState { raw ->
+              raw.mapNotifications(resourceReader) { url -> urlOpener.openCustomTab(url) }
             },
             nextReadState = notificationState.nextReadState.toLceStateUm(resourceReader)
           )
@@ -61,8 +62,8 @@ class NotificationCenterListViewModel(
       .onEach { notificationState ->
         setState {
           copy(
-            unreadPaginationState = mapPaginationState(notificationState.unreadPaginationState) { raw ->
-              mapNotifications(raw, resourceReader) { url -> urlOpener.openCustomTab(url) }
+            unreadPaginationState = notificationState.unreadPaginationState.mapPaginationState { raw ->
+              raw.mapNotifications(resourceReader) { url -> urlOpener.openCustomTab(url) }
             },
             nextUnreadState = notificationState.nextUnreadState.toLceStateUm(resourceReader)
           )
@@ -103,8 +104,8 @@ class NotificationCenterListViewModel(
   fun logEvent(eventName: String) {
     withState {
       analytics.logEventWithParams(
-        eventName = eventName,
-        "unreadCount" to unreadCount.toString()
+        name = eventName,
+        "unreadCount" to it.unreadCount.toString()
       )
     }
   }

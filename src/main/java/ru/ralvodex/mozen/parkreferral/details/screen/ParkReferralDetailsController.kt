@@ -1,7 +1,7 @@
 package ru.ralvodex.mozen.parkreferral.details.screen
 
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
-import ru.ralvodex.base.core.util.ToothpickScreenBindings
+import toothpick.config.Module
 import ru.ralvodex.base.ui.mvi.core.util.screenKey
 import ru.ralvodex.mozen.parkreferral.details.screen.entity.Params
 import ru.ralvodex.mozen.ui.core.vm.ViewDslController
@@ -12,9 +12,11 @@ class ParkReferralDetailsController : ViewDslController<ParkReferralDetailsViewM
     override val uiClass = ParkReferralDetailsControllerUi::class
     override val screenName: String = "ParkReferralDetails"
 
-    override val additionalBindings: ToothpickModuleBindings = ToothpickScreenBindings {
+    override val additionalBindings: ToothpickModuleBindings = object : ToothpickModuleBindings {
         // This cast only succeeds when the controller was created by ParkReferralDetailsKey. Any
         // other screen key throws ClassCastException while the bindings are built.
-        bind(Params::class.java).toInstance(Params((screenKey as ParkReferralDetailsKey).parkReferralId))
+        override fun configure(module: Module) {
+            module.bind(Params::class.java).toInstance(Params((screenKey as ParkReferralDetailsKey).parkReferralId))
+        }
     }
 }

@@ -12,8 +12,9 @@ import com.squareup.contour.YInt
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsLogger
-import ru.ralvodex.mozen.domain.entity.faq.PopularQuestion
+import ru.ralvodex.mozen.analytics.core.service.logEvent
 import ru.ralvodex.mozen.domain.entity.referral.ParkReferral
+import ru.ralvodex.mozen.domain.entity.support.SupportQuestion
 import ru.ralvodex.mozen.parkreferral.core.parkReferralDescription
 import ru.ralvodex.mozen.ui.core.epoxy.spaceItem
 import ru.ralvodex.mozen.ui.core.epoxy.textItem
@@ -43,15 +44,15 @@ class ParkReferralDetailsControllerUi(
      * Typed2 means models are rebuilt only when setData supplies both the referral and the
      * question list.
      */
-    private val listController: Typed2EpoxyController<ParkReferral, List<PopularQuestion>> =
-        object : Typed2EpoxyController<ParkReferral, List<PopularQuestion>>() {
-            override fun buildModels(parkReferral: ParkReferral, questions: List<PopularQuestion>) {
+    private val listController: Typed2EpoxyController<ParkReferral, List<SupportQuestion>> =
+        object : Typed2EpoxyController<ParkReferral, List<SupportQuestion>>() {
+            override fun buildModels(parkReferral: ParkReferral, questions: List<SupportQuestion>) {
                 // Spacer with a rounded top background. It gives the white list its rounded upper
                 // edge above the card.
                 spaceItem {
                     id("corners")
                     height(16)
-                    background(R.drawable.bg_white_secondary_rounded_top_16dp)
+                    backgroundImage(R.drawable.bg_white_secondary_rounded_top_16dp)
                 }
                 parkReferralDescription {
                     id("card")
@@ -69,7 +70,7 @@ class ParkReferralDetailsControllerUi(
                 }
                 textItem {
                     id("description")
-                    singleLine(false)
+                    singleLine = false
                     text(parkReferral.descriptionFull)
                     style(TextStyle.Body1)
                     marginBottom(24)
@@ -102,8 +103,11 @@ class ParkReferralDetailsControllerUi(
             setBackgroundResource(R.color.white)
         }
         val button = ctx.view(::MozenButton) {
-            setText("Отправить приглашение")
-            setOnClickListener { analyticsLogger.send("Click on Share screen") }
+            text = "Отправить приглашение"
+            setOnClickListener {
+                analyticsLogger.logEvent("Click on Share screen")
+                viewModel.withState { SendReferralInvitation(viewModel)(it) }
+            }
         }
 
         // Contour lays out children in code. The recycler spans from the toolbar's bottom to the
@@ -125,7 +129,7 @@ class ParkReferralDetailsControllerUi(
         }
 
         // Observation is tied to root, so updates stop when the view goes away.
-        viewModel.state.observe(root) {
+        viewModel.stateFlow.observe(root) {
             diff { ns ->
                 val parkReferral = ns.parkReferral
                 // Until a referral is loaded, nothing is rendered. Questions are pushed only

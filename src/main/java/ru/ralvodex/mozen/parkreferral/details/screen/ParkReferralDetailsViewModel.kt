@@ -3,6 +3,7 @@ package ru.ralvodex.mozen.parkreferral.details.screen
 import kotlinx.coroutines.CoroutineScope
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.mozen.domain.entity.referral.ParkReferral
+import ru.ralvodex.mozen.domain.entity.support.SupportQuestion
 import ru.ralvodex.mozen.parkreferral.details.routing.ParkReferralDetailsFlow
 import ru.ralvodex.mozen.parkreferral.details.screen.entity.Params
 import ru.ralvodex.mozen.repository.parkreferral.ParkReferralRepository
@@ -37,7 +38,7 @@ class ParkReferralDetailsViewModel(
    */
   data class State(
     val parkReferral: ParkReferral?,
-    val questions: List<Any>
+    val questions: List<SupportQuestion>
   )
 
   init {

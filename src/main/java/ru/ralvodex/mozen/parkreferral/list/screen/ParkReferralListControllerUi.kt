@@ -39,7 +39,7 @@ class ParkReferralListControllerUi(
    */
   private val toolbar = MozenToolbar(ctx.wrapCtxIfNeeded(0)).apply {
     id = View.NO_ID
-    title = "Приглашения"
+    setTitle("Приглашения")
     setOnBackClick { viewModel.initialize() }
   }
 
@@ -86,8 +86,8 @@ class ParkReferralListControllerUi(
                 .apply {
                   controller = ActionDialog(
                     title = parkReferral.parkName,
-                    onDetail = onDetail,
-                    onInvitationSend = onInvitationSend
+                    onDetailsClick = onDetail,
+                    onSendClick = onInvitationSend
                   )
                 }
                 .build()

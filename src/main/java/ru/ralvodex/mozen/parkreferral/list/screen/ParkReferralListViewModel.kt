@@ -48,8 +48,8 @@ class ParkReferralListViewModel(
     withState {
       // first() throws NoSuchElementException if the id is no longer in the current state, for
       // example after the list changed while the dialog was open.
-      val parkReferral = this.parkReferrals.first { referral -> referral.id == referralId }
-      urlOpener.shareRegistrationLink(link = parkReferral.link)
+      val parkReferral = it.parkReferrals.first { referral -> referral.id == referralId }
+      urlOpener.shareRegistrationLink(parkReferral.link)
     }
   }
 

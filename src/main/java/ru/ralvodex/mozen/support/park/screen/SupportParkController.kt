@@ -9,7 +9,7 @@ class SupportParkController : ViewDslController<SupportParkViewModel>() {
   /**
    * The screen's view model and UI types, both named here by class.
    */
-  override val viewModelClass: KClass<out SupportParkViewModel> = SupportParkViewModel::class
+  override val viewModelClass: KClass<SupportParkViewModel> = SupportParkViewModel::class
 
   override val uiClass: KClass<out Ui> = SupportParkControllerUi::class
 

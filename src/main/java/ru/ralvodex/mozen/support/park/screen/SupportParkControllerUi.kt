@@ -39,7 +39,7 @@ class SupportParkControllerUi(
   private val toolbar = view(::MozenToolbar) {
     // Back navigation goes through initialize(), which in this view model calls
     // navigator.navigateBack().
-    onBackClick { viewModel.initialize() }
+    setOnBackClick { viewModel.initialize() }
   }
 
   /**
@@ -60,12 +60,11 @@ class SupportParkControllerUi(
           // get distinct ids.
           id("contact_title_$index")
           text(contact.title)
-          textStyle(style)
-          textColor(R.color.color_secondary)
-          horizontalPadding(16)
+          style(style)
+          color(R.color.color_secondary)
+          marginHorizontal(16)
           leftIcon(0)
-          verticalPadding(0)
-          minHeight(48)
+          height(48)
         })
 
         // A contact without a phone or email gets no row for it, so a contact can show only its
@@ -74,14 +73,11 @@ class SupportParkControllerUi(
           add(TextItemModel_().apply {
             id("contact_phone_$index")
             text(phone)
-            textStyle(style)
-            textColor(R.color.text_primary)
-            horizontalPadding(16)
+            style(style)
+            color(R.color.text_primary)
+            marginHorizontal(16)
             leftIcon(R.drawable.ic_phone_24dp)
-            // Called with no argument, leaving the tint to the model's default.
-            iconTint()
-            verticalPadding(0)
-            minHeight(48)
+            height(48)
             onClick {
               viewModel.onPhoneClick(phone)
             }
@@ -91,13 +87,11 @@ class SupportParkControllerUi(
           add(TextItemModel_().apply {
             id("contact_email_$index")
             text(email)
-            textStyle(style)
-            textColor(R.color.text_primary)
-            horizontalPadding(16)
+            style(style)
+            color(R.color.text_primary)
+            marginHorizontal(16)
             leftIcon(R.drawable.ic_mail_24dp)
-            iconTint()
-            verticalPadding(0)
-            minHeight(48)
+            height(48)
             onClick {
               viewModel.onEmailClick(email)
             }
@@ -138,18 +132,18 @@ class SupportParkControllerUi(
     // The fetch starts as soon as the UI is built, before the state observers are attached.
     viewModel.fetchContent()
 
-    viewModel.state.observe(root) {
+    viewModel.stateFlow.observe(root) {
       diff(SupportParkViewModel.State::contacts) { state ->
         contentEpoxyController.setData(state.contacts)
       }
       // loading shows the progress bar, a failure replaces the list with the no-content view
       diff(SupportParkViewModel.State::fetchState) { state ->
         val fetchState = state.fetchState
-        progressBar.setVisibility(if (fetchState.isLoading) View.VISIBLE else View.GONE)
-        noContentView.setVisibility(if (fetchState.isFail) View.VISIBLE else View.GONE)
+        progressBar.setVisibility(if (fetchState.isLoading()) View.VISIBLE else View.GONE)
+        noContentView.setVisibility(if (fetchState.isFail()) View.VISIBLE else View.GONE)
         // While loading, the list stays visible under the progress bar, so previously loaded
         // contacts remain on screen.
-        recyclerView.setVisibility(if (!fetchState.isFail) View.VISIBLE else View.GONE)
+        recyclerView.setVisibility(if (!fetchState.isFail()) View.VISIBLE else View.GONE)
       }
     }
   }

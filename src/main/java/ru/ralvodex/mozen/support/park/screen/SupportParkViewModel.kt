@@ -31,7 +31,7 @@ class SupportParkViewModel(
    */
   data class State(
     val contacts: List<SupportContact>?,
-    val fetchState: Async
+    val fetchState: Async<*>
   )
 
   /**
@@ -43,7 +43,7 @@ class SupportParkViewModel(
 
   fun fetchContent() {
     // The request's progress and result are written into fetchState.
-    request(State::fetchState) {
+    executor(State::fetchState) {
       supportRepository.fetchContacts()
     }.execute {
       // previous contacts are kept unless the request succeeded

@@ -14,8 +14,7 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
      * Runs after binding; forces a 24dp top margin, e.g. 72px at density 3.0, and assumes
      * MarginLayoutParams as created in buildView.
      */
-    override fun handlePostBind(o: Any?, i: Int) {
-        val view = (o as AdvertisementView)
+    override fun handlePostBind(view: AdvertisementView, i: Int) {
         // Fails if the model's hash changed while binding, which would mean it was mutated
         // mid-bind.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
@@ -24,8 +23,7 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
         view.layoutParams = params
     }
 
-    override fun handlePreBind(holder: EpoxyViewHolder, o: Any?, i: Int) {
-        val view = (o as AdvertisementView)
+    override fun handlePreBind(holder: EpoxyViewHolder, view: AdvertisementView, i: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
@@ -38,8 +36,7 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
      * Partial rebind: with a model of another type the placement is always pushed; otherwise only
      * when it differs, null-safe on both sides.
      */
-    override fun bind(o: Any?, model: EpoxyModel<*>) {
-        val view = (o as AdvertisementView)
+    override fun bind(view: AdvertisementView, model: EpoxyModel<*>) {
         if (model !is AdvertisementViewModel_) {
             view.placement = placement
             return
@@ -74,8 +71,8 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
         return true
     }
 
-    override fun bind(o: Any?) {
-        (o as AdvertisementView).placement = placement
+    override fun bind(view: AdvertisementView) {
+        view.placement = placement
     }
 
     /**
@@ -120,8 +117,7 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
         return this
     }
 
-    override fun unbind(o: Any?) {
-        val view = (o as AdvertisementView)
+    override fun unbind(view: AdvertisementView) {
     }
 
     override fun toString(): String {

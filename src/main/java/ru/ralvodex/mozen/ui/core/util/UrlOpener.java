@@ -9,4 +9,8 @@ public interface UrlOpener {
     void shareRegistrationLink(String url);
 
     void openCustomTab(String url);
+
+    void openDialer(String phoneNumber);
+
+    void openEmail(String email);
 }

@@ -156,6 +156,18 @@ public class PopularQuestionsModel_ extends EpoxyModel<PopularQuestions>
     return this;
   }
 
+  public final PopularQuestionsModel_ questions(List questions) {
+    onMutation();
+    this.questions = questions;
+    return this;
+  }
+
+  public final PopularQuestionsModel_ onItemClick(Function1<String, kotlin.Unit> onItemClick) {
+    onMutation();
+    this.onItemClick = onItemClick;
+    return this;
+  }
+
   @Override
   public final String toString() {
     return "PopularQuestionsModel_{"

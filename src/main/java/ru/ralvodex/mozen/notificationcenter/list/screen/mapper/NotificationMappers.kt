@@ -9,8 +9,8 @@ import ru.ralvodex.mozen.domain.entity.notification.Notification
 import ru.ralvodex.mozen.domain.entity.notification.NotificationSource
 import ru.ralvodex.mozen.notificationcenter.list.screen.entity.NotificationUM
 import ru.ralvodex.mozen.ui.core.entity.IconRes
-import ru.ralvodex.mozen.ui.core.fullDateTimeFormatter
-import ru.ralvodex.mozen.ui.core.timeFormatter
+import ru.ralvodex.mozen.ui.core.DateTimeFormattersKt.fullDateTimeFormatter
+import ru.ralvodex.mozen.ui.core.DateTimeFormattersKt.timeFormatter
 
 /**
  * Maps in input order, one item per notification; an empty list gives an empty result.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -30,20 +31,20 @@ public class NotificationCenterListPageViewModel_ extends EpoxyModel<Notificatio
   public Function1 markRead_Function1 = null;
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(NotificationCenterListPageView object, int position) {
     // Reports a change made to the model while it was being bound, which Epoxy does not allow.
-    q(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    q(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, NotificationCenterListPageView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -51,10 +52,9 @@ public class NotificationCenterListPageViewModel_ extends EpoxyModel<Notificatio
    * another type gets a full bind.
    */
   @Override
-  public final void e(EpoxyModel previousModel, Object object) {
-    NotificationCenterListPageView view = (NotificationCenterListPageView) object;
+  public final void bind(NotificationCenterListPageView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof NotificationCenterListPageViewModel_)) {
-      f(view);
+      bind(view);
       return;
     }
     NotificationCenterListPageViewModel_ that = (NotificationCenterListPageViewModel_) previousModel;
@@ -62,7 +62,7 @@ public class NotificationCenterListPageViewModel_ extends EpoxyModel<Notificatio
       Context context = view.getContext();
       // String data is resolved against the view's context, so resource strings follow the current
       // configuration.
-      view.setEmptyStateMessage(emptyStateMessage_StringAttributeData.c(context));
+      view.setEmptyStateMessage(emptyStateMessage_StringAttributeData.toString(context));
     }
     if (content_Pair != null ? !content_Pair.equals(that.content_Pair) : that.content_Pair != null) {
       view.setContent(content_Pair);
@@ -84,7 +84,7 @@ public class NotificationCenterListPageViewModel_ extends EpoxyModel<Notificatio
   }
 
   @Override
-  public final View g(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     NotificationCenterListPageView v = new NotificationCenterListPageView(parent.getContext());
     // The page fills its parent in both directions.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -92,7 +92,7 @@ public class NotificationCenterListPageViewModel_ extends EpoxyModel<Notificatio
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     // Views are built in code, so asking for a layout id is an error.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
@@ -147,12 +147,12 @@ public class NotificationCenterListPageViewModel_ extends EpoxyModel<Notificatio
   }
 
   @Override
-  public final int j() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // The page spans every column of a grid layout.
     return totalSpanCount;
   }
@@ -162,8 +162,7 @@ public class NotificationCenterListPageViewModel_ extends EpoxyModel<Notificatio
    * the data fields stay as they are.
    */
   @Override
-  public final void p(Object object) {
-    NotificationCenterListPageView view = (NotificationCenterListPageView) object;
+  public final void unbind(NotificationCenterListPageView view) {
     view.setLoadNextContent(null);
     view.setReloadContent(null);
     view.setMarkRead(null);
@@ -179,11 +178,11 @@ public class NotificationCenterListPageViewModel_ extends EpoxyModel<Notificatio
   }
 
   @Override
-  public final void f(NotificationCenterListPageView object) {
+  public final void bind(NotificationCenterListPageView object) {
     // Full bind sets every field, including nulls, so nothing from a previous model stays on a
     // reused view.
     Context context = object.getContext();
-    object.setEmptyStateMessage(emptyStateMessage_StringAttributeData.c(context));
+    object.setEmptyStateMessage(emptyStateMessage_StringAttributeData.toString(context));
     object.setContent(content_Pair);
     object.setEmptyStateIconRes(emptyStateIconRes_Integer);
     object.setReloadContent(reloadContent_Function0);
@@ -192,8 +191,51 @@ public class NotificationCenterListPageViewModel_ extends EpoxyModel<Notificatio
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final NotificationCenterListPageViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
+
+  @Override
+  public final NotificationCenterListPageViewModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  public NotificationCenterListPageViewModel_ content(Pair content) {
+    onMutation();
+    this.content_Pair = content;
+    return this;
+  }
+
+  public NotificationCenterListPageViewModel_ emptyStateIconRes(Integer iconRes) {
+    onMutation();
+    this.emptyStateIconRes_Integer = iconRes;
+    return this;
+  }
+
+  public NotificationCenterListPageViewModel_ emptyStateMessage(CharSequence message) {
+    onMutation();
+    emptyStateMessage_StringAttributeData.setValue(message);
+    return this;
+  }
+
+  public NotificationCenterListPageViewModel_ loadNextContent(Function0 loadNextContent) {
+    onMutation();
+    this.loadNextContent_Function0 = loadNextContent;
+    return this;
+  }
+
+  public NotificationCenterListPageViewModel_ reloadContent(Function0 reloadContent) {
+    onMutation();
+    this.reloadContent_Function0 = reloadContent;
+    return this;
+  }
+
+  public NotificationCenterListPageViewModel_ markRead(Function1 markRead) {
+    onMutation();
+    this.markRead_Function1 = markRead;
+    return this;
+  }
+
 }

@@ -6,7 +6,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import com.squareup.contour.ContourLayout
-import helpers.BackgroundViewFactory
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.notificationcenter.list.screen.entity.NotificationUM
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption13
@@ -20,19 +19,13 @@ import ru.ralvodex.mozen.ui.core.util.matchParentWidthInsets
 import ru.ralvodex.mozen.ui.core.util.setCompoundDrawableResources
 import ru.ralvodex.mozen.ui.core.util.setLeftDrawableTint
 import splitties.dimensions.dip
-import splitties.views.dsl.core.NO_THEME
 import splitties.views.dsl.core.textView
-import splitties.views.dsl.core.wrapCtxIfNeeded
 
 class NotificationItemView(
     context: Context
 ) : ContourLayout(context) {
 
-    private val cardBackground: View = BackgroundViewFactory.create(
-        context.wrapCtxIfNeeded(NO_THEME),
-        View.NO_ID,
-        R.drawable.bg_surface_card_message_rounded_16dp
-    )
+    private val cardBackground: View = View(context).apply { setBackgroundResource(R.drawable.bg_surface_card_message_rounded_16dp) }
 
     private val title: TextView = textView {
         applyStyleOption13()
@@ -60,21 +53,13 @@ class NotificationItemView(
         movementMethod = LinkMovementMethod.getInstance()
     }
 
-    private val touchOverlay: View = BackgroundViewFactory.create(
-        context.wrapCtxIfNeeded(NO_THEME),
-        View.NO_ID,
-        R.drawable.bg_on_surface_card_message_rounded_16dp
-    ).apply {
+    private val touchOverlay: View = View(context).apply { setBackgroundResource(R.drawable.bg_on_surface_card_message_rounded_16dp) }.apply {
         // Clicks before content is set are ignored, and nothing happens if no markRead callback is
         // assigned; the view does not change isRead itself.
         setOnClickListener { markRead?.invoke(content ?: return@setOnClickListener) }
     }
 
-    private val unreadIndicator: View = BackgroundViewFactory.create(
-        context.wrapCtxIfNeeded(NO_THEME),
-        View.NO_ID,
-        R.drawable.img_unread_indicator
-    )
+    private val unreadIndicator: View = View(context).apply { setBackgroundResource(R.drawable.img_unread_indicator) }
 
     private val markReadButton: TextView = textView {
         applyStyleOption9()

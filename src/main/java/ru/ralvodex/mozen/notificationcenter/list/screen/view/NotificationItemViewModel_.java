@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import kotlin.jvm.functions.Function1;
@@ -19,19 +20,19 @@ public class NotificationItemViewModel_ extends EpoxyModel<NotificationItemView>
   public Function1 markRead_Function1 = null;
 
   @Override
-  public final void a(int position, Object object) {
-    q(position, "The model was changed during the bind call.");
+  public final void handlePostBind(NotificationItemView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    q(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, NotificationItemView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
@@ -39,8 +40,7 @@ public class NotificationItemViewModel_ extends EpoxyModel<NotificationItemView>
    * equals, and the callback is compared only by nullness.
    */
   @Override
-  public final void e(EpoxyModel previousModel, Object object) {
-    NotificationItemView view = (NotificationItemView) object;
+  public final void bind(NotificationItemView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof NotificationItemViewModel_)) {
       view.setContent(content);
       view.setMarkRead(markRead_Function1);
@@ -56,7 +56,7 @@ public class NotificationItemViewModel_ extends EpoxyModel<NotificationItemView>
   }
 
   @Override
-  public final View g(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     NotificationItemView v = new NotificationItemView(parent.getContext());
     // A row is as wide as the list and as tall as its content.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -64,7 +64,7 @@ public class NotificationItemViewModel_ extends EpoxyModel<NotificationItemView>
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -100,12 +100,12 @@ public class NotificationItemViewModel_ extends EpoxyModel<NotificationItemView>
   }
 
   @Override
-  public final int j() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
@@ -113,8 +113,8 @@ public class NotificationItemViewModel_ extends EpoxyModel<NotificationItemView>
    * Only the callback is cleared on unbind, so a recycled row holds no stale handler.
    */
   @Override
-  public final void p(Object object) {
-    ((NotificationItemView) object).setMarkRead(null);
+  public final void unbind(NotificationItemView object) {
+    object.setMarkRead(null);
   }
 
   @Override
@@ -125,15 +125,33 @@ public class NotificationItemViewModel_ extends EpoxyModel<NotificationItemView>
   }
 
   @Override
-  public final void f(Object object) {
-    NotificationItemView view = (NotificationItemView) object;
+  public final void bind(NotificationItemView view) {
     view.setContent(content);
     view.setMarkRead(markRead_Function1);
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final NotificationItemViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
+
+  @Override
+  public final NotificationItemViewModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  public NotificationItemViewModel_ content(NotificationUM content) {
+    onMutation();
+    this.content = content;
+    return this;
+  }
+
+  public NotificationItemViewModel_ markRead(Function1 markRead) {
+    onMutation();
+    this.markRead_Function1 = markRead;
+    return this;
+  }
+
 }

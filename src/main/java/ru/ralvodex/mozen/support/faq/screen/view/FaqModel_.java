@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -20,27 +21,51 @@ public class FaqModel_ extends EpoxyModel<Faq> implements GeneratedModel<Faq> {
   public StringAttributeData description;
   public Function0 onClick;
 
+  public FaqModel_ icon(int icon) {
+    onMutation();
+    this.icon = icon;
+    return this;
+  }
+
+  public FaqModel_ title(CharSequence title) {
+    onMutation();
+    this.title = new StringAttributeData(title);
+    return this;
+  }
+
+  public FaqModel_ description(CharSequence description) {
+    onMutation();
+    this.description = new StringAttributeData(description);
+    return this;
+  }
+
+  public FaqModel_ onClick(Function0 onClick) {
+    onMutation();
+    this.onClick = onClick;
+    return this;
+  }
+
   // Validates that the model was not changed while binding.
   @Override
-  public final void a(int position, Object object) {
-    q(position, "The model was changed during the bind call.");
+  public final void handlePostBind(Faq object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   // Validates that the model was not changed before binding.
   @Override
-  public final void b(int position, Object object) {
-    q(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, Faq object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    // Registers this model with the controller before d runs, so the controller already tracks it.
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    // Registers this model with the controller before the debug validation runs, so the controller already tracks it.
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final View g(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     Faq v = new Faq(parent.getContext());
     // Width fills the parent and height wraps content, because the view is built in code with no
     // layout resource.
@@ -50,22 +75,21 @@ public class FaqModel_ extends EpoxyModel<Faq> implements GeneratedModel<Faq> {
 
   // Binds all attributes to the view.
   @Override
-  public final void f(Faq object) {
+  public final void bind(Faq object) {
     FaqModel_ that = this;
     object.setIcon(that.icon);
     // StringAttributeData is resolved against the view's Context at bind time, so the text follows
     // that Context's resources.
-    object.setTitle(that.title.c(object.getContext()));
-    object.setDescription(that.description.c(object.getContext()));
+    object.setTitle(that.title.toString(object.getContext()));
+    object.setDescription(that.description.toString(object.getContext()));
     object.setOnClick(that.onClick);
   }
 
   // Binds only the attributes that differ from the previously bound model.
   @Override
-  public final void e(EpoxyModel previousModel, Object view) {
-    Faq object = (Faq) view;
+  public final void bind(Faq object, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof FaqModel_)) {
-      f(object);
+      bind(object);
       return;
     }
     FaqModel_ that = this;
@@ -74,10 +98,10 @@ public class FaqModel_ extends EpoxyModel<Faq> implements GeneratedModel<Faq> {
       object.setIcon(that.icon);
     }
     if (that.title != null ? !that.title.equals(that2.title) : that2.title != null) {
-      object.setTitle(that.title.c(object.getContext()));
+      object.setTitle(that.title.toString(object.getContext()));
     }
     if (that.description != null ? !that.description.equals(that2.description) : that2.description != null) {
-      object.setDescription(that.description.c(object.getContext()));
+      object.setDescription(that.description.toString(object.getContext()));
     }
     // Only null versus non-null of onClick is compared, so swapping one non-null lambda for
     // another does not rebind the listener.
@@ -88,13 +112,13 @@ public class FaqModel_ extends EpoxyModel<Faq> implements GeneratedModel<Faq> {
 
   // Releases the click listener when the view is unbound.
   @Override
-  public final void p(Object object) {
-    ((Faq) object).setOnClick(null);
+  public final void unbind(Faq object) {
+    object.setOnClick(null);
   }
 
   @Override
-  public final int i(int spanCount) {
-    return spanCount;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
@@ -153,19 +177,25 @@ public class FaqModel_ extends EpoxyModel<Faq> implements GeneratedModel<Faq> {
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int j() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
+  public final FaqModel_ id(long id) {
     // Narrows the return type so the chained call still returns this model.
-    super.k(id);
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final FaqModel_ id(CharSequence id) {
+    super.id(id);
     return this;
   }
 }
