@@ -13,3 +13,9 @@ fun ContourLayout.matchParentHeight() = matchParentY()
 
 /** The parent's width less the side margins (16dp unless given). */
 fun ContourLayout.horizontalMargins(start: Int = 16, end: Int = start) = matchParentWidth(start, end)
+
+/** The parent's width less [inset] dp on each side. */
+fun ContourLayout.matchParentWidthInsets(inset: Int) = matchParentWidth(inset, inset)
+
+/** Centred in the parent's width. */
+fun ContourLayout.centerHorizontally() = centerHorizontallyTo { parent.centerX() }
