@@ -38,8 +38,11 @@ for d in target/aar/*/res; do
   case "$d" in target/aar/com.android.support.*|target/aar/androidx.test.*) continue ;; esac
   res+=(-S "$d")
 done
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# Assets: each AAR's (threetenabp's time-zone data), then the app's own.
+rm -rf target/assets && mkdir -p target/assets
+for f in target/aar-files/*.aar; do unzip -qo "$f" 'assets/*' -d target 2>/dev/null || true; done
+[ -d src/main/assets ] && cp -a src/main/assets/. target/assets/
+assets=(-A target/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
   -I "${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}" \
