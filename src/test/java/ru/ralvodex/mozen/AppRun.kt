@@ -4,13 +4,18 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.mozen.data.network.interceptors.LocalServerInterceptor
 import ru.ralvodex.mozen.stubserver.StubServer
+import ru.ralvodex.mozen.ui.core.view.MozenCircleButton
 import toothpick.Toothpick
 
 /**
@@ -63,9 +68,61 @@ class AppRun {
     idle()
   }
 
+  /** The shown views of this type, in layout order. */
+  fun <V : View> views(type: Class<V>, view: View = screen): List<V> = when {
+    !view.isShown -> emptyList()
+    type.isInstance(view) -> listOf(type.cast(view))
+    view is ViewGroup -> (0 until view.childCount).flatMap { views(type, view.getChildAt(it)) }
+    else -> emptyList()
+  }
+
+  /** Types into the first shown text field, then lets the app react. */
+  fun type(text: String) {
+    views(EditText::class.java).first().setText(text)
+    idle()
+  }
+
+  /** Lets this much of the app's clock pass (its delays and countdowns), then lets it react. */
+  fun advance(millis: Long) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    idle()
+  }
+
+  /**
+   * Signs in as the seeded driver from a fresh install, as a user would: accepts the privacy
+   * policy, goes through the onboarding, enters the phone, requests the code, enters the code the
+   * server sent and creates [pin] (skipping biometrics if offered). The app then hands over to Home.
+   */
+  fun signIn(pin: String = PIN): AppRun {
+    if (!::controller.isInitialized) start()
+    click("Согласен")
+    while (find("Далее") != null) click("Далее")
+    click("Войти")
+    type(PHONE.drop(1))
+    views(MozenCircleButton::class.java).single().binding.mozenCircleButtonButton.performClick()
+    idle()
+    click("Запросить код")
+    type(server.otp(PHONE)!!)
+    (pin + pin).forEach { click(it.toString()) }
+    advance(500)
+    if (find("Пропустить") != null) click("Пропустить")
+    return this
+  }
+
+  /** The path of the route on top of the app's back stack, e.g. "/auth/phone-input". */
+  fun topRoute(): String? =
+    (Toothpick.openScope("MAIN_ACTIVITY_SCOPE").getInstance(Router::class.java) as ConductorAppRouter<*>)
+      .conductorRouter.backstack.lastOrNull()?.tag()
+
   fun assertShows(vararg expected: String) {
     val texts = texts()
     expected.forEach { assertTrue("\"$it\" not in $texts", it in texts) }
+  }
+
+  companion object {
+    /** The seeded driver (stubserver/seed.json) and the PIN [signIn] sets. */
+    const val PHONE = "79990000001"
+    const val PIN = "1234"
   }
 
   fun stop() {

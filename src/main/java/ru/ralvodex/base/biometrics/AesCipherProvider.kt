@@ -1,6 +1,5 @@
 package ru.ralvodex.base.biometrics
 
-import compat.KeyGenCompat
 import android.annotation.TargetApi
 import android.content.Context
 import android.os.Build
@@ -40,10 +39,10 @@ class AesCipherProvider(ctx: Context) {
           .setUserAuthenticationRequired(true)
           .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
 
-      // Extra key options from KeyGenCompat apply only on N and later; older devices get the plain
+      // New fingerprints invalidate the key, an option of N and later; older devices get the plain
       // spec.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        KeyGenCompat.configure(builder)
+        builder.setInvalidatedByBiometricEnrollment(true)
       }
 
       builder.setKeySize(keySize)

@@ -75,7 +75,7 @@ class AndroidBiometrics(ctx: Context) {
           // Encrypt uses the default charset but decrypt reads UTF-8, so the two match only when
           // the default is UTF-8.
           val data = textToTransform.toByteArray(Charset.defaultCharset())
-          val cipher = result.cryptoObject.cipher
+          val cipher = result.cryptoObject.cipher!!
           val bytes = cipher.doFinal(data)
           val iv = cipher.iv
           // The IV travels with the ciphertext because decrypt must rebuild the cipher with the
@@ -85,11 +85,11 @@ class AndroidBiometrics(ctx: Context) {
         Mode.Decrypt -> {
           try {
             val cryptoData = CryptoData.parse(textToTransform)
-            val cipher = result.cryptoObject.cipher
+            val cipher = result.cryptoObject.cipher!!
             val clearText = cipher.doFinal(cryptoData.cipherText).toString(Charsets.UTF_8)
             callback(BiometricsResult.Success(clearText))
           } catch (t: Throwable) {
-            Timber.f("AndroidBiometrics").c(t)
+            Timber.tag("AndroidBiometrics").e(t)
             // Key errors may arrive wrapped in InvocationTargetException, so the cause is checked
             // after unwrapping.
             when (unwrap(t)) {
@@ -150,7 +150,7 @@ class AndroidBiometrics(ctx: Context) {
           AuthenticationCallback(encryptedText, AuthenticationCallback.Mode.Decrypt, cipherProvider, cancellable, listener),
           null)
     } catch (t: Throwable) {
-      Timber.f("AndroidBiometrics").c(t)
+      Timber.tag("AndroidBiometrics").e(t)
       when (unwrap(t)) {
         is KeyStoreException,
         is IllegalBlockSizeException,

@@ -1,14 +1,14 @@
 package ru.ralvodex.mozen.routing
 
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
-// import ru.ralvodex.mozen.auth.fingerprint.initialization.screen.AuthFingerprintInitializationKey
-// import ru.ralvodex.mozen.auth.onboarding.AuthOnboardingKey
+import ru.ralvodex.mozen.auth.fingerprint.initialization.screen.AuthFingerprintInitializationKey
+import ru.ralvodex.mozen.auth.onboarding.AuthOnboardingKey
 import ru.ralvodex.mozen.auth.onboarding.AuthPrivacyPolicyKey
-// import ru.ralvodex.mozen.auth.phone.confirmphone.screen.AuthPhoneConfirmPhoneKey
-// import ru.ralvodex.mozen.auth.phone.input.screen.AuthPhoneInputKey
-// import ru.ralvodex.mozen.auth.phone.otp.screen.AuthPhoneOtpKey
-// import ru.ralvodex.mozen.auth.pincode.initialization.screen.AuthPinCodeInitializationKey
-// import ru.ralvodex.mozen.auth.pincode.login.screen.AuthPinCodeLoginKey
+import ru.ralvodex.mozen.auth.phone.confirmphone.screen.AuthPhoneConfirmPhoneKey
+import ru.ralvodex.mozen.auth.phone.input.screen.AuthPhoneInputKey
+import ru.ralvodex.mozen.auth.phone.otp.screen.AuthPhoneOtpKey
+import ru.ralvodex.mozen.auth.pincode.initialization.screen.AuthPinCodeInitializationKey
+import ru.ralvodex.mozen.auth.pincode.login.screen.AuthPinCodeLoginKey
 // import ru.ralvodex.mozen.fullscreennotification.screen.FullscreenNotificationKey
 // import ru.ralvodex.mozen.home.screen.HomeKey
 // import ru.ralvodex.mozen.individualentr.entrtype.screen.EnterpriseTypeListKey
@@ -110,14 +110,14 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       // is Settings.PinCode -> SettingsAuthPinCodeKey()
       // is Settings.Fingerprint -> SettingsAuthFingerprintKey()
       // is Settings.EnterpriseType -> EnterpriseTypeListKey()
-      // is AuthRoute.Onboarding -> AuthOnboardingKey()
+      is AuthRoute.Onboarding -> AuthOnboardingKey()
       is AuthRoute.PrivacyPolicy -> AuthPrivacyPolicyKey()
-      // is AuthRoute.PhoneInput -> AuthPhoneInputKey()
-      // is AuthRoute.PhoneOtp -> AuthPhoneOtpKey()
-      // is AuthRoute.PinCodeInitialization -> AuthPinCodeInitializationKey()
-      // is AuthRoute.PinCodeLogin -> AuthPinCodeLoginKey()
-      // is AuthRoute.FingerprintInitialization -> AuthFingerprintInitializationKey(route.pinCode)
-      // is AuthRoute.ConfirmPhone -> AuthPhoneConfirmPhoneKey()
+      is AuthRoute.PhoneInput -> AuthPhoneInputKey()
+      is AuthRoute.PhoneOtp -> AuthPhoneOtpKey()
+      is AuthRoute.PinCodeInitialization -> AuthPinCodeInitializationKey()
+      is AuthRoute.PinCodeLogin -> AuthPinCodeLoginKey()
+      is AuthRoute.FingerprintInitialization -> AuthFingerprintInitializationKey(route.pinCode)
+      is AuthRoute.ConfirmPhone -> AuthPhoneConfirmPhoneKey()
       // is RequisiteRoute.List -> RequisiteListKey()
       // is RequisiteRoute.AddCard -> EditRequisiteKey(EditRequisiteKey.Mode.Card.Add)
       // is RequisiteRoute.EditCard -> EditRequisiteKey(EditRequisiteKey.Mode.Card.Edit(route.cardId))

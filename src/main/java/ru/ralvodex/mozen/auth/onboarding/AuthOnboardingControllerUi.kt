@@ -13,7 +13,6 @@ import ru.ralvodex.base.ui.core.util.getColorStateListCompat
 import ru.ralvodex.base.ui.core.util.getThemeColor
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.auth.onboarding.view.OnboardingItemViewModel_
-import ru.ralvodex.mozen.ui.core.util.matchParentHorizontal
 import ru.ralvodex.mozen.ui.core.view.MozenButton
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
 import ru.ralvodex.mozen.ui.core.view.RectPagerIndicatorDecoration
@@ -44,7 +43,7 @@ class AuthOnboardingControllerUi(
     }
   }
 
-  private val toolbar: MozenToolbar = ctx.dslMozenToolbar().apply {
+  private val toolbar: MozenToolbar = view(::MozenToolbar) {
     setBackgroundColor(ctx.getColor2(R.color.transparent))
   }
 
@@ -62,7 +61,7 @@ class AuthOnboardingControllerUi(
     }
   }
   private val pager: ViewPager2 = view(::ViewPager2) {
-    val defaultStyle = RectPagerIndicatorDecoration.DEFAULT_STYLE
+    val defaultStyle = RectPagerIndicatorDecoration.LIGHT_STYLE
     addItemDecoration(
       RectPagerIndicatorDecoration(
         context,
@@ -70,9 +69,9 @@ class AuthOnboardingControllerUi(
           R.color.white,
           R.color.dark_blue,
           false,
-          defaultStyle.indicatorWidth,
-          defaultStyle.indicatorHeight,
-          defaultStyle.indicatorSpacing
+          defaultStyle.indicatorHeightDp,
+          defaultStyle.rectHeightDp,
+          defaultStyle.rectWidthDp
         )
       )
     )
@@ -80,22 +79,22 @@ class AuthOnboardingControllerUi(
     // with a state.
     adapter = epoxyController.adapter
   }
-  private val button: MozenButton = ctx.dslMozenButton().apply {
-    setOnClickListener { viewModel.setState { loginClicked() } }
+  private val button: MozenButton = view(::MozenButton) {
+    setOnClickListener { viewModel.nextStep() }
   }
 
   override val root = view(::ContourLayout) {
     setBackgroundResource(R.drawable.bg_onboarding)
     toolbar.layoutBy(
-      matchParentHorizontal(),
+      matchParentX(),
       topTo { (parent.padding().top + 32.dip).toY() }
     )
     pager.layoutBy(
-      matchParentHorizontal(),
+      matchParentX(),
       topTo { toolbar.bottom() }.bottomTo { parent.bottom() }
     )
     button.layoutBy(
-      matchParentHorizontal(),
+      matchParentX(),
       bottomTo { parent.bottom() - 48.dip }
     )
     // Registration is deferred until the root is attached; the one-shot listener removes itself so

@@ -14,7 +14,7 @@ class AuthOnboardingViewModel constructor(
     private val navigator: AuthOnboardingFlow.Navigator,
     private val loginRepository: LoginRepository
 ) : BaseViewModel<AuthOnboardingViewModel.State>(
-        coroutineScope = coroutineScope,
+        viewModelScope = coroutineScope,
         resourceReader = resourceReader,
         initialState = State(
                 isLoginEnabled = false,
@@ -28,16 +28,16 @@ class AuthOnboardingViewModel constructor(
             copy(
                     pages = setOf(
                             OnboardingPageUM(
-                                    image = R.drawable.bank_1,
-                                    caption = "Быстро выводите деньги\nна карту или счет любого банка"
+                                    imageRes = R.drawable.bank_1,
+                                    text = "Быстро выводите деньги\nна карту или счет любого банка"
                             ),
                             OnboardingPageUM(
-                                    image = R.drawable.img_onboarding_where_money,
-                                    caption = "Скажем, где сейчас\nнаходятся ваши деньги"
+                                    imageRes = R.drawable.img_onboarding_where_money,
+                                    text = "Скажем, где сейчас\nнаходятся ваши деньги"
                             ),
                             OnboardingPageUM(
-                                    image = R.drawable.img_onboarding_fuel,
-                                    caption = "Подскажем,\nгде топливо дешевле"
+                                    imageRes = R.drawable.img_onboarding_fuel,
+                                    text = "Подскажем,\nгде топливо дешевле"
                             )
                     )
             )
@@ -48,21 +48,21 @@ class AuthOnboardingViewModel constructor(
         navigator.navigateBack()
     }
 
-    private fun newPageSelected(position: Int) {
+    fun newPageSelected(position: Int) {
         // Login is enabled only on the last page: with three pages, position 2 gives true and
         // positions 0 and 1 give false. Selecting any page also clears goToNextPage.
         setState { copy(isLoginEnabled = position == pages.size - 1, goToNextPage = false) }
     }
 
-    private fun nextStep() {
+    fun nextStep() {
         withState {
             // On the last page the first-enter flag is saved in a separately launched coroutine,
             // so LoginRequested is sent without waiting for the save to finish.
-            if (isLoginEnabled) {
-                coroutineScope.launch {
+            if (it.isLoginEnabled) {
+                viewModelScope.launch {
                     loginRepository.saveFirstEnterShown()
                 }
-                navigator.handleEvent(AuthOnboardingFlow.Event.LoginRequested)
+                navigator.handleEvent(AuthOnboardingFlow.Event.LoginRequested.instance)
             } else
                 setState { copy(goToNextPage = true) }
         }

@@ -35,12 +35,13 @@ class AuthPrivacyPolicyViewModel(
     }
 
     /**
-     * Returns at once; the policy-shown flag is saved later in viewModelScope, so work cancelled
-     * with that scope may not persist.
+     * Returns at once; the policy-shown flag is saved in viewModelScope, and only then is sign-in
+     * requested, so the start routing sees the policy as shown.
      */
     fun accept() {
         viewModelScope.launch {
             loginRepository.savePrivacyPolicyShown()
+            navigator.handleEvent(AuthPrivacyPolicyFlow.Event.LoginRequested.instance)
         }
     }
 

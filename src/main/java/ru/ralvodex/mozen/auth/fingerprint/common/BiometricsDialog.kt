@@ -5,7 +5,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 @Suppress("unused")
 class BiometricsDialog(
-  private val dialog: BottomSheetDialog
+  val dialog: BottomSheetDialog
 ) {
 
   sealed class Mode {
@@ -54,7 +54,7 @@ class BiometricsDialog(
       )
 
       // The dialog is created and filled here but not shown; build returns it wrapped.
-      dialog.setContentView(dialogView.rootView)
+      dialog.setContentView(dialogView.root)
 
       return BiometricsDialog(dialog)
     }

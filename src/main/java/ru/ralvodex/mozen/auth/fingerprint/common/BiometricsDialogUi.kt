@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.updatePadding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import listener.ContinueClickListener
 import ru.ralvodex.base.biometrics.AndroidBiometrics
 import ru.ralvodex.base.biometrics.Biometrics
 import ru.ralvodex.base.biometrics.BiometricsResult
@@ -159,8 +158,6 @@ internal class BiometricsDialogUi(
             }
         })
     }
-
-    private val continueClickListener = ContinueClickListener()
 
     private fun showError(text: String) {
         fingerprintIcon.imageTintList = fingerprintIcon.context.getColorStateListCompat(R.color.error_red)

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -17,37 +18,49 @@ public class OnboardingItemViewModel_ extends EpoxyModel<OnboardingItemView> imp
      * Equality, hashing and re-binding all compare both fields, so a change to either one counts
      * as a changed model.
      */
-    public StringAttributeData text_StringAttributeData;
+    public StringAttributeData text_StringAttributeData = new StringAttributeData();
 
-    @Override
-    public final void a(int i, OnboardingItemView onboardingItemView) {
-        // The same guard runs with a different message depending on the call, so a reported change
-        // can be traced to the bind phase.
-        q(i, "The model was changed during the bind call.");
+    public OnboardingItemViewModel_ image(Integer image) {
+        onMutation();
+        this.image_Integer = image;
+        return this;
     }
 
-    @Override
-    public final void b(int i, OnboardingItemView onboardingItemView) {
-        q(i, "The model was changed between being added to the controller and being bound.");
-    }
-
-    @Override
-    public final EpoxyModel k(long j) {
-        super.k(j);
+    public OnboardingItemViewModel_ text(CharSequence text) {
+        onMutation();
+        this.text_StringAttributeData.setValue(text);
         return this;
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void handlePostBind(OnboardingItemView onboardingItemView, int i) {
+        // The same guard runs with a different message depending on the call, so a reported change
+        // can be traced to the bind phase.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void e(EpoxyModel<?> epoxyModel, OnboardingItemView onboardingItemView) {
+    public final void handlePreBind(EpoxyViewHolder holder, OnboardingItemView onboardingItemView, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public final OnboardingItemViewModel_ id(long j) {
+        super.id(j);
+        return this;
+    }
+
+    @Override
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
+    }
+
+    @Override
+    public final void bind(OnboardingItemView onboardingItemView, EpoxyModel<?> epoxyModel) {
         // A model of another type gives nothing to compare against, so everything is bound.
         if (!(epoxyModel instanceof OnboardingItemViewModel_)) {
-            f(onboardingItemView);
+            bind(onboardingItemView);
             return;
         }
         OnboardingItemViewModel_ onboardingItemViewModel_ = (OnboardingItemViewModel_) epoxyModel;
@@ -62,23 +75,23 @@ public class OnboardingItemViewModel_ extends EpoxyModel<OnboardingItemView> imp
         if (text != null ? !text.equals(otherText) : otherText != null) {
             // The text is resolved against the view's own context, so the string follows that
             // context's configuration.
-            onboardingItemView.setText(text.c(onboardingItemView.getContext()));
+            onboardingItemView.setText(text.toString(onboardingItemView.getContext()));
         }
     }
 
     @Override
-    public final void f(OnboardingItemView onboardingItemView) {
+    public final void bind(OnboardingItemView onboardingItemView) {
         onboardingItemView.setImage(this.image_Integer);
-        onboardingItemView.setText(this.text_StringAttributeData.c(onboardingItemView.getContext()));
+        onboardingItemView.setText(this.text_StringAttributeData.toString(onboardingItemView.getContext()));
     }
 
     @Override
-    public final int h() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final View g(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         OnboardingItemView onboardingItemView = new OnboardingItemView(viewGroup.getContext());
         // -1 is MATCH_PARENT, so the item fills its parent in both directions.
         onboardingItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
@@ -86,17 +99,17 @@ public class OnboardingItemViewModel_ extends EpoxyModel<OnboardingItemView> imp
     }
 
     @Override
-    public final int j() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int i(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override
-    public final void p(OnboardingItemView onboardingItemView) {
+    public final void unbind(OnboardingItemView onboardingItemView) {
     }
 
     @Override

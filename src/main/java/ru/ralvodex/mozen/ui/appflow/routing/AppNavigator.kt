@@ -224,9 +224,9 @@ class AppNavigator(
     // are suspend calls.
     return blockAppLaunch ?: runBlocking {
       when {
-        // The privacy policy always comes first; once it is shown its result re-enters here with
-        // the same flag, so onboarding is offered only on the pass right after the policy.
-        !loginRepository.onPrivacyPolicyShown() -> createShowPrivacyPolicyCommand(this@AppNavigator, fromPrivacyPolicy)
+        // The privacy policy always comes first; once it is accepted its result re-enters here
+        // with fromPrivacyPolicy set, so onboarding is offered only on the pass right after it.
+        !loginRepository.onPrivacyPolicyShown() -> createShowPrivacyPolicyCommand(this@AppNavigator, true)
         fromPrivacyPolicy && !loginRepository.onboardingShown() -> {
           val authOnboardingFlowNavigator = createParamsStep(
             AuthOnboardingFlow.flowConfig,

@@ -225,7 +225,7 @@ class PinCodeCirclesView(context: Context) : View(context, null, 0) {
         transitionAnimatorSet.start()
     }
 
-    private fun cancelAnimations() {
+    fun cancelAnimations() {
         idleAnimatorSet.removeAllListeners()
         // Calling end() before cancel() jumps running animators to their final values, so radii go
         // back to rest. Listeners are removed first so this stop does not trigger them.

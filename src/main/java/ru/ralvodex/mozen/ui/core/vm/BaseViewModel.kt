@@ -83,8 +83,8 @@ abstract class BaseViewModel<S : Any> constructor(
   ) {
 
 
-    private var onSuccess: (suspend CoroutineScope.(T) -> Unit)? = null
-    private var onFailure: (suspend CoroutineScope.(throwable: Throwable, errorMessage: ErrorUM.Message) -> Unit)? =
+    var onSuccess: (suspend CoroutineScope.(T) -> Unit)? = null
+    var onFailure: (suspend CoroutineScope.(throwable: Throwable, errorMessage: ErrorUM.Message) -> Unit)? =
       null
     private var onComplete: (suspend CoroutineScope.() -> Unit)? = null
     // Always IO; this builder exposes no way to change it, nor switchMap or delayMillis.
@@ -93,6 +93,11 @@ abstract class BaseViewModel<S : Any> constructor(
     private var delayMillis: Long? = null
 
 
+
+    fun onSuccess(block: suspend CoroutineScope.(T) -> Unit) = apply { onSuccess = block }
+
+    fun onFailure(block: suspend CoroutineScope.(throwable: Throwable, errorMessage: ErrorUM.Message) -> Unit) =
+      apply { onFailure = block }
 
     fun execute(reducer: S.(Async<T>) -> S) {
       withState { state ->

@@ -15,7 +15,7 @@ class AuthFingerprintInitializationController : ViewDslController<AuthFingerprin
      * Params are bound from the screen key, so the view model gets the PIN without it passing
      * through arguments.
      */
-    override val additionalBindings: ToothpickModuleBindings = object : ToothpickModuleBindings() {
+    override val additionalBindings: ToothpickModuleBindings = object : ToothpickModuleBindings {
         override fun configure(module: Module) {
             // The cast assumes this controller is only opened with an
             // AuthFingerprintInitializationKey; any other key throws ClassCastException when the

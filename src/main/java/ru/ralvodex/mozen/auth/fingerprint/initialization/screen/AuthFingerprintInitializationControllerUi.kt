@@ -13,9 +13,6 @@ import ru.ralvodex.mozen.ui.core.style.applyActionTextStyle
 import ru.ralvodex.mozen.ui.core.style.applyBodyTextStyle
 import ru.ralvodex.mozen.ui.core.style.applyTitleTextStyle
 import ru.ralvodex.mozen.ui.core.style.setPrimaryInverseTextColor
-import ru.ralvodex.mozen.ui.core.util.createButton
-import ru.ralvodex.mozen.ui.core.util.createToolbar
-import ru.ralvodex.mozen.ui.core.util.matchParentWidth
 import ru.ralvodex.mozen.ui.core.view.MozenButton
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
 import splitties.dimensions.dip
@@ -35,7 +32,7 @@ class AuthFingerprintInitializationControllerUi(
     override val root: ContourLayout
 
     init {
-        toolbar = ctx.createToolbar()
+        toolbar = ctx.view(::MozenToolbar)
         titleView = ctx.view<TextView> {
             applyTitleTextStyle()
             setPrimaryInverseTextColor()
@@ -53,7 +50,7 @@ class AuthFingerprintInitializationControllerUi(
             scaleType = ImageView.ScaleType.CENTER_INSIDE
         }
         // The button is a property because the image layout below refers to its top edge.
-        button = ctx.createButton(buttonTextAppearance = 6) {
+        button = ctx.view(::MozenButton) {
             text = "Установить"
             setOnClickListener { viewModel.continueRequested() }
         }
@@ -70,7 +67,7 @@ class AuthFingerprintInitializationControllerUi(
         }
         root = ctx.view(::ContourLayout) {
             toolbar.layoutBy(
-                x = matchParentWidth(),
+                x = matchParentX(),
                 y = topTo { parent.top() }
             )
             // The skip button sits in the toolbar's top-right corner at 56dp high, so it overlaps
@@ -80,24 +77,24 @@ class AuthFingerprintInitializationControllerUi(
                 y = topTo { parent.top() }.heightOf { YInt(56.dip) }
             )
             titleView.layoutBy(
-                x = matchParentWidth(16, 16),
+                x = matchParentX(16.dip, 16.dip),
                 y = topTo { toolbar.bottom() + 16.dip }
             )
             descriptionView.layoutBy(
-                x = matchParentWidth(16, 16),
+                x = matchParentX(16.dip, 16.dip),
                 y = topTo { titleView.bottom() + 8.dip }
             )
             // The image fills whatever height remains between the description and 24dp above the
             // button; CENTER_INSIDE keeps it unscaled up and uncropped in that space.
             imageView.layoutBy(
-                x = matchParentWidth(),
+                x = matchParentX(),
                 y = topTo { descriptionView.bottom() }
                     .bottomTo { button.top() - 24.dip }
             )
             // The button is anchored to the bottom first, and the image's bottom depends on it, so
             // changing this anchor shifts the image area.
             button.layoutBy(
-                x = matchParentWidth(),
+                x = matchParentX(),
                 y = bottomTo { parent.bottom() - 16.dip }
             )
         }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.runBlocking
 
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.mozen.auth.fingerprint.common.BiometricsDialog
 import ru.ralvodex.mozen.auth.fingerprint.initialization.routing.AuthFingerprintInitializationFlow
 import ru.ralvodex.mozen.auth.fingerprint.initialization.screen.enity.Params
 import ru.ralvodex.mozen.repository.auth.login.LoginRepository
@@ -33,13 +34,23 @@ class AuthFingerprintInitializationViewModel(
       loginRepository.saveEncryptedPinCode(encryptedPinCode)
     }
 
-    navigator.handle(AuthFingerprintInitializationFlow.Event.InitializationSuccess)
+    navigator.handleEvent(AuthFingerprintInitializationFlow.Event.InitializationSuccess)
   }
+
+  // The sheet encrypts the PIN with the fingerprint-bound key; the result is saved above.
+  fun continueRequested() {
+    BiometricsDialog.Builder(ctx).mode(BiometricsDialog.Mode.Encrypt(params.pinCode)).onSuccess(startInitialization())
+      .build().dialog.show()
+  }
+
+  fun skipRequested() = skip()
+
+  override fun initialize() = skip()
 
   /**
    * Leaves without saving anything.
    */
-  override fun skip() {
-    navigator.handle(AuthFingerprintInitializationFlow.Event.SkipRequested)
+  fun skip() {
+    navigator.handleEvent(AuthFingerprintInitializationFlow.Event.SkipRequested)
   }
 }

@@ -7,7 +7,7 @@ class AuthPhoneConfirmPhoneController : ViewDslController<AuthPhoneConfirmPhoneV
   /**
    * Screen name reported to analytics; renaming it splits the screen's analytics history.
    */
-  override val analyticsName: String = "AuthConfirmPhoneNumber"
+  override val screenName: String = "AuthConfirmPhoneNumber"
 
   override val uiClass = AuthPhoneConfirmPhoneControllerUi::class
 

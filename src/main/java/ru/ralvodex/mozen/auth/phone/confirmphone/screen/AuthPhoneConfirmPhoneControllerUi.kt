@@ -30,7 +30,6 @@ import ru.ralvodex.mozen.ui.core.style.applyTitleTextStyle
 import ru.ralvodex.mozen.ui.core.style.setAccentTextColor
 import ru.ralvodex.mozen.ui.core.style.setPrimaryInverseTextColor
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentSolver
 import ru.ralvodex.mozen.ui.core.util.showAsyncFailure
 import ru.ralvodex.mozen.ui.core.util.wrapInNestedScrollView
 import ru.ralvodex.mozen.ui.core.view.MozenButton
@@ -70,7 +69,7 @@ class AuthPhoneConfirmPhoneControllerUi(
     }
     private val requestCodeButton: MozenButton = view(::MozenButton) {
         text = "Запросить код"
-        setOnClickListener { viewModel.onSubmitButtonClick() }
+        setOnClickListener { viewModel.confirmPhone() }
     }
     private val errorTitle = textView {
         setText(R.string.otp_error_title)
@@ -156,19 +155,19 @@ class AuthPhoneConfirmPhoneControllerUi(
      */
     override val root = view(::ContourLayout) {
         errorToolbar.layoutBy(
-            x = matchParentSolver(),
+            x = matchParentX(),
             y = topTo { parent.top() }
         )
         navigationToolbar.layoutBy(
-            x = matchParentSolver(),
+            x = matchParentX(),
             y = topTo { parent.top() }
         )
         content.layoutBy(
-            x = matchParentSolver(),
+            x = matchParentX(),
             y = topTo { navigationToolbar.bottom() }.bottomTo { parent.bottom() }
         )
         errorContent.layoutBy(
-            x = matchParentSolver(),
+            x = matchParentX(),
             y = topTo { errorToolbar.bottom() }.bottomTo { parent.bottom() }
         )
     }
@@ -203,7 +202,7 @@ class AuthPhoneConfirmPhoneControllerUi(
                     }
                 }
                 diff(State::submitState) { state ->
-                    requestCodeButton.setLoading(state.submitState.isLoading())
+                    requestCodeButton.loading = state.submitState.isLoading()
                     if (state.submitState.isFail()) {
                         // The cast holds because isFail() was checked just above. A failure is
                         // shown on root, while loading is cleared by the line before.

@@ -1,7 +1,7 @@
 package ru.ralvodex.mozen.auth.phone.confirmphone.screen
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.mozen.auth.phone.confirmphone.routing.AuthPhoneConfirmPhoneFlow
@@ -17,7 +17,7 @@ class AuthPhoneConfirmPhoneViewModel(
     private val navigator: AuthPhoneConfirmPhoneFlow.Navigator,
     private val useCase: AuthPhoneLoginUseCase
 ) : BaseViewModel<AuthPhoneConfirmPhoneViewModel.State>(
-    coroutineScope = coroutineScope,
+    viewModelScope = coroutineScope,
     resourceReader = resourceReader,
     initialState = State(
         phoneNumber = "",
@@ -28,18 +28,16 @@ class AuthPhoneConfirmPhoneViewModel(
 
     init {
         // Keeps the shown phone number in sync with the login use case.
-        setOnEach(FlowKt.f(useCase.phoneNumber)) {
+        useCase.phoneNumber.distinctUntilChanged().setOnEach {
             // Until the use case emits, the number stays empty and a submit would log in with "".
             copy(phoneNumber = it)
         }
     }
 
     fun confirmPhone() {
-        execute(
-            State::submitState,
-            { state -> useCase.login(state.phoneNumber) },
-            { navigator.handleEvent(AuthPhoneConfirmPhoneFlow.Event.Success) },
-            { error, _ ->
+        executor(State::submitState) { state -> useCase.login(state.phoneNumber) }
+            .onSuccess { navigator.handleEvent(AuthPhoneConfirmPhoneFlow.Event.Success.SUCCESS) }
+            .onFailure { error, _ ->
                 if (error is NetworkError.ServerError.AuthError.Forbidden) {
                     // Only a Forbidden auth error switches on the error content; every other
                     // failure leaves it false, so back navigation keeps working after those
@@ -47,11 +45,11 @@ class AuthPhoneConfirmPhoneViewModel(
                     setState { copy(errorContentAvailable = true) }
                 }
             }
-        ) { copy(submitState = it.clearValue()) }
+            .execute { copy(submitState = it.clearValue()) }
     }
 
     // Back navigation is suppressed while the error content is shown.
-    override fun navigateBack() {
+    override fun initialize() {
         withState { state ->
             if (!state.errorContentAvailable) {
                 // Once the error content is shown, nothing in this class sets it back to false, so
@@ -63,7 +61,7 @@ class AuthPhoneConfirmPhoneViewModel(
 
     data class State(
         val phoneNumber: String,
-        val submitState: Async,
+        val submitState: Async<*>,
         val errorContentAvailable: Boolean
     )
 }

@@ -26,5 +26,5 @@ class AuthPhoneInputController : ViewDslController<AuthPhoneInputViewModel>() {
      * The keyboard is not hidden here, because the phone field is what the user types into on this
      * screen.
      */
-    override val shouldHideKeyboard: Boolean = false
+    override val hidesKeyboard: Boolean = false
 }

@@ -14,10 +14,11 @@ import com.google.android.material.textfield.TextInputLayout
 import com.squareup.contour.ContourLayout
 
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
-import ru.ralvodex.base.ui.core.util.setImeAction
 import ru.ralvodex.base.ui.core.util.setSelectableBackground
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.auth.phone.input.screen.AuthPhoneInputViewModel.State
+import ru.ralvodex.mozen.auth.phone.input.screen.view.PrivacyPolicyDialogController
+import ru.ralvodex.mozen.ui.core.BottomSheetEpoxyDialog
 import ru.ralvodex.mozen.ui.core.entity.Async
 import ru.ralvodex.mozen.ui.core.entity.isFail
 import ru.ralvodex.mozen.ui.core.entity.isLoading
@@ -27,7 +28,6 @@ import ru.ralvodex.mozen.ui.core.style.applyHeadlineStyle
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
 import ru.ralvodex.mozen.ui.core.style.setSecondaryTextColor
 import ru.ralvodex.mozen.ui.core.util.installMask
-import ru.ralvodex.mozen.ui.core.util.matchParentWidth
 import ru.ralvodex.mozen.ui.core.util.showAsyncFailure
 import ru.ralvodex.mozen.ui.core.util.wrapInNestedScrollView
 import ru.ralvodex.mozen.ui.core.util.UrlOpener
@@ -60,7 +60,7 @@ class AuthPhoneInputControllerUi(
       hint = context.getString(R.string.phone_number)
       editText!!.installMask(
         mask = "{+7} [000] [000] [00] [00]",
-        listener = { value, _ ->
+        valueCallback = { value, _ ->
           viewModel.setPhone(value)
         },
         keyListener = DigitsKeyListener.getInstance("0123456789()+ ")
@@ -69,13 +69,13 @@ class AuthPhoneInputControllerUi(
 
   private val submitButton =
     view(::MozenCircleButton) {
-      setImageRes(R.drawable.ic_arrow_next_24dp)
-      setOnClickListener(ContinueClickListener(this@AuthPhoneInputControllerUi))
+      imageRes = R.drawable.ic_arrow_next_24dp
+      setOnClickListener { viewModel.submitPhone() }
     }
 
   override val root = view(::ContourLayout) {
     toolbar.layoutBy(
-      x = matchParentWidth(),
+      x = matchParentX(),
       y = topTo { parent.top() }
     )
     linearLayout {
@@ -104,7 +104,7 @@ class AuthPhoneInputControllerUi(
         setSecondaryTextColor()
         setSelectableBackground()
         setOnClickListener {
-          urlOpener.open(ServiceUrls.URL_OFFER)
+          BottomSheetEpoxyDialog.Builder(ctx).setController(PrivacyPolicyDialogController(urlOpener, ctx)).build().show()
         }
         gravity = Gravity.CENTER_HORIZONTAL
         setText(R.string.pressing_next_you_accept_users_agreement)
@@ -114,7 +114,7 @@ class AuthPhoneInputControllerUi(
     }.wrapInNestedScrollView {
       isFillViewport = true
     }.layoutBy(
-      x = matchParentWidth(),
+      x = matchParentX(),
       y = topTo { toolbar.bottom() }.bottomTo { parent.bottom() }
     )
     // The button is added after the scroll view, so it is drawn above it in the bottom-right
@@ -126,7 +126,7 @@ class AuthPhoneInputControllerUi(
   }
 
   init {
-    phoneInput.setImeAction(0)
+    phoneInput.editText!!.imeOptions = 0
     viewModel.stateFlow
       .observe(root) {
         // Each selector runs only when its own field changes, so a change to submitState does not
@@ -137,10 +137,10 @@ class AuthPhoneInputControllerUi(
         onStateChanged(State::submitState) { state ->
           val submitAsync = state.submitState
           // The field is locked while the request runs, so the number cannot change mid-submit.
-          phoneInput.isEnabled = !submitAsync.isLoading
-          submitButton.isLoading = submitAsync.isLoading
+          phoneInput.isEnabled = !submitAsync.isLoading()
+          submitButton.loading = submitAsync.isLoading()
           // The cast cannot fail, because isFail has just been checked.
-          if (submitAsync.isFail) root.showAsyncFailure(submitAsync as Async.Fail)
+          if (submitAsync.isFail()) root.showAsyncFailure(submitAsync as Async.Fail<*>)
         }
       }
   }

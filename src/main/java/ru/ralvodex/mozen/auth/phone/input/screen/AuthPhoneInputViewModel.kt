@@ -24,6 +24,10 @@ class AuthPhoneInputViewModel(
         navigator.navigateBack()
     }
 
+    fun setPhone(phone: String) = setState(SetPhoneUpdate(phone))
+
+    fun submitPhone() = withState(SubmitPhoneAction(this))
+
     /**
      * Immutable screen state; updates such as SetPhoneUpdate replace it through copy rather than
      * mutating fields.
@@ -31,6 +35,6 @@ class AuthPhoneInputViewModel(
     data class State(
         val phone: String,
         val isSubmitEnabled: Boolean,
-        val submitState: Async
+        val submitState: Async<Unit>
     )
 }

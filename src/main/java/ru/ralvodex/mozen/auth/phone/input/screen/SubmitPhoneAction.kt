@@ -6,10 +6,9 @@ internal class SubmitPhoneAction(private val viewModel: AuthPhoneInputViewModel)
     suspend (AuthPhoneInputViewModel.State) -> Unit {
 
     override suspend fun invoke(state: AuthPhoneInputViewModel.State) {
-        // The confirm event is sent only after login returns, so if login throws, no navigation
-        // happens.
-        viewModel.useCase.login(state.phone)
-        viewModel.navigator.handleEvent(AuthPhoneInputFlow.Event.ConfirmPhoneRequested)
+        // The number is only kept here; the confirm screen that follows requests the code for it.
+        viewModel.useCase.updatePhoneNumber(state.phone)
+        viewModel.navigator.handleEvent(AuthPhoneInputFlow.Event.ConfirmPhoneRequested.CONFIRM_PHONE_REQUESTED)
 
     }
 

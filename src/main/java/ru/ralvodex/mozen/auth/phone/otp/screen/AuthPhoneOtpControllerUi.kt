@@ -20,7 +20,7 @@ import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.auth.phone.otp.screen.view.OtpInputView
 import ru.ralvodex.mozen.ui.core.entity.Async
 import ru.ralvodex.mozen.ui.core.entity.isLoading
-import ru.ralvodex.mozen.ui.core.minuteSecondFormatter
+import ru.ralvodex.mozen.ui.core.DateTimeFormattersKt.minuteSecondFormatter
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption10
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption12
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption4
@@ -30,7 +30,6 @@ import ru.ralvodex.mozen.ui.core.style.applyStyleOption9
 import ru.ralvodex.mozen.ui.core.style.setAccentTextColor
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
 import ru.ralvodex.mozen.ui.core.style.setSecondaryTextColor
-import ru.ralvodex.mozen.ui.core.util.fillParentX
 import ru.ralvodex.mozen.ui.core.util.showAsyncFailure
 import ru.ralvodex.mozen.ui.core.util.wrapInNestedScrollView
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
@@ -204,20 +203,20 @@ class AuthPhoneOtpControllerUi(
    */
   override val root = view(::ContourLayout) {
     errorToolbar.layoutBy(
-      x = fillParentX(),
+      x = matchParentX(),
       y = topTo { YInt(parent.padding().top) }
     )
 
     contentToolbar.layoutBy(
-      x = fillParentX(),
+      x = matchParentX(),
       y = topTo { YInt(parent.padding().top) }
     )
     content.layoutBy(
-      x = fillParentX(),
+      x = matchParentX(),
       y = topTo { contentToolbar.bottom() }.bottomTo { parent.bottom() }
     )
     errorContent.layoutBy(
-      x = fillParentX(),
+      x = matchParentX(),
       y = topTo { errorToolbar.bottom() }.bottomTo { parent.bottom() }
     )
   }
@@ -227,10 +226,6 @@ class AuthPhoneOtpControllerUi(
     // visible.
     errorContent.visibility = View.GONE
     errorToolbar.visibility = View.GONE
-    // Posted rather than called directly, so initialization runs on a later main-thread pass,
-    // after the observer below is registered. View.post on a not-yet-attached root waits until it
-    // is attached.
-    root.post { viewModel.initialize() }
 
     viewModel.stateFlow
       .observe(root) {
@@ -242,10 +237,10 @@ class AuthPhoneOtpControllerUi(
           AuthPhoneOtpViewModel.State::confirmOtpState
         ) { state ->
           val async = state.confirmOtpState
-          otpInput.setLoading(async.isLoading)
+          otpInput.setLoading(async.isLoading())
           // On failure the typed code and every digit background are reset, so the user starts a
           // fresh entry while the failure is shown.
-          if (async is Async.Fail) {
+          if (async is Async.Fail<*>) {
             otpInput.inputField.text.clear()
             otpInput.digitViews.forEach {
               it.setBackgroundResource(otpInput.defaultBackgroundRes)
@@ -262,7 +257,7 @@ class AuthPhoneOtpControllerUi(
           if (coolDown <= 0) {
             resendButton.setText(R.string.otp_get_code)
             resendButton.setAccentTextColor()
-            resendButton.setOnClickListener { viewModel.onResendClicked() }
+            resendButton.setOnClickListener { viewModel.resendOtp() }
           } else {
             // LocalTime.of accepts seconds 0..59 only, so a cool-down of 60 or more would throw
             // here. For example, 45 becomes 00:00:45 before formatting.

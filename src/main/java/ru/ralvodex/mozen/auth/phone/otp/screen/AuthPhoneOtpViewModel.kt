@@ -77,13 +77,11 @@ class AuthPhoneOtpViewModel(
             coolDownJob = it
         }
 
-        setOnEach(
-            combine(
-                useCase.phoneNumber,
-                useCase.otpTransport.filterNotNull(),
-                ::Pair
-            )
-        ) { (phone, transport) ->
+        combine(
+            useCase.phoneNumber,
+            useCase.otpTransport.filterNotNull(),
+            ::Pair
+        ).setOnEach { (phone, transport) ->
             copy(
                 description = if (transport == OtpTransport.CALL) {
                     // For calls, a fixed resource text is used and the phone number is not shown.
@@ -112,17 +110,16 @@ class AuthPhoneOtpViewModel(
     }
 
     fun onOtpChanged(otp: String) {
-        execute(
-            State::confirmOtpState,
-            {
+        // The field reports every keystroke; only a complete code is sent.
+        if (otp.length != 4) return
+        executor(State::confirmOtpState) {
                 setState {
                     // The invalid-code flag is cleared before each confirm attempt and set again
                     // only on an InvalidOtpCode error.
                     copy(isInvalidOtp = false)
                 }
                 useCase.confirmLogin(otp)
-            },
-            { error, _ ->
+            }.onFailure { error, _ ->
                 when (error) {
                     is NetworkError.ServerError.AuthError.Forbidden -> {
                         // A Forbidden error switches the screen to error content, which also
@@ -138,21 +135,16 @@ class AuthPhoneOtpViewModel(
                     }
                     else -> Unit
                 }
-            },
-            {
+            }.onSuccess {
                 // Navigation to the next step happens only after a successful confirm.
-                navigator.handleEvent(AuthPhoneOtpFlow.Event.Success)
-            }
-        ) { copy(confirmOtpState = it) }
+                navigator.handleEvent(AuthPhoneOtpFlow.Event.Success.successEvent)
+            }.execute { copy(confirmOtpState = it) }
     }
 
     fun resendOtp() {
-        execute(
-            State::resendOtpState,
-            {
+        executor(State::resendOtpState) {
                 useCase.resendOtp()
-            },
-            { error, _ ->
+            }.onFailure { error, _ ->
                 when (error) {
                     is NetworkError.ServerError.AuthError.Forbidden -> {
                         setState {
@@ -161,14 +153,13 @@ class AuthPhoneOtpViewModel(
                     }
                     else -> Unit
                 }
-            }
-        ) { copy(resendOtpState = it) }
+            }.execute { copy(resendOtpState = it) }
     }
 
-    override fun navigateBack() {
+    override fun initialize() {
         withState {
             // While error content is shown, back presses are ignored.
-            if (!errorContentAvailable) {
+            if (!it.errorContentAvailable) {
                 navigator.navigateBack()
             }
         }
@@ -178,8 +169,8 @@ class AuthPhoneOtpViewModel(
         val otpRetryCoolDown: Int,
         val description: CharSequence,
         val errorContentAvailable: Boolean,
-        val confirmOtpState: Async,
-        val resendOtpState: Async,
+        val confirmOtpState: Async<Unit>,
+        val resendOtpState: Async<Unit>,
         val isInvalidOtp: Boolean,
     )
 }

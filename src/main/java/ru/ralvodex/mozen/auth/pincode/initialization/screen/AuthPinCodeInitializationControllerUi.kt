@@ -1,19 +1,18 @@
 package ru.ralvodex.mozen.auth.pincode.initialization.screen
 
-import LayoutBuilders.ContourLayoutFactory
 import android.content.Context
 import android.view.Gravity
 import android.view.View
 import androidx.core.view.isVisible
 import com.github.brarotia.meowflux.connect.observe
 import com.github.brarotia.meowflux.connect.diff as onChanged
+import com.squareup.contour.ContourLayout
 import com.squareup.contour.YInt
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.mozen.ui.core.entity.isLoading
 import ru.ralvodex.mozen.ui.core.entity.isSuccess
 import ru.ralvodex.mozen.ui.core.style.applyTitleTextStyle
 import ru.ralvodex.mozen.ui.core.style.setPrimaryInverseTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentHorizontally
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
 import ru.ralvodex.mozen.ui.core.view.NumericBoardView
 import ru.ralvodex.mozen.ui.core.view.PinCodeCirclesView
@@ -25,7 +24,7 @@ class AuthPinCodeInitializationControllerUi(
   val viewModel: AuthPinCodeInitializationViewModel
 ) : Ui {
   override val ctx = ctx
-  val toolbar: MozenToolbar = ContourLayoutFactory.mozenToolbar(ctx, null, -1)
+  val toolbar: MozenToolbar = MozenToolbar(ctx)
   val titleText = ctx.textView().also { tv ->
     tv.applyTitleTextStyle()
     tv.setPrimaryInverseTextColor()
@@ -56,15 +55,15 @@ class AuthPinCodeInitializationControllerUi(
     v.secondaryActionText = "Сброс"
   }
 
-  override val root = ContourLayoutFactory.contourLayout(ctx, -1).apply {
+  override val root = ContourLayout(ctx).apply {
 
     toolbar.layoutBy(
-      x = matchParentHorizontally(),
+      x = matchParentX(),
       y = topTo { YInt(parent.padding().top) }
     )
 
     titleText.layoutBy(
-      x = matchParentHorizontally(),
+      x = matchParentX(),
       y = topTo { toolbar.bottom() + 16.dip }
     )
 
@@ -74,7 +73,7 @@ class AuthPinCodeInitializationControllerUi(
     )
 
     confirmTitleText.layoutBy(
-      x = matchParentHorizontally(),
+      x = matchParentX(),
       y = topTo { pinCodeCircles.bottom() + 32.dip }
     )
 
@@ -86,14 +85,14 @@ class AuthPinCodeInitializationControllerUi(
     // The keypad is pinned to the parent's bottom, while the other views stack down from the
     // toolbar.
     numericBoard.layoutBy(
-      x = matchParentHorizontally(),
+      x = matchParentX(),
       y = bottomTo { parent.bottom() }
     )
   }
 
   init {
     // Binds view model state to the views
-    viewModel.state.observe(root) {
+    viewModel.stateFlow.observe(root) {
       onChanged(
         AuthPinCodeInitializationViewModel.State::pinCodeEnterMode,
         AuthPinCodeInitializationViewModel.State::pinCode,
@@ -107,7 +106,7 @@ class AuthPinCodeInitializationControllerUi(
         confirmPinCodeCircles.isVisible = !isInitialize
         // Reset is shown only in the confirmation step, neither while entering the first code nor
         // once the entry is complete.
-        numericBoard.isSecondaryActionVisible = !isInitialize && !isComplete
+        numericBoard.setSecondaryActionVisible(!isInitialize && !isComplete)
         // Backspace is offered only while the field being entered has digits
         numericBoard.primaryAction = when {
           // In Initialize mode backspace follows the first code; in every other mode it follows
@@ -141,7 +140,7 @@ class AuthPinCodeInitializationControllerUi(
           pinCodeCircles.playErrorAnimation()
           // The reset runs only after the error animation on the first row ends, so the shake
           // plays out against the entered digits before both fields are cleared.
-          pinCodeCircles.setAnimationListener {
+          PinCodeCirclesView.setAnimationListener(pinCodeCircles) {
             viewModel.resetPinCode()
           }
         }

@@ -14,7 +14,7 @@ class AuthPinCodeInitializationViewModel(
     val navigator: AuthPinCodeInitializationFlow.Navigator,
     val useCase: AuthPhoneLoginUseCase
 ) : BaseViewModel<AuthPinCodeInitializationViewModel.State>(
-    coroutineScope = coroutineScope,
+    viewModelScope = coroutineScope,
     resourceReader = resourceReader,
     initialState = AuthPinCodeInitializationViewModel.State(
         "",
@@ -28,7 +28,7 @@ class AuthPinCodeInitializationViewModel(
         val pinCode: String,
         val pinCodeConfirmation: String,
         val pinCodeEnterMode: PinCodeEnterMode,
-        val pinCodeInstallationState: Async,
+        val pinCodeInstallationState: Async<Unit>,
         val pinCodeConfirmationError: Boolean
     ) {
         enum class PinCodeEnterMode { Initialize, Confirm, Complete }
@@ -36,6 +36,12 @@ class AuthPinCodeInitializationViewModel(
 
     override fun initialize() {
     }
+
+    fun addPinCodeSymbol(symbol: Char) = setState(AddPinCodeSymbolReducer(symbol, this))
+
+    fun removePinCodeSymbol() = setState(RemovePinCodeSymbolReducer(this))
+
+    fun resetPinCode() = setState(ResetPinCodeReducer(this))
 
     companion object {
         // Derives the enter mode from the entered lengths and saves the PIN once both entries match

@@ -3,7 +3,7 @@ package ru.ralvodex.mozen.auth.pincode.login.screen
 /**
  * Appends one symbol while the pin is shorter than 4; at exactly 4 it starts login.
  */
-private class AddPinCodeSymbolLambda(
+internal class AddPinCodeSymbolLambda(
   private val symbol: Char,
   private val model: AuthPinCodeLoginViewModel
 ) : (AuthPinCodeLoginViewModel.State) -> AuthPinCodeLoginViewModel.State {

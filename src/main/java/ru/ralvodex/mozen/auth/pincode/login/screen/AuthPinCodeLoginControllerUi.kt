@@ -12,7 +12,6 @@ import ru.ralvodex.mozen.ui.core.entity.isLoading
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption12
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption7
 import ru.ralvodex.mozen.ui.core.style.setPrimaryInverseTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentWidth
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
 import ru.ralvodex.mozen.ui.core.view.NumericBoardView
 import ru.ralvodex.mozen.ui.core.view.PinCodeCirclesView
@@ -68,18 +67,18 @@ class AuthPinCodeLoginControllerUi(
             viewModel.logout()
         }
         // The secondary action is always visible here and triggers logout.
-        isSecondaryActionVisible = true
+        setSecondaryActionVisible(true)
         secondaryActionText = "Выход"
     }
 
     override val root: ContourLayout = view(::ContourLayout) {
         toolbar.layoutBy(
-            matchParentWidth(),
+            matchParentX(),
             topTo { YInt(parent.padding().top) }
         )
 
         titleView.layoutBy(
-            matchParentWidth(),
+            matchParentX(),
             topTo { toolbar.bottom() + 16.dip }
         )
 
@@ -89,14 +88,14 @@ class AuthPinCodeLoginControllerUi(
         )
 
         messageView.layoutBy(
-            matchParentWidth(16),
+            matchParentX(16.dip, 16.dip),
             topTo { pinCodeCirclesView.bottom() + 16.dip }
         )
 
         // Anchored to the bottom independently of the top chain, so on short screens it can
         // overlap the message above.
         numericBoardView.layoutBy(
-            matchParentWidth(),
+            matchParentX(),
             bottomTo { parent.bottom() }
         )
     }
@@ -135,16 +134,16 @@ class AuthPinCodeLoginControllerUi(
                 // Input stays disabled while login is loading and after success, so no further
                 // digits can be entered once a pin has been accepted; failure or idle re-enables
                 // it.
-                numericBoardView.isEnabled = !(loginAsync.isLoading || loginAsync is Async.Success)
+                numericBoardView.isEnabled = !(loginAsync.isLoading() || loginAsync is Async.Success<*>)
                 when (loginAsync) {
-                    is Async.Loading -> {
+                    is Async.Loading<*> -> {
                         pinCodeCirclesView.startIdleAnimation()
                     }
-                    is Async.Fail -> {
+                    is Async.Fail<*> -> {
                         pinCodeCirclesView.playErrorAnimation()
-                        messageView.text = loginAsync.error.message()
+                        messageView.text = loginAsync.error.message
                     }
-                    is Async.Success -> {
+                    is Async.Success<*> -> {
                         pinCodeCirclesView.playSuccessAnimation()
                     }
                     else -> pinCodeCirclesView.cancelAnimations()

@@ -46,13 +46,13 @@ class AuthPinCodeLoginViewModel(
       useCase.loginWithPinCode(pinCode)
     }.onSuccess { state ->
       delay(500)
-      navigator.handleEvent(AuthPinCodeLoginFlow.Event.LoginFinished)
+      navigator.handleEvent(AuthPinCodeLoginFlow.Event.LoginFinished.INSTANCE)
     }.onFailure { error, _ ->
       if (error is PinCodeCheckAttemptsExceededException) {
         // Attempts exceeded: the dialog is shown and the flow is told to leave the screen, with
         // the pin left as entered.
         showPinCodeCheckAttemptsExceededDialog()
-        navigator.handleEvent(AuthPinCodeLoginFlow.Event.PinCodeCheckAttemptsExceeded)
+        navigator.handleEvent(AuthPinCodeLoginFlow.Event.PinCodeCheckAttemptsExceeded.INSTANCE)
       } else {
         // Any other failure clears the entered pin so the user can type it again from scratch.
         setState { copy(pinCode = "") }
@@ -63,9 +63,9 @@ class AuthPinCodeLoginViewModel(
   }
 
   private fun showPinCodeCheckAttemptsExceededDialog() {
-    val dialog = MozenDialog.Builder(context) {
+    val dialog = MozenDialog.Builder(context).apply {
       primaryTitle = "Превышено количество попыток ввода пароля"
-      primaryButton(title = "Понятно") { dialog ->
+      setPrimaryButton("Понятно") { dialog ->
         dialog.dismiss()
       }
     }.create()
@@ -74,10 +74,18 @@ class AuthPinCodeLoginViewModel(
   }
 
   override fun initialize() {
-    navigator.initialize()
+    navigator.navigateBack()
   }
 
-  private fun fetchFingerprintState() {
+  fun addPinCodeSymbol(symbol: Char) = setState(AddPinCodeSymbolLambda(symbol, this))
+
+  fun removePinCodeSymbol() = setState(RemovePinCodeSymbolUpdate)
+
+  fun logout() = executor(LogoutStateGetter, LogoutTask(this)).execute(LogoutStateUpdate)
+
+  fun showFingerprint() = withState { state -> showFingerprint(state) }
+
+  fun fetchFingerprintState() {
     viewModelScope.launch {
       // A null result means no encrypted pin is stored, so no biometric prompt is offered.
       val encryptedPinCode = (useCase as AuthPinCodeUseCaseImpl).loginRepository.getEncryptedPinCode()
@@ -95,8 +103,8 @@ class AuthPinCodeLoginViewModel(
   private fun showFingerprint(state: State) {
     val encryptedPinCode = requireNotNull(state.encryptedPinCode)
 
-    BiometricsDialog.Builder(context) {
-      mode = BiometricsDialog.Mode.Decrypt(encryptedPinCode)
+    BiometricsDialog.Builder(context).apply {
+      mode(BiometricsDialog.Mode.Decrypt(encryptedPinCode))
       onSuccess { decryptedPinCode ->
         setState { copy(pinCode = decryptedPinCode) }
         // The decrypted pin is put into state first so the screen shows it while login runs.
@@ -115,8 +123,8 @@ class AuthPinCodeLoginViewModel(
 
   data class State(
     val pinCode: String,
-    val loginState: Async,
-    val logoutState: Async,
+    val loginState: Async<Unit>,
+    val logoutState: Async<Unit>,
     val encryptedPinCode: String?
   )
 }

@@ -5,6 +5,6 @@ import ru.ralvodex.mozen.ui.core.entity.Async
 /**
  * Reads logoutState, the field that LogoutStateUpdate writes.
  */
-private object LogoutStateGetter : (AuthPinCodeLoginViewModel.State) -> Async {
-  override fun invoke(state: AuthPinCodeLoginViewModel.State): Async = state.logoutState
+internal object LogoutStateGetter : (AuthPinCodeLoginViewModel.State) -> Async<Unit> {
+  override fun invoke(state: AuthPinCodeLoginViewModel.State): Async<Unit> = state.logoutState
 }

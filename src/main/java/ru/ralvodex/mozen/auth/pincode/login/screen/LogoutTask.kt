@@ -8,7 +8,7 @@ import ru.ralvodex.mozen.usecase.auth.login.pincode.AuthPinCodeUseCaseImpl
 /**
  * Logout posts a global Logout navigation event and always returns Right(Unit).
  */
-private class LogoutTask(private val model: AuthPinCodeLoginViewModel) : suspend CoroutineScope.(AuthPinCodeLoginViewModel.State) -> Either<Throwable, Unit> {
+internal class LogoutTask(private val model: AuthPinCodeLoginViewModel) : suspend (CoroutineScope, AuthPinCodeLoginViewModel.State) -> Either<Throwable, Unit> {
   override suspend fun invoke(scope: CoroutineScope, state: AuthPinCodeLoginViewModel.State): Either<Throwable, Unit> {
     (model.useCase as AuthPinCodeUseCaseImpl).globalEventSource.postEvent(GlobalNavigationEvent.Logout)
     return Either.Right(Unit)

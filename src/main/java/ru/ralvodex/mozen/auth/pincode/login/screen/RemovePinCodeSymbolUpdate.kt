@@ -1,6 +1,6 @@
 package ru.ralvodex.mozen.auth.pincode.login.screen
 
-private object RemovePinCodeSymbolUpdate : (AuthPinCodeLoginViewModel.State) -> AuthPinCodeLoginViewModel.State {
+internal object RemovePinCodeSymbolUpdate : (AuthPinCodeLoginViewModel.State) -> AuthPinCodeLoginViewModel.State {
 
   override fun invoke(state: AuthPinCodeLoginViewModel.State): AuthPinCodeLoginViewModel.State {
     // dropLast(1) on an empty pin returns an empty pin, so extra deletes are harmless.

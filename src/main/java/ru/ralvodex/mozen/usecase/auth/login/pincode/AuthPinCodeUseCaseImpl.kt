@@ -18,7 +18,7 @@ class AuthPinCodeUseCaseImpl(
     val loginRepository: LoginRepository,
     private val postLoginEffector: PostLoginEffector,
     private val authTokenRepository: AuthTokenRepository,
-    private val globalEventSource: GlobalEventSource,
+    val globalEventSource: GlobalEventSource,
 ) : AuthPinCodeUseCase {
 
     /**

@@ -17,12 +17,12 @@ class PrivacyPolicyDialogController(
         // when diffing.
         TextItemModel_()
             .id("user")
-            .setText("Пользовательское соглашение")
-            .setRightIcon(R.drawable.ic_chevron_right_24dp)
-            .setRightIconTintTechnical()
-            .setStyle(TextStyle.Body1)
-            .setHeight(48)
-            .setOnClick {
+            .text("Пользовательское соглашение")
+            .rightIcon(R.drawable.ic_chevron_right_24dp)
+            .rightIconTintTechnical()
+            .style(TextStyle.Body1)
+            .height(48)
+            .onClick {
                 // The URL comes from a string resource, so it can differ per locale or build
                 // without changing this code.
                 val licenseUrl = context.getString(R.string.mobile_app_license_url)
@@ -32,20 +32,20 @@ class PrivacyPolicyDialogController(
                 dismissBottomSheetDialog()
 
             }
-            .also(::add)
+            .also { add(it) }
 
         TextItemModel_()
             .id("policy")
-            .setText("Соглашение на обработку данных")
-            .setRightIcon(R.drawable.ic_chevron_right_24dp)
-            .setRightIconTintTechnical()
-            .setStyle(TextStyle.Body1)
-            .setHeight(48)
-            .setOnClick {
+            .text("Соглашение на обработку данных")
+            .rightIcon(R.drawable.ic_chevron_right_24dp)
+            .rightIconTintTechnical()
+            .style(TextStyle.Body1)
+            .height(48)
+            .onClick {
                 val licenseUrl = context.getString(R.string.mobile_privacy_policy_url)
                 urlOpener.openCustomTab(licenseUrl)
                 dismissBottomSheetDialog()
             }
-            .also(::add)
+            .also { add(it) }
     }
 }

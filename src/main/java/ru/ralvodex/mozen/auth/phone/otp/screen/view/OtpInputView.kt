@@ -27,7 +27,7 @@ import splitties.views.dsl.core.view
 
 class OtpInputView(context: Context) : FrameLayout(context) {
 
-  private val defaultBackgroundRes = R.drawable.bg_otp_input_num_default
+  val defaultBackgroundRes = R.drawable.bg_otp_input_num_default
   private val activeBackgroundRes = R.drawable.bg_otp_input_num_active
   private val errorBackgroundRes = R.drawable.bg_otp_input_num_error
 
@@ -35,7 +35,7 @@ class OtpInputView(context: Context) : FrameLayout(context) {
    * The edit field sits invisibly over the digit boxes: it receives all typing, while the digit
    * views only display its text.
    */
-  private val inputField = editText {
+  val inputField = editText {
     id = NO_ID
 
     isFocusableInTouchMode = true
@@ -53,7 +53,7 @@ class OtpInputView(context: Context) : FrameLayout(context) {
     inputType = InputType.TYPE_CLASS_NUMBER
   }
 
-  private val digitViews: ArrayList<TextView> = ArrayList()
+  val digitViews: ArrayList<TextView> = ArrayList()
 
   init {
     repeat(OTP_LENGTH) {

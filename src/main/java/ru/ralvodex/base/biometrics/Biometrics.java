@@ -4,11 +4,12 @@ import android.os.CancellationSignal;
 
 import timber.log.Timber;
 
-public final class Biometrics$Cancellable {
+public final class Biometrics {
+ public static final class Cancellable {
 
   public final CancellationSignal signal;
 
-  public Biometrics$Cancellable(CancellationSignal signal) {
+  public Cancellable(CancellationSignal signal) {
     this.signal = signal;
   }
 
@@ -22,4 +23,5 @@ public final class Biometrics$Cancellable {
       sig.cancel();
     }
   }
+}
 }
