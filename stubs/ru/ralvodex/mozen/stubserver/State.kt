@@ -173,11 +173,9 @@ class State {
     val stories = mutableListOf<Story>()
     /** Parse config read by the app at start: a blocked app shows inactiveMessage. */
     var appBlocked = false
-    var inactiveMessage = ""
-    /** During technical work every API call fails; the value says whether the app offers the support chats. */
-    var technicalWork: Boolean? = null
-    /** The lowest app version (X-App-Version) the API serves; older ones are asked to update. */
+    /** Oldest X-App-Version the backend serves; older apps get AppVersionOutdated on authorized calls. */
     var minAppVersion: String? = null
+    var inactiveMessage = ""
     /** Tinkoff binding page id to the user who asked for it. */
     val bindingRequests = mutableMapOf<String, User>()
 
@@ -192,6 +190,8 @@ class State {
     val advertisements = mutableMapOf<String, JSONObject>()
     val fullscreen = mutableMapOf<String, JSONObject>()
     val supportContacts = mutableListOf<JSONObject>()
+    /** During technical work every API call fails; the value says whether the app offers the support chats. */
+    var technicalWork: Boolean? = null
 
     fun userByPhone(phone: String) = users.firstOrNull { it.phone == phone }
 

@@ -88,7 +88,7 @@ class StubServer(val accessTtl: Duration = Duration.ofMinutes(15)) {
             val route = routes.firstOrNull { r ->
                 r.method == method && match(r.segments, segments)?.also { params = it } != null
             } ?: throw notFound("No route $method $path")
-            if (path.startsWith("/api/")) checkServing(exchange)
+            if (path.startsWith("/api/")) checkServing()
             val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val body = if (text.isBlank()) JSONObject() else JSONObject(text)
             val call = Call(this, exchange, params!!, parseQuery(exchange.requestURI.rawQuery), body)
@@ -119,22 +119,11 @@ class StubServer(val accessTtl: Duration = Duration.ofMinutes(15)) {
         println("stub-server: $method $path -> $status")
     }
 
-    /** Answers every API call with an error during technical work, or when the app is older than the lowest version served. */
-    private fun checkServing(exchange: HttpExchange) = synchronized(state) {
+    /** Answers every API call with an error during technical work. */
+    private fun checkServing() = synchronized(state) {
         state.technicalWork?.let { showSupport ->
             throw ApiError(503, "TechnicalError", "Technical work in progress", json("showSupportButton" to showSupport))
         }
-        val version = exchange.requestHeaders.getFirst("X-App-Version").orEmpty()
-        val min = state.minAppVersion
-        if (min != null && compareVersions(version, min) < 0) {
-            throw ApiError(426, "AppVersionOutdated", "Version $version is no longer supported", json("AppVersionUpdater" to json("url" to "$baseUrl/update")))
-        }
-    }
-
-    private fun compareVersions(a: String, b: String): Int {
-        val x = a.split(".").map { it.toIntOrNull() ?: 0 }
-        val y = b.split(".").map { it.toIntOrNull() ?: 0 }
-        return (0 until maxOf(x.size, y.size)).map { (x.getOrNull(it) ?: 0).compareTo(y.getOrNull(it) ?: 0) }.firstOrNull { it != 0 } ?: 0
     }
 
     private fun match(pattern: List<String>, segments: List<String>): Map<String, String>? {
@@ -174,6 +163,12 @@ class Call(
     fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
 
     fun authorize() {
+        state.minAppVersion?.let { min ->
+            val version = header("X-App-Version").orEmpty().split(".").map { it.toIntOrNull() ?: 0 }
+            val oldest = min.split(".").map { it.toIntOrNull() ?: 0 }
+            val older = version.zip(oldest).firstOrNull { (v, o) -> v != o }?.let { (v, o) -> v < o } ?: (version.size < oldest.size)
+            if (older) throw ApiError(400, "AppVersionOutdated", "Update the app to $min or later")
+        }
         val token = header("X-Access-JWT") ?: throw ApiError(401, "Unauthorized", "No access token")
         val access = state.accessTokens[token] ?: throw ApiError(401, "Unauthorized", "Unknown access token")
         if (!access.expiresAt.isAfter(state.now())) throw ApiError(401, "AuthTokenExpired", "Access token expired")
