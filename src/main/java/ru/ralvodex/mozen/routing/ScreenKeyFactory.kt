@@ -13,10 +13,10 @@ import ru.ralvodex.mozen.fullscreennotification.screen.FullscreenNotificationKey
 import ru.ralvodex.mozen.home.screen.HomeKey
 import ru.ralvodex.mozen.individualentr.entrtype.screen.EnterpriseTypeListKey
 import ru.ralvodex.mozen.main.screen.MainKey
-// import ru.ralvodex.mozen.notificationcenter.list.screen.NotificationCenterListKey
-// import ru.ralvodex.mozen.operationhistory.list.OperationHistoryListKey
-// import ru.ralvodex.mozen.parkreferral.details.screen.ParkReferralDetailsKey
-// import ru.ralvodex.mozen.parkreferral.list.screen.ParkReferralListKey
+import ru.ralvodex.mozen.notificationcenter.list.screen.NotificationCenterListKey
+import ru.ralvodex.mozen.operationhistory.list.OperationHistoryListKey
+import ru.ralvodex.mozen.parkreferral.details.screen.ParkReferralDetailsKey
+import ru.ralvodex.mozen.parkreferral.list.screen.ParkReferralListKey
 import ru.ralvodex.mozen.requisite.edit.screen.EditRequisiteKey
 import ru.ralvodex.mozen.requisite.list.screen.RequisiteListKey
 // import ru.ralvodex.mozen.settings.auth.fingerprint.screen.SettingsAuthFingerprintKey
@@ -24,8 +24,8 @@ import ru.ralvodex.mozen.settings.auth.list.screen.SettingsAuthListKey
 import ru.ralvodex.mozen.settings.auth.pincode.screen.SettingsAuthPinCodeKey
 import ru.ralvodex.mozen.settings.list.screen.SettingsListKey
 import ru.ralvodex.mozen.stories.story.screen.StoriesKey
-// import ru.ralvodex.mozen.support.faq.screen.SupportFaqKey
-// import ru.ralvodex.mozen.support.park.screen.SupportParkKey
+import ru.ralvodex.mozen.support.faq.screen.SupportFaqKey
+import ru.ralvodex.mozen.support.park.screen.SupportParkKey
 // import ru.ralvodex.mozen.topup.ui.confirmation.TopupConfirmationKey
 // import ru.ralvodex.mozen.topup.ui.form.ParkTopUpFormKey
 // import ru.ralvodex.mozen.topup.ui.result.ParkTopUpResultKey
@@ -33,16 +33,16 @@ import ru.ralvodex.mozen.stories.story.screen.StoriesKey
 import ru.ralvodex.mozen.ui.core.controller.blockapp.BlockAppKey
 import ru.ralvodex.mozen.ui.core.controller.technicalwork.TechnicalWorkKey
 import ru.ralvodex.mozen.ui.core.controller.updateapp.UpdateAppKey
-// import ru.ralvodex.mozen.ui.fuel.payment.cashback.screen.FuelCashbackKey
-// import ru.ralvodex.mozen.ui.fuel.payment.dispenserselector.screen.FuelDispenserSelectorKey
+import ru.ralvodex.mozen.ui.fuel.payment.cashback.screen.FuelCashbackKey
+import ru.ralvodex.mozen.ui.fuel.payment.dispenserselector.screen.FuelDispenserSelectorKey
 // import ru.ralvodex.mozen.ui.fuel.payment.form.screen.FuelPaymentFormKey
-// import ru.ralvodex.mozen.ui.fuel.payment.fuelselector.screen.FuelSelectorKey
-// import ru.ralvodex.mozen.ui.fuel.payment.gaswarning.screen.GasConsentsKey
-// import ru.ralvodex.mozen.ui.fuel.payment.map.screen.FuelPaymentMapKey
-// import ru.ralvodex.mozen.ui.fuel.payment.pistolwarning.screen.FuelPistolWarningKey
-// import ru.ralvodex.mozen.ui.fuel.payment.stationdetails.screen.FuelStationDetailsKey
-// import ru.ralvodex.mozen.ui.fuel.payment.stationselector.screen.FuelStationSelectorKey
-// import ru.ralvodex.mozen.ui.gas.payment.status.screen.FuelPaymentStatusKey
+import ru.ralvodex.mozen.ui.fuel.payment.fuelselector.screen.FuelSelectorKey
+import ru.ralvodex.mozen.ui.fuel.payment.gaswarning.screen.GasConsentsKey
+import ru.ralvodex.mozen.ui.fuel.payment.map.screen.FuelPaymentMapKey
+import ru.ralvodex.mozen.ui.fuel.payment.pistolwarning.screen.FuelPistolWarningKey
+import ru.ralvodex.mozen.ui.fuel.payment.stationdetails.screen.FuelStationDetailsKey
+import ru.ralvodex.mozen.ui.fuel.payment.stationselector.screen.FuelStationSelectorKey
+import ru.ralvodex.mozen.ui.gas.payment.status.screen.FuelPaymentStatusKey
 // import ru.ralvodex.mozen.ui.gas.topup.balanceselector.GasTopUpBalanceSelectorKey
 // import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.BenzuberTopUpBalanceSelectorKey
 // import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.available_limits.AvailableLimitsKey
@@ -51,10 +51,10 @@ import ru.ralvodex.mozen.ui.core.controller.updateapp.UpdateAppKey
 import ru.ralvodex.mozen.ui.routing.MozenRoute
 import ru.ralvodex.mozen.ui.routing.MozenRoute.*
 // import ru.ralvodex.mozen.ui.webview.WebViewKey
-// import ru.ralvodex.mozen.ui.withdrawal.balances.WithdrawalBalancesKey
-// import ru.ralvodex.mozen.ui.withdrawal.confirmation.WithdrawalConfirmationKey
+import ru.ralvodex.mozen.ui.withdrawal.balances.WithdrawalBalancesKey
+import ru.ralvodex.mozen.ui.withdrawal.confirmation.WithdrawalConfirmationKey
 // import ru.ralvodex.mozen.ui.withdrawal.form.WithdrawalFormKey
-// import ru.ralvodex.mozen.ui.withdrawal.result.WithdrawalResultKey
+import ru.ralvodex.mozen.ui.withdrawal.result.WithdrawalResultKey
 
 import timber.log.Timber
 
@@ -103,8 +103,8 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       is Main -> MainKey()
       is Stories -> StoriesKey(route.storyId)
       is FullscreenNotificationRoute -> FullscreenNotificationKey(route.notification)
-      // is Support.Park -> SupportParkKey()
-      // is Support.Faq -> SupportFaqKey()
+      is Support.Park -> SupportParkKey()
+      is Support.Faq -> SupportFaqKey()
       is Settings.List -> SettingsListKey()
       is Settings.Auth -> SettingsAuthListKey()
       is Settings.PinCode -> SettingsAuthPinCodeKey()
@@ -124,21 +124,21 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       is RequisiteRoute.AddBankAccount ->
         EditRequisiteKey(EditRequisiteKey.Mode.BankAccount.Add)
       is RequisiteRoute.EditBankAccount -> EditRequisiteKey(EditRequisiteKey.Mode.BankAccount.Edit(route.bankAccountId))
-      // is WithdrawalRoute.Balances -> WithdrawalBalancesKey()
+      is WithdrawalRoute.Balances -> WithdrawalBalancesKey()
       // is WithdrawalRoute.Form -> WithdrawalFormKey(route.balanceId, route.refreshBalance)
-      // is WithdrawalRoute.Confirmation -> WithdrawalConfirmationKey()
-      // is WithdrawalRoute.Result -> WithdrawalResultKey()
-      // is OperationHistoryRoute.List ->  OperationHistoryListKey(route.balanceId, route.balanceType, route.isRoot)
+      is WithdrawalRoute.Confirmation -> WithdrawalConfirmationKey()
+      is WithdrawalRoute.Result -> WithdrawalResultKey()
+      is OperationHistoryRoute.List ->  OperationHistoryListKey(route.balanceId, route.balanceType, route.isRoot)
       // is FuelPayment.PaymentForm -> FuelPaymentFormKey()
-      // is FuelPayment.DispenserForm -> FuelDispenserSelectorKey()
-      // is FuelPayment.FuelTypeSelector -> FuelSelectorKey()
-      // is FuelPayment.Map -> FuelPaymentMapKey()
-      // is FuelPayment.StationSelector -> FuelStationSelectorKey(route.gasStationIds)
-      // is FuelPayment.StationDetails -> FuelStationDetailsKey(route.gasStationId)
-      // is FuelPayment.PistolWarning -> FuelPistolWarningKey()
-      // is FuelPayment.PaymentStatus -> FuelPaymentStatusKey(route.orderId)
-      // is FuelPayment.GasConsents -> GasConsentsKey()
-      // is FuelPayment.Cashback -> FuelCashbackKey()
+      is FuelPayment.DispenserForm -> FuelDispenserSelectorKey()
+      is FuelPayment.FuelTypeSelector -> FuelSelectorKey()
+      is FuelPayment.Map -> FuelPaymentMapKey()
+      is FuelPayment.StationSelector -> FuelStationSelectorKey(route.gasStationIds)
+      is FuelPayment.StationDetails -> FuelStationDetailsKey(route.gasStationId)
+      is FuelPayment.PistolWarning -> FuelPistolWarningKey()
+      is FuelPayment.PaymentStatus -> FuelPaymentStatusKey(route.orderId)
+      is FuelPayment.GasConsents -> GasConsentsKey()
+      is FuelPayment.Cashback -> FuelCashbackKey()
       // is GasTopUp.BalanceSelector -> GasTopUpBalanceSelectorKey()
       // is GasTopUp.BenzuberBalanceSelector -> BenzuberTopUpBalanceSelectorKey(route.asPopup)
       // is GasTopUp.BenzuberAvailableLimits -> AvailableLimitsKey()
@@ -152,9 +152,9 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       //   isDialog = false,
       // )
 
-      // is NotificationCenter.List -> NotificationCenterListKey()
-      // is ParkReferral.List -> ParkReferralListKey()
-      // is ParkReferral.Details -> ParkReferralDetailsKey(route.parkReferralId)
+      is NotificationCenter.List -> NotificationCenterListKey()
+      is ParkReferral.List -> ParkReferralListKey()
+      is ParkReferral.Details -> ParkReferralDetailsKey(route.parkReferralId)
       // is TopUp.Form -> ParkTopUpFormKey(route.balanceId)
       // is TopUp.Confirmation -> TopupConfirmationKey(
       //   balanceId = route.balanceId,

@@ -73,6 +73,10 @@ abstract class BaseViewModel<S : Any> constructor(
       .launchIn(viewModelScope + dispatcher)
   }
 
+  fun <T> setOnEach(flow: Flow<T>, reducer: S.(T) -> S): Job = flow.setOnEach(reducer = reducer)
+
+
+  fun <T> setOnEach(actionFlow: Flow<T>, reducer: S.(T) -> S): Job = actionFlow.setOnEach(reducer = reducer)
 
   abstract fun initialize()
 
@@ -87,12 +91,21 @@ abstract class BaseViewModel<S : Any> constructor(
     var onFailure: (suspend CoroutineScope.(throwable: Throwable, errorMessage: ErrorUM.Message) -> Unit)? =
       null
     private var onComplete: (suspend CoroutineScope.() -> Unit)? = null
-    // Always IO; this builder exposes no way to change it, nor switchMap or delayMillis.
+    // Always IO; this builder exposes no way to change it.
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private var switchMap: Boolean = false
     private var delayMillis: Long? = null
 
 
+
+    /** A call while the previous one is still loading cancels it instead of being skipped. */
+    fun switchMap() = apply { switchMap = true }
+
+    /** Waits [millis] before the task runs; a newer call within that time replaces this one. */
+    fun debounce(millis: Long) = apply {
+      delayMillis = millis
+      switchMap = true
+    }
 
     fun onSuccess(block: suspend CoroutineScope.(T) -> Unit) = apply { onSuccess = block }
 
