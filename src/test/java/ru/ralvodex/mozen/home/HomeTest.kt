@@ -94,8 +94,9 @@ class HomeTest {
 
   @Test
   fun anOutdatedAppIsSentToTheUpdateScreen() {
+    home().click("Понятно")
     app.server.state.minAppVersion = "2.0"
-    home()
+    app.click("История")
     app.assertShows("Доступно обновление", "Обновить")
   }
 
