@@ -1,9 +1,12 @@
 package ru.ralvodex.mozen
 
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -11,6 +14,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ru.ralvodex.mozen.data.network.interceptors.LocalServerInterceptor
 import ru.ralvodex.mozen.stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
 import toothpick.Toothpick
 
 /**
@@ -66,6 +71,40 @@ class AppRun {
   fun assertShows(vararg expected: String) {
     val texts = texts()
     expected.forEach { assertTrue("\"$it\" not in $texts", it in texts) }
+  }
+
+  /** The shown web view, if any. */
+  fun webView(view: View = screen): WebView? = when {
+    !view.isShown -> null
+    view is WebView -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+    else -> null
+  }
+
+  /**
+   * Plays the browser engine of the shown web view, which Robolectric lacks: loads the page it was
+   * asked for and follows the page's redirects (HTTP or meta refresh), offering each new URL to
+   * the app's WebViewClient first, as a WebView does; stops where the app takes the URL over or a
+   * page goes nowhere.
+   */
+  fun browse() {
+    val webView = webView() ?: throw AssertionError("No web view shown in ${texts()}")
+    var url = shadowOf(webView).lastLoadedUrl
+    repeat(5) {
+      val connection = URL(url).openConnection() as HttpURLConnection
+      connection.instanceFollowRedirects = false
+      val page = (connection.errorStream ?: connection.inputStream).bufferedReader().readText()
+      url = connection.getHeaderField("Location") ?: Regex("url=([^\"]+)\"").find(page)?.groupValues?.get(1) ?: return
+      val request = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+      }
+      if (shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request)) return idle()
+    }
   }
 
   fun stop() {

@@ -26,10 +26,10 @@ import ru.ralvodex.mozen.auth.onboarding.AuthPrivacyPolicyKey
 // import ru.ralvodex.mozen.stories.story.screen.StoriesKey
 // import ru.ralvodex.mozen.support.faq.screen.SupportFaqKey
 // import ru.ralvodex.mozen.support.park.screen.SupportParkKey
-// import ru.ralvodex.mozen.topup.ui.confirmation.TopupConfirmationKey
-// import ru.ralvodex.mozen.topup.ui.form.ParkTopUpFormKey
-// import ru.ralvodex.mozen.topup.ui.result.ParkTopUpResultKey
-// import ru.ralvodex.mozen.ui.acquiring.AcquiringKey
+import ru.ralvodex.mozen.topup.ui.confirmation.TopupConfirmationKey
+import ru.ralvodex.mozen.topup.ui.form.ParkTopUpFormKey
+import ru.ralvodex.mozen.topup.ui.result.ParkTopUpResultKey
+import ru.ralvodex.mozen.ui.acquiring.AcquiringKey
 import ru.ralvodex.mozen.ui.core.controller.blockapp.BlockAppKey
 import ru.ralvodex.mozen.ui.core.controller.technicalwork.TechnicalWorkKey
 import ru.ralvodex.mozen.ui.core.controller.updateapp.UpdateAppKey
@@ -45,12 +45,12 @@ import ru.ralvodex.mozen.ui.core.controller.updateapp.UpdateAppKey
 // import ru.ralvodex.mozen.ui.gas.payment.status.screen.FuelPaymentStatusKey
 // import ru.ralvodex.mozen.ui.gas.topup.balanceselector.GasTopUpBalanceSelectorKey
 // import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.BenzuberTopUpBalanceSelectorKey
-// import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.available_limits.AvailableLimitsKey
+import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.available_limits.AvailableLimitsKey
 // import ru.ralvodex.mozen.ui.gas.topup.form.GasTopUpFormKey
 // import ru.ralvodex.mozen.ui.gas.topup.result.GasTopUpResultKey
 import ru.ralvodex.mozen.ui.routing.MozenRoute
 import ru.ralvodex.mozen.ui.routing.MozenRoute.*
-// import ru.ralvodex.mozen.ui.webview.WebViewKey
+import ru.ralvodex.mozen.ui.webview.WebViewKey
 // import ru.ralvodex.mozen.ui.withdrawal.balances.WithdrawalBalancesKey
 // import ru.ralvodex.mozen.ui.withdrawal.confirmation.WithdrawalConfirmationKey
 // import ru.ralvodex.mozen.ui.withdrawal.form.WithdrawalFormKey
@@ -88,14 +88,14 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
     // Any route parameter that its key does not take, or that another route's branch forwards, is
     // dropped here without error, so a new field on a route has no effect until it is forwarded.
     return when (route) {
-      // is WebView -> WebViewKey(
-      //   route.initialUrl,
-      //   route.screenName,
-      //   route.isUrlFromAssets,
-      //   route.moduleName,
-      //   route.filePath,
-      //   route.postParams
-      // )
+      is WebView -> WebViewKey(
+        route.initialUrl,
+        route.title,
+        route.isAssetUrl,
+        route.moduleName,
+        route.filePath,
+        route.postParams
+      )
       is UpdateApp -> UpdateAppKey()
       is TechnicalWork -> TechnicalWorkKey(route.showSupportButton)
       is BlockApp -> BlockAppKey(route.message)
@@ -141,34 +141,34 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       // is FuelPayment.Cashback -> FuelCashbackKey()
       // is GasTopUp.BalanceSelector -> GasTopUpBalanceSelectorKey()
       // is GasTopUp.BenzuberBalanceSelector -> BenzuberTopUpBalanceSelectorKey(route.asPopup)
-      // is GasTopUp.BenzuberAvailableLimits -> AvailableLimitsKey()
+      is GasTopUp.BenzuberAvailableLimits -> AvailableLimitsKey()
       // is GasTopUp.Form -> GasTopUpFormKey(route.balanceId)
       // is GasTopUp.Result -> GasTopUpResultKey()
-      // is Acquiring -> AcquiringKey(
-      //   formUrl = route.formUrl,
-      //   confirmUrl = route.successUrl,
-      //   cancelUrl = route.failUrl,
-      //   pendingUrl = route.pendingUrl,
-      //   isDialog = false,
-      // )
+      is Acquiring -> AcquiringKey(
+        formUrl = route.formUrl,
+        confirmUrl = route.successUrl,
+        cancelUrl = route.failUrl,
+        pendingUrl = route.pendingUrl,
+        isDialog = false,
+      )
 
       // is NotificationCenter.List -> NotificationCenterListKey()
       // is ParkReferral.List -> ParkReferralListKey()
       // is ParkReferral.Details -> ParkReferralDetailsKey(route.parkReferralId)
-      // is TopUp.Form -> ParkTopUpFormKey(route.balanceId)
-      // is TopUp.Confirmation -> TopupConfirmationKey(
-      //   balanceId = route.balanceId,
-      //   balanceName = route.balanceName,
-      //   cardId = route.cardId,
-      //   cardName = route.cardName,
-      //   amount = route.amount,
-      // )
+      is TopUp.Form -> ParkTopUpFormKey(route.balanceId)
+      is TopUp.Confirmation -> TopupConfirmationKey(
+        balanceId = route.balanceId,
+        balanceName = route.balanceName,
+        cardId = route.cardId,
+        cardName = route.cardName,
+        amount = route.amount,
+      )
 
-      // is TopUp.Result -> ParkTopUpResultKey(
-      //   result = route.result,
-      //   amountMinor = route.amount?.toMinorUnits(),
-      //   balanceName = route.balanceName
-      // )
+      is TopUp.Result -> ParkTopUpResultKey(
+        result = route.result,
+        amount = route.amount?.toMinorUnits(),
+        balanceName = route.balanceName
+      )
       // Routes whose screens are not in the build yet fail here, loudly. Each commented branch is
       // restored when its screen comes into the build; with all of them back this else goes.
       else -> error("No screen in the build for route ${route.path}")

@@ -5,6 +5,7 @@ import ru.ralvodex.base.control.map
 import ru.ralvodex.mozen.data.network.api.AuthorizedApi
 import ru.ralvodex.mozen.data.network.entities.topup.BalanceTopupParamsNM
 import ru.ralvodex.mozen.data.network.entities.topup.GetCommissionParamsNM
+import ru.ralvodex.mozen.data.network.entities.topup.GetRepaymentsCardsNM
 import ru.ralvodex.mozen.domain.entity.money.Money
 import ru.ralvodex.mozen.domain.entity.topup.TopupBalance
 import ru.ralvodex.mozen.domain.entity.topup.TopupCommission
@@ -37,8 +38,8 @@ class TopupRepositoryImpl(
 
     override suspend fun topupBalance(
         balanceId: String,
-        cardId: String,
-        tariffId: String,
+        cardId: String?,
+        tariffId: String?,
         amount: Money
     ): Either<Throwable, TopupBalance> {
         // The return and fail addresses are fixed here, so every top-up redirects to the same pair
@@ -61,4 +62,6 @@ class TopupRepositoryImpl(
             )
         }
     }
+
+    override suspend fun getRepaymentsCards(): Either<Throwable, GetRepaymentsCardsNM> = api.getRepaymentsCards()
 }

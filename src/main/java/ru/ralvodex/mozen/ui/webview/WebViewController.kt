@@ -11,13 +11,12 @@ import timber.log.Timber
 
 open class WebViewController : BaseController() {
 
-    final override val layoutId: Int
-        get() = R.layout.web_view_controller
+    final override fun getLayoutId(): Int = R.layout.web_view_controller
     final override fun initViews(view: View) {
-        webViewContent = view.findViewById(R.id.web_view_content)
-        webViewToolbar = view.findViewById(R.id.web_view_toolbar)
+        webViewContent = view.requireViewById<WebView>(R.id.web_view_content)
+        webViewToolbar = view.requireViewById<MozenToolbar>(R.id.web_view_toolbar)
 
-        webViewToolbar.onBackClick = {
+        webViewToolbar.setOnBackClick {
             activity!!.onBackPressed()
         }
 
@@ -38,7 +37,8 @@ open class WebViewController : BaseController() {
         for (installedPackage in installedPackages) {
             Timber.d("Installed package: %s", installedPackage.packageName)
         }
-        webViewContent.addJavascriptInterface(MozenMobile(activity!!) { activity!!.onBackPressed() }, "MozenMobile")
+        // The page calls the bridge on the web view's own thread; back is run on the main thread.
+        webViewContent.addJavascriptInterface(MozenMobile(activity!!) { view.post { activity?.onBackPressed() } }, "MozenMobile")
         val queryParams = screenKey.params
         if (queryParams == null) {
             if (currentUrl.startsWith("file://")) {

@@ -7,7 +7,7 @@ import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 @Parcelize
 data class WebViewKey(
     private val initialUrl: String,
-    override val title: String?,
+    private val screenTitle: String?,
     val isAssetUrl: Boolean = false,
     val moduleName: String? = null,
     val filePath: String? = null,
@@ -16,8 +16,7 @@ data class WebViewKey(
 ) : ScreenKey(), HasWebViewParams {
     override fun createController(): Controller = WebViewController()
 
-    override val url: String
-        get() = initialUrl
-    override val params: Map<String, String>?
-        get() = postParams
+    override fun getUrl(): String = initialUrl
+    override fun getTitle(): String? = screenTitle
+    override fun getParams(): Map<String, String>? = postParams
 }

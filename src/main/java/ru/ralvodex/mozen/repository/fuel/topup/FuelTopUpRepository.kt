@@ -12,7 +12,7 @@ import ru.ralvodex.mozen.domain.entity.money.Money
 interface FuelTopUpRepository {
     suspend fun fetchTopUpByAcquiringResult(acquiringResultId: String): Either<Throwable, GasTopUpResult>
 
-    suspend fun processTopUpByAcquiring(orderId: String, amount: Money): Either<Throwable, AcquiringGasTopUpResult>
+    suspend fun processTopUpByAcquiring(orderId: String?, amount: Money): Either<Throwable, AcquiringGasTopUpResult>
 
     suspend fun processTopUpByBalance(orderId: String, amount: Money): Either<Throwable, GasTopUpResult.Success>
 }

@@ -41,7 +41,7 @@ class FuelTopUpRepositoryImpl(
         }
     }
 
-    override suspend fun processTopUpByAcquiring(orderId: String, amount: Money)
+    override suspend fun processTopUpByAcquiring(orderId: String?, amount: Money)
             : Either<Throwable, AcquiringGasTopUpResult> = withContext(Dispatchers.IO) {
 
         api.proceedFuelTopUpAcquiring(

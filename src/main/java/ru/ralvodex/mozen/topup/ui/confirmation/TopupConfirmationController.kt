@@ -19,7 +19,7 @@ class TopupConfirmationController : ViewDslController<TopupConfirmationViewModel
      * Binds Params into this screen's scope so the view model can inject it; every field comes
      * straight from the screen key.
      */
-    override val additionalBindings = object : ToothpickModuleBindings() {
+    override val additionalBindings = object : ToothpickModuleBindings {
         override fun configure(module: Module) {
             // The key is read once per field here; all five reads must come from the same key so
             // Params matches it.

@@ -47,7 +47,7 @@ class TopupConfirmationControllerUi(
   override val root: View get() = rootLayout
 
   private val toolbar = view(::MozenToolbar) {
-    onBackClick { viewModel.onBackClick() }
+    setOnBackClick { viewModel.initialize() }
   }
 
   private val title = textView {
@@ -61,8 +61,8 @@ class TopupConfirmationControllerUi(
   }
 
   private val note = view(::NoteSection) {
-    setTitle("Важно")
-    setText("Обычно срок зачисления денег на баланс - 15 минут. Максимальный срок пополнения баланса может составлять до суток.")
+    title = "Важно"
+    text = ("Обычно срок зачисления денег на баланс - 15 минут. Максимальный срок пополнения баланса может составлять до суток.")
     setShowMoreButtonVisible(false)
   }
 
@@ -101,7 +101,7 @@ class TopupConfirmationControllerUi(
     text = "Подтвердить"
     // The button starts disabled and is only enabled once the fee loads successfully.
     isEnabled = false
-    setOnClickListener { viewModel.onConfirmClick() }
+    setOnClickListener { viewModel.proceedTopup() }
   }
 
   private val rootLayout: ContourLayout = run {
@@ -153,17 +153,17 @@ class TopupConfirmationControllerUi(
   }
 
   init {
-    viewModel.state.observe(rootLayout) {
+    viewModel.stateFlow.observe(rootLayout) {
       observe(TopupConfirmationViewModel.State::feeState) { state ->
         val feeState = state.feeState
         // Both the fee observer and the submit observer write the loading flag, so whichever one
         // fired last decides the spinner.
-        confirmButton.isLoading = feeState.isLoading
-        confirmButton.isEnabled = feeState.isSuccess
+        confirmButton.loading = feeState.isLoading()
+        confirmButton.isEnabled = feeState.isSuccess()
 
         // The cast only happens after isFail is confirmed.
-        if (feeState.isFail) {
-          rootLayout.showAsyncFailure(feeState as Async.Fail)
+        if (feeState.isFail()) {
+          rootLayout.showAsyncFailure(feeState as Async.Fail<*>)
         }
       }
 
@@ -175,10 +175,10 @@ class TopupConfirmationControllerUi(
         val submittingState = state.submittingState
         // Submitting never touches isEnabled, so after a failed submit the button stays enabled as
         // long as the fee result is still a success.
-        confirmButton.isLoading = submittingState.isLoading
+        confirmButton.loading = submittingState.isLoading()
 
-        if (submittingState.isFail) {
-          rootLayout.showAsyncFailure(submittingState as Async.Fail)
+        if (submittingState.isFail()) {
+          rootLayout.showAsyncFailure(submittingState as Async.Fail<*>)
         }
       }
     }

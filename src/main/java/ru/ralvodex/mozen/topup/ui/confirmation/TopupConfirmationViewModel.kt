@@ -21,7 +21,7 @@ import ru.ralvodex.mozen.ui.core.vm.BaseViewModel
  * Shows the fee and totals for topping up a balance from a card, and submits the top-up with the
  * tariff returned by the fee request.
  */
-internal class TopupConfirmationViewModel(
+class TopupConfirmationViewModel(
         coroutineScope: CoroutineScope,
         resourceReader: ResourceReader,
         @ForegroundActivityContext private val context: Context,
@@ -31,9 +31,9 @@ internal class TopupConfirmationViewModel(
         urlOpener: UrlOpener,
         remoteConfig: RemoteConfig
 ) : BaseViewModel<TopupConfirmationViewModel.State>(
-        coroutineScope = coroutineScope,
+        viewModelScope = coroutineScope,
         resourceReader = resourceReader,
-        defaultState = State(
+        initialState = State(
                 topupInfoParam = TopupInfoParams.EMPTY
         )
 ) {
@@ -49,14 +49,14 @@ internal class TopupConfirmationViewModel(
                     .fetchFee(params.balanceId, amountMoney)
         }
                 .onSuccess { it ->
-                    setState { state ->
-                        state.copy(
+                    setState {
+                        copy(
                                 topupInfoParam = TopupInfoParams(
                                         tariffId = it.tariffId,
-                                        cardName = params.cardName,
-                                        totalAmount = it.totalAmount.formatMoney()
+                                        paymentMethod = params.cardName,
+                                        amountAndFee = it.totalAmount.formatMoney()
                                                 .toString(),
-                                        toBalanceName = params.balanceName,
+                                        toRequisite = params.balanceName,
                                         fee = it.commissionAmount.formatMoney().toString(),
                                         amount = it.topupAmount.formatMoney().toString()
                                 )
@@ -64,7 +64,7 @@ internal class TopupConfirmationViewModel(
                     }
                 }
 
-                .execute { state, newFeeState -> state.copy(feeState = newFeeState.clearValue()) }
+                .execute { newFeeState -> copy(feeState = newFeeState.clearValue()) }
     }
 
     /**
@@ -87,23 +87,26 @@ internal class TopupConfirmationViewModel(
                         // If the response has no top-up amount, the amount the user requested is
                         // passed on instead.
                         navigator.handleEvent(TopupFlow.Event.TopupBindingRequested(TopupBindingUrls(
-                                uri = formUrl,
-                                starterBalance = params.balanceName,
+                                paymentUrl = formUrl,
+                                balanceName = params.balanceName,
                                 amount = balance.topupAmount ?: amountMoney
                         )))
                     }
 
-                    setState { state -> state.copy()
-                    }
+                    setState { copy() }
                 }
 
-                .execute { state, submittingState -> state.copy(
+                .execute { submittingState -> copy(
                         submittingState = submittingState.clearValue()
                 )}
     }
 
     override fun initialize() {
         navigator.navigateBack()
+    }
+
+    fun onAgreementClick() {
+        navigator.handleEvent(TopupFlow.Event.WebViewAssetRequested(moduleName = context.packageName))
     }
 
     /**
@@ -117,7 +120,7 @@ internal class TopupConfirmationViewModel(
             val receivedAmount: Money? = null,
             val fee: Money? = null,
             val topupInfoParam: TopupInfoParams,
-            val submittingState: Async = Async.Initial,
-            val feeState: Async = Async.Initial
+            val submittingState: Async<*> = Async.Initial,
+            val feeState: Async<*> = Async.Initial
     )
 }

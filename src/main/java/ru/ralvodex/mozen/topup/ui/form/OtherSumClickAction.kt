@@ -9,6 +9,6 @@ private class OtherSumClickAction(
     private val controller: ParkTopUpFormControllerUi
 ) : () -> Unit {
     override fun invoke() {
-        logEvent(controller.analytics, "ParkTopUp_OtherSum_Clicked")
+        controller.analytics.logEvent("ParkTopUp_OtherSum_Clicked")
     }
 }

@@ -16,7 +16,7 @@ class ParkTopUpFormController : ViewDslController<ParkTopUpFormViewModel>() {
      * Built once per controller and returned on every additionalBindings read, so the injected
      * Params carries this screen's balanceId.
      */
-    private val moduleBindings = object : ToothpickModuleBindings() {
+    private val moduleBindings = object : ToothpickModuleBindings {
         override fun configure(module: Module) {
             // The cast assumes this controller is always created with a ParkTopUpFormKey; any
             // other key type throws ClassCastException when the bindings are configured.

@@ -17,6 +17,7 @@ import com.squareup.contour.ContourLayout
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsLogger
+import ru.ralvodex.mozen.analytics.core.service.logEvent
 import ru.ralvodex.mozen.analytics.core.service.logEventWithParams
 import ru.ralvodex.mozen.topup.routing.ParkTopUpFormFlow
 import ru.ralvodex.mozen.topup.ui.form.ParkTopUpFormViewModel.State
@@ -45,48 +46,48 @@ import splitties.views.dsl.core.view
 
 class ParkTopUpFormControllerUi(
   @ForegroundActivityContext override val ctx: Context,
-  private val viewModel: ParkTopUpFormViewModel,
-  private val analytics: AnalyticsLogger
+  val viewModel: ParkTopUpFormViewModel,
+  val analytics: AnalyticsLogger
 ) : Ui {
 
-  private val toolbar = FuelBalanceToolbar(ctx)
+  val toolbar = FuelBalanceToolbar(ctx)
     .apply {
-      backButton.setOnClickListener { viewModel.navigateBack() }
+      backButton.setOnClickListener { viewModel.initialize() }
     }
 
-  private val hintView = textView {
+  val hintView = textView {
     setPrimaryTextColor()
     applyStyleOption4()
     gravity = Gravity.CENTER_VERTICAL
   }
 
-  private val balanceSelector = balanceSelectorView(viewModel) {
-    onBalanceSelected = { viewModel.selectBalance(it) }
+  val balanceSelector = balanceSelectorView(viewModel) {
+    onBalanceSelected = { viewModel.updateSelectedBalance(it) }
   }
 
-  private val cardSelector = CardSelectorView(ctx).apply {
+  val cardSelector = CardSelectorView(ctx).apply {
     onSelectedRequisiteClick = viewModel::showSelectRequisiteDialog
   }
 
-  private val balanceDetails = balanceDetailsView(viewModel) {
+  val balanceDetails = balanceDetailsView(viewModel) {
     isVisible = false
   }
 
-  private val amountInput = amountInputFieldView(viewModel) {
-    setOnClick { viewModel.amountClicked() }
+  val amountInput = amountInputFieldView(viewModel) {
+    setOnClick { analytics.logEvent("ParkTopUp_OtherSum_Clicked") }
   }
 
 
-  private val tipsSelector: TipsSelectorView = view(::TipsSelectorView) {
+  val tipsSelector: TipsSelectorView = view(::TipsSelectorView) {
     setItemClickListener { tip ->
-      amountInput.setAmount((tip as TipUM.MoneyAmountTipUM).amount)
+      amountInput.setAmount((tip as TipUM.MoneyAmountTipUM).money)
       analytics.logEventWithParams(
-        "ParkTopUp_Chips_Clicked", "amount" to tip.amountText
+        "ParkTopUp_Chips_Clicked", "amount" to tip.formattedAmount
       )
     }
   }
 
-  private val termsText: TextView = textView {
+  val termsText: TextView = textView {
     applyStyleOption14()
     setTertiaryTextColor()
     gravity = Gravity.CENTER
@@ -102,8 +103,8 @@ class ParkTopUpFormControllerUi(
       setSpan(
         object : ClickableSpan() {
           override fun onClick(widget: View) {
-            viewModel.navigator.sendEvent(
-              ParkTopUpFormFlow.Event.WebViewAssetRequested(viewModel.appContext.packageName)
+            viewModel.navigator.handleEvent(
+              ParkTopUpFormFlow.Event.WebViewAssetRequested(moduleName = viewModel.context.packageName)
             )
           }
         },
@@ -116,12 +117,12 @@ class ParkTopUpFormControllerUi(
     movementMethod = LinkMovementMethod.getInstance()
   }
 
-  private val payButton = view(::MozenButton) {
+  val payButton = view(::MozenButton) {
     text = "Пополнить"
-    setOnClickListener { viewModel.processPay() }
+    setOnClickListener { viewModel.proceedTopUp() }
   }
 
-  private val scrollView = view(::ContourLayout) {
+  val scrollView = view(::ContourLayout) {
     setBackgroundResource(R.drawable.bg_white_primary_rounded_top_16dp)
     hintView.layoutBy(
       leftTo { parent.left() + 16.xdip }.rightTo { parent.right() - 16.xdip },
@@ -195,22 +196,15 @@ class ParkTopUpFormControllerUi(
 
     viewModel.stateFlow
       .observe(root) {
-        diff(State::selectedBalance) { balanceSelector.setBalance(it.selectedBalance) }
-
         // The card list is rebuilt when either the selected balance or the requisites change.
-        diff(State::selectedBalanceId, State::requisites) { cardSelector.setRequisites(it.requisites) }
-
-        diff(
-          State::isBalanceDetailsVisible,
-          State::isAmountValid
-        ) { balanceDetails.setVisible(it.isBalanceDetailsVisible && it.isAmountValid) }
+        diff(State::selectedRequisiteId, State::requisites) { it.selectedRequisite?.let(cardSelector::setRequisite) }
 
         diff(State::processTopUpState) { state ->
           val processTopUpState = state.processTopUpState
-          payButton.setLoading(processTopUpState.isLoading())
+          payButton.loading = processTopUpState.isLoading()
           // Only a failure shows a message; success and loading update just the button state.
           if (processTopUpState.isFail()) {
-            root.showAsyncFailure(processTopUpState as Async.Fail)
+            root.showAsyncFailure(processTopUpState as Async.Fail<*>)
           }
         }
         // A null proceedError shows nothing, and the same error is not shown again until the value
@@ -220,7 +214,7 @@ class ParkTopUpFormControllerUi(
           // Content stays hidden until both the content and the card list have loaded; a loading
           // or failed result in either keeps the whole scroll area invisible. isInvisible keeps
           // its space reserved, so the layout does not jump when it appears.
-          scrollView.isInvisible = it.contentState !is Async.Success || it.cardsState !is Async.Success
+          scrollView.isInvisible = it.contentState !is Async.Success<*> || it.cardsState !is Async.Success<*>
         }
       }
   }

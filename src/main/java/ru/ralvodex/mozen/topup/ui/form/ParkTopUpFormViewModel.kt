@@ -31,16 +31,16 @@ import ru.ralvodex.mozen.ui.core.view.balance.selector.entity.BalanceSelectorBal
 import ru.ralvodex.mozen.ui.core.view.balance.selector.mapper.mapParkBalances
 import ru.ralvodex.mozen.ui.core.vm.BaseViewModel
 
-internal class ParkTopUpFormViewModel(
+class ParkTopUpFormViewModel(
         coroutineScope: CoroutineScope,
         @ForegroundActivityContext
-        private val context: Context,
+        val context: Context,
         params: Params,
         private val resourceReader: ResourceReader,
         private val billingBalanceRepository: BillingBalanceRepository,
         requisiteRepository: RequisiteRepository,
         private val topupRepository: TopupRepository,
-        private val navigator: ParkTopUpFormFlow.Navigator,
+        val navigator: ParkTopUpFormFlow.Navigator,
         private val analytics: AnalyticsLogger,
         urlOpener: UrlOpener,
         remoteConfig: RemoteConfig
@@ -58,13 +58,13 @@ internal class ParkTopUpFormViewModel(
             val isBalanceDetailsVisible: Boolean = false,
             val isAmountValid: Boolean = true,
             val amount: Money? = null,
-            val processTopUpState: Async = Async.Initial,
+            val processTopUpState: Async<*> = Async.Initial,
             val proceedError: String? = null,
             val requisites: List<WithdrawalRequisiteUM> = emptyList(),
             val selectedRequisiteId: String? = null,
             val balance: BalanceUM? = null,
-            val contentState: Async = Async.Initial,
-            val cardsState: Async = Async.Initial
+            val contentState: Async<*> = Async.Initial,
+            val cardsState: Async<*> = Async.Initial
     ) {
         /**
          * Null until the balances arrive or while the selected id is not among them.
@@ -177,12 +177,12 @@ internal class ParkTopUpFormViewModel(
         // If no requisite resolves and there are no cards, the dialog is not shown.
         val selected = it.selectedRequisite ?: it.cardRequisites.firstOrNull() ?: return@withState
         context.showSelectRequisiteDialog(
-                selected = selected,
-                allRequisites = it.cardRequisites,
-                onSelectNewCardClicked = ::setNewCardFlow,
-                onRequisiteChangeClicked = {},
-                onRequisiteActivateClicked = {},
-                onRequisiteSelected = ::updateSelectedRequisite
+                selectedRequisite = selected,
+                withdrawalRequisites = ArrayList(it.cardRequisites),
+                addCard = ::setNewCardFlow,
+                addBankAccount = {},
+                addTinkoffBinding = {},
+                updateSelectedRequisite = ::updateSelectedRequisite
         )
     }
 
@@ -191,15 +191,15 @@ internal class ParkTopUpFormViewModel(
         val sourceRequisite = state.selectedRequisite
 
         navigator.handleEvent(
-                event = ParkTopUpFormFlow.Event.Confirmation(
-                        sourceBalanceId = state.selectedBalanceId,
-                        sourceBalanceName = when (sourceBalance) {
+                ParkTopUpFormFlow.Event.Confirmation(
+                        balanceId = state.selectedBalanceId,
+                        balanceName = when (sourceBalance) {
                             is BalanceSelectorBalanceUM.ParkBalanceUM -> sourceBalance.name
                             is BalanceSelectorBalanceUM.AcquiringBindingUM -> sourceBalance.name
                             else -> null
                         }.orEmpty(),
-                        requisiteId = sourceRequisite?.id,
-                        requisiteName = sourceRequisite?.description
+                        cardId = sourceRequisite?.id,
+                        cardName = sourceRequisite?.description
                                 ?.replace(", по умолчанию", "")
                                 .orEmpty(),
                         amount = state.amount?.toMinorUnits() ?: 0
@@ -207,40 +207,37 @@ internal class ParkTopUpFormViewModel(
         )
     }
 
-    private fun fetchContent() {
-        execute(
-                getAsync = State::contentState,
-                setAsync = { copy(contentState = it) },
-                task = {
+    fun fetchContent() {
+        executor(
+                State::contentState,
+                {
                     // wait 500 ms, then refresh the balances
                     val artificialDelay = tryResult { delay(500) }
-                    val fetchBalances = billingBalanceRepository.fetch(needLoading = false)
+                    val fetchBalances = billingBalanceRepository.fetch(forceRefresh = false)
 
                     listOf(
                             artificialDelay,
                             fetchBalances
                     ).combine()
                 }
-        )
-        execute(
-                getAsync = State::cardsState,
-                setAsync = { copy(cardsState = it.clearValue()) },
-                task = {
+        ).execute { copy(contentState = it) }
+        executor(
+                State::cardsState,
+                {
                     topupRepository.getRepaymentsCards()
-                },
-                onSuccess = { cards ->
+                }
+        ).onSuccess { cards ->
                     setState {
                         // Both Tinkoff card lists are tagged with the same bank name and
                         // concatenated before the Alfa cards. This list replaces any requisites
                         // loaded from the repository.
                         val tinkoff = cards.cards.tinkoff.toCardUiModels(resourceReader, BankName.Tinkoff)
-                        val tinkoffV2 = cards.cards.tinkoffV2.toCardUiModels(resourceReader, BankName.Tinkoff)
-                        val alfaBank = cards.cards.alfaE2c.toCardUiModels(resourceReader, BankName.Alfa)
+                        val tinkoffV2 = cards.cards.tinkoff_v2.toCardUiModels(resourceReader, BankName.Tinkoff)
+                        val alfaBank = cards.cards.alfa_e2c.toCardUiModels(resourceReader, BankName.Alfa)
                         copy(
                                 requisites = tinkoff + tinkoffV2 + alfaBank
                         ).selectDefaultRequisite()
                     }
-                }
-        )
+        }.execute { copy(cardsState = it.clearValue()) }
     }
 }

@@ -6,7 +6,7 @@ private class PayButtonEnabledBinder(
     override fun invoke(state: ParkTopUpFormViewModel.State) {
         val amount = state.amount
         // A null or non-positive amount disables the button even when isAmountValid is true.
-        val enabled = state.isAmountValid && amount != null && amount.isPositive()
+        val enabled = state.isAmountValid && amount != null && amount.isPositive
         controller.payButton.setEnabled(enabled)
     }
 }

@@ -11,9 +11,8 @@ private class PayButtonLoadingBinder(
 ) : (ParkTopUpFormViewModel.State) -> Unit {
     override fun invoke(state: ParkTopUpFormViewModel.State) {
         with(controller) {
-            payButton.setLoading(
+            payButton.loading =
                 state.contentState.isLoading() || state.cardsState.isLoading()
-            )
         }
     }
 }

@@ -24,7 +24,7 @@ import splitties.views.dsl.core.textView
 import splitties.views.dsl.core.view
 import splitties.views.dsl.core.wrapContent
 
-internal class ControllerUi(
+class ControllerUi(
   @ForegroundActivityContext override val ctx: Context,
   viewModel: TopUpResultViewModel,
   analytics: AnalyticsLogger
@@ -48,7 +48,7 @@ internal class ControllerUi(
         orientation = LinearLayout.VERTICAL
 
         add(imageView {
-          // PENDING reuses the success icon; every other result, including REJECT, shows the
+          // PENDING reuses the success icon; every other result, including FAIL, shows the
           // failure icon.
           setImageResource(when(viewModel.params.result) {
             MozenRoute.TopUp.WebViewResult.SUCCESS -> R.drawable.ic_topup_card_success

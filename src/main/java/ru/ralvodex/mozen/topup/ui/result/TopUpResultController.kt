@@ -16,7 +16,7 @@ class TopUpResultController : ViewDslController<TopUpResultViewModel>() {
    * Params is built from the screen key and bound into this screen's scope so the view model can
    * take it as a constructor dependency.
    */
-  override val additionalBindings = object : ToothpickModuleBindings() {
+  override val additionalBindings = object : ToothpickModuleBindings {
     override fun configure(module: Module) {
       module.bind(Params::class.java)
         .toInstance(Params(

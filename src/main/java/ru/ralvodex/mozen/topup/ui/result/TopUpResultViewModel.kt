@@ -12,7 +12,7 @@ class TopUpResultViewModel(
   private val navigator: TopupFlow.Navigator,
   val params: Params
 ) : BaseViewModel<TopUpResultViewModel.State>(
-  coroutineScope = coroutineScope,
+  viewModelScope = coroutineScope,
   resourceReader = resourceReader,
   initialState = TopUpResultViewModel.State()
 ) {
@@ -39,7 +39,7 @@ class TopUpResultViewModel(
 
   /**
    * Called from the back and close actions to leave the screen rather than on creation. SUCCESS
-   * and REJECT both finish the whole top-up flow; PENDING only steps back one screen.
+   * and FAIL both finish the whole top-up flow; PENDING only steps back one screen.
    */
   override fun initialize() {
     when(params.result) {
@@ -49,7 +49,7 @@ class TopUpResultViewModel(
       MozenRoute.TopUp.WebViewResult.PENDING -> {
         navigator.navigateBack()
       }
-      MozenRoute.TopUp.WebViewResult.REJECT -> {
+      MozenRoute.TopUp.WebViewResult.FAIL -> {
         navigator.handleEvent(TopupFlow.Event.FinishRequested)
       }
     }

@@ -245,7 +245,12 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
         return 0
     }
 
-    final override fun id(id: Long): EpoxyModel<IconTextItemView> {
+    final override fun id(id: Long): IconTextItemViewModel_ {
+        super.id(id)
+        return this
+    }
+
+    final override fun id(id: CharSequence?): IconTextItemViewModel_ {
         super.id(id)
         return this
     }
@@ -277,6 +282,12 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
     fun setDescription(description: CharSequence?): IconTextItemViewModel_ {
         this.onMutation()
         this.description_StringAttributeData.setValue(description)
+        return this
+    }
+
+    fun tabular(tabular: CharSequence?): IconTextItemViewModel_ {
+        this.onMutation()
+        this.tabular_StringAttributeData.setValue(tabular)
         return this
     }
 

@@ -109,6 +109,11 @@ open class SpaceItemModel_ : EpoxyModel<SpaceItem>(), GeneratedModel<SpaceItem> 
     return this
   }
 
+  final override fun id(key: CharSequence?, id: Long): SpaceItemModel_ {
+    super.id(key, id)
+    return this
+  }
+
   final override fun getViewType(): Int = 0
 
   final override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount

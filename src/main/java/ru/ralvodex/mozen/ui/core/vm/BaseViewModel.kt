@@ -92,6 +92,8 @@ abstract class BaseViewModel<S : Any> constructor(
     private var switchMap: Boolean = false
     private var delayMillis: Long? = null
 
+    /** Runs on Main with the task's value once it succeeds. */
+    fun onSuccess(block: suspend CoroutineScope.(T) -> Unit) = apply { onSuccess = block }
 
 
     fun execute(reducer: S.(Async<T>) -> S) {

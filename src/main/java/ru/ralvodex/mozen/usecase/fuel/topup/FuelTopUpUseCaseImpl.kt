@@ -1,6 +1,8 @@
 package ru.ralvodex.mozen.usecase.fuel.topup
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import ru.ralvodex.base.control.Either
 import ru.ralvodex.base.control.tryEither
 import ru.ralvodex.mozen.domain.entity.gas.AcquiringGasTopUpResult
@@ -20,16 +22,17 @@ class FuelTopUpUseCaseImpl(
     private val fuelBalanceRepository: FuelBalanceRepository
 ) : BaseUseCase<FuelTopUpUseCaseImpl.State>(State(), coroutineScope), FuelTopUpUseCase {
 
-    override suspend fun processTopUpByAcquiring(orderId: String, money: Money): Either<Throwable, TopUpProcessResult> {
+    override suspend fun processTopUpByAcquiring(orderId: String?, money: Money): Either<Throwable, TopUpProcessResult> {
         return when (val request = fuelTopUpRepository.processTopUpByAcquiring(orderId, money)) {
             is Either.Left -> request
             is Either.Right -> {
                 setState {
                     // Keeps the previous topUpResult, so a cached balance result can still win
-                    // over this acquiring order in fetchResult. orderId is set only for Success,
-                    // so Fail or Pending clears it.
+                    // over this acquiring order in fetchResult. orderId is set for Success and
+                    // for Pending (the order paid on the form), so Fail clears it.
                     State(
-                        orderId = (request.value as? AcquiringGasTopUpResult.Success)?.orderId,
+                        orderId = (request.value as? AcquiringGasTopUpResult.Success)?.orderId
+                            ?: (request.value as? AcquiringGasTopUpResult.Pending)?.orderId,
                         topUpResult = topUpResult
                     )
                 }
@@ -95,6 +98,8 @@ class FuelTopUpUseCaseImpl(
             }
         }
     }
+
+    override fun orderId(): Flow<String?> = observeState().map { it.orderId }
 
     data class State(
         val orderId: String? = null,

@@ -1,7 +1,7 @@
 package ru.ralvodex.mozen.topup.ui.confirmation.entity
 
 class TopupInfoParams(
-  val operationType: String?,
+  val tariffId: String?,
   val paymentMethod: String?,
   val amountAndFee: String,
   val toRequisite: String,

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -17,12 +18,29 @@ public class TopupInfoRowModel_ extends EpoxyModel<TopupInfoRow> implements Gene
   public CharSequence nameText_CharSequence;
   public CharSequence valueText_CharSequence;
 
+  public TopupInfoRowModel_ isLightName(boolean isLightName) {
+    onMutation();
+    this.isLightName_Boolean = isLightName;
+    return this;
+  }
+
+  public TopupInfoRowModel_ nameText(CharSequence nameText) {
+    onMutation();
+    this.nameText_CharSequence = nameText;
+    return this;
+  }
+
+  public TopupInfoRowModel_ valueText(CharSequence valueText) {
+    onMutation();
+    this.valueText_CharSequence = valueText;
+    return this;
+  }
+
   /**
    * Full bind: pushes all three fields to the view, in this order: flag, value, name.
    */
   @Override
-  public final void f(Object o) {
-    TopupInfoRow topupInfoRow = (TopupInfoRow) o;
+  public final void bind(TopupInfoRow topupInfoRow) {
     topupInfoRow.setIsLightName(isLightName_Boolean);
     topupInfoRow.setValueText(valueText_CharSequence);
     topupInfoRow.setNameText(nameText_CharSequence);
@@ -33,8 +51,7 @@ public class TopupInfoRowModel_ extends EpoxyModel<TopupInfoRow> implements Gene
    * are set, with null-safe comparison.
    */
   @Override
-  public final void e(EpoxyModel previousModel, Object o) {
-    TopupInfoRow topupInfoRow = (TopupInfoRow) o;
+  public final void bind(TopupInfoRow topupInfoRow, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof TopupInfoRowModel_)) {
       topupInfoRow.setIsLightName(isLightName_Boolean);
       topupInfoRow.setValueText(valueText_CharSequence);
@@ -58,7 +75,7 @@ public class TopupInfoRowModel_ extends EpoxyModel<TopupInfoRow> implements Gene
    * Empty on purpose: the view keeps nothing that needs clearing when it is recycled.
    */
   @Override
-  public final void p(Object o) {
+  public final void unbind(TopupInfoRow o) {
   }
 
   /**
@@ -112,7 +129,7 @@ public class TopupInfoRowModel_ extends EpoxyModel<TopupInfoRow> implements Gene
    * The view is built in code with full width and wrapped height, so there is no layout resource.
    */
   @Override
-  public final View g(ViewGroup parent) {
+  public final View buildView(ViewGroup parent) {
     TopupInfoRow v = new TopupInfoRow(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
@@ -122,18 +139,24 @@ public class TopupInfoRowModel_ extends EpoxyModel<TopupInfoRow> implements Gene
    * Returns 0, as this model has no layout resource.
    */
   @Override
-  public final int j() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final int i(int i) {
-    return i;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final TopupInfoRowModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final TopupInfoRowModel_ id(CharSequence id) {
+    super.id(id);
     return this;
   }
 
@@ -141,7 +164,7 @@ public class TopupInfoRowModel_ extends EpoxyModel<TopupInfoRow> implements Gene
    * Always throws; callers must use the view-building path instead.
    */
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -149,8 +172,8 @@ public class TopupInfoRowModel_ extends EpoxyModel<TopupInfoRow> implements Gene
    * Reports with the position if the model was changed while being bound.
    */
   @Override
-  public final void a(int position, Object o) {
-    q(position, "The model was changed during the bind call.");
+  public final void handlePostBind(TopupInfoRow o, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -158,17 +181,17 @@ public class TopupInfoRowModel_ extends EpoxyModel<TopupInfoRow> implements Gene
    * that runs.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
    * Reports with the position if the model changed between being added and being bound.
    */
   @Override
-  public final void b(int position, Object o) {
-    q(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, TopupInfoRow o, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
 }

@@ -30,17 +30,17 @@ class RequisiteListEpoxyController(
         // still shows as selected.
         val isSelected = it.id == selectedRequisite.id
         IconTextItemViewModel_()
-            .id(it.id)
             .iconLeft(it.icon.iconRes)
             .iconLeftTint(it.icon.iconTintColorRes)
             .iconRight(R.drawable.img_radio_button)
             .iconRightTint(if (isSelected) R.color.accent else R.color.ui_technical)
-            .titleText(it.title)
-            .descriptionText(it.description)
-            .clickListener2 {
+            .setTitle(it.title)
+            .setDescription(it.description)
+            .clickListener {
                 updateSelectedRequisite(it)
                 wrapper.dismiss()
             }
+            .id(it.id)
             .addTo(this)
     }
 

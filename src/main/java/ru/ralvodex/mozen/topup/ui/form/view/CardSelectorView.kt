@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.squareup.contour.ContourLayout
-import ru.ralvodex.base.ui.core.util.resolveColorStateList
+import ru.ralvodex.base.ui.core.util.getColorStateList
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.ui.core.entity.WithdrawalRequisiteUM
 import ru.ralvodex.mozen.ui.core.style.applyBodyTextStyle
@@ -107,7 +107,7 @@ class CardSelectorView(ctx: Context) : ContourLayout(ctx, null) {
         val iconRes = requisite.icon?.iconRes ?: 0
         iconView.setImageResource(iconRes)
         val tintColorRes = requisite.icon?.iconTintColorRes
-        iconView.imageTintList = tintColorRes?.let { iconView.context.resolveColorStateList(it) }
+        iconView.imageTintList = tintColorRes?.let { iconView.context.getColorStateList(it) }
         // When there is no tint, the tint is cleared on the drawable too, so a tint from an
         // earlier requisite isn't carried over.
         if (tintColorRes == null) iconView.drawable?.setTintList(null)

@@ -42,7 +42,7 @@ class GasTopUpBalanceSelectorControllerUi(
   override val ctx = ctx
 
   private val toolbar = FuelBalanceToolbar(ctx).apply {
-    backButton.setOnClickListener { viewModel.onBackClick() }
+    backButton.setOnClickListener { viewModel.initialize() }
   }
 
   private val controller = object : TypedEpoxyController<GasTopUpViewModel.State>() {
@@ -53,31 +53,31 @@ class GasTopUpBalanceSelectorControllerUi(
         TextItemModel_()
           .id("withdrawal_requisites_title")
           .text("СО СЧЕТА В ПАРКЕ")
-          .textStyle(TextStyle.Caption2)
-          .textColor(R.color.text_primary)
-          .horizontalPadding(16)
-          .minHeight(48)
+          .style(TextStyle.Caption2)
+          .color(R.color.text_primary)
+          .marginHorizontal(16)
+          .height(48)
           .addTo(this)
       }
 
       data.parkBalances.forEach { parkBalance ->
         IconTextItemViewModel_()
-          .id("withdrawal_requisite_${parkBalance.balanceId}")
-          .title(parkBalance.park.name)
-          .icon(parkBalance.icon.iconRes)
-          .iconTint(parkBalance.icon.iconTintColorRes)
+          .id("withdrawal_requisite_${parkBalance.id}")
+          .setTitle(parkBalance.park.name)
+          .iconLeft(parkBalance.icon.iconRes)
+          .iconLeftTint(parkBalance.icon.iconTintColorRes)
           .run {
             // Balances the park has disabled still render, with a fixed label instead of an
             // amount, but tapping them only logs an analytics event and never selects the balance.
             if (parkBalance.gasTopUpAllowed) {
               val balance = parkBalance.balance.formatMoney()
-              value(balance)
-              endIcon(R.drawable.ic_chevron_right_24dp)
-              endIconTint(R.color.ui_technical)
-              onClick { viewModel.selectBalance(parkBalance.balanceId) }
+              tabular(balance)
+              iconRight(R.drawable.ic_chevron_right_24dp)
+              iconRightTint(R.color.ui_technical)
+              clickListener { viewModel.requestForm(parkBalance.id) }
             } else {
-              value("Отключено парком")
-              onClick { analytics.logEvent("FuelTopUp_DisableBalance_Clicked") }
+              tabular("Отключено парком")
+              clickListener { analytics.logEvent("FuelTopUp_DisableBalance_Clicked") }
             }
           }
           .addTo(this)
@@ -95,35 +95,35 @@ class GasTopUpBalanceSelectorControllerUi(
       TextItemModel_()
         .id("payment_requisites_title")
         .text("С БАНКОВСКОЙ КАРТЫ")
-        .textStyle(TextStyle.Caption2)
-        .textColor(R.color.text_primary)
-        .horizontalPadding(16)
-        .minHeight(48)
+        .style(TextStyle.Caption2)
+        .color(R.color.text_primary)
+        .marginHorizontal(16)
+        .height(48)
         .addTo(this)
 
       data.acquiringBalances.forEach { acquiringBalance ->
         IconTextItemViewModel_()
           .id("payment_requisite_${acquiringBalance.id}")
-          .title(acquiringBalance.name)
-          .icon(acquiringBalance.icon.iconRes)
-          .iconTint(acquiringBalance.icon.iconTintColorRes)
-          .endIcon(R.drawable.ic_chevron_right_24dp)
-          .endIconTint(R.color.ui_technical)
-          .onClick { viewModel.selectBalance(acquiringBalance.id) }
+          .setTitle(acquiringBalance.name)
+          .iconLeft(acquiringBalance.icon.iconRes)
+          .iconLeftTint(acquiringBalance.icon.iconTintColorRes)
+          .iconRight(R.drawable.ic_chevron_right_24dp)
+          .iconRightTint(R.color.ui_technical)
+          .clickListener { viewModel.requestForm(acquiringBalance.id) }
           .addTo(this)
       }
 
       TextItemModel_()
         .id("add")
         .text("Пополнить с новой карты")
-        .textStyle(TextStyle.Body2)
-        .startIcon(R.drawable.ic_add_24dp)
-        .startIconTinted()
-        .textColor(R.color.accent)
-        .endIcon(R.drawable.ic_chevron_right_24dp)
-        .endIconTinted()
-        .minHeight(48)
-        .onClick { viewModel.selectBalance("new_card") }
+        .style(TextStyle.Body2)
+        .leftIcon(R.drawable.ic_add_24dp)
+        .leftIconTintAccent()
+        .color(R.color.accent)
+        .rightIcon(R.drawable.ic_chevron_right_24dp)
+        .rightIconTintTechnical()
+        .height(48)
+        .onClick { viewModel.requestForm("new_card") }
         .addTo(this)
 
       // The 96dp trailing space keeps the last rows scrollable above anything overlapping the
@@ -207,14 +207,14 @@ class GasTopUpBalanceSelectorControllerUi(
     // false is passed here on first load, while the retry button passes true.
     viewModel.refreshContent(false)
 
-    viewModel.state.observe(root) {
+    viewModel.stateFlow.observe(root) {
       // Exactly one of list, progress bar and error view is shown, chosen by the content state;
       // the others are hidden.
       whenChanged(GasTopUpViewModel.State::contentState) { state ->
         val contentState = state.contentState
-        recyclerView.visibility = if (contentState.isSuccess) View.VISIBLE else View.GONE
-        progressBar.visibility = if (contentState.isLoading) View.VISIBLE else View.GONE
-        noContentView.visibility = if (contentState.isFail) View.VISIBLE else View.GONE
+        recyclerView.visibility = if (contentState.isSuccess()) View.VISIBLE else View.GONE
+        progressBar.visibility = if (contentState.isLoading()) View.VISIBLE else View.GONE
+        noContentView.visibility = if (contentState.isFail()) View.VISIBLE else View.GONE
       }
       // The controller is rebuilt only when one of the two balance lists changes, not on every
       // state emission.

@@ -8,10 +8,11 @@ import ru.ralvodex.mozen.repository.balance.CombinedBalanceRepository
 import ru.ralvodex.mozen.repository.balance.fuel.FuelBalanceRepository
 import ru.ralvodex.mozen.repository.balance.park.BillingBalanceRepository
 import ru.ralvodex.mozen.ui.core.entity.Async
-import ru.ralvodex.mozen.ui.core.entity.BalanceUM
+import ru.ralvodex.mozen.ui.core.entity.ParkBalanceUM
 import ru.ralvodex.mozen.ui.core.entity.GasBalanceUM
 import ru.ralvodex.mozen.ui.core.mapper.mapGasBalance
 import ru.ralvodex.mozen.ui.core.mapper.mapParkBalances
+import ru.ralvodex.mozen.ui.core.view.balance.selector.entity.BalanceSelectorBalanceUM
 import ru.ralvodex.mozen.ui.core.view.balance.selector.mapper.mapAcquiringBindings
 import ru.ralvodex.mozen.ui.core.vm.BaseViewModel
 import ru.ralvodex.mozen.ui.gas.topup.routing.FuelTopUpFlow
@@ -43,9 +44,9 @@ class GasTopUpViewModel(
 
     data class State(
             val gasBalance: GasBalanceUM?,
-            val contentState: Async,
-            val parkBalances: List<BalanceUM>,
-            val acquiringBalances: List<BalanceUM>
+            val contentState: Async<*>,
+            val parkBalances: List<ParkBalanceUM>,
+            val acquiringBalances: List<BalanceSelectorBalanceUM.AcquiringBindingUM>
     )
 
     /**
@@ -55,11 +56,11 @@ class GasTopUpViewModel(
     init {
         billingBalanceRepository.getAll()
                 .setOnEach { balances ->
-                    copy(parkBalances = mapParkBalances(balances, resourceReader))
+                    copy(parkBalances = balances.mapParkBalances(resourceReader))
                 }
         acquiringBindingRepository.getAll()
                 .setOnEach { bindings ->
-                    copy(acquiringBalances = mapAcquiringBindings(bindings, resourceReader))
+                    copy(acquiringBalances = bindings.mapAcquiringBindings(resourceReader))
                 }
         /**
          * A null fuel balance maps to a null gasBalance rather than an error, matching the
@@ -67,7 +68,7 @@ class GasTopUpViewModel(
          */
         fuelBalanceRepository.get()
                 .setOnEach { fuelBalance ->
-                    copy(gasBalance = fuelBalance?.let { mapGasBalance(it, resourceReader) })
+                    copy(gasBalance = fuelBalance?.mapGasBalance(resourceReader))
                 }
     }
 
@@ -76,7 +77,7 @@ class GasTopUpViewModel(
      * balances arrive only through the repository flows subscribed in init.
      */
     override fun initialize() {
-        navigator.back()
+        navigator.navigateBack()
     }
 
     fun requestForm(balanceId: String) {
@@ -84,11 +85,10 @@ class GasTopUpViewModel(
     }
 
     // Reloads the balances and reflects the request progress in contentState
-    private fun refreshContent(forceRefresh: Boolean) {
-        execute(
+    fun refreshContent(forceRefresh: Boolean) {
+        executor(
                 State::contentState,
-                { _, _ -> balanceRepository.refreshBalance(forceRefresh) },
-                { copy(contentState = it) }
-        )
+                { balanceRepository.refreshBalance(forceRefresh) }
+        ).execute { copy(contentState = it) }
     }
 }

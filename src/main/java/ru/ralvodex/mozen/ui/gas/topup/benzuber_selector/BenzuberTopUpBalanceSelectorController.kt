@@ -22,7 +22,7 @@ class BenzuberTopUpBalanceSelectorController :
      * Extra Toothpick bindings let the view model receive the per-screen Params without reading
      * the key itself.
      */
-    override val additionalBindings: ToothpickModuleBindings = object : ToothpickModuleBindings() {
+    override val additionalBindings: ToothpickModuleBindings = object : ToothpickModuleBindings {
         override fun configure(module: Module) {
             // Params is built from the screen key's asPopup flag; the cast assumes this controller
             // is only created through BenzuberTopUpBalanceSelectorKey and throws

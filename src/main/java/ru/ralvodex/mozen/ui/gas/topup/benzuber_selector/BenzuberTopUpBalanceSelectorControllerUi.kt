@@ -163,7 +163,7 @@ class BenzuberTopUpBalanceSelectorControllerUi(
                   is ParkBalanceUM.RestrictReasonUM.NoContract.EDGVR ->
                     viewModel.urlOpener.openInBrowser(restrictedReason.createContractUrl)
                   is ParkBalanceUM.RestrictReasonUM.NoContract.NOEDGVR ->
-                    viewModel.handleEvent(FuelTopUpFlow.Event.ParkContactRequested)
+                    viewModel.navigator.handleEvent(FuelTopUpFlow.Event.ParkContactRequested)
                   else -> Unit
                 }
               }
@@ -211,7 +211,7 @@ class BenzuberTopUpBalanceSelectorControllerUi(
     noContentView = ctx.view(::NoContentView) {
       isGone = true
       setOnRefreshClick {
-        viewModel.refreshContent(force = true)
+        viewModel.refreshContent(forceRefresh = true)
       }
     }
     val contentView = ctx.verticalLayout {
@@ -264,7 +264,7 @@ class BenzuberTopUpBalanceSelectorControllerUi(
 
   init {
     // Non-forced load on creation; the no-content retry passes force = true instead.
-    viewModel.refreshContent(force = false)
+    viewModel.refreshContent(forceRefresh = false)
     viewModel.stateFlow.observe(root) {
       diffState(BenzuberTopUpViewModel.State::contentState) { state ->
         refreshLayout.isVisible = state.parkBalances.isNotEmpty() || state.contentState.isSuccess()

@@ -17,6 +17,7 @@ import ru.ralvodex.mozen.repository.balance.benzuber.BenzuberRepository
 import ru.ralvodex.mozen.repository.balance.park.BillingBalanceRepository
 import ru.ralvodex.mozen.repository.balance.park.WithdrawFuelLimitsRepository
 import ru.ralvodex.mozen.ui.core.entity.Async
+import ru.ralvodex.mozen.ui.core.entity.EpoxyItem
 import ru.ralvodex.mozen.ui.core.entity.ParkBalanceUM
 import ru.ralvodex.mozen.ui.core.mapper.mapParkBalance
 import ru.ralvodex.mozen.ui.core.util.UrlOpener
@@ -32,7 +33,7 @@ class BenzuberTopUpViewModel(
     private val resourceReader: ResourceReader,
     val navigator: FuelTopUpFlow.Navigator,
     private val withdrawFuelLimitsRepository: WithdrawFuelLimitsRepository,
-    private val urlOpener: UrlOpener
+    val urlOpener: UrlOpener
 ) : BaseViewModel<BenzuberTopUpViewModel.State>(
     coroutineScope = coroutineScope,
     resourceReader = resourceReader,
@@ -47,12 +48,12 @@ class BenzuberTopUpViewModel(
 ) {
 
     data class State(
-        val contentState: Async,
+        val contentState: Async<*>,
         val parkBalances: List<Pair<ParkBalanceUM, BalanceAvailability>>,
         val acquiringBalances: List<Pair<String, List<BalanceDetailsUiField>>>,
         // selected balance id
         val selectedBalanceId: String?,
-        val limits: List<Pair<String, List<DetailField>>>,
+        val limits: List<Pair<String, List<EpoxyItem>>>,
         val expandedBalanceId: String?
     )
 
@@ -132,8 +133,8 @@ class BenzuberTopUpViewModel(
         }
     }
 
-    override fun onBackPressed() {
-        navigator.back()
+    override fun initialize() {
+        navigator.navigateBack()
     }
 
     fun proceed() {
@@ -142,7 +143,7 @@ class BenzuberTopUpViewModel(
                 // A null selection clears the stored id rather than keeping a stale one.
                 val balanceId = state.selectedBalanceId
                 if (balanceId == null) {
-                    benzuberRepository.dropBalanceId()
+                    benzuberRepository.balanceIdState.value = null
                 } else {
                     benzuberRepository.saveBalanceId(balanceId)
                 }
@@ -173,7 +174,7 @@ class BenzuberTopUpViewModel(
     fun refreshContent(forceRefresh: Boolean) {
         // Only the billing balances are refetched; limits follow through the balances flow, which
         // triggers new fetches.
-        request(State::contentState) { billingBalanceRepository.fetch(forceRefresh) }
+        executor(State::contentState) { billingBalanceRepository.fetch(forceRefresh) }
             .execute { copy(contentState = it) }
     }
 }

@@ -9,7 +9,7 @@ import toothpick.config.Module
 class GasTopUpFormController : ViewDslController<GasTopUpFormViewModel>() {
     override val viewModelClass = GasTopUpFormViewModel::class
     override val uiClass = GasTopUpFormControllerUi::class
-    override val additionalBindings: ToothpickModuleBindings = object : ToothpickModuleBindings() {
+    override val additionalBindings: ToothpickModuleBindings = object : ToothpickModuleBindings {
         override fun configure(module: Module) {
             // Params is built from the screen key's balanceId, so the view model receives the
             // selected balance through injection rather than from the key directly.

@@ -1,8 +1,5 @@
 package ru.ralvodex.mozen.ui.gas.topup.form
 
-import background.BackgroundViewFactory
-import buttons.LayoutBuilders
-
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -19,6 +16,7 @@ import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsLogger
 import ru.ralvodex.mozen.analytics.core.service.logEvent
+import ru.ralvodex.mozen.analytics.core.service.logEventWithParams
 import ru.ralvodex.mozen.ui.core.entity.Async
 import ru.ralvodex.mozen.ui.core.entity.ErrorUM
 import ru.ralvodex.mozen.ui.core.entity.isFail
@@ -78,25 +76,25 @@ class GasTopUpFormControllerUi(
   }
 
   val amountInput: AmountInputFieldView = amountInputFieldView(viewModel) {
-    onClick = {
+    setOnClick {
       analytics.logEvent("FuelTopUp_OtherSum_Clicked")
     }
   }
 
   val tipsSelector: TipsSelectorView = view(::TipsSelectorView) {
-    itemClickListener = { tip ->
+    setItemClickListener { tip ->
       val moneyTipUM = (tip as TipUM.MoneyAmountTipUM)
       amountInput.setAmount(moneyTipUM.money)
-      analytics.logEvent("FuelTopUp_Chips_Clicked", "amount" to moneyTipUM.value)
+      analytics.logEventWithParams("FuelTopUp_Chips_Clicked", "amount" to moneyTipUM.formattedAmount)
     }
   }
 
   private val buttonBackground: View =
-    BackgroundViewFactory.backgroundView(ctx.wrapCtxIfNeeded(0), View.NO_ID, R.color.white)
+    view(::View) { setBackgroundResource(R.color.white) }
 
-  val topUpButton: MozenButton = LayoutBuilders.mozenButton(ctx.wrapCtxIfNeeded(0), null, 6, 0, View.NO_ID).apply {
+  val topUpButton: MozenButton = view(::MozenButton) {
     text = "Пополнить"
-    setOnClickListener { viewModel.processTopUpForm() }
+    setOnClickListener { viewModel.proceedTopUp() }
   }
 
   val paymentSystems: AlfaPaymentSystemsView = AlfaPaymentSystemsView(ctx).apply {
@@ -278,18 +276,18 @@ class GasTopUpFormControllerUi(
             else -> View.VISIBLE
           }
         )
-        tipsSelector.data = tips.orEmpty()
+        tipsSelector.setData(tips.orEmpty().filterIsInstance<TipUM>())
         // The toolbar keeps its last balance when the new state has none.
         balance?.balance?.let { toolbar.setBalance(it) }
       }
 
       diff(GasTopUpFormViewModel.State::processTopUpState) { state ->
         val async = state.processTopUpState
-        topUpButton.isLoading = async.isLoading
+        topUpButton.loading = async.isLoading()
         // A failure is shown on every change of processTopUpState into Fail, so the loading flag
         // must be cleared first by the line above.
-        if (async.isFail) {
-          root.showAsyncFailure(async as Async.Fail)
+        if (async.isFail()) {
+          root.showAsyncFailure(async as Async.Fail<*>)
         }
       }
 

@@ -24,7 +24,7 @@ import ru.ralvodex.mozen.ui.gas.topup.routing.FuelTopUpFormFlow
 import ru.ralvodex.mozen.usecase.fuel.topup.FuelTopUpUseCase
 import ru.ralvodex.mozen.usecase.fuel.topup.entity.TopUpProcessResult
 
-internal class GasTopUpFormViewModel(
+class GasTopUpFormViewModel(
     coroutineScope: CoroutineScope,
     params: Params,
     resourceReader: ResourceReader,
@@ -101,7 +101,7 @@ internal class GasTopUpFormViewModel(
      * Запускает процесс пополнения через нужный источник.
      */
     fun proceedTopUp() {
-        execute(
+        executor(
             State::processTopUpState,
             { state ->
                 val amount = state.amount ?: error("wtf amount is null")
@@ -109,20 +109,20 @@ internal class GasTopUpFormViewModel(
                 when (source) {
                     // пополнение через карту
                     is BalanceSelectorBalanceUM.AcquiringBindingUM -> {
-                        fuelTopUpUseCase.topUpByCard(
-                            bindingId = source.id.takeIf { it != "new_card" },
-                            amount = amount
+                        fuelTopUpUseCase.processTopUpByAcquiring(
+                            orderId = source.id.takeIf { it != "new_card" },
+                            money = amount
                         )
                     }
                     is BalanceSelectorBalanceUM.ParkBalanceUM -> {
-                        fuelTopUpUseCase.topUpFromBalance(
-                            requisiteId = source.id,
-                            amount = amount
+                        fuelTopUpUseCase.processTopUpByBalance(
+                            orderId = source.id,
+                            money = amount
                         )
                     }
                 }
-            },
-            { result ->
+            }
+        ).onSuccess { result ->
                 // переход зависит от полученного результата
                 when (result) {
                     // при успешном пополнении запрашиваем экран результата
@@ -134,8 +134,7 @@ internal class GasTopUpFormViewModel(
                         FuelTopUpFormFlow.Event.AcquiringRequired(result.formUrl)
                     )
                 }
-            }
-        ) { copy(processTopUpState = it.clearValue()) }
+        }.execute { copy(processTopUpState = it.clearValue()) }
     }
 
     /**
@@ -168,7 +167,7 @@ internal class GasTopUpFormViewModel(
         val isBalanceDetailsVisible: Boolean = false,
         val isAmountValid: Boolean = true,
         val amount: Money? = null,
-        val processTopUpState: Async = Async.Initial,
+        val processTopUpState: Async<*> = Async.Initial,
         val proceedError: String? = null
     ) {
         /**

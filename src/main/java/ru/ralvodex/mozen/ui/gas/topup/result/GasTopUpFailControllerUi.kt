@@ -17,7 +17,6 @@ import ru.ralvodex.mozen.ui.core.entity.isFail
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption5
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption9
 import ru.ralvodex.mozen.ui.core.style.setAccentTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentWidth
 import ru.ralvodex.mozen.ui.core.view.MozenButton
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
 import ru.ralvodex.mozen.ui.core.view.bubbletext.BubbleTextView
@@ -81,21 +80,21 @@ class GasTopUpFailControllerUi(
 
   override val root: ContourLayout = view(::ContourLayout) {
     toolbar.layoutBy(
-      x = matchParentWidth(),
+      x = matchParentX(),
       y = topTo { YInt(parent.padding().top) }
     )
     // Stretches from under the toolbar to the parent bottom, giving the rounded white sheet the
     // content sits on.
     backgroundView.layoutBy(
-      x = matchParentWidth(),
+      x = matchParentX(),
       y = topTo { toolbar.bottom() }.bottomTo { parent.bottom() }
     )
     titleView.layoutBy(
-      x = matchParentWidth(),
+      x = matchParentX(),
       y = topTo { backgroundView.top() + 16.ydip }.heightOf { 48.ydip }
     )
     imageView.layoutBy(
-      x = matchParentWidth(),
+      x = matchParentX(),
       y = topTo { titleView.bottom() + 40.ydip }
     )
     messageView.layoutBy(
@@ -106,11 +105,11 @@ class GasTopUpFailControllerUi(
     // Anchored to the submit button's top, so the back link always sits 16dp above it regardless
     // of content height.
     backButton.layoutBy(
-      x = matchParentWidth(),
+      x = matchParentX(),
       y = bottomTo { submitButton.top() - 16.ydip }.heightOf { 56.ydip }
     )
     submitButton.layoutBy(
-      x = matchParentWidth(),
+      x = matchParentX(),
       y = bottomTo { parent.bottom() - 24.ydip }
     )
   }
@@ -127,7 +126,7 @@ class GasTopUpFailControllerUi(
         // The cast holds because isFail() was checked first; a failure whose error has no message
         // yields null and falls through.
         val fetchContentErrorMessage =
-          if (fetchContentState.isFail()) (fetchContentState as Async.Fail).error.message else null
+          if (fetchContentState.isFail()) (fetchContentState as Async.Fail<*>).error.message else null
 
         val resultMessage = (state.result as? GasTopUpResultUM.Fail)?.message
         // The result's own failure message wins over the content-fetch error; when neither is
@@ -145,7 +144,7 @@ class GasTopUpFailControllerUi(
    */
   inner class ContinueClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-      viewModel.complete()
+      viewModel.initialize()
     }
   }
 }

@@ -11,11 +11,11 @@ import javax.inject.Inject
 import kotlin.reflect.KClass
 
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsLogger
 import ru.ralvodex.mozen.analytics.core.service.logEventWithParams
 import ru.ralvodex.mozen.ui.core.entity.isFail
 import ru.ralvodex.mozen.ui.core.vm.ViewDslController
-import ru.ralvodex.mozen.ui.gas.topup.balanceselector.GasTopUpViewModel
 import ru.ralvodex.mozen.ui.gas.topup.result.entity.GasTopUpResultUM
 
 import splitties.views.dsl.core.Ui
@@ -23,18 +23,33 @@ import splitties.views.dsl.core.add
 import splitties.views.dsl.core.frameLayout
 import splitties.views.dsl.core.lParams
 import splitties.views.dsl.core.matchParent
+import toothpick.config.Module
 
 /**
  * Result screen that shows either the success or the failure view for a fuel top-up and logs which
  * one was shown.
  */
 class GasTopUpResultController :
-  ViewDslController<GasTopUpViewModel>() {
+  ViewDslController<GasTopUpResultViewModel>() {
 
   override val screenName: String = "FuelTopUpResult"
 
-  override val viewModelClass: KClass<GasTopUpViewModel> = GasTopUpViewModel::class
+  override val viewModelClass: KClass<GasTopUpResultViewModel> = GasTopUpResultViewModel::class
   override val uiClass: KClass<ControllerUi> = ControllerUi::class
+
+  // No generated factory exists for the nested ControllerUi, so it is built here from the screen scope.
+  override val additionalBindings: ToothpickModuleBindings = object : ToothpickModuleBindings {
+    override fun configure(module: Module) {
+      module.bind(ControllerUi::class.java).toProviderInstance {
+        val scope = getScreenScope()
+        ControllerUi(
+          scope.getInstance(Context::class.java, ForegroundActivityContext::class.java.name),
+          scope.getInstance(GasTopUpResultViewModel::class.java),
+          scope.getInstance(AnalyticsLogger::class.java)
+        )
+      }
+    }
+  }
 
   class ControllerUi @Inject constructor(
     @ForegroundActivityContext override val ctx: Context,
@@ -63,7 +78,7 @@ class GasTopUpResultController :
           GasTopUpResultViewModel.State::result,
           GasTopUpResultViewModel.State::fetchContentState
         ) { state ->
-          val isFail = state.result is GasTopUpResultUM.Fail || state.fetchContentState.isFail
+          val isFail = state.result is GasTopUpResultUM.Fail || state.fetchContentState.isFail()
 
           // A failed result or a failed content fetch both count as failure, and the two views
           // always get opposite visibility.

@@ -1,7 +1,7 @@
 package ru.ralvodex.mozen.ui.gas.topup.result
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.mozen.domain.entity.gas.GasTopUpResult
@@ -28,7 +28,7 @@ class GasTopUpResultViewModel(
 
   data class State(
     val orderId: String?,
-    val fetchContentState: Async,
+    val fetchContentState: Async<*>,
     val result: GasTopUpResultUM?
   )
 
@@ -36,14 +36,14 @@ class GasTopUpResultViewModel(
    * Keeps orderId in state updated from the use case; it stays null until the flow emits.
    */
   init {
-    FlowKt.f(useCase.orderId())
+    useCase.orderId().distinctUntilChanged()
       .setOnEach { copy(orderId = it) }
   }
 
   fun fetchContent() {
     // The stored async state has its value cleared, while the mapped result is kept separately in
     // result.
-    execute(State::fetchContentState, { useCase.fetchTopUpResult() }) { asyncValue ->
+    executor(State::fetchContentState) { useCase.fetchResult() }.execute { asyncValue ->
       copy(
         fetchContentState = asyncValue.clearValue(),
         result = asyncValue.asSuccess()?.value?.let { result ->
@@ -72,12 +72,12 @@ class GasTopUpResultViewModel(
     }
   }
 
-  override fun navigateBack() {
+  override fun initialize() {
     // Reads current state so the choice depends on the latest result; a null result goes back one
     // screen.
-    state {
+    withState { state ->
       // A successful top-up closes the whole flow, otherwise only this screen is left
-      if (result is GasTopUpResultUM.Success) {
+      if (state.result is GasTopUpResultUM.Success) {
         navigator.handleEvent(FuelTopUpFormFlow.Event.FinishRequested)
       } else {
         navigator.navigateBack()

@@ -39,7 +39,7 @@ class GasTopUpSuccessControllerUi(
   private val toolbar = view(::MozenToolbar) {
     // The navigation button calls initialize() on the view model instead of closing the screen
     // directly.
-    onNavClick { viewModel.initialize() }
+    setOnBackClick { viewModel.initialize() }
   }
 
   private val image = imageView {
@@ -49,7 +49,7 @@ class GasTopUpSuccessControllerUi(
   private val amount = view(::AmountView) {
     applyStyleOption4()
     setPrimaryTextColor()
-    setPennyTextAppearance(R.style.TextAppearance_AppTheme_Body3)
+    pennyTextAppearance = R.style.TextAppearance_AppTheme_Body3
   }
 
   private val description = textView {
@@ -79,7 +79,7 @@ class GasTopUpSuccessControllerUi(
 
   private val submitButton = view(::MozenButton) {
     setText(R.string.gas_top_up_result_success_submit)
-    setOnClickListener { viewModel.showAlert() }
+    setOnClickListener { viewModel.initialize() }
   }
 
   private val progressBar = view(::MozenProgressBar) {
@@ -193,7 +193,7 @@ class GasTopUpSuccessControllerUi(
     val result = state.result as? GasTopUpResultUM.Success
     result?.let {
       amount.setMoneyValue(it.totalAmount)
-      amountLabel.text = it.paidAmount.formatMoney(showCurrency = true)
+      amountLabel.text = it.paidAmount.formatMoney(withCurrency = true)
     }
   }
 

@@ -66,7 +66,7 @@ class FuelTopUpFormNavigator(
     }
 
     companion object {
-        private const val SUCCESS_URL = "https://topup.example/success"
-        private const val FAIL_URL = "https://topup.example/fail"
+        private const val SUCCESS_URL = "https://fuel.example/success"
+        private const val FAIL_URL = "https://fuel.example/fail"
     }
 }

@@ -33,10 +33,10 @@ class FuelBalanceToolbar(ctx: Context) : ContourLayout(ctx) {
       imageTintList = context.getColorStateListCompat(R.color.white)
       scaleType = ImageView.ScaleType.CENTER_INSIDE
       setSelectableBackgroundBorderless()
-    }.layoutBy(
+    }.apply { layoutBy(
         x = leftTo { 4.xdip + parent.padding().left }.widthOf { 48.xdip },
         y = centerVerticallyTo { parent.centerY() }.heightOf { 48.ydip }
-    )
+    ) }
     // Fuel card icon sits just left of the centered balance text
     imageView {
       // The layout lambdas refer to balanceText before it is assigned; Contour runs them only at
@@ -53,10 +53,10 @@ class FuelBalanceToolbar(ctx: Context) : ContourLayout(ctx) {
       applyStyleOption8()
       setPrimaryInverseTextColor()
       gravity = Gravity.CENTER_VERTICAL
-    }.layoutBy(
+    }.apply { layoutBy(
         x = centerHorizontallyTo { parent.centerX() + 16.xdip },
         y = centerVerticallyTo { parent.centerY() }
-    )
+    ) }
     setBackgroundResource(R.color.black)
     // Fixed toolbar height; every child is centered vertically against it.
     contourHeightOf { 56.ydip }

@@ -16,15 +16,15 @@ import splitties.views.dsl.core.Ui
 fun Ui.balanceSelectorView(viewModel: ParkTopUpFormViewModel, init: BalanceSelectorView.() -> Unit): BalanceSelectorView {
   return BalanceSelectorView(
     context = ctx,
-    stateProps = viewModel.stateFlow.filterNot { it.balances.isEmpty() }.map { state ->
+    flow = viewModel.stateFlow.filterNot { it.balances.isEmpty() }.map { state ->
       StateProps(
         balances = state.balances,
         selectedBalance = state.selectedBalance,
-        maxAmount = state.requisiteLimits?.maxWithdrawalAmount
+        maxWithdrawalAmount = state.requisiteLimits?.maxWithdrawalAmount
       )
     },
-    dispatchProps = DispatchProps(
-      onSelectBalance = viewModel::updateSelectedBalance
+    props = DispatchProps(
+      updateSelectedBalance = viewModel::updateSelectedBalance
     )
   ).apply(init)
 }

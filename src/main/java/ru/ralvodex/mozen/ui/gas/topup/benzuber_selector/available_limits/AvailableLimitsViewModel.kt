@@ -8,13 +8,14 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.mozen.domain.entity.balance.BalanceDetailsUiField
 import ru.ralvodex.mozen.repository.balance.benzuber.BenzuberRepository
 import ru.ralvodex.mozen.repository.balance.park.WithdrawFuelLimitsRepository
+import ru.ralvodex.mozen.ui.core.entity.EpoxyItem
 import ru.ralvodex.mozen.ui.core.vm.BaseViewModel
 import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.mapper.mapTopUpFields
 import ru.ralvodex.mozen.ui.gas.topup.routing.FuelTopUpFlow
 
 class AvailableLimitsViewModel(
     coroutineScope: CoroutineScope,
-    override val resourceReader: ResourceReader,
+    val resourceReader: ResourceReader,
     private val navigator: FuelTopUpFlow.Navigator,
     benzuberRepository: BenzuberRepository,
     private val withdrawFuelLimitsRepository: WithdrawFuelLimitsRepository
@@ -42,7 +43,7 @@ class AvailableLimitsViewModel(
     /**
      * Starts with an empty list, so the screen shows no limit rows until the repository emits.
      */
-    data class State(val limits: List<BalanceDetailsUiField> = emptyList())
+    data class State(val limits: List<EpoxyItem> = emptyList())
 
     /**
      * Initialization only navigates back; the limits subscription is already started in init,

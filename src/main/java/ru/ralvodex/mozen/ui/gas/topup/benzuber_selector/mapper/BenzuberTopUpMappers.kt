@@ -3,6 +3,7 @@ package ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.mapper
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.mozen.domain.entity.balance.BalanceDetailsUiField
 import ru.ralvodex.mozen.domain.entity.money.Money
+import ru.ralvodex.mozen.ui.core.entity.EpoxyItem
 import ru.ralvodex.mozen.ui.core.mapper.toTableItems
 
 /**
@@ -11,7 +12,7 @@ import ru.ralvodex.mozen.ui.core.mapper.toTableItems
  */
 fun List<BalanceDetailsUiField>.mapTopUpFields(
   resourceReader: ResourceReader
-): ArrayList<*> {
+): ArrayList<EpoxyItem> {
   val fields = mutableListOf<BalanceDetailsUiField>()
   this
     .forEachIndexed { i, field ->
@@ -32,7 +33,7 @@ fun List<BalanceDetailsUiField>.mapTopUpFields(
         balanceMoney
           ?.let { balance ->
             if (balance <= field.limit) {
-              field.copy(progress = balance)
+              field.copy(money = balance)
             } else {
               // A single progress row whose balance is over its limit aborts the whole mapping, so
               // no progress row gets a filled-in value.

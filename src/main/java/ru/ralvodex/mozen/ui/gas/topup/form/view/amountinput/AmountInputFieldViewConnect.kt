@@ -26,17 +26,17 @@ internal inline fun Ui.amountInputFieldView(
     ctx,
     viewModel.stateFlow.map { state ->
       StateProps(
-        amountLimitMessage = state.requisiteLimits?.let { limits ->
+        limitMessage = state.requisiteLimits?.let { limits ->
           reader.getFormattedString(
             R.string.amount_input_field_limit_message,
-            formatMoney(limits.minWithdrawalAmount),
-            formatMoney(limits.maxWithdrawalAmount)
+            limits.minWithdrawalAmount.formatMoney(),
+            limits.maxWithdrawalAmount.formatMoney()
           )
         },
-        amountLimitErrorMessage = null,
-        amountIsValid = state.isAmountValid,
-        visible = true,
-        allowFractional = when (val selectedBalance = state.selectedBalance) {
+        maxWithdrawal = null,
+        isAmountValid = state.isAmountValid,
+        isEnabled = true,
+        numbersOnly = when (val selectedBalance = state.selectedBalance) {
           is BalanceSelectorBalanceUM.ParkBalanceUM -> !selectedBalance.penniesAvailable
           else -> false
         }

@@ -21,7 +21,7 @@ internal inline fun Ui.balanceDetailsView(
     StateProps(
       selectedBalance = state.selectedBalance as? BalanceSelectorBalanceUM.ParkBalanceUM,
       maxWithdrawalAmount = state.requisiteLimits?.maxWithdrawalAmount,
-      visible = state.isBalanceDetailsVisible
+      isBalanceDetailsVisible = state.isBalanceDetailsVisible
     )
   },
   DispatchProps(updateBalanceDetailsVisibility = viewModel::updateBalanceDetailsVisibility)

@@ -8,9 +8,9 @@ import ru.ralvodex.mozen.ui.core.view.balance.selector.props.StateProps
 import ru.ralvodex.mozen.ui.gas.topup.form.GasTopUpFormViewModel
 import splitties.views.dsl.core.Ui
 
-inline fun Ui.balanceSelectorView(
+fun Ui.balanceSelectorView(
   viewModel: GasTopUpFormViewModel,
-  @BuilderInference init: BalanceSelectorView.() -> Unit
+  init: BalanceSelectorView.() -> Unit
 ): BalanceSelectorView {
 
   // Emissions with an empty balance list are dropped, so the view keeps its last props until
@@ -20,12 +20,12 @@ inline fun Ui.balanceSelectorView(
     .map { state ->
       StateProps(
         balances = state.balances,
-        selected = state.selectedBalance,
-        maxPaymentAmount = state.requisiteLimits?.maxWithdrawalAmount
+        selectedBalance = state.selectedBalance,
+        maxWithdrawalAmount = state.requisiteLimits?.maxWithdrawalAmount
       )
     }
   val dispatchProps = DispatchProps(
-    onCustomCardClicked = viewModel::updateSelectedBalance
+    updateSelectedBalance = viewModel::updateSelectedBalance
   )
   // init runs after construction, so it configures a view already wired to the flows.
   return BalanceSelectorView(ctx, stateProps, dispatchProps)
