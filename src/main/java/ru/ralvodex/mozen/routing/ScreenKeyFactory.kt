@@ -53,7 +53,7 @@ import ru.ralvodex.mozen.ui.routing.MozenRoute.*
 // import ru.ralvodex.mozen.ui.webview.WebViewKey
 import ru.ralvodex.mozen.ui.withdrawal.balances.WithdrawalBalancesKey
 import ru.ralvodex.mozen.ui.withdrawal.confirmation.WithdrawalConfirmationKey
-// import ru.ralvodex.mozen.ui.withdrawal.form.WithdrawalFormKey
+import ru.ralvodex.mozen.ui.withdrawal.form.WithdrawalFormKey
 import ru.ralvodex.mozen.ui.withdrawal.result.WithdrawalResultKey
 
 import timber.log.Timber
@@ -125,7 +125,7 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
         EditRequisiteKey(EditRequisiteKey.Mode.BankAccount.Add)
       is RequisiteRoute.EditBankAccount -> EditRequisiteKey(EditRequisiteKey.Mode.BankAccount.Edit(route.bankAccountId))
       is WithdrawalRoute.Balances -> WithdrawalBalancesKey()
-      // is WithdrawalRoute.Form -> WithdrawalFormKey(route.balanceId, route.refreshBalance)
+      is WithdrawalRoute.Form -> WithdrawalFormKey(route.balanceId, route.refreshBalance)
       is WithdrawalRoute.Confirmation -> WithdrawalConfirmationKey()
       is WithdrawalRoute.Result -> WithdrawalResultKey()
       is OperationHistoryRoute.List ->  OperationHistoryListKey(route.balanceId, route.balanceType, route.isRoot)

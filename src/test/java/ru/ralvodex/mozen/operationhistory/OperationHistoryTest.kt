@@ -35,7 +35,10 @@ class OperationHistoryTest {
   private fun signedIn(): AppRun = app.start().apply {
     runBlocking(Dispatchers.IO) {
       val login = appScope.getInstance(LoginRepository::class.java)
-      val attempt = (login.login("+7 999 000-00-01") as Either.Right).value.attemptId
+      val attempt = when (val result = login.login("+7 999 000-00-01")) {
+        is Either.Right -> result.value.attemptId
+        is Either.Left -> throw AssertionError("login failed", result.value as? Throwable)
+      }
       val tokens = (login.confirmLogin(attempt, server.otp("79990000001")!!, null) as Either.Right).value
       appScope.getInstance(AuthTokenRepository::class.java).saveToken(tokens.accessToken)
     }

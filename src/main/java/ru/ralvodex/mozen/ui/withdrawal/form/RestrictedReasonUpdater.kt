@@ -8,7 +8,7 @@ import ru.ralvodex.mozen.ui.core.entity.isSuccess
 import ru.ralvodex.mozen.ui.withdrawal.form.entity.RestrictedReason
 
 /**
- * Lays out the whole form from next.balanceState. The prev argument is never read.
+ * Lays out the whole form from next.contentState. The prev argument is never read.
  */
 internal class RestrictedReasonUpdater(
   private val controller: WithdrawalFormControllerUi

@@ -66,16 +66,17 @@ class RequisiteListEpoxyController(
       // This row and the add button below both use the id "add_requisite"; when both are built,
       // Epoxy sees duplicate ids.
       IconTextItemViewModel_()
+          .id("add_requisite")
           .iconLeft(R.drawable.ic_phone_24dp)
           .iconLeftTint(R.color.accent)
           .iconRight(R.drawable.img_radio_button)
           .iconRightTint(if (phoneNumberSelected) R.color.accent else R.color.ui_technical)
           .setTitle("По номеру телефона")
+          .titleColor(R.color.accent)
           .clickListener {
             onPhoneNumberPayout()
             wrapper.dismiss()
           }
-          .id("add_requisite")
           .addTo(this)
     }
 
@@ -113,6 +114,7 @@ class RequisiteListEpoxyController(
     // row's, is lit when it is chosen.
     val isItemSelected = item.id == selectedRequisite.id && !isPhoneNumberSelected
     IconTextItemViewModel_()
+        .id(item.id)
         .iconLeft(item.icon.iconRes)
         .iconLeftTint(item.icon.iconTintColorRes)
         .iconRight(R.drawable.img_radio_button)
@@ -123,7 +125,6 @@ class RequisiteListEpoxyController(
           updateSelectedRequisite(item)
           wrapper.dismiss()
         }
-        .id(item.id)
         .addTo(this)
   }
 }
