@@ -19,7 +19,8 @@ internal class GlobalEventRepositoryImpl : GlobalEventRepository, GlobalEventSou
 
   private val remoteConfig: RemoteConfig by inject()
 
-  private val navigationEvents = MutableSharedFlow<GlobalNavigationEvent>()
+  // tryEmit needs room in a buffer to hand an event to a collector without suspending.
+  private val navigationEvents = MutableSharedFlow<GlobalNavigationEvent>(extraBufferCapacity = 16)
   override val navigationEventFlow: Flow<GlobalNavigationEvent>
     get() = navigationEvents
 
@@ -54,8 +55,8 @@ internal class GlobalEventRepositoryImpl : GlobalEventRepository, GlobalEventSou
   }
 
   override fun postEvent(event: GlobalNavigationEvent) {
-    // tryEmit never suspends; the flow has no replay or buffer, so an event is lost when no
-    // collector is ready to take it.
+    // tryEmit never suspends; the event goes to the buffer, and is lost when no collector is
+    // subscribed.
     navigationEvents.tryEmit(event)
   }
 }
