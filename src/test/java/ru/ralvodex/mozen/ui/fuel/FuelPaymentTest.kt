@@ -1,6 +1,7 @@
 package ru.ralvodex.mozen.ui.fuel
 
 import android.Manifest
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider
 import ru.ralvodex.mozen.ui.fuel.payment.status.routing.FuelPaymentStatusFlow
 import ru.ralvodex.mozen.repository.fuel.payment.FuelPaymentRepository
 import ru.ralvodex.mozen.domain.entity.money.Money
@@ -26,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +57,7 @@ class FuelPaymentTest {
   /** Signed in, at [lat]/[lon], the map is asked for and АИ-95 chosen in the fuel selector it opens first. */
   private fun openMap(lat: Double, lon: Double, grantLocation: Boolean = true) {
     app.start()
+    Robolectric.setupContentProvider(ChuckContentProvider::class.java, "ru.ralvodex.mozen.chuck.provider")
     val user = app.server.state.userByPhone("79990000001")!!
     val (access, _) = app.server.state.issueTokens(Session("fuel-test", user, null), Duration.ofHours(1))
     appScope().getInstance(AuthTokenRepository::class.java).saveToken(access)
@@ -134,6 +137,7 @@ class FuelPaymentTest {
   /** A 1000 ₽ АИ-95 order at station-1 placed through the app's repository, its status opened the way the history opens it. */
   private fun openStatus(): String {
     app.start()
+    Robolectric.setupContentProvider(ChuckContentProvider::class.java, "ru.ralvodex.mozen.chuck.provider")
     val user = app.server.state.userByPhone("79990000001")!!
     val (access, _) = app.server.state.issueTokens(Session("fuel-test", user, null), Duration.ofHours(1))
     appScope().getInstance(AuthTokenRepository::class.java).saveToken(access)
