@@ -173,7 +173,13 @@ class State {
     val stories = mutableListOf<Story>()
     /** Parse config read by the app at start: a blocked app shows inactiveMessage. */
     var appBlocked = false
+    /** Oldest X-App-Version the backend serves; older apps get AppVersionOutdated on authorized calls. */
+    var minAppVersion: String? = null
     var inactiveMessage = ""
+    /** During technical work every API call fails; the value says whether the app offers the support chats. */
+    var technicalWork: Boolean? = null
+    /** The lowest app version (X-App-Version) the API serves; older ones are asked to update. */
+    var minAppVersion: String? = null
     /** Tinkoff binding page id to the user who asked for it. */
     val bindingRequests = mutableMapOf<String, User>()
 

@@ -9,23 +9,23 @@ import ru.ralvodex.mozen.auth.onboarding.AuthPrivacyPolicyKey
 // import ru.ralvodex.mozen.auth.phone.otp.screen.AuthPhoneOtpKey
 // import ru.ralvodex.mozen.auth.pincode.initialization.screen.AuthPinCodeInitializationKey
 // import ru.ralvodex.mozen.auth.pincode.login.screen.AuthPinCodeLoginKey
-// import ru.ralvodex.mozen.fullscreennotification.screen.FullscreenNotificationKey
-// import ru.ralvodex.mozen.home.screen.HomeKey
+import ru.ralvodex.mozen.fullscreennotification.screen.FullscreenNotificationKey
+import ru.ralvodex.mozen.home.screen.HomeKey
 import ru.ralvodex.mozen.individualentr.entrtype.screen.EnterpriseTypeListKey
-// import ru.ralvodex.mozen.main.screen.MainKey
-// import ru.ralvodex.mozen.notificationcenter.list.screen.NotificationCenterListKey
-// import ru.ralvodex.mozen.operationhistory.list.OperationHistoryListKey
-// import ru.ralvodex.mozen.parkreferral.details.screen.ParkReferralDetailsKey
-// import ru.ralvodex.mozen.parkreferral.list.screen.ParkReferralListKey
+import ru.ralvodex.mozen.main.screen.MainKey
+import ru.ralvodex.mozen.notificationcenter.list.screen.NotificationCenterListKey
+import ru.ralvodex.mozen.operationhistory.list.OperationHistoryListKey
+import ru.ralvodex.mozen.parkreferral.details.screen.ParkReferralDetailsKey
+import ru.ralvodex.mozen.parkreferral.list.screen.ParkReferralListKey
 import ru.ralvodex.mozen.requisite.edit.screen.EditRequisiteKey
 import ru.ralvodex.mozen.requisite.list.screen.RequisiteListKey
 // import ru.ralvodex.mozen.settings.auth.fingerprint.screen.SettingsAuthFingerprintKey
 import ru.ralvodex.mozen.settings.auth.list.screen.SettingsAuthListKey
 import ru.ralvodex.mozen.settings.auth.pincode.screen.SettingsAuthPinCodeKey
 import ru.ralvodex.mozen.settings.list.screen.SettingsListKey
-// import ru.ralvodex.mozen.stories.story.screen.StoriesKey
-// import ru.ralvodex.mozen.support.faq.screen.SupportFaqKey
-// import ru.ralvodex.mozen.support.park.screen.SupportParkKey
+import ru.ralvodex.mozen.stories.story.screen.StoriesKey
+import ru.ralvodex.mozen.support.faq.screen.SupportFaqKey
+import ru.ralvodex.mozen.support.park.screen.SupportParkKey
 // import ru.ralvodex.mozen.topup.ui.confirmation.TopupConfirmationKey
 // import ru.ralvodex.mozen.topup.ui.form.ParkTopUpFormKey
 // import ru.ralvodex.mozen.topup.ui.result.ParkTopUpResultKey
@@ -51,10 +51,10 @@ import ru.ralvodex.mozen.ui.gas.payment.status.screen.FuelPaymentStatusKey
 import ru.ralvodex.mozen.ui.routing.MozenRoute
 import ru.ralvodex.mozen.ui.routing.MozenRoute.*
 // import ru.ralvodex.mozen.ui.webview.WebViewKey
-// import ru.ralvodex.mozen.ui.withdrawal.balances.WithdrawalBalancesKey
-// import ru.ralvodex.mozen.ui.withdrawal.confirmation.WithdrawalConfirmationKey
+import ru.ralvodex.mozen.ui.withdrawal.balances.WithdrawalBalancesKey
+import ru.ralvodex.mozen.ui.withdrawal.confirmation.WithdrawalConfirmationKey
 // import ru.ralvodex.mozen.ui.withdrawal.form.WithdrawalFormKey
-// import ru.ralvodex.mozen.ui.withdrawal.result.WithdrawalResultKey
+import ru.ralvodex.mozen.ui.withdrawal.result.WithdrawalResultKey
 
 import timber.log.Timber
 
@@ -99,12 +99,12 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       is UpdateApp -> UpdateAppKey()
       is TechnicalWork -> TechnicalWorkKey(route.showSupportButton)
       is BlockApp -> BlockAppKey(route.message)
-      // is Home -> HomeKey()
-      // is Main -> MainKey()
-      // is Stories -> StoriesKey(route.storyId)
-      // is FullscreenNotificationRoute -> FullscreenNotificationKey(route.notification)
-      // is Support.Park -> SupportParkKey()
-      // is Support.Faq -> SupportFaqKey()
+      is Home -> HomeKey()
+      is Main -> MainKey()
+      is Stories -> StoriesKey(route.storyId)
+      is FullscreenNotificationRoute -> FullscreenNotificationKey(route.notification)
+      is Support.Park -> SupportParkKey()
+      is Support.Faq -> SupportFaqKey()
       is Settings.List -> SettingsListKey()
       is Settings.Auth -> SettingsAuthListKey()
       is Settings.PinCode -> SettingsAuthPinCodeKey()
@@ -124,11 +124,11 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       is RequisiteRoute.AddBankAccount ->
         EditRequisiteKey(EditRequisiteKey.Mode.BankAccount.Add)
       is RequisiteRoute.EditBankAccount -> EditRequisiteKey(EditRequisiteKey.Mode.BankAccount.Edit(route.bankAccountId))
-      // is WithdrawalRoute.Balances -> WithdrawalBalancesKey()
+      is WithdrawalRoute.Balances -> WithdrawalBalancesKey()
       // is WithdrawalRoute.Form -> WithdrawalFormKey(route.balanceId, route.refreshBalance)
-      // is WithdrawalRoute.Confirmation -> WithdrawalConfirmationKey()
-      // is WithdrawalRoute.Result -> WithdrawalResultKey()
-      // is OperationHistoryRoute.List ->  OperationHistoryListKey(route.balanceId, route.balanceType, route.isRoot)
+      is WithdrawalRoute.Confirmation -> WithdrawalConfirmationKey()
+      is WithdrawalRoute.Result -> WithdrawalResultKey()
+      is OperationHistoryRoute.List ->  OperationHistoryListKey(route.balanceId, route.balanceType, route.isRoot)
       // is FuelPayment.PaymentForm -> FuelPaymentFormKey()
       is FuelPayment.DispenserForm -> FuelDispenserSelectorKey()
       is FuelPayment.FuelTypeSelector -> FuelSelectorKey()
@@ -152,9 +152,9 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       //   isDialog = false,
       // )
 
-      // is NotificationCenter.List -> NotificationCenterListKey()
-      // is ParkReferral.List -> ParkReferralListKey()
-      // is ParkReferral.Details -> ParkReferralDetailsKey(route.parkReferralId)
+      is NotificationCenter.List -> NotificationCenterListKey()
+      is ParkReferral.List -> ParkReferralListKey()
+      is ParkReferral.Details -> ParkReferralDetailsKey(route.parkReferralId)
       // is TopUp.Form -> ParkTopUpFormKey(route.balanceId)
       // is TopUp.Confirmation -> TopupConfirmationKey(
       //   balanceId = route.balanceId,
