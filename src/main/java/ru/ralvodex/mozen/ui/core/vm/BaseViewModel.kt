@@ -106,8 +106,6 @@ abstract class BaseViewModel<S : Any> constructor(
       switchMap = true
     }
 
-    fun onSuccess(block: suspend CoroutineScope.(T) -> Unit) = apply { onSuccess = block }
-
     fun onFailure(block: suspend CoroutineScope.(throwable: Throwable, errorMessage: ErrorUM.Message) -> Unit) =
       apply { onFailure = block }
 
