@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import java.time.Duration
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +33,8 @@ class AppRun {
   fun start(): AppRun {
     System.setProperty(LocalServerInterceptor.PROPERTY, server.baseUrl)
     Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f8d3c2a9b1e4d07")
+    // The system creates the manifest's providers at start; Robolectric leaves that to the test.
+    Robolectric.setupContentProvider(ChuckContentProvider::class.java, "ru.ralvodex.mozen.chuck.provider")
     controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     idle()
     return this
