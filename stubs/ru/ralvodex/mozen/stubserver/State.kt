@@ -190,6 +190,8 @@ class State {
     val supportContacts = mutableListOf<JSONObject>()
     /** During technical work every API call fails; the value says whether the app offers the support chats. */
     var technicalWork: Boolean? = null
+    /** The lowest app version (X-App-Version) the API serves; older ones are asked to update. */
+    var minAppVersion: String? = null
 
     fun userByPhone(phone: String) = users.firstOrNull { it.phone == phone }
 

@@ -88,7 +88,7 @@ class StubServer(val accessTtl: Duration = Duration.ofMinutes(15)) {
             val route = routes.firstOrNull { r ->
                 r.method == method && match(r.segments, segments)?.also { params = it } != null
             } ?: throw notFound("No route $method $path")
-            if (path.startsWith("/api/")) checkServing()
+            if (path.startsWith("/api/")) checkServing(exchange)
             val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val body = if (text.isBlank()) JSONObject() else JSONObject(text)
             val call = Call(this, exchange, params!!, parseQuery(exchange.requestURI.rawQuery), body)
@@ -119,11 +119,16 @@ class StubServer(val accessTtl: Duration = Duration.ofMinutes(15)) {
         println("stub-server: $method $path -> $status")
     }
 
-    /** Answers every API call with an error during technical work. */
-    private fun checkServing() = synchronized(state) {
+    /** Answers every API call with an error during technical work, or when the app is older than the lowest version served. */
+    private fun checkServing(exchange: HttpExchange) = synchronized(state) {
         state.technicalWork?.let { showSupport ->
             throw ApiError(503, "TechnicalError", "Technical work in progress", json("showSupportButton" to showSupport))
         }
+        val version = exchange.requestHeaders.getFirst("X-App-Version").orEmpty().split(".").map { it.toIntOrNull() ?: 0 }
+        val min = state.minAppVersion ?: return@synchronized
+        val oldest = min.split(".").map { it.toIntOrNull() ?: 0 }
+        val older = version.zip(oldest).firstOrNull { (v, o) -> v != o }?.let { (v, o) -> v < o } ?: (version.size < oldest.size)
+        if (older) throw ApiError(426, "AppVersionOutdated", "Version is no longer supported, update to $min")
     }
 
     private fun match(pattern: List<String>, segments: List<String>): Map<String, String>? {
