@@ -319,7 +319,7 @@ class OperationHistoryListViewModel(
                 }
 
                 if (balance is ParkBalanceUM && !tinkoffBankName.isNullOrEmpty()) {
-                    navigator.handleEvent(OperationHistoryFlow.Event.TopupRequested(balance.title))
+                    navigator.handleEvent(OperationHistoryFlow.Event.TopupRequested(balance.id))
                 } else {
                     // The dialog is built on the foreground activity context, since a dialog needs
                     // an activity window.
