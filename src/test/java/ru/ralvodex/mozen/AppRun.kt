@@ -32,14 +32,18 @@ import toothpick.Toothpick
 class AppRun {
   val server: StubServer = StubServer().start(0)
   lateinit var controller: ActivityController<MainActivity>
+  private var crash: Throwable? = null
   val activity: MainActivity get() = controller.get()
   val screen: View get() = activity.window.decorView
 
   fun start(): AppRun {
     System.setProperty(LocalServerInterceptor.PROPERTY, server.baseUrl)
+    // A crash on the main thread fails the test in idle() (under Robolectric it would reach no handler).
+    Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crash = crash ?: e }
     Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f8d3c2a9b1e4d07")
     // The system creates the manifest's providers at start; Robolectric leaves that to the test.
     Robolectric.setupContentProvider(ChuckContentProvider::class.java, "ru.ralvodex.mozen.chuck.provider")
+    Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "ru.ralvodex.mozen.com.squareup.picasso")
     controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     idle()
     return this
@@ -52,6 +56,13 @@ class AppRun {
       Thread.sleep(100)
     }
     shadowOf(Looper.getMainLooper()).idle()
+    crash?.let { throw AssertionError("The app crashed", it) }
+  }
+
+  /** Lets the app run until [found] gives a value or 10 seconds pass; IO work may take a while. */
+  fun <T> waitFor(found: () -> T?): T? {
+    repeat(20) { found()?.let { return it }; idle() }
+    return found()
   }
 
   /** The texts of the views shown, in layout order. */
@@ -71,7 +82,7 @@ class AppRun {
 
   /** Clicks the shown view with this text, then lets the app react. */
   fun click(text: String) {
-    val view = find(text) ?: throw AssertionError("No \"$text\" shown in ${texts()}")
+    val view = waitFor { find(text) } ?: throw AssertionError("No \"$text\" shown in ${texts()}")
     assertTrue(view.performClick() || generateSequence(view.parent as? View) { it.parent as? View }.any { it.performClick() })
     idle()
   }
@@ -86,7 +97,7 @@ class AppRun {
 
   /** Types into the first shown text field, then lets the app react. */
   fun type(text: String) {
-    views(EditText::class.java).first().setText(text)
+    waitFor { views(EditText::class.java).firstOrNull() }!!.setText(text)
     idle()
   }
 
@@ -110,7 +121,7 @@ class AppRun {
     views(MozenCircleButton::class.java).single().binding.mozenCircleButtonButton.performClick()
     idle()
     click("Запросить код")
-    type(server.otp(PHONE)!!)
+    type(waitFor { server.otp(PHONE) }!!)
     (pin + pin).forEach { click(it.toString()) }
     advance(500)
     if (find("Пропустить") != null) click("Пропустить")

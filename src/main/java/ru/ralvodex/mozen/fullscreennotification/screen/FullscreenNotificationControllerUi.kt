@@ -116,6 +116,7 @@ class FullscreenNotificationControllerUi(
         // A null image path leaves the background empty instead of failing.
         Picasso.get()
           .load(notification?.image)
+          .fit()
           .centerCrop()
           .noFade()
           .into(backgroundImage)

@@ -46,6 +46,9 @@ class StoriesRepositoryImpl : StoriesRepository {
       return@flow
     } catch (e: ParseException) {
       Timber.tag("StoriesRepository").d(e, "Error fetching stories")
+    } catch (e: kotlinx.coroutines.CancellationException) {
+      // a collector that took what it needed (first, take) is not a failed fetch
+      throw e
     } catch (e: Exception) {
       Timber.tag("StoriesRepository").d(e, "Error fetching stories")
     }
@@ -83,6 +86,8 @@ class StoriesRepositoryImpl : StoriesRepository {
       return@flow
     } catch (e: ParseException) {
       Timber.tag("StoriesRepository").d(e, "Error fetching story pages")
+    } catch (e: kotlinx.coroutines.CancellationException) {
+      throw e
     } catch (e: Exception) {
       Timber.tag("StoriesRepository").d(e, "Error fetching story pages")
     }
