@@ -1,7 +1,6 @@
 package ru.ralvodex.mozen.ui.fuel
 
 import android.Manifest
-import com.readystatesoftware.chuck.internal.data.ChuckContentProvider
 import ru.ralvodex.mozen.ui.fuel.payment.status.routing.FuelPaymentStatusFlow
 import ru.ralvodex.mozen.repository.fuel.payment.FuelPaymentRepository
 import ru.ralvodex.mozen.domain.entity.money.Money
@@ -27,16 +26,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.ralvodex.mozen.AppRun
-import ru.ralvodex.mozen.repository.auth.token.AuthTokenRepository
 import ru.ralvodex.mozen.repository.globalevent.source.GlobalEventSource
 import ru.ralvodex.mozen.repository.globalevent.source.GlobalNavigationEvent
-import ru.ralvodex.mozen.stubserver.Session
 import ru.ralvodex.mozen.ui.fuel.payment.map.screen.view.FuelStationMap
 import toothpick.Toothpick
 
@@ -56,11 +52,7 @@ class FuelPaymentTest {
 
   /** Signed in, at [lat]/[lon], the map is asked for and АИ-95 chosen in the fuel selector it opens first. */
   private fun openMap(lat: Double, lon: Double, grantLocation: Boolean = true) {
-    app.start()
-    Robolectric.setupContentProvider(ChuckContentProvider::class.java, "ru.ralvodex.mozen.chuck.provider")
-    val user = app.server.state.userByPhone("79990000001")!!
-    val (access, _) = app.server.state.issueTokens(Session("fuel-test", user, null), Duration.ofHours(1))
-    appScope().getInstance(AuthTokenRepository::class.java).saveToken(access)
+    signIn()
     val application = RuntimeEnvironment.getApplication()
     if (grantLocation) shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     shadowOf(application.getSystemService(LocationManager::class.java))
@@ -69,6 +61,12 @@ class FuelPaymentTest {
     app.idle()
     app.assertShows("Выберите топливо", "АИ-92", "Пропан")
     app.click("АИ-95")
+  }
+
+  /** Signs in as a user would and closes the promo Home shows first. */
+  private fun signIn() {
+    app.signIn()
+    if (app.find("Понятно") != null) app.click("Понятно")
   }
 
   private fun appScope() = Toothpick.openScope("MOZEN_APP_SCOPE")
@@ -136,11 +134,7 @@ class FuelPaymentTest {
 
   /** A 1000 ₽ АИ-95 order at station-1 placed through the app's repository, its status opened the way the history opens it. */
   private fun openStatus(): String {
-    app.start()
-    Robolectric.setupContentProvider(ChuckContentProvider::class.java, "ru.ralvodex.mozen.chuck.provider")
-    val user = app.server.state.userByPhone("79990000001")!!
-    val (access, _) = app.server.state.issueTokens(Session("fuel-test", user, null), Duration.ofHours(1))
-    appScope().getInstance(AuthTokenRepository::class.java).saveToken(access)
+    signIn()
     val repository = appScope().getInstance(FuelPaymentRepository::class.java)
     val orderId = runBlocking {
       repository.proceedGPNFuelPayment("station-1", "col-1", "ai95", Money(5650, Currency.RUB), Money(100000, Currency.RUB))
