@@ -35,7 +35,7 @@ import ru.ralvodex.mozen.ui.core.controller.technicalwork.TechnicalWorkKey
 import ru.ralvodex.mozen.ui.core.controller.updateapp.UpdateAppKey
 import ru.ralvodex.mozen.ui.fuel.payment.cashback.screen.FuelCashbackKey
 import ru.ralvodex.mozen.ui.fuel.payment.dispenserselector.screen.FuelDispenserSelectorKey
-// import ru.ralvodex.mozen.ui.fuel.payment.form.screen.FuelPaymentFormKey
+import ru.ralvodex.mozen.ui.fuel.payment.form.screen.FuelPaymentFormKey
 import ru.ralvodex.mozen.ui.fuel.payment.fuelselector.screen.FuelSelectorKey
 import ru.ralvodex.mozen.ui.fuel.payment.gaswarning.screen.GasConsentsKey
 import ru.ralvodex.mozen.ui.fuel.payment.map.screen.FuelPaymentMapKey
@@ -129,7 +129,7 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       is WithdrawalRoute.Confirmation -> WithdrawalConfirmationKey()
       is WithdrawalRoute.Result -> WithdrawalResultKey()
       is OperationHistoryRoute.List ->  OperationHistoryListKey(route.balanceId, route.balanceType, route.isRoot)
-      // is FuelPayment.PaymentForm -> FuelPaymentFormKey()
+      is FuelPayment.PaymentForm -> FuelPaymentFormKey()
       is FuelPayment.DispenserForm -> FuelDispenserSelectorKey()
       is FuelPayment.FuelTypeSelector -> FuelSelectorKey()
       is FuelPayment.Map -> FuelPaymentMapKey()

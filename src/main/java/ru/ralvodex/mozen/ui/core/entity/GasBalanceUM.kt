@@ -1,5 +1,6 @@
 package ru.ralvodex.mozen.ui.core.entity
 
+import ru.ralvodex.mozen.ui.core.view.TipUM
 import ru.ralvodex.mozen.domain.entity.balance.BalanceType
 import ru.ralvodex.mozen.domain.entity.money.Money
 
@@ -9,8 +10,8 @@ data class GasBalanceUM(
     override val icon: IconRes,
     val balance: Money,
     val orderId: String?,
-    val topUpTips: List<*>,
-    val paymentTips: List<*>
+    val topUpTips: List<TipUM>,
+    val paymentTips: List<TipUM>
 ) : BalanceUM() {
 
     /**

@@ -20,7 +20,7 @@ class MoneyTextWatcher(
   /**
    * Never cleared by the code shown, so the early return in afterTextChanged never fires.
    */
-  private var enabled = true
+  var enabled = true
 
   override fun afterTextChanged(value: Editable) {
     if (!enabled) return

@@ -29,7 +29,7 @@ import splitties.views.dsl.core.wrapContent
  * Header of the fuel payment screen: toolbar, a warning or rules message in the middle, and the
  * fuel selector at the bottom.
  */
-internal class FuelPaymentHeaderView(context: Context, private val analyticsLogger: AnalyticsLogger) : LinearLayout(context) {
+class FuelPaymentHeaderView(context: Context, private val analyticsLogger: AnalyticsLogger) : LinearLayout(context) {
 
     companion object {
         private val DEFAULT_VALUE = 0

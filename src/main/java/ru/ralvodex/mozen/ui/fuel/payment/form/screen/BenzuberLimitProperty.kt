@@ -9,12 +9,13 @@ import ru.ralvodex.mozen.domain.entity.money.Money
 object BenzuberLimitProperty : PropertyReference1Impl(
     FuelPaymentFormViewModel.State::class.java,
     "benzuberLimit",
-    "getBenzuberLimit()Lru/ralvodex/mozen/domain/entity/money/Money;"
+    "getBenzuberLimit()Lru/ralvodex/mozen/domain/entity/money/Money;",
+    0
 ) {
   /**
    * The limit may be null, which the limit tips treat as nothing to show yet.
    */
-  override fun get(receiver: Any): Money? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as FuelPaymentFormViewModel.State).benzuberLimit
   }
 }

@@ -8,6 +8,6 @@ import ru.ralvodex.mozen.ui.core.util.formatMoney
 class CheckoutConfirmUpdater(private val ui: FuelPaymentFormControllerUi) : (FuelPaymentFormViewModel.State) -> Unit {
   override fun invoke(state: FuelPaymentFormViewModel.State) {
     // Null roubles is concatenated as the text "null".
-    ui.checkoutDialog.confirmButton.text = "Заправить на " + state.roubles?.formatMoney(additionalPrecision = true)
+    ui.checkoutDialog.confirmButton.text = "Заправить на " + state.roubles?.formatMoney()
   }
 }

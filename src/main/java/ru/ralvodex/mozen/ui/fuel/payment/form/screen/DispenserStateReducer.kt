@@ -1,7 +1,6 @@
 package ru.ralvodex.mozen.ui.fuel.payment.form.screen
 
 import ru.ralvodex.mozen.domain.entity.gas.FuelDispenser
-import ru.ralvodex.mozen.ui.fuel.payment.common.mapper.mapToUI
 
 /**
  * A null dispenser clears the number; otherwise it shows the index from the UI mapping.
@@ -9,6 +8,6 @@ import ru.ralvodex.mozen.ui.fuel.payment.common.mapper.mapToUI
 internal object DispenserStateReducer :    (FuelPaymentFormViewModel.State, FuelDispenser?) -> FuelPaymentFormViewModel.State{
   override fun invoke(p1: FuelPaymentFormViewModel.State, p2: FuelDispenser?): FuelPaymentFormViewModel.State =
     p1.copy(
-      dispenserNumber = p2?.mapToUI()?.index
+      dispenserNumber = p2?.index?.toString()
     )
 }

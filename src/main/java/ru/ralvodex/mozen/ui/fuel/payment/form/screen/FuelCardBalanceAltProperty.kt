@@ -9,12 +9,13 @@ import ru.ralvodex.mozen.domain.entity.money.Money
 object FuelCardBalanceAltProperty : PropertyReference1Impl(
     FuelPaymentFormViewModel.State::class.java,
     "fuelCardBalance",
-    "getFuelCardBalance()Lru/ralvodex/mozen/domain/entity/money/Money;"
+    "getFuelCardBalance()Lru/ralvodex/mozen/domain/entity/money/Money;",
+    0
 ) {
   /**
    * Unchecked cast to State; the result may be null.
    */
-  override fun get(receiver: Any): Money? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as FuelPaymentFormViewModel.State).fuelCardBalance
   }
 }

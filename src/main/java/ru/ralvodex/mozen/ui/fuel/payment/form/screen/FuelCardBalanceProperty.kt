@@ -10,12 +10,13 @@ import ru.ralvodex.mozen.domain.entity.money.Money
 object FuelCardBalanceProperty : PropertyReference1Impl(
     FuelPaymentFormViewModel.State::class.java,
     "fuelCardBalance",
-    "getFuelCardBalance()Lru/ralvodex/mozen/domain/entity/money/Money;"
+    "getFuelCardBalance()Lru/ralvodex/mozen/domain/entity/money/Money;",
+    0
 ) {
   /**
    * The balance may be null; callers must handle a missing balance.
    */
-  override fun get(receiver: Any): Money? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as FuelPaymentFormViewModel.State).fuelCardBalance
   }
 }

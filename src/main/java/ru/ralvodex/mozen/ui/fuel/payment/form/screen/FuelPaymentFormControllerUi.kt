@@ -21,7 +21,7 @@ import ru.ralvodex.mozen.ui.core.style.applySubtitleStyle
 import ru.ralvodex.mozen.ui.core.style.applyTitleStyle
 import ru.ralvodex.mozen.ui.core.style.setAccentTextColor
 import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
-import ru.ralvodex.mozen.ui.core.util.connectToParentX
+import ru.ralvodex.mozen.ui.core.util.parentWidth
 import ru.ralvodex.mozen.ui.core.util.wrapInNestedScrollView
 import ru.ralvodex.mozen.ui.core.view.MozenButton
 import ru.ralvodex.mozen.ui.core.view.TipUM
@@ -50,20 +50,20 @@ class FuelPaymentFormControllerUi(
     setPaddingRelative(paddingStart, paddingTop, paddingEnd, dip(32))
 
     // The back button resets the form through initialize rather than leaving the screen.
-    toolbar.backButton.setOnClickListener {
+    toolbar.backIcon.setOnClickListener {
       viewModel.initialize()
     }
 
-    fuelTypesSelector.setItemClickListener { um ->
+    fuelSelector.itemClickListener = { um ->
       viewModel.setSelectedFuel(um.fuelTypeId)
     }
 
     // Both this toolbar button and topUpButton below send the same FuelCardTopUpRequested event.
-    toolbar.topUpButton.setOnClickListener {
+    toolbar.cardBalanceView.setOnClickListener {
       viewModel.navigator.handleEvent(FuelFormFlow.Event.FuelCardTopUpRequested)
     }
 
-    toolbar.helpButton.setOnClickListener {
+    toolbar.infoIcon.setOnClickListener {
       viewModel.showHelp()
     }
   }
@@ -88,13 +88,13 @@ class FuelPaymentFormControllerUi(
   }
 
   val amountInput = ctx.view({ FuelAmountInputView(it) }) {
-    setClickListener {
+    clickListener = {
       analytics.logEvent("FuelPayment_OtherSum_Clicked")
     }
-    setRoublesChangeListener { roubles ->
+    roublesChangeListener = { roubles ->
       viewModel.setRoubles(roubles)
     }
-    setLitersChangeListener { liters ->
+    litersChangeListener = { liters ->
       viewModel.setLiters(liters)
     }
   }
@@ -103,12 +103,12 @@ class FuelPaymentFormControllerUi(
     setItemClickListener { tip ->
       analytics.logEventWithParams(
         "FuelPayment_Chips_Clicked",
-        "amount" to (tip as TipUM.MoneyAmountTipUM).amountText
+        "amount" to (tip as TipUM.MoneyAmountTipUM).formattedAmount
       )
       // A tip sets the amount through amountInput rather than the view model, so the change
       // reaches state through the roubles change listener, the same path as typed input.
       if (tip is TipUM.MoneyAmountTipUM) {
-        amountInput.roubles = tip.amount
+        amountInput.roubles = tip.money
       }
     }
   }
@@ -168,7 +168,7 @@ class FuelPaymentFormControllerUi(
   val submitButton = ctx.view({ MozenButton(it) }) {
     text = "Заправить"
     setOnClickListener {
-      viewModel.proceedPayment()
+      checkoutDialog.bottomSheet.show()
     }
   }
 
@@ -187,15 +187,15 @@ class FuelPaymentFormControllerUi(
   val contentContainer = ctx.view({ FrameLayout(it) }) {
     val content = context.view({ ContourLayout(it) }) {
       topBackground.applyLayout(
-        connectToParentX(),
+        parentWidth(),
         topTo { parent.top() }.bottomTo { limitTipsLayout.bottom() + 24.ydip }
       )
       amountTitle.applyLayout(
-        connectToParentX(),
+        parentWidth(),
         topTo { parent.top() + 24.ydip }
       )
       hintText.applyLayout(
-        connectToParentX(),
+        parentWidth(),
         topTo { amountTitle.bottom() + 8.ydip }
       )
       amountInput.applyLayout(
@@ -203,7 +203,7 @@ class FuelPaymentFormControllerUi(
         topTo { hintText.bottom() + 16.ydip }
       )
       tipsSelector.applyLayout(
-        connectToParentX(),
+        parentWidth(),
         topTo { amountInput.bottom() + 16.ydip }
       )
       limitTipsLayout.applyLayout(
@@ -228,62 +228,64 @@ class FuelPaymentFormControllerUi(
     // The header extends 32dp below the top of the content container, so the rounded white card
     // overlaps the header's bottom padding set above.
     header.applyLayout(
-      connectToParentX(),
+      parentWidth(),
       topTo { parent.top() }.bottomTo { contentContainer.top() + 32.ydip }
     )
     // Only the bottom of the container is constrained; its height comes from the wrapped content,
     // so it grows upward from just above the submit button.
     contentContainer.applyLayout(
-      connectToParentX(),
+      parentWidth(),
       bottomTo { submitButton.top() - 16.ydip }
     )
     // The white strip starts 16dp above the submit button, matching the gap under
     // contentContainer, so the card and the button area read as one white surface.
     bottomBackground.applyLayout(
-      connectToParentX(),
+      parentWidth(),
       topTo { submitButton.top() - 16.ydip }.bottomTo { parent.bottom() }
     )
     // The submit button sits on topUpButton; when topUpButton is GONE, its 48dp slot still takes
     // space in Contour layout since its height is fixed here.
     submitButton.applyLayout(
-      connectToParentX(),
+      parentWidth(),
       bottomTo { topUpButton.top() - 8.ydip }
     )
     topUpButton.applyLayout(
-      connectToParentX(16),
+      parentWidth(16),
       bottomTo { parent.bottom() - 16.ydip }.heightOf { 48.ydip }
     )
   }
 
   init {
-    viewModel.stateFlow().observe(root) {
+    val ui = this
+    viewModel.stateFlow.observe(root) {
 
       diff(FuelPaymentFormViewModel.State::dispenserNumber) { state ->
-        header.dispenserNumber = state.dispenserNumber
+        AmountTitleUpdater(ui)(state)
+        CheckoutTitleUpdater(ui)(state)
       }
 
       diff(
         FuelPaymentFormViewModel.State::fuelTypes,
         FuelPaymentFormViewModel.State::selectedFuelTypeId
       ) { state ->
-        header.fuelTypesSelector.setFuelTypes(state.fuelTypes, state.selectedFuelTypeId)
+        FuelTypesUpdater(ui)(state)
+        SelectedFuelTypeUpdater(ui)(state)
       }
 
       diff(FuelPaymentFormViewModel.State::tips) { state ->
-        tipsSelector.tips = state.tips
+        TipsUpdater(ui)(state)
       }
 
       diff(FuelPaymentFormViewModel.State::gasPrice) { state ->
-        header.fuelTypesSelector.prices = state.gasPrice
-        checkoutDialog.fuelPrices = state.gasPrice
+        GasPriceUpdater(ui)(state)
       }
 
       diff(
         FuelPaymentFormViewModel.State::roubles,
         FuelPaymentFormViewModel.State::liters,
         FuelPaymentFormViewModel.State::fuelCardBalance,
-        FuelPaymentFormViewModel.State::proceedState,
-        FuelPaymentFormViewModel.State::name
+        FuelPaymentFormViewModel.State::isBenzuberStation,
+        FuelPaymentFormViewModel.State::benzuberLimit
       ) { state ->
         if (amountInput.roubles != state.roubles) {
           amountInput.roubles = state.roubles
@@ -291,70 +293,37 @@ class FuelPaymentFormControllerUi(
         if (amountInput.liters != state.liters) {
           amountInput.liters = state.liters
         }
-        // The dialog is rebound on any of these five fields so its totals, balance and name stay
-        // consistent with the amount shown in the form.
-        checkoutDialog.bind(state)
+        // Limits, the top-up button and the checkout sheet's totals follow the amount shown in
+        // the form.
+        LimitTipsUpdater(ui)(state)
+        CheckoutConfirmUpdater(ui)(state)
+        CheckoutVolumeUpdater(ui)(state)
       }
 
       diff(FuelPaymentFormViewModel.State::fuelStationAddress) { state ->
-        header.address = state.fuelStationAddress
+        CheckoutSubtitleUpdater(ui)(state)
       }
 
-      diff(FuelPaymentFormViewModel.State::fuelStationName) { state ->
-        amountTitle.text = state.fuelStationName
+      diff(FuelPaymentFormViewModel.State::fuelCardBalance) { state ->
+        FuelCardBalanceUpdater(ui)(state)
       }
 
-      // With benzuber false the limit tips are GONE, and since topBackground and the content
-      // height are measured from limitTipsLayout.bottom(), the card shrinks to end 24dp below the
-      // tips selector.
-      diff(FuelPaymentFormViewModel.State::benzuber) { state ->
-        limitTipsLayout.visibility = if (state.benzuber) View.VISIBLE else View.GONE
+      diff(FuelPaymentFormViewModel.State::isBenzuberStation) { state ->
+        BenzuberVisibilityUpdater(ui)(state)
       }
 
-      diff(FuelPaymentFormViewModel.State::benzuberLimit) { state ->
-        limitTipByLimit.amount = state.benzuberLimit
-      }
-
-      diff(FuelPaymentFormViewModel.State::benzuberBalance) { state ->
-        limitTipByBalance.amount = state.benzuberBalance
-      }
-
-      // The error is handed to the view model only when it changes to a non-null value; the same
-      // error repeated in later states is not shown again.
+      // The error is handed to the dialogs only when it changes; the same error repeated in later
+      // states is not shown again.
       diff(FuelPaymentFormViewModel.State::proceedStateError) { state ->
-        state.proceedStateError?.let { viewModel.showError(it) }
-      }
-
-      // benzuberStation gates payment in both the fuel selector and the amount input so neither
-      // allows entry when the other does not.
-      diff(FuelPaymentFormViewModel.State::benzuberStation) { state ->
-        header.fuelTypesSelector.isPaymentAvailable = state.benzuberStation
-        amountInput.isPaymentAvailable = state.benzuberStation
+        PaymentErrorHandler(ui)(state)
       }
 
       diff(FuelPaymentFormViewModel.State::penniesAvailable) { state ->
-        amountInput.isPenniesAvailable = state.penniesAvailable
+        NumbersOnlyUpdater(ui)(state)
       }
 
-      diff(FuelPaymentFormViewModel.State::isLoading) { state ->
-        submitButton.isLoading = state.isLoading
-      }
-
-      diff(FuelPaymentFormViewModel.State::isFuelCardTopUpAvailable) { state ->
-        topUpButton.visibility = if (state.isFuelCardTopUpAvailable) View.VISIBLE else View.GONE
-      }
-
-      // The dialog follows state both ways, so closing it must go through the view model or the
-      // next change of checkoutShown would reopen or re-dismiss it out of step.
-      diff(FuelPaymentFormViewModel.State::checkoutShown) { state ->
-        if (state.checkoutShown) checkoutDialog.show() else checkoutDialog.dismiss()
-      }
-
-      // headerShown is only stored and a layout pass requested; the layout lambdas that read it
-      // are re-evaluated on requestLayout, so the flag must be set before the call.
-      diff(FuelPaymentFormViewModel.State::headerExpanded) { state ->
-        headerShown = state.headerExpanded
-        root.requestLayout()
+      diff(FuelPaymentFormViewModel.State::proceedState) { state ->
+        SubmitLoadingUpdater(ui)(state)
       }
     }
   }

@@ -26,8 +26,9 @@ import ru.ralvodex.mozen.repository.balance.park.BillingBalanceRepository
 import ru.ralvodex.mozen.repository.balance.park.WithdrawFuelLimitsRepository
 import ru.ralvodex.mozen.repository.fuel.common.FuelRepository
 import ru.ralvodex.mozen.ui.core.entity.Async
-import ru.ralvodex.mozen.ui.core.mapper.mapToUM
+import ru.ralvodex.mozen.ui.core.mapper.mapBalance
 import ru.ralvodex.mozen.ui.core.util.UrlOpener
+import ru.ralvodex.mozen.ui.core.view.TipUM
 import ru.ralvodex.mozen.ui.core.vm.BaseViewModel
 import ru.ralvodex.mozen.ui.fuel.payment.common.entity.FuelTypeWithPriceUM
 import ru.ralvodex.mozen.ui.fuel.payment.common.mapper.mapFuelTypes
@@ -40,7 +41,7 @@ import ru.ralvodex.mozen.usecase.fuel.payment.FuelPaymentUseCase
  * Form state for paying for fuel at the selected station and dispenser; each source flow feeds
  * state through its own reducer.
  */
-internal class FuelPaymentFormViewModel(
+class FuelPaymentFormViewModel(
   coroutineScope: CoroutineScope,
   fuelBalanceRepository: FuelBalanceRepository,
   billingBalanceRepository: BillingBalanceRepository,
@@ -53,7 +54,7 @@ internal class FuelPaymentFormViewModel(
   fuelRepository: FuelRepository,
   private val withdrawFuelLimitsRepository: WithdrawFuelLimitsRepository
 ) : BaseViewModel<FuelPaymentFormViewModel.State>(
-  coroutineScope = coroutineScope,
+  viewModelScope = coroutineScope,
   resourceReader = resourceReader,
   initialState = FuelPaymentFormViewModel.State(
     fuelTypes = emptyList(),
@@ -79,7 +80,7 @@ internal class FuelPaymentFormViewModel(
     val selectedFuelTypeId: String?,
     val fuelTypes: List<FuelTypeWithPriceUM>,
     val fuelCardBalance: Money?,
-    val tips: List<Money>,
+    val tips: List<TipUM>,
     val fuelStationName: String,
     val fuelStationAddress: String,
     val proceedState: Async<*>,
@@ -92,9 +93,9 @@ internal class FuelPaymentFormViewModel(
     /**
      * Null when no fuel is selected or the selected id is not among the dispenser's fuel types.
      */
-    val selectedFuelType: FuelTypeWithPriceUM? =
+    val selectedGasType: FuelTypeWithPriceUM? =
       fuelTypes.find { it.fuelTypeId == selectedFuelTypeId }
-    val selectedFuelPrice: Money? = selectedFuelType?.price
+    val gasPrice: Money? = selectedGasType?.price
   }
 
   init {
@@ -107,7 +108,7 @@ internal class FuelPaymentFormViewModel(
           // only the first emission of balances triggers this.
           balances.filter { it.fuelServices.contains(FuelService.Benzuber) }
             .map { park ->
-              combine(
+              (
                 listOf(
                   async {
                     withdrawFuelLimitsRepository.fetch(park.id)
@@ -116,7 +117,7 @@ internal class FuelPaymentFormViewModel(
                     billingBalanceRepository.fetch(forceRefresh = true)
                   }
                 ).awaitAll()
-              )
+              ).combine()
             }
         }
       }
@@ -144,7 +145,7 @@ internal class FuelPaymentFormViewModel(
           val driverMinLimit = balanceId?.let {
             withdrawFuelLimitsRepository.driverMinLimit(it)
           }
-          balance?.mapToUM(resourceReader) to driverMinLimit
+          balance?.mapBalance(resourceReader) to driverMinLimit
         },
       reducer = BalanceStateReducer
     )
@@ -194,7 +195,7 @@ internal class FuelPaymentFormViewModel(
       useCase.proceedFuelPayment(roubles, Money(0, roubles.currency))
     }.onSuccess {
       navigator.handleEvent(
-        event = FuelFormFlow.Event.FuelStatusFlowRequested(it.orderId)
+        FuelFormFlow.Event.FuelStatusFlowRequested(it.orderId)
       )
     }.onFailure { error, _ ->
       if (error is NetworkError.ServerError.GasPaymentError.GasPriceChanged) {

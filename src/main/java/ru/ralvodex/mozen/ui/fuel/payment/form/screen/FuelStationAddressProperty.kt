@@ -8,12 +8,13 @@ import kotlin.jvm.internal.PropertyReference1Impl
 object FuelStationAddressProperty : PropertyReference1Impl(
     FuelPaymentFormViewModel.State::class.java,
     "fuelStationAddress",
-    "getFuelStationAddress()Ljava/lang/String;"
+    "getFuelStationAddress()Ljava/lang/String;",
+    0
 ) {
   /**
    * Returns null when the station address is absent.
    */
-  override fun get(receiver: Any): String? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as FuelPaymentFormViewModel.State).fuelStationAddress
   }
 }

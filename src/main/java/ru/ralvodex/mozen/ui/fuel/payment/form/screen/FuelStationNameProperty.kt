@@ -8,12 +8,13 @@ import kotlin.jvm.internal.PropertyReference1Impl
 object FuelStationNameProperty : PropertyReference1Impl(
     FuelPaymentFormViewModel.State::class.java,
     "fuelStationName",
-    "getFuelStationName()Ljava/lang/String;"
+    "getFuelStationName()Ljava/lang/String;",
+    0
 ) {
   /**
    * May return null when the station name is absent.
    */
-  override fun get(receiver: Any): String? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as FuelPaymentFormViewModel.State).fuelStationName
   }
 }

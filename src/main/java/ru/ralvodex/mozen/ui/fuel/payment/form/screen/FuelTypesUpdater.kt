@@ -21,7 +21,7 @@ internal class FuelTypesUpdater(
             }
             controller
                 .header
-                .showFuelTypes(selectedFuelTypeId, fuelTypes)
+                .setFuelTypes(selectedFuelTypeId, fuelTypes)
         }
     }
 }

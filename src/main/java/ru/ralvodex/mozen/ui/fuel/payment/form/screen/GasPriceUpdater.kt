@@ -11,7 +11,7 @@ internal class GasPriceUpdater(
         if (gasPrice != null) {
             controller
                 .amountInput
-                .setGasPrice(gasPrice)
+                .gasPrice = gasPrice
         }
     }
 }

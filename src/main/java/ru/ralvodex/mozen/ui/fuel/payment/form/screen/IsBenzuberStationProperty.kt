@@ -8,12 +8,13 @@ import kotlin.jvm.internal.PropertyReference1Impl
 object IsBenzuberStationProperty : PropertyReference1Impl(
     FuelPaymentFormViewModel.State::class.java,
     "isBenzuberStation",
-    "isBenzuberStation()Z"
+    "isBenzuberStation()Z",
+    0
 ) {
   /**
    * Returns a primitive Boolean, never null.
    */
-  override fun get(receiver: Any): Boolean {
+  override fun get(receiver: Any?): Any? {
     return (receiver as FuelPaymentFormViewModel.State).isBenzuberStation
   }
 }

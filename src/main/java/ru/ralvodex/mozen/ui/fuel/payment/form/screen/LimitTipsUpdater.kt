@@ -1,5 +1,6 @@
 package ru.ralvodex.mozen.ui.fuel.payment.form.screen
 
+import ru.ralvodex.mozen.ui.fuel.payment.form.screen.FuelPaymentFormControllerUiKt.defaultAmount
 import android.view.View
 import ru.ralvodex.mozen.ui.core.util.formatMoney
 
@@ -37,7 +38,7 @@ class LimitTipsUpdater(private val ui: FuelPaymentFormControllerUi) : (FuelPayme
           balanceLimitTip.setIsError(isBalanceLessThanAmount)
 
           // Balance shortfall takes priority over the limit when both are exceeded.
-          ui.amountInput.setRoublesErrorMessage(when {
+          ui.amountInput.roublesErrorMessage = (when {
             isBalanceLessThanAmount -> "Недостаточно средств на балансе"
             isBenzuberLimitExceeded -> "Сумма превышает заданный парком лимит"
             else -> null
@@ -51,7 +52,7 @@ class LimitTipsUpdater(private val ui: FuelPaymentFormControllerUi) : (FuelPayme
       // Top-up is offered only when the card balance falls short.
       ui.topUpButton.visibility = if (isBalanceLessThanAmount) View.VISIBLE else View.GONE
       ui.limitTipsLayout.visibility = View.GONE
-      ui.amountInput.setRoublesErrorMessage(when {
+      ui.amountInput.roublesErrorMessage = (when {
         isBalanceLessThanAmount -> "Недостаточно денег на топливной карте"
         else -> null
       })

@@ -9,12 +9,13 @@ import ru.ralvodex.mozen.domain.entity.money.Money
 object LitersAltProperty : PropertyReference1Impl(
     FuelPaymentFormViewModel.State::class.java,
     "liters",
-    "getLiters()Lru/ralvodex/mozen/domain/entity/money/Money;"
+    "getLiters()Lru/ralvodex/mozen/domain/entity/money/Money;",
+    0
 ) {
   /**
    * Unchecked cast; the result may be null.
    */
-  override fun get(receiver: Any): Money? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as FuelPaymentFormViewModel.State).liters
   }
 }

@@ -10,12 +10,13 @@ import ru.ralvodex.mozen.domain.entity.money.Money
 object LitersProperty : PropertyReference1Impl(
     FuelPaymentFormViewModel.State::class.java,
     "liters",
-    "getLiters()Lru/ralvodex/mozen/domain/entity/money/Money;"
+    "getLiters()Lru/ralvodex/mozen/domain/entity/money/Money;",
+    0
 ) {
   /**
    * Casts without a check, so a receiver that is not a State throws ClassCastException.
    */
-  override fun get(receiver: Any): Money? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as FuelPaymentFormViewModel.State).liters
   }
 }

@@ -7,6 +7,6 @@ internal class NavigateBackReference(
     private val viewModel: FuelPaymentFormViewModel
 ) : () -> Unit {
     override operator fun invoke() {
-        viewModel.navigateBack()
+        viewModel.navigator.navigateBack()
     }
 }

@@ -20,33 +20,33 @@ internal class PaymentErrorHandler(
 
         if (error is FuelPaymentErrorUM.Unknown) {
             showGasPaymentFailDialog(
-                context = controller.context,
-                message = error.message,
-                onHelpClick = ShowHelpReference(viewModel),
-                onHideClick = ResetErrorReference(viewModel)
+                context = controller.ctx,
+                description = error.message,
+                onHelp = ShowHelpReference(viewModel),
+                onOk = ResetErrorReference(viewModel)
             )
         } else if (error is FuelPaymentErrorUM.PriceChanged) {
             // Requires gasPrice, liters and roubles to be set whenever the error is PriceChanged;
             // a missing one throws IllegalStateException instead of showing the dialog.
             showGasPriceChangedDialog(
-                context = controller.context,
+                context = controller.ctx,
                 gasPrice = state.gasPrice
                     ?: throw IllegalStateException("gasPrice must be not null"),
                 liters = state.liters
                     ?: throw IllegalStateException("liters must be not null"),
                 roubles = state.roubles
                     ?: throw IllegalStateException("roubles must be not null"),
-                confirm = ProceedPaymentLambda(controller),
-                hasEnoughMoneyForRetry = (state.roubles
-                    ?: throw IllegalStateException("roubles must be not null")).amount <= state.fuelCardBalance!!.amount
+                onConfirm = ProceedPaymentLambda(controller),
+                canConfirm = (state.roubles
+                    ?: throw IllegalStateException("roubles must be not null")).value <= state.fuelCardBalance!!.value
             )
         } else if (error is FuelPaymentErrorUM.DispenserLocked) {
             // A missing dispenser number is shown as an empty string rather than failing.
             showDispenserLockedChangeDialog(
-                context = controller.context,
+                context = controller.ctx,
                 dispenserNumber = state.dispenserNumber ?: "",
-                proceedPayment = ProceedPaymentReference(viewModel),
-                navigateBack = NavigateBackReference(viewModel)
+                onTryAgain = ProceedPaymentReference(viewModel),
+                onChooseAnother = NavigateBackReference(viewModel)
             )
         }
     }

@@ -9,12 +9,13 @@ import ru.ralvodex.mozen.ui.core.entity.Async
 object ProceedStateProperty : PropertyReference1Impl(
     FuelPaymentFormViewModel.State::class.java,
     "proceedState",
-    "getProceedState()Lru/ralvodex/mozen/ui/core/entity/Async;"
+    "getProceedState()Lru/ralvodex/mozen/ui/core/entity/Async;",
+    0
 ) {
   /**
    * Never null, so callers need no null check.
    */
-  override fun get(receiver: Any): Async {
+  override fun get(receiver: Any?): Any? {
     return (receiver as FuelPaymentFormViewModel.State).proceedState
   }
 }

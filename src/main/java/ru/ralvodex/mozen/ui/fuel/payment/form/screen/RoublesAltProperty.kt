@@ -9,12 +9,13 @@ import ru.ralvodex.mozen.domain.entity.money.Money
 object RoublesAltProperty : PropertyReference1Impl(
     FuelPaymentFormViewModel.State::class.java,
     "roubles",
-    "getRoubles()Lru/ralvodex/mozen/domain/entity/money/Money;"
+    "getRoubles()Lru/ralvodex/mozen/domain/entity/money/Money;",
+    0
 ) {
   /**
    * Unchecked cast; returns null when no amount is set.
    */
-  override fun get(receiver: Any): Money? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as FuelPaymentFormViewModel.State).roubles
   }
 }

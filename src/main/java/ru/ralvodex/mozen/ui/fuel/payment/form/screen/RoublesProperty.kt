@@ -10,12 +10,13 @@ import ru.ralvodex.mozen.domain.entity.money.Money
 object RoublesProperty : PropertyReference1Impl(
     FuelPaymentFormViewModel.State::class.java,
     "roubles",
-    "getRoubles()Lru/ralvodex/mozen/domain/entity/money/Money;"
+    "getRoubles()Lru/ralvodex/mozen/domain/entity/money/Money;",
+    0
 ) {
   /**
    * Unchecked cast: any receiver other than State throws ClassCastException.
    */
-  override fun get(receiver: Any): Money? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as FuelPaymentFormViewModel.State).roubles
   }
 }

@@ -10,12 +10,13 @@ import ru.ralvodex.mozen.ui.fuel.payment.common.entity.FuelTypeWithPriceUM
 object SelectedFuelTypeProperty : PropertyReference1Impl(
     FuelPaymentFormViewModel.State::class.java,
     "selectedGasType",
-    "getSelectedGasType()Lru/ralvodex/mozen/ui/fuel/payment/common/entity/FuelTypeWithPriceUM;"
+    "getSelectedGasType()Lru/ralvodex/mozen/ui/fuel/payment/common/entity/FuelTypeWithPriceUM;",
+    0
 ) {
   /**
    * Null while no fuel type has been selected.
    */
-  override fun get(receiver: Any): FuelTypeWithPriceUM? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as FuelPaymentFormViewModel.State).selectedGasType
   }
 }

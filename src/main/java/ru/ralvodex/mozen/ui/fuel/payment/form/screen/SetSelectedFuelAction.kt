@@ -1,6 +1,8 @@
 package ru.ralvodex.mozen.ui.fuel.payment.form.screen
 
 import kotlinx.coroutines.CoroutineScope
+import ru.ralvodex.mozen.repository.fuel.payment.FuelPaymentRepositoryImpl
+import ru.ralvodex.mozen.usecase.fuel.payment.FuelPaymentUseCaseImpl
 
 /**
  * Saves the choice through the use case; state updates when observeSelectedFuelType emits.
@@ -11,7 +13,7 @@ internal class SetSelectedFuelAction(
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    model.useCase
+    ((model.useCase as FuelPaymentUseCaseImpl).fuelPaymentRepository as FuelPaymentRepositoryImpl)
       .saveSelectedFuelTypeId(fuelTypeId)
   }
 }

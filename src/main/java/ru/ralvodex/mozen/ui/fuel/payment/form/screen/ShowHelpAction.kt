@@ -12,10 +12,9 @@ internal class ShowHelpAction(
     val fuelTypeId = state.selectedFuelTypeId ?: return
     model.benzuberRepository.hasActiveBalance()
     // Rules always open for the Benzuber service, whatever balance is active.
-    openPaymentRules(
-      urlOpener = model.urlOpener,
+    model.urlOpener.openPaymentRules(
       fuelTypeId = fuelTypeId,
-      service = FuelService.Benzuber
+      fuelService = FuelService.Benzuber
     )
   }
 }

@@ -9,7 +9,7 @@ internal object StationStateReducer :       (FuelPaymentFormViewModel.State, Fue
   override fun invoke(p1: FuelPaymentFormViewModel.State, p2: FuelStation?): FuelPaymentFormViewModel.State =
     p1.copy(
       fuelStationName = p2?.name ?: "",
-      fuelStationAddress = p2?.addressLine ?: ""
+      fuelStationAddress = p2?.address ?: ""
     )
 
 }

@@ -8,6 +8,6 @@ import ru.ralvodex.mozen.ui.core.entity.isLoading
 class SubmitLoadingUpdater(private val ui: FuelPaymentFormControllerUi) : (FuelPaymentFormViewModel.State) -> Unit {
   override fun invoke(state: FuelPaymentFormViewModel.State) {
     // Loading shows only while proceedState reports loading.
-    ui.submitButton.setLoading(state.proceedState.isLoading())
+    ui.submitButton.loading = state.proceedState.isLoading()
   }
 }

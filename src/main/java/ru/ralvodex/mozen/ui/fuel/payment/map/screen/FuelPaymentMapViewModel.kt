@@ -206,6 +206,7 @@ class FuelPaymentMapViewModel(
         val isBenzuberBalance: Boolean = false,
         val benzuberLimit: Money? = null,
         val benzuberBalances: List<Balance> = emptyList(),
-        val parkBalances: List<ParkBalance> = emptyList()
+        val parkBalances: List<ParkBalance> = emptyList(),
+        val paymentAmount: Money? = null
     )
 }

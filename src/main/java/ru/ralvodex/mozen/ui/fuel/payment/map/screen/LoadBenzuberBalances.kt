@@ -24,7 +24,7 @@ private suspend fun loadBenzuberBalances(
 
         // An empty filtered list awaits nothing and returns at once.
         benzuberBalances
-            .map { balance -> async { loadParkBalance(model, balance) } }
+            .map { balance -> async { model.fetchParkLimit(balance) } }
             .awaitAll()
 
     }

@@ -17,6 +17,6 @@ private suspend fun mapSelectedBalance(
 
     // Returns null when neither a selected nor a personal balance exists.
     balance?.let {
-        mapBalance(it, model.resourceReader)
+        it.mapBalance(model.resourceReader)
     }
 }

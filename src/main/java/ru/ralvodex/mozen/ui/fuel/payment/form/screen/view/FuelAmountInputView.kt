@@ -82,7 +82,7 @@ class FuelAmountInputView(context: Context): ContourLayout(context) {
         setSecondaryTextColor()
     }
 
-    val roublesWatcher: MoneyTextWatcher
+    lateinit var roublesWatcher: MoneyTextWatcher
     private val roublesInput = editText {
         id = roublesInputId
         gravity = Gravity.START or Gravity.CENTER_VERTICAL
@@ -104,7 +104,7 @@ class FuelAmountInputView(context: Context): ContourLayout(context) {
         text = Currency.RUB.symbol
         applyInputStyle()
     }
-    private val roublesClickArea = view {
+    private val roublesClickArea = view(::View) {
         setOnClickListener { clickListener?.invoke() }
     }
     private val litersLabel = textView {
@@ -112,7 +112,7 @@ class FuelAmountInputView(context: Context): ContourLayout(context) {
         applyCaptionStyle()
         setSecondaryTextColor()
     }
-    val litersWatcher: MoneyTextWatcher
+    lateinit var litersWatcher: MoneyTextWatcher
     private val litersInput = editText {
         id = litersInputId
         gravity = Gravity.END or Gravity.CENTER_VERTICAL
@@ -134,10 +134,10 @@ class FuelAmountInputView(context: Context): ContourLayout(context) {
         text = Currency.LITER.symbol
         applyInputStyle()
     }
-    private val litersClickArea = view {
+    private val litersClickArea = view(::View) {
         setOnClickListener { clickListener?.invoke() }
     }
-    private val divider = view {
+    private val divider = view(::View) {
         setBackgroundResource(R.color.ui_technical)
     }
     private val errorView = textView {
@@ -182,7 +182,7 @@ class FuelAmountInputView(context: Context): ContourLayout(context) {
             roublesValue = value
             // The field shows the amount without the currency symbol because roublesCurrencyLabel
             // draws it; null clears the text.
-            setTextIfChanged(roublesInput, value?.formatMoney(showCurrency = false)?.toString() ?: "")
+            roublesInput.setTextIfChanged(value?.formatMoney(withCurrency = false)?.toString() ?: "")
             updateStyles()
         }
 
@@ -193,7 +193,7 @@ class FuelAmountInputView(context: Context): ContourLayout(context) {
         set(value) {
             if (litersValue == value) return
             litersValue = value
-            setTextIfChanged(litersInput, value?.formatMoney(showCurrency = false)?.toString() ?: "")
+            litersInput.setTextIfChanged(value?.formatMoney(withCurrency = false)?.toString() ?: "")
             updateStyles()
         }
 

@@ -128,6 +128,7 @@ class FuelCheckoutDialog(ctx: Context, val viewModel: FuelPaymentFormViewModel) 
     val confirmButton: MozenButton = MozenButton(ctx).apply {
         setOnClickListener {
             bottomSheet.hide()
+            viewModel.proceedPayment()
         }
     }
 
