@@ -43,11 +43,11 @@ import ru.ralvodex.mozen.ui.fuel.payment.pistolwarning.screen.FuelPistolWarningK
 import ru.ralvodex.mozen.ui.fuel.payment.stationdetails.screen.FuelStationDetailsKey
 import ru.ralvodex.mozen.ui.fuel.payment.stationselector.screen.FuelStationSelectorKey
 import ru.ralvodex.mozen.ui.gas.payment.status.screen.FuelPaymentStatusKey
-// import ru.ralvodex.mozen.ui.gas.topup.balanceselector.GasTopUpBalanceSelectorKey
+import ru.ralvodex.mozen.ui.gas.topup.balanceselector.GasTopUpBalanceSelectorKey
 // import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.BenzuberTopUpBalanceSelectorKey
 import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.available_limits.AvailableLimitsKey
-// import ru.ralvodex.mozen.ui.gas.topup.form.GasTopUpFormKey
-// import ru.ralvodex.mozen.ui.gas.topup.result.GasTopUpResultKey
+import ru.ralvodex.mozen.ui.gas.topup.form.GasTopUpFormKey
+import ru.ralvodex.mozen.ui.gas.topup.result.GasTopUpResultKey
 import ru.ralvodex.mozen.ui.routing.MozenRoute
 import ru.ralvodex.mozen.ui.routing.MozenRoute.*
 import ru.ralvodex.mozen.ui.webview.WebViewKey
@@ -139,11 +139,11 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       is FuelPayment.PaymentStatus -> FuelPaymentStatusKey(route.orderId)
       is FuelPayment.GasConsents -> GasConsentsKey()
       is FuelPayment.Cashback -> FuelCashbackKey()
-      // is GasTopUp.BalanceSelector -> GasTopUpBalanceSelectorKey()
+      is GasTopUp.BalanceSelector -> GasTopUpBalanceSelectorKey()
       // is GasTopUp.BenzuberBalanceSelector -> BenzuberTopUpBalanceSelectorKey(route.asPopup)
       is GasTopUp.BenzuberAvailableLimits -> AvailableLimitsKey()
-      // is GasTopUp.Form -> GasTopUpFormKey(route.balanceId)
-      // is GasTopUp.Result -> GasTopUpResultKey()
+      is GasTopUp.Form -> GasTopUpFormKey(route.balanceId)
+      is GasTopUp.Result -> GasTopUpResultKey()
       is Acquiring -> AcquiringKey(
         formUrl = route.formUrl,
         confirmUrl = route.successUrl,

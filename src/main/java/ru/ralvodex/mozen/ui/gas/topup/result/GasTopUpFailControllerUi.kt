@@ -9,6 +9,7 @@ import com.github.brarotia.meowflux.connect.diff as bindSelected
 import com.github.brarotia.meowflux.connect.observe
 import com.squareup.contour.ContourLayout
 import com.squareup.contour.YInt
+import ru.ralvodex.mozen.ui.core.util.matchParentWidth
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
 import ru.ralvodex.base.ui.core.util.setSelectableBackground
 import ru.ralvodex.mozen.R

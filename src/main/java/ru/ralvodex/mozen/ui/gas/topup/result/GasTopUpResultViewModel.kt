@@ -46,7 +46,7 @@ class GasTopUpResultViewModel(
     executor(State::fetchContentState) { useCase.fetchResult() }.execute { asyncValue ->
       copy(
         fetchContentState = asyncValue.clearValue(),
-        result = asyncValue.asSuccess()?.value?.let { result ->
+        result = (asyncValue.asSuccess()?.value as GasTopUpResult?)?.let { result ->
           when (result) {
             is GasTopUpResult.Success -> {
               // A missing bonus counts as zero for the total, e.g. paid 500 RUB with no bonus
