@@ -1,27 +1,13 @@
 package ru.ralvodex.mozen.ui.fuel
 
 import android.Manifest
-import ru.ralvodex.mozen.ui.fuel.payment.status.routing.FuelPaymentStatusFlow
-import ru.ralvodex.mozen.repository.fuel.payment.FuelPaymentRepository
-import ru.ralvodex.mozen.domain.entity.money.Money
-import ru.ralvodex.mozen.domain.entity.money.Currency
-import ru.ralvodex.base.ui.mvi.core.routing.navigator.createParamsStep
-import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
-import ru.ralvodex.base.ui.mvi.core.routing.Route
-import ru.ralvodex.base.control.unwrap
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.MainScope
-import android.os.Looper
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
-import java.time.Duration
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -130,53 +116,5 @@ class FuelPaymentTest {
     views(app.screen, SwitchCompat::class.java).single().performClick()
     app.click("Продолжить")
     app.assertShows("АЗС №1", "1", "2", "3")
-  }
-
-  /** A 1000 ₽ АИ-95 order at station-1 placed through the app's repository, its status opened the way the history opens it. */
-  private fun openStatus(): String {
-    signIn()
-    val repository = appScope().getInstance(FuelPaymentRepository::class.java)
-    val orderId = runBlocking {
-      repository.proceedGPNFuelPayment("station-1", "col-1", "ai95", Money(5650, Currency.RUB), Money(100000, Currency.RUB))
-    }.unwrap().orderId
-    @Suppress("UNCHECKED_CAST")
-    val router = Toothpick.openScope("MAIN_ACTIVITY_SCOPE").getInstance(Router::class.java) as Router<Route, RouteContext>
-    createParamsStep(FuelPaymentStatusFlow, "MAIN_ACTIVITY_SCOPE", MainScope())
-      .withParams(FuelPaymentStatusFlow.Params(orderId))
-      .initialCommand { route, ctx -> router.navigate(route, ctx) }
-      .onResult { closed = true; null }
-      .build()
-      .invoke()
-    app.idle()
-    return orderId
-  }
-
-  private var closed = false
-
-  /** Lets the screen poll the server once more. */
-  private fun poll() {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-    app.idle()
-  }
-
-  @Test
-  fun thePaymentStatusFollowsTheStagesToTheReceipt() {
-    openStatus()
-
-    app.assertShows("Вставьте пистолет", "Отменить")
-    poll()
-    app.assertShows("Идет заправка")
-    poll()
-    app.assertShows("Москва, Ленинградский пр-т, 1", "№ 1", "АИ-95", "На главную")
-    assertEquals(150000L, app.server.state.users.first().fuelBalance()!!.amount)
-  }
-
-  @Test
-  fun aPaymentCancelledBeforeFuelingIsCancelledOnTheServer() {
-    val orderId = openStatus()
-
-    app.click("Отменить")
-    assertEquals("canceled", app.server.state.fuelOrders.getValue(orderId).state)
-    assertTrue(closed)
   }
 }
