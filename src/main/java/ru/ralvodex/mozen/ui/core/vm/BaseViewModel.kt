@@ -73,7 +73,7 @@ abstract class BaseViewModel<S : Any> constructor(
       .launchIn(viewModelScope + dispatcher)
   }
 
-  fun <T> setOnEach(actionFlow: Flow<T>, reducer: S.(T) -> S): Job = actionFlow.setOnEach(reducer = reducer)
+  fun <T> setOnEach(flow: Flow<T>, reducer: S.(T) -> S): Job = flow.setOnEach(reducer = reducer)
 
   abstract fun initialize()
 
@@ -93,6 +93,8 @@ abstract class BaseViewModel<S : Any> constructor(
     private var switchMap: Boolean = false
     private var delayMillis: Long? = null
 
+    /** Runs on Main with the task's value once it succeeds. */
+    fun onSuccess(block: suspend CoroutineScope.(T) -> Unit) = apply { onSuccess = block }
 
 
     /** A call while the previous one is still loading cancels it instead of being skipped. */
