@@ -73,7 +73,7 @@ abstract class BaseViewModel<S : Any> constructor(
       .launchIn(viewModelScope + dispatcher)
   }
 
-  fun <T> setOnEach(flow: Flow<T>, reducer: S.(T) -> S): Job = flow.setOnEach(reducer = reducer)
+  fun <T> setOnEach(actionFlow: Flow<T>, reducer: S.(T) -> S): Job = actionFlow.setOnEach(reducer = reducer)
 
   abstract fun initialize()
 
@@ -105,8 +105,6 @@ abstract class BaseViewModel<S : Any> constructor(
       delayMillis = millis
       switchMap = true
     }
-
-    fun onSuccess(block: suspend CoroutineScope.(T) -> Unit) = apply { onSuccess = block }
 
     fun onFailure(block: suspend CoroutineScope.(throwable: Throwable, errorMessage: ErrorUM.Message) -> Unit) =
       apply { onFailure = block }
