@@ -139,6 +139,6 @@ fun StubServer.contentRoutes() {
     route("POST /{app}/classes/{cls}", auth = false) { parseQuery() }
     route("GET /{app}/classes/{cls}", auth = false) { parseQuery() }
     route("GET /{app}/config", auth = false) {
-        json("params" to json("isAppBlocked" to state.appBlocked, "inactiveMessage" to state.inactiveMessage))
+        json("params" to json("isAppBlocked" to state.appBlocked, "inactiveMessage" to state.inactiveMessage, "isAdsEnabled" to state.adsEnabled))
     }
 }

@@ -174,6 +174,8 @@ class State {
     /** Parse config read by the app at start: a blocked app shows inactiveMessage. */
     var appBlocked = false
     var inactiveMessage = ""
+    /** Parse config: Home offers the news-push consent when set. */
+    var adsEnabled = false
     /** Tinkoff binding page id to the user who asked for it. */
     val bindingRequests = mutableMapOf<String, User>()
 
