@@ -188,6 +188,8 @@ class State {
     val advertisements = mutableMapOf<String, JSONObject>()
     val fullscreen = mutableMapOf<String, JSONObject>()
     val supportContacts = mutableListOf<JSONObject>()
+    /** During technical work every API call fails; the value says whether the app offers the support chats. */
+    var technicalWork: Boolean? = null
 
     fun userByPhone(phone: String) = users.firstOrNull { it.phone == phone }
 

@@ -18,7 +18,7 @@ import saschpe.android.customtabs.WebViewActivity
 import timber.log.Timber
 
 class AndroidUrlOpener(
-    @ApplicationContext private val context: Context
+    @ApplicationContext val context: Context
 ) : UrlOpener {
 
     override fun openInBrowser(url: String) {
@@ -94,6 +94,14 @@ class AndroidUrlOpener(
                 }
             }
         )
+    }
+
+    override fun openDialer(phoneNumber: String) {
+        startActivitySafely(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    override fun openEmail(email: String) {
+        startActivitySafely(Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     private fun Drawable.toBitmap(): Bitmap {

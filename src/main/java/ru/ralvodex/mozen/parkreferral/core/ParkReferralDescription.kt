@@ -2,6 +2,7 @@ package ru.ralvodex.mozen.parkreferral.core
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,15 @@ import com.squareup.contour.YInt
 import kotlin.NoWhenBranchMatchedException
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.domain.entity.balance.AggregatorType
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.charcoalColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.greenColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.lavenderColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.peachColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.purpleColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.slateColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.translucentNavyColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.translucentWhiteColor
+import ru.ralvodex.mozen.parkreferral.core.ParkReferralDescriptionKt.yellowColor
 import ru.ralvodex.mozen.ui.core.style.applyStyleGraphik28Charcoal
 import ru.ralvodex.mozen.ui.core.style.applyStyleGraphik48Charcoal
 import ru.ralvodex.mozen.ui.core.style.applyStyleGraphik84Navy
@@ -51,6 +61,16 @@ class ParkReferralDescription(context: Context) : ContourLayout(context) {
     private val uberCarImage = imageView()
 
     private var onClick: (() -> Unit)? = null
+
+    private val translucentWhiteColor = Color.parseColor("#B3FFFFFF")
+    private val translucentNavyColor = Color.parseColor("#991B2A4E")
+    private val charcoalColor = Color.parseColor("#2B2D33")
+    private val purpleColor = Color.parseColor("#6C3FD8")
+    private val yellowColor = Color.parseColor("#FFC107")
+    private val slateColor = Color.parseColor("#3C4A5C")
+    private val greenColor = Color.parseColor("#22A55A")
+    private val lavenderColor = Color.parseColor("#E6E0FF")
+    private val peachColor = Color.parseColor("#FFE3D3")
     /**
      * Unknown is the initial value so the first layout pass has a valid ordinal before
      * setAggregator runs.
@@ -197,8 +217,8 @@ class ParkReferralDescription(context: Context) : ContourLayout(context) {
      * that is reused never keeps the previous aggregator's look. The layout offsets depend on the
      * same ordinal, so an AggregatorType entry added beyond 6 throws here as well.
      */
-    fun setAggregator(aggregatorType: AggregatorType) {
-        aggregator = aggregatorType
+    fun setAggregator(aggregatorType: AggregatorType?) {
+        aggregator = aggregatorType ?: AggregatorType.Unknown
         // Branches follow the declaration order of AggregatorType
         when (aggregator.ordinal) {
             0 -> {
