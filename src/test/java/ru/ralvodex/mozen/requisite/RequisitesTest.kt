@@ -5,13 +5,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.ralvodex.mozen.AppRun
-import ru.ralvodex.mozen.requisite.list.routing.RequisiteFlow
 import ru.ralvodex.mozen.stubserver.BankAccount
 import ru.ralvodex.mozen.stubserver.Card
 
@@ -25,16 +23,13 @@ class RequisitesTest {
 
   @Before
   fun openRequisites() {
-    app.start()
-    app.signInThroughRepository()
-    app.openFlow(RequisiteFlow)
+    app.openProfile().click("Карты и счета")
   }
 
   @After
   fun tearDown() = app.stop()
 
   @Test
-  @Ignore("The interim session's API calls do not reach the server yet (\"Неизвестная ошибка\"); move onto AppRun.signIn")
   fun listShowsRequisitesAndDeletesACard() {
     app.assertShows("Реквизиты", "Зарплатная", "Счёт в Тинькофф", "●●●● 4321")
 
@@ -50,7 +45,6 @@ class RequisitesTest {
   }
 
   @Test
-  @Ignore("The interim session's API calls do not reach the server yet (\"Неизвестная ошибка\"); move onto AppRun.signIn")
   fun chooserOffersTheParksRequisiteAndOpensItsForm() {
     app.click("Добавить")
     val sheet = app.texts(dialogView())
@@ -62,7 +56,6 @@ class RequisitesTest {
   }
 
   @Test
-  @Ignore("The interim session's API calls do not reach the server yet (\"Неизвестная ошибка\"); move onto AppRun.signIn")
   fun addsACardFromTheForm() {
     app.click("Добавить")
     app.clickInDialog("Карту")
@@ -77,7 +70,6 @@ class RequisitesTest {
   }
 
   @Test
-  @Ignore("The interim session's API calls do not reach the server yet (\"Неизвестная ошибка\"); move onto AppRun.signIn")
   fun cardFormRulesShowTheirMessages() {
     app.click("Добавить")
     app.clickInDialog("Карту")
@@ -99,7 +91,6 @@ class RequisitesTest {
   }
 
   @Test
-  @Ignore("The interim session's API calls do not reach the server yet (\"Неизвестная ошибка\"); move onto AppRun.signIn")
   fun addsABankAccountFromTheForm() {
     app.click("Добавить")
     app.clickInDialog("Банковский счёт")
@@ -120,7 +111,6 @@ class RequisitesTest {
   }
 
   @Test
-  @Ignore("The interim session's API calls do not reach the server yet (\"Неизвестная ошибка\"); move onto AppRun.signIn")
   fun bankAccountFormRulesShowTheirMessages() {
     app.click("Добавить")
     app.clickInDialog("Банковский счёт")

@@ -6,7 +6,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,9 +15,7 @@ import ru.ralvodex.mozen.AppRun
 import ru.ralvodex.mozen.repository.auth.token.AuthTokenRepository
 import ru.ralvodex.mozen.requisite.clickInDialog
 import ru.ralvodex.mozen.requisite.fill
-import ru.ralvodex.mozen.requisite.openFlow
-import ru.ralvodex.mozen.requisite.signInThroughRepository
-import ru.ralvodex.mozen.settings.list.routing.SettingsListFlow
+import ru.ralvodex.mozen.requisite.openProfile
 import toothpick.Toothpick
 
 /** The profile menu, account settings, PIN change and the employment type per park. */
@@ -31,9 +28,7 @@ class SettingsTest {
 
   @Before
   fun openProfileMenu() {
-    app.start()
-    app.signInThroughRepository(pin = "1111")
-    app.openFlow(SettingsListFlow)
+    app.openProfile()
   }
 
   @After
@@ -44,7 +39,6 @@ class SettingsTest {
   }
 
   @Test
-  @Ignore("The interim session's API calls do not reach the server yet (\"Неизвестная ошибка\"); move onto AppRun.signIn")
   fun menuRowsOpenTheirScreens() {
     app.assertShows("Настройки", "Карты и счета", "Тип занятости", "Контакты парка", "Закрыть приложение")
 
@@ -58,7 +52,6 @@ class SettingsTest {
   }
 
   @Test
-  @Ignore("The interim session's API calls do not reach the server yet (\"Неизвестная ошибка\"); move onto AppRun.signIn")
   fun accountSettingsSaveTheNameAndDeleteTheAccount() {
     app.click("Настройки")
     app.assertShows("Иван Петров", "Удалить аккаунт")
@@ -78,9 +71,9 @@ class SettingsTest {
     app.click("Настройки")
     app.click("Изменить код доступа")
 
-    "12341234".forEach { app.click(it.toString()) }
+    "56785678".forEach { app.click(it.toString()) }
 
-    assertTrue(pinIs("1234"))
+    assertTrue(pinIs("5678"))
   }
 
   @Test
@@ -88,8 +81,8 @@ class SettingsTest {
     app.click("Настройки")
     app.click("Изменить код доступа")
 
-    "12344321".forEach { app.click(it.toString()) }
+    "56788765".forEach { app.click(it.toString()) }
 
-    assertTrue(pinIs("1111"))
+    assertTrue(pinIs(AppRun.PIN))
   }
 }
