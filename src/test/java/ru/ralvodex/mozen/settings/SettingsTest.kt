@@ -18,7 +18,7 @@ import ru.ralvodex.mozen.requisite.fill
 import ru.ralvodex.mozen.requisite.openProfile
 import toothpick.Toothpick
 
-/** The profile menu, account settings, PIN change and the employment type per park. */
+/** The profile menu, account settings with log out, PIN change and the employment type per park. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SettingsTest {
@@ -64,6 +64,15 @@ class SettingsTest {
     app.clickInDialog("Удалить")
     assertNotNull(user.validTo)
     app.assertShows("Восстановить аккаунт")
+  }
+
+  @Test
+  fun logsOutFromAccountSettings() {
+    app.click("Настройки")
+    app.click("Выйти из аккаунта")
+
+    assertTrue(app.server.state.refreshTokens.isEmpty())
+    assertTrue(app.topRoute().toString(), app.topRoute()!!.startsWith("/auth"))
   }
 
   @Test
