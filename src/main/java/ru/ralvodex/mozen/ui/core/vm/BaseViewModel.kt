@@ -73,7 +73,7 @@ abstract class BaseViewModel<S : Any> constructor(
       .launchIn(viewModelScope + dispatcher)
   }
 
-  fun <T> setOnEach(flow: Flow<T>, reducer: S.(T) -> S): Job = flow.setOnEach(reducer = reducer)
+  fun <T> setOnEach(actionFlow: Flow<T>, reducer: S.(T) -> S): Job = actionFlow.setOnEach(reducer = reducer)
 
   abstract fun initialize()
 
