@@ -19,7 +19,7 @@ import ru.ralvodex.mozen.parkreferral.details.screen.ParkReferralDetailsKey
 import ru.ralvodex.mozen.parkreferral.list.screen.ParkReferralListKey
 import ru.ralvodex.mozen.requisite.edit.screen.EditRequisiteKey
 import ru.ralvodex.mozen.requisite.list.screen.RequisiteListKey
-// import ru.ralvodex.mozen.settings.auth.fingerprint.screen.SettingsAuthFingerprintKey
+import ru.ralvodex.mozen.settings.auth.fingerprint.screen.SettingsAuthFingerprintKey
 import ru.ralvodex.mozen.settings.auth.list.screen.SettingsAuthListKey
 import ru.ralvodex.mozen.settings.auth.pincode.screen.SettingsAuthPinCodeKey
 import ru.ralvodex.mozen.settings.list.screen.SettingsListKey
@@ -108,7 +108,7 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       is Settings.List -> SettingsListKey()
       is Settings.Auth -> SettingsAuthListKey()
       is Settings.PinCode -> SettingsAuthPinCodeKey()
-      // is Settings.Fingerprint -> SettingsAuthFingerprintKey()
+      is Settings.Fingerprint -> SettingsAuthFingerprintKey()
       is Settings.EnterpriseType -> EnterpriseTypeListKey()
       is AuthRoute.Onboarding -> AuthOnboardingKey()
       is AuthRoute.PrivacyPolicy -> AuthPrivacyPolicyKey()

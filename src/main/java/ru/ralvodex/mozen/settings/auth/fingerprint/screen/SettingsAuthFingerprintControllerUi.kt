@@ -1,6 +1,5 @@
 package ru.ralvodex.mozen.settings.auth.fingerprint.screen
 
-import LayoutBuilders.ContourLayoutFactory
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -14,7 +13,6 @@ import ru.ralvodex.mozen.ui.core.entity.isLoading
 import ru.ralvodex.mozen.ui.core.entity.isSuccess
 import ru.ralvodex.mozen.ui.core.style.applyHeadlineTextStyle
 import ru.ralvodex.mozen.ui.core.style.setPrimaryInverseTextColor
-import ru.ralvodex.mozen.ui.core.util.matchParentWidthWithInset
 import ru.ralvodex.mozen.ui.core.view.MozenToolbar
 import ru.ralvodex.mozen.ui.core.view.NumericBoardView
 import ru.ralvodex.mozen.ui.core.view.PinCodeCirclesView
@@ -30,7 +28,7 @@ class SettingsAuthFingerprintControllerUi(
     /**
      * Built with no attribute set and no id, like the other children below.
      */
-    private val toolbar: MozenToolbar = ContourLayoutFactory.mozenToolbar(ctx.wrapCtxIfNeeded(0), null, View.NO_ID)
+    private val toolbar: MozenToolbar = MozenToolbar(ctx)
 
     private val titleView = ctx.view<TextView> {
         applyHeadlineTextStyle()
@@ -55,13 +53,13 @@ class SettingsAuthFingerprintControllerUi(
      * The toolbar and title stack from the top, while the numeric board is pinned to the bottom,
      * so the circles float between them.
      */
-    override val root: ContourLayout = ContourLayoutFactory.contourLayout(ctx.wrapCtxIfNeeded(0), View.NO_ID).apply {
+    override val root: ContourLayout = ContourLayout(ctx).apply {
         toolbar.layoutBy(
-                matchParentWidthWithInset(),
+                matchParentX(),
                 topTo { parent.top() }
         )
         titleView.layoutBy(
-                matchParentWidthWithInset(),
+                matchParentX(),
                 topTo { toolbar.bottom() + 16.dip }
         )
         pinCodeCirclesView.layoutBy(
@@ -69,13 +67,13 @@ class SettingsAuthFingerprintControllerUi(
                 topTo { titleView.bottom() + 16.dip }
         )
         numericBoardView.layoutBy(
-                matchParentWidthWithInset(),
+                matchParentX(),
                 bottomTo { parent.bottom() }
         )
     }
 
     init {
-        viewModel.state.observe(root) {
+        viewModel.stateFlow.observe(root) {
             // Redrawn only when currentPinCode changes, not on every state emission.
             diff(SettingsAuthFingerprintViewModel.State::currentPinCode) { state ->
                 val pinCode = state.currentPinCode
@@ -93,13 +91,13 @@ class SettingsAuthFingerprintControllerUi(
             diff(SettingsAuthFingerprintViewModel.State::pinCodeCheckState) { state ->
                 val checkState = state.pinCodeCheckState
                 // Input is locked while the code is being checked or after it was accepted
-                numericBoardView.isEnabled = !checkState.isLoading && !checkState.isSuccess
+                numericBoardView.isEnabled = !checkState.isLoading() && !checkState.isSuccess()
                 // The when covers every Async case, so adding a case breaks compilation here.
                 when (checkState) {
-                    is Async.Initial -> pinCodeCirclesView.showIdle()
-                    is Async.Loading -> pinCodeCirclesView.showLoading()
-                    is Async.Success -> pinCodeCirclesView.showSuccess()
-                    is Async.Fail -> pinCodeCirclesView.showError()
+                    is Async.Initial -> pinCodeCirclesView.cancelAnimations()
+                    is Async.Loading<*> -> pinCodeCirclesView.startIdleAnimation()
+                    is Async.Success<*> -> pinCodeCirclesView.playSuccessAnimation()
+                    is Async.Fail<*> -> pinCodeCirclesView.playErrorAnimation()
                 }
             }
         }

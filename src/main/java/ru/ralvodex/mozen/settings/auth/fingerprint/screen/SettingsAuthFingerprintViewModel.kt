@@ -14,7 +14,7 @@ import ru.ralvodex.mozen.settings.auth.fingerprint.routing.SettingsAuthFingerpri
 import ru.ralvodex.mozen.ui.core.entity.Async
 import ru.ralvodex.mozen.ui.core.vm.BaseViewModel
 
-internal class SettingsAuthFingerprintViewModel(
+class SettingsAuthFingerprintViewModel(
     coroutineScope: CoroutineScope,
     @ForegroundActivityContext private val context: Context,
     resourceReader: ResourceReader,
@@ -22,7 +22,7 @@ internal class SettingsAuthFingerprintViewModel(
     private val authTokenRepository: AuthTokenRepository,
     private val fingerprintRepository: FingerprintRepository
 ) : BaseViewModel<SettingsAuthFingerprintViewModel.State>(
-    coroutineScope = coroutineScope,
+    viewModelScope = coroutineScope,
     resourceReader = resourceReader,
     initialState = State(
         currentPinCode = "",
@@ -32,7 +32,7 @@ internal class SettingsAuthFingerprintViewModel(
 ) {
 
     data class State(val currentPinCode: String,
-                     val pinCodeCheckState: Async,
+                     val pinCodeCheckState: Async<Unit>,
                      val pinCodeEnterMode: PinCodeEnterMode) {
         enum class PinCodeEnterMode {
             Current, Complete
@@ -77,7 +77,7 @@ internal class SettingsAuthFingerprintViewModel(
         if (state.pinCodeEnterMode == State.PinCodeEnterMode.Complete) {
             // The request starts only on the transition to Complete; once four symbols are
             // present, further input is not appended, so each full entry triggers one check.
-            async(State::pinCodeCheckState) { authTokenRepository.checkPinCode(currentPinCode) }
+            executor(State::pinCodeCheckState) { authTokenRepository.checkPinCode(currentPinCode) }
                 .apply {
                     onSuccess = {
                         delay(500)
@@ -86,15 +86,15 @@ internal class SettingsAuthFingerprintViewModel(
                             .apply {
                                 // The dialog encrypts the pin that was just confirmed, so only a
                                 // checked pin is ever handed to the fingerprint store.
-                                mode = BiometricsDialog.Mode.Encrypt(currentPinCode)
-                                onCancel = {
-                                    navigator.handleEvent(SettingsAuthFingerprintFlow.Event.InitializationCancelled)
+                                mode(BiometricsDialog.Mode.Encrypt(currentPinCode))
+                                onCancel {
+                                    navigator.handleEvent(SettingsAuthFingerprintFlow.Event.InitializationCancelled.instance)
                                 }
-                                onSuccess = { encryptedPinCode ->
+                                onSuccess { encryptedPinCode ->
                                     runBlocking {
                                         fingerprintRepository.saveEncryptedPinCode(encryptedPinCode)
                                     }
-                                    navigator.handleEvent(SettingsAuthFingerprintFlow.Event.InitializationSuccess)
+                                    navigator.handleEvent(SettingsAuthFingerprintFlow.Event.InitializationSuccess.instance)
                                 }
                             }
                             .build()
