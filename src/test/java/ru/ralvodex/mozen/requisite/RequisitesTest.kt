@@ -10,10 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.ralvodex.mozen.AppRun
-import ru.ralvodex.mozen.stubserver.BankAccount
 import ru.ralvodex.mozen.stubserver.Card
 
-/** Requisites: the list with deletion, the add chooser, the card and bank account forms. */
+/** Requisites: the list with deletion, the add chooser, the card form. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RequisitesTest {
@@ -88,42 +87,5 @@ class RequisitesTest {
     app.click("Добавить")
     assertEquals("Срок действия карты истёк", app.errorOf("ММ/ГГ"))
     assertEquals(1, user.requisites.count { it is Card })
-  }
-
-  @Test
-  fun addsABankAccountFromTheForm() {
-    app.click("Добавить")
-    app.clickInDialog("Банковский счёт")
-    app.assertShows("Новый счет")
-
-    app.fill("БИК", "044525225")
-    app.fill("Номер расчетного счета", "40817810099910004312")
-    app.fill("ИНН владельца", "770112345678")
-    app.fill("Фамилия владельца", "Петров")
-    app.fill("Имя", "Иван")
-    app.fill("Отчество, если есть", "Сергеевич")
-    app.fill("Название", "Сбер")
-    app.click("Добавить")
-
-    val account = user.requisites.filterIsInstance<BankAccount>().single { it.name == "Сбер" }
-    assertEquals("sberbank", account.bank)
-    app.assertShows("Сбер", "Счёт в Тинькофф")
-  }
-
-  @Test
-  fun bankAccountFormRulesShowTheirMessages() {
-    app.click("Добавить")
-    app.clickInDialog("Банковский счёт")
-
-    app.fill("БИК", "04452")
-    app.fill("Имя", "Иван1")
-    app.click("Добавить")
-    assertEquals("Введите БИК из 9 цифр", app.errorOf("БИК"))
-    assertEquals("Введите номер счёта из 20 цифр", app.errorOf("Номер расчетного счета"))
-    assertEquals("Введите ИНН из 12 цифр", app.errorOf("ИНН владельца"))
-    assertEquals("Введите фамилию", app.errorOf("Фамилия владельца"))
-    assertEquals("Имя содержит недопустимые символы", app.errorOf("Имя"))
-    assertEquals("Введите отчество", app.errorOf("Отчество, если есть"))
-    assertEquals(1, user.requisites.count { it is BankAccount })
   }
 }

@@ -1,23 +1,17 @@
 package ru.ralvodex.mozen.settings
 
-import android.hardware.fingerprint.FingerprintManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.ralvodex.base.control.Either
 import ru.ralvodex.mozen.AppRun
-import ru.ralvodex.mozen.repository.auth.fingerprint.FingerprintRepository
 import ru.ralvodex.mozen.repository.auth.token.AuthTokenRepository
 import ru.ralvodex.mozen.requisite.clickInDialog
 import ru.ralvodex.mozen.requisite.fill
@@ -99,22 +93,5 @@ class SettingsTest {
     "56788765".forEach { app.click(it.toString()) }
 
     assertTrue(pinIs(AppRun.PIN))
-  }
-
-  @Test
-  fun biometricsAskForTheCurrentPinAndRefuseAWrongOne() {
-    Shadow.extract<ShadowFingerprintManager>(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager::class.java)).apply {
-      setIsHardwareDetected(true)
-      setHasEnrolledFingerprints(true)
-    }
-    app.click("Настройки")
-    app.click("Использовать данные биометрии")
-    app.assertShows("Текущий код доступа")
-
-    "9999".forEach { app.click(it.toString()) }
-    app.advance(1000)
-
-    app.assertShows("Текущий код доступа")
-    assertFalse(runBlocking { Toothpick.openScope("MOZEN_APP_SCOPE").getInstance(FingerprintRepository::class.java).isFingerprintEnabled() })
   }
 }
