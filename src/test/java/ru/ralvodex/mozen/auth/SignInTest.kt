@@ -1,7 +1,7 @@
 package ru.ralvodex.mozen.auth
 
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +22,7 @@ class SignInTest {
   fun freshInstallSignsInByPhoneAndHandsOverToHome() {
     app.signIn()
 
-    assertEquals("/home", app.topRoute())
+    // Home, with the server's full-screen promo over it
+    assertTrue(app.topRoute()!!.startsWith("/home"))
   }
 }
