@@ -1,0 +1,63 @@
+package ru.ralvodex.mozen.content
+
+import android.content.Intent
+import org.junit.After
+import org.junit.Ignore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowAlertDialog
+import ru.ralvodex.mozen.AppRun
+import ru.ralvodex.mozen.repository.globalevent.source.GlobalNavigationEvent
+
+/** Park contacts (dial, e-mail) and the technical-work screen a server error leads to. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SupportJobsTest {
+
+  private val app = AppRun()
+
+  @After
+  fun tearDown() = app.stop()
+
+  private fun startedIntent(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+  @Test
+  @Ignore("API calls of the running app fail in ChuckInterceptor: ChuckContentProvider.TRANSACTION_URI stays null under Robolectric")
+  fun parkContactsDialAndEmail() {
+    app.startSignedIn().post(GlobalNavigationEvent.ParkSupportRequested)
+    app.awaitShows("Поддержка Mozen", "+78000000000", "support@mozen.example")
+
+    app.click("+78000000000")
+    startedIntent().let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:+78000000000", it.data.toString()) }
+    app.click("support@mozen.example")
+    startedIntent().let { assertEquals(Intent.ACTION_SENDTO, it.action); assertEquals("mailto:support@mozen.example", it.data.toString()) }
+  }
+
+  @Test
+  @Ignore("API calls of the running app fail in ChuckInterceptor: ChuckContentProvider.TRANSACTION_URI stays null under Robolectric")
+  fun technicalWorkOnTheServerShowsItsScreenWithTheSupportChats() {
+    app.server.state.technicalWork = true
+    app.startSignedIn().post(GlobalNavigationEvent.ParkSupportRequested)
+    app.awaitShows("Технические работы", "Написать в техподдержку")
+
+    app.click("Написать в техподдержку")
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+    startedIntent().let { assertEquals(Intent.ACTION_VIEW, it.action); assertTrue(it.data.toString().startsWith("https://api.whatsapp.com/send?phone=")) }
+  }
+
+  @Test
+  @Ignore("API calls of the running app fail in ChuckInterceptor: ChuckContentProvider.TRANSACTION_URI stays null under Robolectric")
+  fun technicalWorkWithoutSupportHidesTheButton() {
+    app.server.state.technicalWork = false
+    app.startSignedIn().post(GlobalNavigationEvent.ParkSupportRequested)
+    app.awaitShows("Технические работы")
+    assertFalse("Написать в техподдержку" in app.texts())
+  }
+}
