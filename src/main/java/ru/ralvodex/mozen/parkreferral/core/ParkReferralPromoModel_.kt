@@ -16,9 +16,10 @@ class ParkReferralPromoModel_ : EpoxyModel<ru.ralvodex.mozen.parkreferral.core.P
   }
 
   override fun handlePostBind(
-    view: ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo,
+    `object`: ParkReferralPromo,
     position: Int
   ) {
+    val view = `object` as ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
         // At density 2 this gives 16px top and 32px left and right margins.
@@ -33,13 +34,15 @@ class ParkReferralPromoModel_ : EpoxyModel<ru.ralvodex.mozen.parkreferral.core.P
 
   override fun handlePreBind(
     holder: EpoxyViewHolder,
-    view: ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo,
+    `object`: ParkReferralPromo,
     position: Int
   ) {
+    val view = `object` as ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun bind(view: ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo, previouslyBoundModel: EpoxyModel<*>) {
+  override fun bind(`object`: ParkReferralPromo, previouslyBoundModel: EpoxyModel<*>) {
+    val view = `object` as ru.ralvodex.mozen.parkreferral.core.ParkReferralPromo
     if (previouslyBoundModel !is ParkReferralPromoModel_) {
         view.onClick = this.onClick
     } else{

@@ -14,7 +14,8 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
      * Runs after binding; forces a 24dp top margin, e.g. 72px at density 3.0, and assumes
      * MarginLayoutParams as created in buildView.
      */
-    override fun handlePostBind(view: AdvertisementView, i: Int) {
+    override fun handlePostBind(o: AdvertisementView, i: Int) {
+        val view = (o as AdvertisementView)
         // Fails if the model's hash changed while binding, which would mean it was mutated
         // mid-bind.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
@@ -23,7 +24,8 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
         view.layoutParams = params
     }
 
-    override fun handlePreBind(holder: EpoxyViewHolder, view: AdvertisementView, i: Int) {
+    override fun handlePreBind(holder: EpoxyViewHolder, o: AdvertisementView, i: Int) {
+        val view = (o as AdvertisementView)
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
@@ -36,7 +38,8 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
      * Partial rebind: with a model of another type the placement is always pushed; otherwise only
      * when it differs, null-safe on both sides.
      */
-    override fun bind(view: AdvertisementView, model: EpoxyModel<*>) {
+    override fun bind(o: AdvertisementView, model: EpoxyModel<*>) {
+        val view = (o as AdvertisementView)
         if (model !is AdvertisementViewModel_) {
             view.placement = placement
             return
@@ -71,8 +74,8 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
         return true
     }
 
-    override fun bind(view: AdvertisementView) {
-        view.placement = placement
+    override fun bind(o: AdvertisementView) {
+        (o as AdvertisementView).placement = placement
     }
 
     /**
@@ -117,7 +120,8 @@ open class AdvertisementViewModel_ : EpoxyModel<AdvertisementView>(), GeneratedM
         return this
     }
 
-    override fun unbind(view: AdvertisementView) {
+    override fun unbind(o: AdvertisementView) {
+        val view = (o as AdvertisementView)
     }
 
     override fun toString(): String {
