@@ -173,6 +173,8 @@ class State {
     val stories = mutableListOf<Story>()
     /** Parse config read by the app at start: a blocked app shows inactiveMessage. */
     var appBlocked = false
+    /** Oldest X-App-Version the backend serves; older apps get AppVersionOutdated on authorized calls. */
+    var minAppVersion: String? = null
     var inactiveMessage = ""
     /** Tinkoff binding page id to the user who asked for it. */
     val bindingRequests = mutableMapOf<String, User>()

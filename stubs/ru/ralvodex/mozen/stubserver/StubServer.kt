@@ -163,6 +163,12 @@ class Call(
     fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
 
     fun authorize() {
+        state.minAppVersion?.let { min ->
+            val version = header("X-App-Version").orEmpty().split(".").map { it.toIntOrNull() ?: 0 }
+            val oldest = min.split(".").map { it.toIntOrNull() ?: 0 }
+            val older = version.zip(oldest).firstOrNull { (v, o) -> v != o }?.let { (v, o) -> v < o } ?: (version.size < oldest.size)
+            if (older) throw ApiError(400, "AppVersionOutdated", "Update the app to $min or later")
+        }
         val token = header("X-Access-JWT") ?: throw ApiError(401, "Unauthorized", "No access token")
         val access = state.accessTokens[token] ?: throw ApiError(401, "Unauthorized", "Unknown access token")
         if (!access.expiresAt.isAfter(state.now())) throw ApiError(401, "AuthTokenExpired", "Access token expired")

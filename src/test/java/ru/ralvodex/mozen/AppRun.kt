@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -37,6 +38,7 @@ class AppRun {
   fun start(): AppRun {
     System.setProperty(LocalServerInterceptor.PROPERTY, server.baseUrl)
     Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f8d3c2a9b1e4d07")
+    Robolectric.setupContentProvider(ChuckContentProvider::class.java, "ru.ralvodex.mozen.chuck.provider")
     controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     idle()
     return this

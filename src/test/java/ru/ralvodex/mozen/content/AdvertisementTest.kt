@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.github.brarotia.meowflux.core.Store
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -27,7 +26,7 @@ class AdvertisementTest {
   fun tearDown() = app.stop()
 
   private fun banner(placement: String): AdvertisementView {
-    app.startSignedIn()
+    app.home()
     val view = AdvertisementView(app.activity)
     (app.activity.window.decorView as ViewGroup).addView(view)
     view.placement = placement
@@ -36,7 +35,6 @@ class AdvertisementTest {
   }
 
   @Test
-  @Ignore("API calls of the running app fail in ChuckInterceptor: ChuckContentProvider.TRANSACTION_URI stays null under Robolectric")
   fun bannerShowsThePlacementsAdvertisement() {
     banner("withdrawsuccessed")
     app.awaitShows("Заправляйтесь с бонусами", "1% от пополнения топливного счёта возвращается баллами", "Пополнить")

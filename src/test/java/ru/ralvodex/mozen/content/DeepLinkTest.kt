@@ -3,7 +3,6 @@ package ru.ralvodex.mozen.content
 import android.content.Intent
 import android.net.Uri
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -30,9 +29,8 @@ class DeepLinkTest {
   private fun link(target: String) = Intent(Intent.ACTION_VIEW, Uri.parse("mozen://open?target=$target"))
 
   @Test
-  @Ignore("API calls of the running app fail in ChuckInterceptor: ChuckContentProvider.TRANSACTION_URI stays null under Robolectric")
   fun linkOpensTheNotificationCenterWhenSignedIn() {
-    app.startSignedIn()
+    app.home()
     val resolved = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link("notification-center"), 0)
     assertEquals(MainActivity::class.java.name, resolved!!.activityInfo.name)
 

@@ -1,8 +1,6 @@
 package ru.ralvodex.mozen.content
 
-import java.time.Duration
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +10,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.ralvodex.mozen.AppRun
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.repository.auth.token.AuthTokenRepository
-import ru.ralvodex.mozen.repository.globalevent.source.GlobalNavigationEvent
 import toothpick.Toothpick
 
 /**
@@ -30,28 +27,28 @@ class GlobalErrorsTest {
   fun tearDown() = app.stop()
 
   @Test
-  @Ignore("API calls of the running app fail in ChuckInterceptor: ChuckContentProvider.TRANSACTION_URI stays null under Robolectric")
   fun outdatedAppVersionShowsTheUpdateScreen() {
+    app.home()
     app.server.state.minAppVersion = "99.0"
-    app.startSignedIn().post(GlobalNavigationEvent.ParkSupportRequested)
+    app.openParkContacts()
     app.awaitShows(RuntimeEnvironment.getApplication().getString(R.string.update_app_controller_title))
   }
 
   @Test
-  @Ignore("API calls of the running app fail in ChuckInterceptor: ChuckContentProvider.TRANSACTION_URI stays null under Robolectric")
   fun unauthorizedCallChecksTheBlockAndShowsIt() {
     app.server.state.inactiveMessage = "Доступ закрыт"
-    app.startSignedIn()
+    app.home()
     app.server.state.appBlocked = true
     synchronized(app.server.state) { app.server.state.accessTokens.clear() }
-    app.post(GlobalNavigationEvent.ParkSupportRequested)
+    app.openParkContacts()
     app.awaitShows("Доступ закрыт")
   }
 
   @Test
-  @Ignore("API calls of the running app fail in ChuckInterceptor: ChuckContentProvider.TRANSACTION_URI stays null under Robolectric")
   fun expiredSessionWithoutRefreshReturnsToTheStart() {
-    app.startSignedIn(accessTtl = Duration.ofSeconds(-1)).post(GlobalNavigationEvent.ParkSupportRequested)
+    app.home()
+    synchronized(app.server.state) { app.server.state.accessTokens.clear(); app.server.state.refreshTokens.clear() }
+    app.openParkContacts()
     val tokens = Toothpick.openScope("MOZEN_APP_SCOPE").getInstance(AuthTokenRepository::class.java)
     app.idleUntil { tokens.accessToken == null }
     assertNull(tokens.accessToken)

@@ -3,14 +3,12 @@ package ru.ralvodex.mozen.content
 import android.view.View
 import android.view.ViewGroup
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.ralvodex.mozen.AppRun
-import ru.ralvodex.mozen.repository.globalevent.source.GlobalNavigationEvent
 
 /** The notification center: unread and read pages, the unread count, marking one read. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,10 +21,10 @@ class NotificationCenterTest {
   fun tearDown() = app.stop()
 
   private fun openNotificationCenter() {
-    app.startSignedIn()
     val state = app.server.state
     synchronized(state) { state.notify(state.users.first(), "Штраф оплачен", "Подробности на https://example.org/fine") }
-    app.post(GlobalNavigationEvent.NotificationCenterRequested)
+    app.home()
+    app.click("Уведомления")
   }
 
   /** The "mark read" button lies over a card's touch area, which takes the click. */
@@ -36,7 +34,6 @@ class NotificationCenterTest {
   }
 
   @Test
-  @Ignore("API calls of the running app fail in ChuckInterceptor: ChuckContentProvider.TRANSACTION_URI stays null under Robolectric")
   fun unreadPageCountAndMarkRead() {
     openNotificationCenter()
     app.awaitShows("Непрочитанные (2)", "Прочитанные", "Добро пожаловать", "Штраф оплачен")
@@ -50,7 +47,6 @@ class NotificationCenterTest {
   }
 
   @Test
-  @Ignore("API calls of the running app fail in ChuckInterceptor: ChuckContentProvider.TRANSACTION_URI stays null under Robolectric")
   fun emptyReadPageShowsItsEmptyState() {
     openNotificationCenter()
     app.awaitShows("Прочитанные")

@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,9 +45,8 @@ class PushTest {
   }
 
   @Test
-  @Ignore("API calls of the running app fail in ChuckInterceptor: ChuckContentProvider.TRANSACTION_URI stays null under Robolectric")
   fun newTokenIsRegisteredWithTheServer() {
-    app.startSignedIn()
+    app.home()
     Robolectric.setupService(PushMessagingService::class.java).onNewToken("fcm-token-1")
     val user = app.server.state.users.first()
     app.idleUntil { user.pushToken != null }

@@ -2,7 +2,6 @@ package ru.ralvodex.mozen.content
 
 import android.content.Intent
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,7 +13,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowAlertDialog
 import ru.ralvodex.mozen.AppRun
-import ru.ralvodex.mozen.repository.globalevent.source.GlobalNavigationEvent
 
 /** Park contacts (dial, e-mail) and the technical-work screen a server error leads to. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +27,8 @@ class SupportJobsTest {
   private fun startedIntent(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
   @Test
-  @Ignore("API calls of the running app fail in ChuckInterceptor: ChuckContentProvider.TRANSACTION_URI stays null under Robolectric")
   fun parkContactsDialAndEmail() {
-    app.startSignedIn().post(GlobalNavigationEvent.ParkSupportRequested)
+    app.home().openParkContacts()
     app.awaitShows("Поддержка Mozen", "+78000000000", "support@mozen.example")
 
     app.click("+78000000000")
@@ -41,10 +38,10 @@ class SupportJobsTest {
   }
 
   @Test
-  @Ignore("API calls of the running app fail in ChuckInterceptor: ChuckContentProvider.TRANSACTION_URI stays null under Robolectric")
   fun technicalWorkOnTheServerShowsItsScreenWithTheSupportChats() {
+    app.home()
     app.server.state.technicalWork = true
-    app.startSignedIn().post(GlobalNavigationEvent.ParkSupportRequested)
+    app.openParkContacts()
     app.awaitShows("Технические работы", "Написать в техподдержку")
 
     app.click("Написать в техподдержку")
@@ -53,10 +50,10 @@ class SupportJobsTest {
   }
 
   @Test
-  @Ignore("API calls of the running app fail in ChuckInterceptor: ChuckContentProvider.TRANSACTION_URI stays null under Robolectric")
   fun technicalWorkWithoutSupportHidesTheButton() {
+    app.home()
     app.server.state.technicalWork = false
-    app.startSignedIn().post(GlobalNavigationEvent.ParkSupportRequested)
+    app.openParkContacts()
     app.awaitShows("Технические работы")
     assertFalse("Написать в техподдержку" in app.texts())
   }

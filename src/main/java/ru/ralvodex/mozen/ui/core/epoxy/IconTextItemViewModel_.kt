@@ -321,11 +321,6 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
         return this
     }
 
-    override fun id(id: CharSequence?): IconTextItemViewModel_ {
-        super.id(id)
-        return this
-    }
-
     fun clickListener(clickListener: (() -> Unit)?): IconTextItemViewModel_ {
         this.onMutation()
         this.clickListener = clickListener

@@ -49,7 +49,7 @@ class WithdrawalFormViewModel(
     init {
         // The short balance is only used until the full balance has arrived
         setOnEach(
-            actionFlow = shortBillingBalanceRepository.get(params.balanceId)
+            flow = shortBillingBalanceRepository.get(params.balanceId)
                 .takeWhile { stateFlow.firstOrNull()?.balance == null }
                 .map { it.mapShortParkBalance() },
             reducer = { balance -> copy(balance = balance) }
@@ -58,7 +58,7 @@ class WithdrawalFormViewModel(
         // Each full balance recomputes the default requisite, because the allowed requisite type
         // and filter depend on the balance.
         setOnEach(
-            actionFlow = billingBalanceRepository.get(params.balanceId).map { it.mapParkBalance(resourceReader) },
+            flow = billingBalanceRepository.get(params.balanceId).map { it.mapParkBalance(resourceReader) },
         ) { balance ->
             // The test button is shown for every park balance; the park config flag is only logged
             val testButtonVisible = balance.takeIf { it.type == BalanceType.Park }?.let { parkBalance ->
@@ -75,7 +75,7 @@ class WithdrawalFormViewModel(
 
         // A new requisite list can remove the selected one, so the default is chosen again.
         setOnEach(
-            actionFlow = requisiteRepository.all.map { requisites -> requisites.toUiModels(resourceReader) },
+            flow = requisiteRepository.all.map { requisites -> requisites.toUiModels(resourceReader) },
             reducer = { requisites -> copy(requisites = requisites).selectDefaultRequisite() }
         )
 
