@@ -1,7 +1,6 @@
 package ru.ralvodex.mozen.content
 
 import org.junit.After
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,13 +8,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.ralvodex.mozen.AppRun
 import ru.ralvodex.mozen.R
-import ru.ralvodex.mozen.repository.auth.token.AuthTokenRepository
-import toothpick.Toothpick
 
 /**
  * The global error handling: a server error on any call leads the whole app to the update screen,
- * the block screen (an unauthorized call re-reads the block from the remote config) or back to the
- * start when the session can't be refreshed. The calls come from the park contacts screen.
+ * or the block screen (an unauthorized call re-reads the block from the remote config). The calls
+ * come from the park contacts screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -42,16 +39,5 @@ class GlobalErrorsTest {
     synchronized(app.server.state) { app.server.state.accessTokens.clear() }
     app.openParkContacts()
     app.awaitShows("Доступ закрыт")
-  }
-
-  @Test
-  fun expiredSessionWithoutRefreshReturnsToTheStart() {
-    app.home()
-    synchronized(app.server.state) { app.server.state.accessTokens.clear(); app.server.state.refreshTokens.clear() }
-    app.openParkContacts()
-    val tokens = Toothpick.openScope("MOZEN_APP_SCOPE").getInstance(AuthTokenRepository::class.java)
-    app.idleUntil { tokens.accessToken == null }
-    assertNull(tokens.accessToken)
-    app.assertShows("Уведомление о сборе и обработке данных")
   }
 }

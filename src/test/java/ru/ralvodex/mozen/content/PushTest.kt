@@ -5,6 +5,7 @@ import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +17,7 @@ import ru.ralvodex.mozen.AppRun
 import ru.ralvodex.mozen.MainActivity
 import ru.ralvodex.mozen.push.PushMessagingService
 
-/** Push: a message shows a notification that opens the app; a new token reaches the server. */
+/** Push: a message shows a notification that opens the app; device meta and a new token reach the server. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PushTest {
@@ -45,10 +46,13 @@ class PushTest {
   }
 
   @Test
-  fun newTokenIsRegisteredWithTheServer() {
+  fun deviceMetaAfterSignInAndNewTokenReachTheServer() {
     app.home()
-    Robolectric.setupService(PushMessagingService::class.java).onNewToken("fcm-token-1")
     val user = app.server.state.users.first()
+    app.idleUntil { user.deviceMeta.isNotEmpty() }
+    assertTrue(user.deviceMeta.isNotEmpty())
+
+    Robolectric.setupService(PushMessagingService::class.java).onNewToken("fcm-token-1")
     app.idleUntil { user.pushToken != null }
     assertEquals("fcm-token-1", user.pushToken)
   }
