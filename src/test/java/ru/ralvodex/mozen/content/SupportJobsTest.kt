@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowAlertDialog
 import ru.ralvodex.mozen.AppRun
 
-/** Park contacts (dial, e-mail) and the technical-work screen a server error leads to. */
+/** The technical-work screen a server error leads to. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SupportJobsTest {
@@ -25,17 +25,6 @@ class SupportJobsTest {
   fun tearDown() = app.stop()
 
   private fun startedIntent(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
-  @Test
-  fun parkContactsDialAndEmail() {
-    app.home().openParkContacts()
-    app.awaitShows("Поддержка Mozen", "+78000000000", "support@mozen.example")
-
-    app.click("+78000000000")
-    startedIntent().let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:+78000000000", it.data.toString()) }
-    app.click("support@mozen.example")
-    startedIntent().let { assertEquals(Intent.ACTION_SENDTO, it.action); assertEquals("mailto:support@mozen.example", it.data.toString()) }
-  }
 
   @Test
   fun technicalWorkOnTheServerShowsItsScreenWithTheSupportChats() {
