@@ -1,0 +1,123 @@
+package ru.ralvodex.mozen.auth
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import ru.ralvodex.mozen.AppRun
+import ru.ralvodex.mozen.MainActivity
+import ru.ralvodex.mozen.R
+import ru.ralvodex.mozen.ui.core.view.MozenCircleButton
+
+/** The jobs around a sign-in: PIN login on a later start, wrong PINs, a new code, leaving, closing, log out. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SessionTest {
+
+  private val app = AppRun()
+
+  @After
+  fun tearDown() = app.stop()
+
+  /** The user closes the app and opens it again; tokens and PIN stay on the phone. */
+  private fun restart() {
+    app.controller.pause().stop().destroy()
+    app.controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    app.idle()
+  }
+
+  /** The route the app reaches (screens change after IO work). */
+  private fun assertRoute(route: String) = assertEquals(route, app.waitFor { app.topRoute()?.takeIf { it == route } } ?: app.topRoute())
+
+  private fun enterPin(pin: String) {
+    pin.forEach { app.click(it.toString()) }
+    app.advance(1000)
+  }
+
+  @Test
+  fun aLaterStartLogsInWithThePin() {
+    app.signIn()
+    restart()
+    assertRoute("/auth/pin-code-login")
+
+    enterPin(AppRun.PIN)
+
+    assertRoute("/home")
+  }
+
+  @Test
+  fun wrongPinsShowTheAttemptsLeftThenLogOut() {
+    app.signIn()
+    restart()
+    val attempts = app.activity.resources.getQuantityString(R.plurals.attempts, 3, 3)
+
+    enterPin("0000")
+    assertTrue(app.texts().toString(), app.texts().any { it.endsWith(attempts) })
+    repeat(3) { enterPin("0000") }
+
+    val dialog = ShadowDialog.getLatestDialog()
+    assertTrue("Превышено количество попыток ввода пароля" in app.texts(dialog.window!!.decorView))
+    assertRoute("/auth/phone-input")
+  }
+
+  @Test
+  fun theCodeIsSentAgainAfterTheCountdown() {
+    app.start()
+    app.click("Согласен")
+    while (app.find("Далее") != null) app.click("Далее")
+    app.click("Войти")
+    app.type(AppRun.PHONE.drop(1))
+    app.views(MozenCircleButton::class.java).single().binding.mozenCircleButtonButton.performClick()
+    app.click("Запросить код")
+    val firstAttempt = app.server.state.attempts.keys.single()
+    assertTrue(app.find("Получить код повторно") == null)
+
+    app.advance(60_000)
+    app.click("Получить код повторно")
+
+    assertNotEquals(firstAttempt, app.server.state.attempts.keys.single())
+    app.assertShows("Введите код из SMS") // the server calls with the second code
+    app.type(app.server.otp(AppRun.PHONE)!!)
+    assertRoute("/auth/pin-code-initialization")
+  }
+
+  @Test
+  fun leavingThePrivacyPolicyClosesTheApp() {
+    app.start()
+
+    app.click("Не согласен — закрыть приложение")
+
+    assertTrue(app.activity.isFinishing)
+  }
+
+  @Test
+  fun closingTheAppFromTheProfileAsksForThePinAgain() {
+    app.signIn().click("Понятно")
+    app.click("Профиль")
+
+    app.click("Закрыть приложение")
+
+    assertRoute("/auth/pin-code-login")
+    enterPin(AppRun.PIN)
+    assertRoute("/home")
+  }
+
+  @Test
+  fun logOutEndsTheSessionOnTheServerAndForgetsThePin() {
+    app.signIn()
+    restart()
+
+    app.click("Выход")
+
+    assertRoute("/auth/phone-input")
+    assertTrue(app.server.state.refreshTokens.isEmpty())
+    restart()
+    assertRoute("/auth/phone-input")
+  }
+}
