@@ -24,9 +24,9 @@ class BenzuberRepositoryImpl(
 
     override suspend fun fetchBenzuberActiveOrder(): Either<Throwable, Unit> {
         // A failed call leaves activeOrderIdState unchanged. A response with no "benzuber" order
-        // makes first throw NoSuchElementException, not return a failure.
+        // clears it.
         return api.getBenzuberActiveOrders().map { response ->
-            activeOrderIdState.value = response.orders.first { it.channelName == "benzuber" }.id
+            activeOrderIdState.value = response.orders.firstOrNull { it.channelName == "benzuber" }?.id
         }
     }
 
