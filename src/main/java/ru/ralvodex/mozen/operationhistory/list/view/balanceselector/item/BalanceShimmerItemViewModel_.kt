@@ -13,6 +13,9 @@ open class BalanceShimmerItemViewModel_ : EpoxyModel<BalanceShimmerItemView>() {
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    // 0: Epoxy gives the class a view type of its own (there is no layout to take it from).
+    override fun getViewType(): Int = 0
+
     override fun buildView(parent: ViewGroup): View = BalanceShimmerItemView(parent.context, null, 0).apply {
         layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setPadding(dip(24), dip(16), dip(24), dip(24))
