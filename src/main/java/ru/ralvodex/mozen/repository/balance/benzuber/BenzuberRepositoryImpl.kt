@@ -24,7 +24,7 @@ class BenzuberRepositoryImpl(
 
     override suspend fun fetchBenzuberActiveOrder(): Either<Throwable, Unit> {
         // A failed call leaves activeOrderIdState unchanged. A response with no "benzuber" order
-        // clears it.
+        // clears it: there is no active order.
         return api.getBenzuberActiveOrders().map { response ->
             activeOrderIdState.value = response.orders.firstOrNull { it.channelName == "benzuber" }?.id
         }
