@@ -19,7 +19,7 @@ import ru.ralvodex.mozen.parkreferral.details.screen.ParkReferralDetailsKey
 import ru.ralvodex.mozen.parkreferral.list.screen.ParkReferralListKey
 import ru.ralvodex.mozen.requisite.edit.screen.EditRequisiteKey
 import ru.ralvodex.mozen.requisite.list.screen.RequisiteListKey
-// import ru.ralvodex.mozen.settings.auth.fingerprint.screen.SettingsAuthFingerprintKey
+import ru.ralvodex.mozen.settings.auth.fingerprint.screen.SettingsAuthFingerprintKey
 import ru.ralvodex.mozen.settings.auth.list.screen.SettingsAuthListKey
 import ru.ralvodex.mozen.settings.auth.pincode.screen.SettingsAuthPinCodeKey
 import ru.ralvodex.mozen.settings.list.screen.SettingsListKey
@@ -35,7 +35,7 @@ import ru.ralvodex.mozen.ui.core.controller.technicalwork.TechnicalWorkKey
 import ru.ralvodex.mozen.ui.core.controller.updateapp.UpdateAppKey
 import ru.ralvodex.mozen.ui.fuel.payment.cashback.screen.FuelCashbackKey
 import ru.ralvodex.mozen.ui.fuel.payment.dispenserselector.screen.FuelDispenserSelectorKey
-// import ru.ralvodex.mozen.ui.fuel.payment.form.screen.FuelPaymentFormKey
+import ru.ralvodex.mozen.ui.fuel.payment.form.screen.FuelPaymentFormKey
 import ru.ralvodex.mozen.ui.fuel.payment.fuelselector.screen.FuelSelectorKey
 import ru.ralvodex.mozen.ui.fuel.payment.gaswarning.screen.GasConsentsKey
 import ru.ralvodex.mozen.ui.fuel.payment.map.screen.FuelPaymentMapKey
@@ -43,11 +43,11 @@ import ru.ralvodex.mozen.ui.fuel.payment.pistolwarning.screen.FuelPistolWarningK
 import ru.ralvodex.mozen.ui.fuel.payment.stationdetails.screen.FuelStationDetailsKey
 import ru.ralvodex.mozen.ui.fuel.payment.stationselector.screen.FuelStationSelectorKey
 import ru.ralvodex.mozen.ui.gas.payment.status.screen.FuelPaymentStatusKey
-// import ru.ralvodex.mozen.ui.gas.topup.balanceselector.GasTopUpBalanceSelectorKey
+import ru.ralvodex.mozen.ui.gas.topup.balanceselector.GasTopUpBalanceSelectorKey
 // import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.BenzuberTopUpBalanceSelectorKey
 import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.available_limits.AvailableLimitsKey
-// import ru.ralvodex.mozen.ui.gas.topup.form.GasTopUpFormKey
-// import ru.ralvodex.mozen.ui.gas.topup.result.GasTopUpResultKey
+import ru.ralvodex.mozen.ui.gas.topup.form.GasTopUpFormKey
+import ru.ralvodex.mozen.ui.gas.topup.result.GasTopUpResultKey
 import ru.ralvodex.mozen.ui.routing.MozenRoute
 import ru.ralvodex.mozen.ui.routing.MozenRoute.*
 import ru.ralvodex.mozen.ui.webview.WebViewKey
@@ -108,7 +108,7 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       is Settings.List -> SettingsListKey()
       is Settings.Auth -> SettingsAuthListKey()
       is Settings.PinCode -> SettingsAuthPinCodeKey()
-      // is Settings.Fingerprint -> SettingsAuthFingerprintKey()
+      is Settings.Fingerprint -> SettingsAuthFingerprintKey()
       is Settings.EnterpriseType -> EnterpriseTypeListKey()
       is AuthRoute.Onboarding -> AuthOnboardingKey()
       is AuthRoute.PrivacyPolicy -> AuthPrivacyPolicyKey()
@@ -129,7 +129,7 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       is WithdrawalRoute.Confirmation -> WithdrawalConfirmationKey()
       is WithdrawalRoute.Result -> WithdrawalResultKey()
       is OperationHistoryRoute.List ->  OperationHistoryListKey(route.balanceId, route.balanceType, route.isRoot)
-      // is FuelPayment.PaymentForm -> FuelPaymentFormKey()
+      is FuelPayment.PaymentForm -> FuelPaymentFormKey()
       is FuelPayment.DispenserForm -> FuelDispenserSelectorKey()
       is FuelPayment.FuelTypeSelector -> FuelSelectorKey()
       is FuelPayment.Map -> FuelPaymentMapKey()
@@ -139,11 +139,11 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       is FuelPayment.PaymentStatus -> FuelPaymentStatusKey(route.orderId)
       is FuelPayment.GasConsents -> GasConsentsKey()
       is FuelPayment.Cashback -> FuelCashbackKey()
-      // is GasTopUp.BalanceSelector -> GasTopUpBalanceSelectorKey()
+      is GasTopUp.BalanceSelector -> GasTopUpBalanceSelectorKey()
       // is GasTopUp.BenzuberBalanceSelector -> BenzuberTopUpBalanceSelectorKey(route.asPopup)
       is GasTopUp.BenzuberAvailableLimits -> AvailableLimitsKey()
-      // is GasTopUp.Form -> GasTopUpFormKey(route.balanceId)
-      // is GasTopUp.Result -> GasTopUpResultKey()
+      is GasTopUp.Form -> GasTopUpFormKey(route.balanceId)
+      is GasTopUp.Result -> GasTopUpResultKey()
       is Acquiring -> AcquiringKey(
         formUrl = route.formUrl,
         confirmUrl = route.successUrl,

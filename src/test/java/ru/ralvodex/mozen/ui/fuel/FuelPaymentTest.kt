@@ -1,0 +1,120 @@
+package ru.ralvodex.mozen.ui.fuel
+
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SwitchCompat
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.ralvodex.mozen.AppRun
+import ru.ralvodex.mozen.repository.globalevent.source.GlobalEventSource
+import ru.ralvodex.mozen.repository.globalevent.source.GlobalNavigationEvent
+import ru.ralvodex.mozen.ui.fuel.payment.map.screen.view.FuelStationMap
+import toothpick.Toothpick
+
+/**
+ * Fuel payment from the map the app opens on its own GasMapRequested event: fuel type, stations
+ * from the server, the nearest station found from the device's location, a station picked from a
+ * cluster, its details, the route in a navigation app, and the steps before paying.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class FuelPaymentTest {
+
+  private val app = AppRun()
+
+  @After
+  fun tearDown() = app.stop()
+
+  /** Signed in, at [lat]/[lon], the map is asked for and АИ-95 chosen in the fuel selector it opens first. */
+  private fun openMap(lat: Double, lon: Double, grantLocation: Boolean = true) {
+    signIn()
+    val application = RuntimeEnvironment.getApplication()
+    if (grantLocation) shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    shadowOf(application.getSystemService(LocationManager::class.java))
+      .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon })
+    appScope().getInstance(GlobalEventSource::class.java).postEvent(GlobalNavigationEvent.GasMapRequested)
+    app.idle()
+    app.assertShows("Выберите топливо", "АИ-92", "Пропан")
+    app.click("АИ-95")
+  }
+
+  /** Signs in as a user would and closes the promo Home shows first. */
+  private fun signIn() {
+    app.signIn()
+    if (app.find("Понятно") != null) app.click("Понятно")
+  }
+
+  private fun appScope() = Toothpick.openScope("MOZEN_APP_SCOPE")
+
+  private fun map() = views(app.screen, FuelStationMap::class.java).single()
+
+  private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+    type.isInstance(view) -> listOf(type.cast(view)!!)
+    view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+    else -> emptyList()
+  }
+
+  @Test
+  fun mapShowsTheServersStationsAndOpensTheNearestOne() {
+    openMap(55.7801, 37.5701)
+
+    val placemarks = map().map.mapObjects.collections.single().placemarks
+    assertEquals(2, placemarks.size)
+    app.assertShows("АЗС №1", "Москва, Ленинградский пр-т, 1", "АИ-95", "Заправиться")
+  }
+
+  @Test
+  fun noStationOpensFartherThan300mAway() {
+    openMap(55.7801, 37.5801)
+
+    assertEquals(2, map().map.mapObjects.collections.single().placemarks.size)
+    assertFalse(app.texts().toString(), "Заправиться" in app.texts())
+  }
+
+  @Test
+  fun withoutLocationPermissionTheMapAsksForIt() {
+    openMap(55.7801, 37.5701, grantLocation = false)
+
+    app.assertShows("Разрешите доступ к\u00A0местоположению", "Включить геолокацию")
+    assertFalse(app.texts().toString(), "Заправиться" in app.texts())
+  }
+
+  @Test
+  fun aStationPickedFromAClusterShowsItsDetailsAndRoutesInANavigationApp() {
+    openMap(55.70, 37.50)
+
+    map().onItemClickListener!!(listOf("station-1", "station-2"))
+    app.idle()
+    app.assertShows("Здесь несколько заправок", "АЗС №1", "АЗС №2")
+    app.click("АЗС №2")
+    app.assertShows("Москва, Варшавское ш., 10", "Заправиться")
+
+    views(app.screen, android.widget.ImageView::class.java).last { it.isShown && it.hasOnClickListeners() }.performClick()
+    app.idle()
+    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    assertEquals(Intent.ACTION_VIEW, intent.action)
+    assertEquals("geo:55.69,37.62?q=АЗС №2", intent.data.toString())
+  }
+
+  @Test
+  fun petrolNeedsThePistolWarningOnceBeforeTheDispensers() {
+    openMap(55.7801, 37.5701)
+
+    app.click("Заправиться")
+    app.assertShows("Попросите не снимать пистолет")
+    views(app.screen, SwitchCompat::class.java).single().performClick()
+    app.click("Продолжить")
+    app.assertShows("АЗС №1", "1", "2", "3")
+  }
+}
