@@ -71,6 +71,7 @@ class FuelPaymentTest {
 
     val placemarks = map().map.mapObjects.collections.single().placemarks
     assertEquals(2, placemarks.size)
+    app.waitFor { app.find("АЗС №1") }
     app.assertShows("АЗС №1", "Москва, Ленинградский пр-т, 1", "АИ-95", "Заправиться")
   }
 
