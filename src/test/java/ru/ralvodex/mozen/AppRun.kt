@@ -40,6 +40,9 @@ class AppRun {
     System.setProperty(LocalServerInterceptor.PROPERTY, server.baseUrl)
     // A crash on the main thread fails the test in idle() (under Robolectric it would reach no handler).
     Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crash = crash ?: e }
+    // Crashlytics wraps the runtime's default handler, which a phone has and the test JVM lacks;
+    // without one a background thread's exception (e.g. a call ending after the test) breaks its pool.
+    Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
     Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f8d3c2a9b1e4d07")
     // The system creates the manifest's providers at start; Robolectric leaves that to the test.
     Robolectric.setupContentProvider(ChuckContentProvider::class.java, "ru.ralvodex.mozen.chuck.provider")
