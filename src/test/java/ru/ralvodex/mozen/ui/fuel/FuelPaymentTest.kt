@@ -44,7 +44,7 @@ class FuelPaymentTest {
     shadowOf(application.getSystemService(LocationManager::class.java))
       .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon })
     appScope().getInstance(GlobalEventSource::class.java).postEvent(GlobalNavigationEvent.GasMapRequested)
-    app.idle()
+    app.waitFor { app.find("АИ-92") }
     app.assertShows("Выберите топливо", "АИ-92", "Пропан")
     app.click("АИ-95")
   }
