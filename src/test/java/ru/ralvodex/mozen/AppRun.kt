@@ -11,6 +11,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import java.time.Duration
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider
+import com.readystatesoftware.chuck.internal.support.NotificationHelper
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -40,9 +41,12 @@ class AppRun {
     System.setProperty(LocalServerInterceptor.PROPERTY, server.baseUrl)
     // A crash on the main thread fails the test in idle() (under Robolectric it would reach no handler).
     Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crash = crash ?: e }
-    // Crashlytics wraps the runtime's default handler, which a phone has and the test JVM lacks;
-    // without one a background thread's exception (e.g. a call ending after the test) breaks its pool.
+    // Crashlytics wraps the runtime's default handler, which a phone has and the test JVM lacks
+    // (without one its handler throws NPE when a background thread fails).
     Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
+    // Chuck keeps its notification's last calls in a static buffer that outlives the app between
+    // tests; the app's clients left from a test race on it and leave it broken for the next ones.
+    NotificationHelper.clearBuffer()
     Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f8d3c2a9b1e4d07")
     // The system creates the manifest's providers at start; Robolectric leaves that to the test.
     Robolectric.setupContentProvider(ChuckContentProvider::class.java, "ru.ralvodex.mozen.chuck.provider")
@@ -128,6 +132,13 @@ class AppRun {
     (pin + pin).forEach { click(it.toString()) }
     advance(500)
     if (find("Пропустить") != null) click("Пропустить")
+    return this
+  }
+
+  /** Signs in and closes the promo Home opens with. */
+  fun home(): AppRun {
+    signIn()
+    if (find("Понятно") != null) click("Понятно")
     return this
   }
 

@@ -2,13 +2,6 @@ package ru.ralvodex.mozen.content
 
 import ru.ralvodex.mozen.AppRun
 
-/** Signs in and closes the promo Home opens with. */
-fun AppRun.home(): AppRun {
-  signIn()
-  if (find("Понятно") != null) click("Понятно")
-  return this
-}
-
 /** Profile -> "Контакты парка", as a user opens the park contacts. */
 fun AppRun.openParkContacts() {
   click("Профиль")

@@ -4,8 +4,7 @@ import ru.ralvodex.mozen.AppRun
 
 /** Signs in, closes the promo over Home, lets the dashboard load the balances and opens History. */
 fun AppRun.openHistory() {
-  signIn()
-  click("Понятно")
+  home()
   waitFor { find("Парк Центральный") }
   click("История")
 }

@@ -9,8 +9,7 @@ import ru.ralvodex.mozen.AppRun
 
 /** Signs in as a user would and opens the Profile tab of Home (past the promo shown on the first visit). */
 fun AppRun.openProfile(): AppRun {
-  signIn()
-  if (find("Понятно") != null) click("Понятно")
+  home()
   click("Профиль")
   return this
 }

@@ -38,7 +38,7 @@ class FuelPaymentTest {
 
   /** Signed in, at [lat]/[lon], the map is asked for and АИ-95 chosen in the fuel selector it opens first. */
   private fun openMap(lat: Double, lon: Double, grantLocation: Boolean = true) {
-    signIn()
+    app.home()
     val application = RuntimeEnvironment.getApplication()
     if (grantLocation) shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     shadowOf(application.getSystemService(LocationManager::class.java))
@@ -47,12 +47,6 @@ class FuelPaymentTest {
     app.waitFor { app.find("АИ-92") }
     app.assertShows("Выберите топливо", "АИ-92", "Пропан")
     app.click("АИ-95")
-  }
-
-  /** Signs in as a user would and closes the promo Home shows first. */
-  private fun signIn() {
-    app.signIn()
-    if (app.find("Понятно") != null) app.click("Понятно")
   }
 
   private fun appScope() = Toothpick.openScope("MOZEN_APP_SCOPE")

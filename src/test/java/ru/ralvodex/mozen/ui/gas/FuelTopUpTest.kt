@@ -25,8 +25,7 @@ class FuelTopUpTest {
 
   /** Signed in, the balance selector opens as the fuel-top-up push opens it. */
   private fun openSelector() {
-    app.signIn()
-    if (app.find("Понятно") != null) app.click("Понятно")
+    app.home()
     Toothpick.openScope("MOZEN_APP_SCOPE").getInstance(GlobalEventSource::class.java).postEvent(GlobalNavigationEvent.GasTopUpRequested)
     waitFor("СО СЧЕТА В ПАРКЕ", "С БАНКОВСКОЙ КАРТЫ")
   }
