@@ -130,7 +130,8 @@ class AppRun {
     click("Запросить код")
     type(waitFor { server.otp(PHONE) }!!)
     (pin + pin).forEach { click(it.toString()) }
-    advance(500)
+    // Saving the PIN is IO work; the hand-over to Home then waits half a second of the app's clock.
+    waitFor { advance(500); if (find("Повторите код") == null) Unit else null }
     if (find("Пропустить") != null) click("Пропустить")
     return this
   }
