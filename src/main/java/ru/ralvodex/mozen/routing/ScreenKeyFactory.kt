@@ -44,7 +44,7 @@ import ru.ralvodex.mozen.ui.fuel.payment.stationdetails.screen.FuelStationDetail
 import ru.ralvodex.mozen.ui.fuel.payment.stationselector.screen.FuelStationSelectorKey
 import ru.ralvodex.mozen.ui.gas.payment.status.screen.FuelPaymentStatusKey
 import ru.ralvodex.mozen.ui.gas.topup.balanceselector.GasTopUpBalanceSelectorKey
-// import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.BenzuberTopUpBalanceSelectorKey
+import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.BenzuberTopUpBalanceSelectorKey
 import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.available_limits.AvailableLimitsKey
 import ru.ralvodex.mozen.ui.gas.topup.form.GasTopUpFormKey
 import ru.ralvodex.mozen.ui.gas.topup.result.GasTopUpResultKey
@@ -140,7 +140,7 @@ class ScreenKeyFactory : (MozenRoute) -> ScreenKey {
       is FuelPayment.GasConsents -> GasConsentsKey()
       is FuelPayment.Cashback -> FuelCashbackKey()
       is GasTopUp.BalanceSelector -> GasTopUpBalanceSelectorKey()
-      // is GasTopUp.BenzuberBalanceSelector -> BenzuberTopUpBalanceSelectorKey(route.asPopup)
+      is GasTopUp.BenzuberBalanceSelector -> BenzuberTopUpBalanceSelectorKey(route.asPopup)
       is GasTopUp.BenzuberAvailableLimits -> AvailableLimitsKey()
       is GasTopUp.Form -> GasTopUpFormKey(route.balanceId)
       is GasTopUp.Result -> GasTopUpResultKey()

@@ -1,18 +1,23 @@
 package ru.ralvodex.mozen.ui.gas
 
+import android.view.View
 import android.widget.EditText
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.mozen.AppRun
+import ru.ralvodex.mozen.repository.balance.benzuber.BenzuberRepository
 import ru.ralvodex.mozen.repository.globalevent.source.GlobalEventSource
 import ru.ralvodex.mozen.repository.globalevent.source.GlobalNavigationEvent
 import toothpick.Toothpick
 
 /**
  * Fuel-card top-up from the park balance: the park refuses an amount above its fuel top-up maximum.
+ * Benzuber: the park balance to fuel from, chosen from Home's fuel card.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -50,5 +55,21 @@ class FuelTopUpTest {
     typeAmountAndPay("40000")
 
     waitFor("Сумма от 100 до 30000 ₽")
+  }
+
+  @Test
+  fun aBenzuberParkBalanceIsChosenToFuelFrom() {
+    app.home()
+    app.click("Заправить\nмашину")
+    val row = app.find("Бензубер", ShadowDialog.getLatestDialog().window!!.decorView)!!
+    generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    waitFor("Баланс для списания", "Парк Центральный", "Доступная сумма")
+
+    app.click("Парк Центральный")
+    app.click("Продолжить")
+
+    waitFor("Выберите топливо")
+    val benzuber = Toothpick.openScope("MOZEN_APP_SCOPE").getInstance(BenzuberRepository::class.java)
+    assertEquals("balance-park-1", benzuber.balanceIdState.value)
   }
 }

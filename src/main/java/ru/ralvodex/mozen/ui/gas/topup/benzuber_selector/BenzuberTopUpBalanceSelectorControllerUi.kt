@@ -111,25 +111,25 @@ class BenzuberTopUpBalanceSelectorControllerUi(
           val restrictedReason = balanceUM.withdrawalRestrictedReason
 
           val park = balanceUM.park
-          val balanceId = balanceUM.balanceId
+          val balanceId = balanceUM.id
           // Only balances served by Benzuber get the selectable item, and only when withdrawal is
           // unrestricted or restricted just for the account; every other restriction falls through
           // to the two branches below.
           if (acquiring && (restrictedReason == null || restrictedReason is ParkBalanceUM.RestrictReasonUM.RestrictedForAccount)) {
             val limits = data.limits
-            Timber.a("AGART $limits $balanceId")
+            Timber.d("AGART $limits $balanceId")
             add(BenzuberBalanceItemViewModel_().apply {
               // Items are keyed by balanceId, so every branch assumes a balance id appears at most
               // once in parkBalances; a duplicate id would clash in Epoxy.
               id(balanceId)
               val props = BenzuberBalanceItemView.Props(
-                logoUrl = balanceUM.icon,
-                title = park.name,
-                isSelected = data.selectedBalanceId == balanceId,
+                parkLogo = balanceUM.icon,
+                parkName = park.name,
+                balanceSelected = data.selectedBalanceId == balanceId,
                 // availability is shown only when the balance has more than one limit
-                isAvailabilityVisible = (limits.firstOrNull { it.first == balanceId }?.second ?: emptyList()).size > 1,
-                availability = availability,
-                totalAmount = balanceUM.balance
+                allLimitsVisible = (limits.firstOrNull { it.first == balanceId }?.second ?: emptyList()).size > 1,
+                balanceAvailability = availability,
+                balance = balanceUM.balance
               )
               props(props)
               clickListener {
@@ -151,7 +151,7 @@ class BenzuberTopUpBalanceSelectorControllerUi(
                 ?: ""
             add(BalanceItemNoAgreementViewModel_().apply {
               id(balanceId)
-              logoUrl(balanceUM.icon)
+              logo(balanceUM.icon)
               name(park.name)
               totalAmount(balanceUM.balance)
               title("Договор не найден")
@@ -171,7 +171,7 @@ class BenzuberTopUpBalanceSelectorControllerUi(
           } else {
             add(BalanceItemViewModel_().apply {
               id(balanceId)
-              logoUrl(balanceUM.icon)
+              logo(balanceUM.icon)
               name(park.name)
               totalAmount(balanceUM.balance)
               title("Парк не подключен к сервису")
@@ -182,10 +182,9 @@ class BenzuberTopUpBalanceSelectorControllerUi(
         add(TextItemModel_().apply {
           id("limit_availability_description")
           text(title)
-          textColor(R.color.text_secondary)
-          textStyle(TextStyle.Caption1)
-          isLoading(false)
-          bottomMargin(4)
+          color(R.color.text_secondary)
+          style(TextStyle.Caption1)
+          marginBottom(4)
         })
 
         add(SpaceItemModel_().apply {
@@ -205,7 +204,7 @@ class BenzuberTopUpBalanceSelectorControllerUi(
       overScrollMode = View.OVER_SCROLL_NEVER
       setController(epoxyController)
     }.wrapInSwipeRefreshLayout {
-      setOnRefreshListener(BalancesRefreshListener(this@BenzuberTopUpBalanceSelectorControllerUi))
+      setOnRefreshListener { viewModel.refreshContent(forceRefresh = true) }
     }
 
     noContentView = ctx.view(::NoContentView) {
@@ -233,7 +232,7 @@ class BenzuberTopUpBalanceSelectorControllerUi(
 
     continueButton = ctx.view(::MozenButton) {
       text = "Продолжить"
-      setOnClickListener(ContinueClickListener(this@BenzuberTopUpBalanceSelectorControllerUi))
+      setOnClickListener { viewModel.proceed() }
     }
 
     root = ctx.view(::ContourLayout) {

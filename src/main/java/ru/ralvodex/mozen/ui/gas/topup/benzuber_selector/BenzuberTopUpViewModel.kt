@@ -35,7 +35,7 @@ class BenzuberTopUpViewModel(
     private val withdrawFuelLimitsRepository: WithdrawFuelLimitsRepository,
     val urlOpener: UrlOpener
 ) : BaseViewModel<BenzuberTopUpViewModel.State>(
-    coroutineScope = coroutineScope,
+    viewModelScope = coroutineScope,
     resourceReader = resourceReader,
     initialState = BenzuberTopUpViewModel.State(
         contentState = Async.Initial,
@@ -143,7 +143,7 @@ class BenzuberTopUpViewModel(
                 // A null selection clears the stored id rather than keeping a stale one.
                 val balanceId = state.selectedBalanceId
                 if (balanceId == null) {
-                    benzuberRepository.balanceIdState.value = null
+                    benzuberRepository.clearSelectedBalance()
                 } else {
                     benzuberRepository.saveBalanceId(balanceId)
                 }

@@ -2,7 +2,7 @@ package ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.entity
 
 import ru.ralvodex.mozen.domain.entity.money.Money
 
-internal sealed class BalanceAvailability {
+sealed class BalanceAvailability {
     object Empty : BalanceAvailability()
     object Unknown : BalanceAvailability()
     object ParkLimitExhausted : BalanceAvailability()

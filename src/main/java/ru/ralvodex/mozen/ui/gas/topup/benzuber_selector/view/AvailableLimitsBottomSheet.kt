@@ -9,8 +9,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.github.brarotia.meowflux.connect.observe
 import com.github.brarotia.meowflux.connect.diff as onEach
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import layouts.LayoutBuilders
-import views.BackgroundViewFactory
+import com.squareup.contour.ContourLayout
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.ui.core.epoxy.EpoxyItemController
 import ru.ralvodex.mozen.ui.core.style.applyStyleOption5
@@ -28,7 +27,7 @@ class AvailableLimitsBottomSheet(
     context: Context
 ) {
 
-    private val dialog: BottomSheetDialog = BottomSheetDialog(context)
+    val dialog: BottomSheetDialog = BottomSheetDialog(context)
     private val titleView: TextView = context.textView {
         applyStyleOption5()
         setPrimaryTextColor()
@@ -47,8 +46,8 @@ class AvailableLimitsBottomSheet(
 
     init {
         // bottom sheet thumb
-        val thumbView = BackgroundViewFactory.backgroundView(context, -1, R.drawable.ic_bottom_sheet_thumb)
-        val bottomSheetView = LayoutBuilders.contourLayout(context, -1).apply {
+        val thumbView = View(context).apply { setBackgroundResource(R.drawable.ic_bottom_sheet_thumb) }
+        val bottomSheetView = ContourLayout(context).apply {
             thumbView.applyLayout(
                 x = centerHorizontallyTo { parent.centerX() }.widthOf { 32.xdip },
                 y = topTo { parent.top() + 12.ydip }.heightOf { 4.ydip }

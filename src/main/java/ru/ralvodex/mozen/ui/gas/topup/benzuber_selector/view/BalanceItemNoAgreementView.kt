@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.AttrRes
 import com.squareup.contour.ContourLayout
-import ru.ralvodex.base.ui.core.util.getColorStateList
+import ru.ralvodex.base.ui.core.util.getColorStateListCompat
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.domain.entity.money.Money
 import ru.ralvodex.mozen.ui.core.entity.IconRes
@@ -18,7 +18,7 @@ import ru.ralvodex.mozen.ui.core.style.setPrimaryInverseTextColor
 import ru.ralvodex.mozen.ui.core.style.setSecondaryTextColor
 import ru.ralvodex.mozen.ui.core.util.RoundCornersOutlineProvider
 import ru.ralvodex.mozen.ui.core.util.formatMoney
-import ru.ralvodex.mozen.ui.core.util.matchParentWidthInset
+import ru.ralvodex.mozen.ui.core.util.matchParentWidthInsets
 import splitties.dimensions.dip
 import splitties.dimensions.dp
 import splitties.resources.styledColor
@@ -49,7 +49,7 @@ class BalanceItemNoAgreementView(
         ellipsize = TextUtils.TruncateAt.END
     }
 
-    val dividerView = view {
+    val dividerView = view(::View) {
         setBackgroundColor(context.styledColor(R.attr.dividerColor))
     }
 
@@ -97,7 +97,7 @@ class BalanceItemNoAgreementView(
         )
 
         dividerView.layoutBy(
-            x = matchParentWidthInset(12, 2),
+            x = matchParentWidthInsets(12),
             y = topTo { totalAmountView.bottom() + 12.ydip }.heightOf { 1.ydip }
         )
 
@@ -125,7 +125,7 @@ class BalanceItemNoAgreementView(
             if (value?.iconTintColorRes == null) {
                 logoView.imageTintList = null
             } else {
-                logoView.imageTintList = getColorStateList(logoView.context, value.iconTintColorRes)
+                logoView.imageTintList = logoView.context.getColorStateListCompat(value.iconTintColorRes)
             }
             // The view tint was cleared above. This also clears any tint on the loaded drawable
             // itself, so a null tint shows the image's own colours.
@@ -143,7 +143,6 @@ class BalanceItemNoAgreementView(
             field = value
             // A null amount clears the text.
             totalAmountView.text = value?.formatMoney(
-                useGrouping = true,
                 withCurrency = true
             )
         }

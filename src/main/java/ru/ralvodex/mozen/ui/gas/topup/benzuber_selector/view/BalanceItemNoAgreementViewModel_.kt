@@ -24,8 +24,15 @@ class BalanceItemNoAgreementViewModel_ : EpoxyModel<BalanceItemNoAgreementView>(
   @JvmField var buttonTitle: StringAttributeData? = null
   @JvmField var agreementClickListener: (() -> Unit)? = null
 
-  override fun handlePostBind(target: Any, position: Int) {
-    val view = target as BalanceItemNoAgreementView
+  fun logo(logo: IconRes?) = apply { onMutation(); this.logo = logo }
+  fun totalAmount(totalAmount: Money?) = apply { onMutation(); this.totalAmount = totalAmount }
+  fun name(name: CharSequence?) = apply { onMutation(); this.name = StringAttributeData().apply { setValue(name) } }
+  fun title(title: CharSequence?) = apply { onMutation(); this.title = StringAttributeData().apply { setValue(title) } }
+  fun buttonTitle(buttonTitle: CharSequence?) = apply { onMutation(); this.buttonTitle = StringAttributeData().apply { setValue(buttonTitle) } }
+  fun agreementClickListener(listener: (() -> Unit)?) = apply { onMutation(); agreementClickListener = listener }
+
+  override fun handlePostBind(target: BalanceItemNoAgreementView, position: Int) {
+    val view = target
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
     // Margins are 16dp left/right and 8dp top/bottom, converted to pixels with the screen density
@@ -37,8 +44,8 @@ class BalanceItemNoAgreementViewModel_ : EpoxyModel<BalanceItemNoAgreementView>(
     view.layoutParams = layoutParams
   }
 
-  override fun handlePreBind(holder: EpoxyViewHolder, target: Any, position: Int) {
-    val view = target as BalanceItemNoAgreementView
+  override fun handlePreBind(holder: EpoxyViewHolder, target: BalanceItemNoAgreementView, position: Int) {
+    val view = target
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
@@ -47,10 +54,10 @@ class BalanceItemNoAgreementViewModel_ : EpoxyModel<BalanceItemNoAgreementView>(
     addWithDebugValidation(controller)
   }
 
-  override fun bind(target: Any, previousModel: EpoxyModel<*>) {
-    val view = target as BalanceItemNoAgreementView
+  override fun bind(target: BalanceItemNoAgreementView, previousModel: EpoxyModel<*>) {
+    val view = target
     if (previousModel !is BalanceItemNoAgreementViewModel_) {
-      f(view)
+      bind(view)
       return
     }
     val nameData = name
@@ -58,28 +65,28 @@ class BalanceItemNoAgreementViewModel_ : EpoxyModel<BalanceItemNoAgreementView>(
     if (nameData != nameData_1) {
       // name, title and buttonTitle must be non-null here; the !! throws if a changed value became
       // null.
-      view.setName(nameData!!.c(view.context))
+      view.name = nameData!!.toString(view.context)
     }
     if (this.logo != previousModel.logo) {
-      view.setLogo(logo)
+      view.logo = logo
     }
     val titleData = title
     val titleData_1 = previousModel.title
     if (titleData != titleData_1) {
-      view.setTitle(titleData!!.c(view.context))
+      view.title = titleData!!.toString(view.context)
     }
     val buttonTitleData = buttonTitle
     val buttonTitleData_1 = previousModel.buttonTitle
     if (buttonTitleData != buttonTitleData_1) {
-      view.setButtonTitle(buttonTitleData!!.c(view.context))
+      view.buttonTitle = buttonTitleData!!.toString(view.context)
     }
     if (this.totalAmount != previousModel.totalAmount) {
-      view.setTotalAmountValue(totalAmount)
+      view.totalAmountValue = totalAmount
     }
     // Only a switch between null and non-null listener triggers a rebind, so swapping one non-null
     // lambda for another keeps the old listener on the view.
     if ((agreementClickListener==null) != (previousModel.agreementClickListener==null)) {
-      view.setAgreementClickListener(agreementClickListener)
+      view.agreementClickListener = agreementClickListener
     }
   }
 
@@ -152,23 +159,23 @@ class BalanceItemNoAgreementViewModel_ : EpoxyModel<BalanceItemNoAgreementView>(
     return this
   }
 
-  override fun unbind(target: Any) {
-    val view = target as BalanceItemNoAgreementView
+  override fun unbind(target: BalanceItemNoAgreementView) {
+    val view = target
     // Clears the listener when the view is unbound so a recycled view does not call back into this
     // model.
-    view.setAgreementClickListener(null)
+    view.agreementClickListener = null
   }
 
   /**
    * Full bind; name, title and buttonTitle are required to be set before binding or the !! throws.
    */
   public override fun bind(view: BalanceItemNoAgreementView) {
-    view.setName(name!!.c(view.context))
-    view.setLogo(logo)
-    view.setTitle(title!!.c(view.context))
-    view.setButtonTitle(buttonTitle!!.c(view.context))
-    view.setTotalAmountValue(totalAmount)
-    view.setAgreementClickListener(agreementClickListener)
+    view.name = name!!.toString(view.context)
+    view.logo = logo
+    view.title = title!!.toString(view.context)
+    view.buttonTitle = buttonTitle!!.toString(view.context)
+    view.totalAmountValue = totalAmount
+    view.agreementClickListener = agreementClickListener
   }
 
   override fun toString(): String {

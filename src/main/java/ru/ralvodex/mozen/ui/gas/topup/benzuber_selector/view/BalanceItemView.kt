@@ -18,7 +18,7 @@ import ru.ralvodex.mozen.ui.core.style.applyTitleTextStyle
 import ru.ralvodex.mozen.ui.core.style.setSecondaryTextColor
 import ru.ralvodex.mozen.ui.core.util.RoundCornersOutlineProvider
 import ru.ralvodex.mozen.ui.core.util.formatMoney
-import ru.ralvodex.mozen.ui.core.util.matchParentWidthInset
+import ru.ralvodex.mozen.ui.core.util.matchParentWidthInsets
 import splitties.dimensions.dip
 import splitties.resources.styledColor
 import splitties.views.dsl.core.imageView
@@ -87,8 +87,7 @@ class BalanceItemView(context: Context) : ContourLayout(context) {
       // A null amount clears the text; otherwise the amount always shows a sign and fractional
       // part.
       totalAmountView.text = value?.formatMoney(
-          withPlusSign = true,
-          withFractional = true
+          withCurrency = true
       )
     }
 
@@ -118,7 +117,7 @@ class BalanceItemView(context: Context) : ContourLayout(context) {
         y = topTo { nameView.bottom() }
     )
     dividerView.layoutBy(
-        x = matchParentWidthInset(12, 2),
+        x = matchParentWidthInsets(12),
         y = topTo { totalAmountView.bottom() + 12.ydip }.heightOf { 1.ydip }
     )
     errorIconView.layoutBy(

@@ -22,8 +22,13 @@ class BalanceItemViewModel_ : EpoxyModel<BalanceItemView>(), GeneratedModel<Bala
   @JvmField var name: StringAttributeData? = null
   @JvmField var title: StringAttributeData? = null
 
-  override fun handlePostBind(target: Any, position: Int) {
-    val view = target as BalanceItemView
+  fun logo(logo: IconRes?) = apply { onMutation(); this.logo = logo }
+  fun totalAmount(totalAmount: Money?) = apply { onMutation(); this.totalAmount = totalAmount }
+  fun name(name: CharSequence?) = apply { onMutation(); this.name = StringAttributeData().apply { setValue(name) } }
+  fun title(title: CharSequence?) = apply { onMutation(); this.title = StringAttributeData().apply { setValue(title) } }
+
+  override fun handlePostBind(target: BalanceItemView, position: Int) {
+    val view = target
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
     // Margins are 16dp horizontal and 8dp vertical in pixels; at density 3, that is 48px and 24px.
@@ -34,8 +39,8 @@ class BalanceItemViewModel_ : EpoxyModel<BalanceItemView>(), GeneratedModel<Bala
     view.layoutParams = layoutParams
   }
 
-  override fun handlePreBind(holder: EpoxyViewHolder, target: Any, position: Int) {
-    val view = target as BalanceItemView
+  override fun handlePreBind(holder: EpoxyViewHolder, target: BalanceItemView, position: Int) {
+    val view = target
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
@@ -44,30 +49,30 @@ class BalanceItemViewModel_ : EpoxyModel<BalanceItemView>(), GeneratedModel<Bala
     addWithDebugValidation(controller)
   }
 
-  override fun bind(target: Any, previousModel: EpoxyModel<*>) {
-    val view = target as BalanceItemView
+  override fun bind(target: BalanceItemView, previousModel: EpoxyModel<*>) {
+    val view = target
     // A different model type gives no field-by-field baseline, so everything is bound from
     // scratch.
     if (previousModel !is BalanceItemViewModel_) {
-      f(view)
+      bind(view)
       return
     }
     val nameData = name
     val nameData_1 = previousModel.name
     if (nameData != nameData_1) {
       // A changed name or title that is now null fails the !! here rather than clearing the text.
-      view.setName(nameData!!.c(view.context))
+      view.name = nameData!!.toString(view.context)
     }
     if (this.logo != previousModel.logo) {
-      view.setLogo(logo)
+      view.logo = logo
     }
     val titleData = title
     val titleData_1 = previousModel.title
     if (titleData != titleData_1) {
-      view.setTitle(titleData!!.c(view.context))
+      view.title = titleData!!.toString(view.context)
     }
     if (this.totalAmount != previousModel.totalAmount) {
-      view.setTotalAmountValue(totalAmount)
+      view.totalAmountValue = totalAmount
     }
   }
 
@@ -132,17 +137,17 @@ class BalanceItemViewModel_ : EpoxyModel<BalanceItemView>(), GeneratedModel<Bala
   /**
    * Nothing to release: this model sets no listeners on the view.
    */
-  override fun unbind(target: Any) {
-    val view = target as BalanceItemView
+  override fun unbind(target: BalanceItemView) {
+    val view = target
   }
 
   public override fun bind(view: BalanceItemView) {
     // name and title must be non-null at bind time; logo and totalAmount may be null and are
     // passed through.
-    view.setName(name!!.c(view.context))
-    view.setLogo(logo)
-    view.setTitle(title!!.c(view.context))
-    view.setTotalAmountValue(totalAmount)
+    view.name = name!!.toString(view.context)
+    view.logo = logo
+    view.title = title!!.toString(view.context)
+    view.totalAmountValue = totalAmount
   }
 
   override fun toString(): String {

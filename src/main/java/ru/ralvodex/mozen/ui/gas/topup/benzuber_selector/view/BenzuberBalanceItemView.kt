@@ -13,7 +13,7 @@ import com.squareup.contour.ContourLayout
 import com.squareup.contour.XInt
 import com.squareup.contour.YInt
 
-import ru.ralvodex.base.ui.core.util.colorStateList
+import ru.ralvodex.base.ui.core.util.getColorStateListCompat
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.domain.entity.money.Money
 import ru.ralvodex.mozen.ui.core.entity.IconRes
@@ -25,7 +25,7 @@ import ru.ralvodex.mozen.ui.core.style.setPrimaryTextColor
 import ru.ralvodex.mozen.ui.core.style.setSecondaryTextColor
 import ru.ralvodex.mozen.ui.core.util.RoundCornersOutlineProvider
 import ru.ralvodex.mozen.ui.core.util.formatMoney
-import ru.ralvodex.mozen.ui.core.util.matchParentXWithMargins
+import ru.ralvodex.mozen.ui.core.util.matchParentWidthInsets
 import ru.ralvodex.mozen.ui.core.util.setCompoundDrawableResources
 import ru.ralvodex.mozen.ui.core.util.setRightDrawableTint
 import ru.ralvodex.mozen.ui.core.util.setupShimmer
@@ -86,7 +86,7 @@ class BenzuberBalanceItemView(context: Context) : ContourLayout(context) {
 
         gravity = Gravity.CENTER_VERTICAL
         compoundDrawablePadding = dip(8)
-        setCompoundDrawableResources(right = R.drawable.ic_chevron_down_16dp)
+        setCompoundDrawableResources(end = R.drawable.ic_chevron_down_16dp)
         setRightDrawableTint(R.color.color_secondary)
 
         setOnClickListener { optionsClickListener?.invoke() }
@@ -168,11 +168,11 @@ class BenzuberBalanceItemView(context: Context) : ContourLayout(context) {
         balanceShimmer.layoutBy(
             x = rightTo { parent.right() - 12.xdip }
                 .widthOf { 144.xdip },
-            y = r(iconView)
+            y = matchYTo(iconView)
         )
 
         dividerView.layoutBy(
-            x = matchParentXWithMargins(12),
+            x = matchParentWidthInsets(12),
             y = topTo { balanceView.bottom() + 12.ydip }
                 .heightOf { 1.ydip }
         )
@@ -204,7 +204,7 @@ class BenzuberBalanceItemView(context: Context) : ContourLayout(context) {
         )
 
         limitShimmer.layoutBy(
-            x = matchParentXWithMargins(12),
+            x = matchParentWidthInsets(12),
             y = topTo { dividerView.bottom() + 12.ydip }
                 .heightOf { 20.ydip }
         )
@@ -242,7 +242,7 @@ class BenzuberBalanceItemView(context: Context) : ContourLayout(context) {
         iconView.setImageResource(
             props.parkLogo?.iconRes ?: 0
         )
-        iconView.imageTintList = props.parkLogo?.iconTintColorRes?.let { iconView.context.colorStateList(it) }
+        iconView.imageTintList = props.parkLogo?.iconTintColorRes?.let { iconView.context.getColorStateListCompat(it) }
         // Clearing the tint on the drawable as well covers a drawable that still carries a tint
         // from an earlier bind, since a null imageTintList alone may leave it applied.
         if (props.parkLogo?.iconTintColorRes == null) {
@@ -263,7 +263,7 @@ class BenzuberBalanceItemView(context: Context) : ContourLayout(context) {
         // availability is null.
         allLimitsView.isVisible = props.allLimitsVisible
 
-        balanceView.text = props.balance?.let { it.formatMoney(signPlus = true, withCurrency = true) }
+        balanceView.text = props.balance?.let { it.formatMoney(withCurrency = true) }
 
         // A null availability falls into the else branch and changes nothing, so visibility, text
         // and clickability from the previous bind stay on screen.
@@ -283,13 +283,13 @@ class BenzuberBalanceItemView(context: Context) : ContourLayout(context) {
                 statusView.text = "Доступная сумма"
 
                 availableView.isVisible = true
-                availableView.text = availability.available.formatMoney(signPlus = false, withCurrency = true)
+                availableView.text = availability.available.formatMoney(withCurrency = true)
 
                 limitView.isVisible = true
                 // The limit is shown with a plus sign after a space-dash-space prefix.
                 limitView.text = context.resources.getString(
                     R.string.space_dash_space_x,
-                    availability.limit.formatMoney(signPlus = true, withCurrency = true)
+                    availability.limit.formatMoney(withCurrency = true)
                 )
             }
             is BalanceAvailability.Empty -> {
@@ -322,7 +322,7 @@ class BenzuberBalanceItemView(context: Context) : ContourLayout(context) {
 
                 availableView.isVisible = false
 
-                val limitText = availability.limit.formatMoney(signPlus = true, withCurrency = true)
+                val limitText = availability.limit.formatMoney(withCurrency = true)
                 limitView.isVisible = true
                 // The used amount is written as the literal "0", followed by the daily limit.
                 limitView.text = context.resources.getString(R.string.x_space_dash_space_y, "0", limitText)

@@ -18,8 +18,12 @@ class BenzuberBalanceItemViewModel_ : EpoxyModel<BenzuberBalanceItemView>(), Gen
   @JvmField var clickListener: (() -> Unit)? = null
   @JvmField var optionsClickListener: (() -> Unit)? = null
 
-  override fun handlePostBind(target: Any, position: Int) {
-    val view = target as BenzuberBalanceItemView
+  fun props(props: BenzuberBalanceItemView.Props) = apply { requiredFlags_.set(0); onMutation(); this.props = props }
+  fun clickListener(listener: (() -> Unit)?) = apply { onMutation(); clickListener = listener }
+  fun optionsClickListener(listener: (() -> Unit)?) = apply { onMutation(); optionsClickListener = listener }
+
+  override fun handlePostBind(target: BenzuberBalanceItemView, position: Int) {
+    val view = target
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
     layoutParams.leftMargin = (16 * view.context.resources.displayMetrics.density).toInt()
@@ -29,8 +33,8 @@ class BenzuberBalanceItemViewModel_ : EpoxyModel<BenzuberBalanceItemView>(), Gen
     view.layoutParams = layoutParams
   }
 
-  override fun handlePreBind(holder: EpoxyViewHolder, target: Any, position: Int) {
-    val view = target as BenzuberBalanceItemView
+  override fun handlePreBind(holder: EpoxyViewHolder, target: BenzuberBalanceItemView, position: Int) {
+    val view = target
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
@@ -44,27 +48,27 @@ class BenzuberBalanceItemViewModel_ : EpoxyModel<BenzuberBalanceItemView>(), Gen
     }
   }
 
-  override fun bind(target: Any, previousModel: EpoxyModel<*>) {
-    val view = target as BenzuberBalanceItemView
+  override fun bind(target: BenzuberBalanceItemView, previousModel: EpoxyModel<*>) {
+    val view = target
     if (previousModel !is BenzuberBalanceItemViewModel_) {
       // Listeners are set before bind(props), the same order as the full bind, so the view already
       // holds its listeners when the props are applied.
-      view.setClickListener(clickListener)
-      view.setOptionsClickListener(optionsClickListener)
-      view.bind(props)
+      view.clickListener = clickListener
+      view.optionsClickListener = optionsClickListener
+      view.bind(props!!)
       return
     }
     // Only a change between null and non-null rebinds a listener; a new non-null lambda alone is
     // not pushed to the view.
     if ((clickListener==null) != (previousModel.clickListener==null)) {
-      view.setClickListener(clickListener)
+      view.clickListener = clickListener
     }
     if ((optionsClickListener==null) != (previousModel.optionsClickListener==null)) {
-      view.setOptionsClickListener(optionsClickListener)
+      view.optionsClickListener = optionsClickListener
     }
     // props is compared with equals, so an equal but distinct Props instance skips bind().
     if (props != previousModel.props) {
-      view.bind(props)
+      view.bind(props!!)
     }
   }
 
@@ -92,9 +96,9 @@ class BenzuberBalanceItemViewModel_ : EpoxyModel<BenzuberBalanceItemView>(), Gen
   }
 
   public override fun bind(view: BenzuberBalanceItemView) {
-    view.setClickListener(clickListener)
-    view.setOptionsClickListener(optionsClickListener)
-    view.bind(props)
+    view.clickListener = clickListener
+    view.optionsClickListener = optionsClickListener
+    view.bind(props!!)
   }
 
   public override fun buildView(parent: ViewGroup): View {
@@ -127,12 +131,12 @@ class BenzuberBalanceItemViewModel_ : EpoxyModel<BenzuberBalanceItemView>(), Gen
     return this
   }
 
-  override fun unbind(target: Any) {
-    val view = target as BenzuberBalanceItemView
+  override fun unbind(target: BenzuberBalanceItemView) {
+    val view = target
     // Both listeners are cleared on unbind so a recycled view holds no reference to this model's
     // callbacks.
-    view.setClickListener(null)
-    view.setOptionsClickListener(null)
+    view.clickListener = null
+    view.optionsClickListener = null
   }
 
   override fun toString(): String {
