@@ -15,17 +15,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.ralvodex.mozen.AppRun
 import ru.ralvodex.mozen.repository.globalevent.source.GlobalEventSource
 import ru.ralvodex.mozen.repository.globalevent.source.GlobalNavigationEvent
+import ru.ralvodex.mozen.ui.core.view.MozenButton
 import ru.ralvodex.mozen.ui.fuel.payment.map.screen.view.FuelStationMap
 import toothpick.Toothpick
 
 /**
  * Fuel payment from the map the app opens on its own GasMapRequested event: fuel type, stations
  * from the server, the nearest station found from the device's location, a station picked from a
- * cluster, its details, the route in a navigation app, and the steps before paying.
+ * cluster, its details, the route in a navigation app, the steps before paying, the payment from
+ * the form's checkout sheet through its status stages to the receipt, and its cancel.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -73,6 +76,7 @@ class FuelPaymentTest {
   fun noStationOpensFartherThan300mAway() {
     openMap(55.7801, 37.5801)
 
+    app.waitFor { map().map.mapObjects.collections.single().placemarks.takeIf { it.isNotEmpty() } }
     assertEquals(2, map().map.mapObjects.collections.single().placemarks.size)
     assertFalse(app.texts().toString(), "Заправиться" in app.texts())
   }
@@ -111,5 +115,48 @@ class FuelPaymentTest {
     views(app.screen, SwitchCompat::class.java).single().performClick()
     app.click("Продолжить")
     app.assertShows("АЗС №1", "1", "2", "3")
+  }
+
+  /** From the nearest station through the pistol warning and dispenser 1 to the form: [roubles] of АИ-95, confirmed in the checkout sheet. */
+  private fun pay(roubles: String) {
+    openMap(55.7801, 37.5701)
+    app.click("Заправиться")
+    views(app.screen, SwitchCompat::class.java).single().performClick()
+    app.click("Продолжить")
+    app.click("1")
+    app.assertShows("Укажите количество топлива")
+    app.type(roubles)
+    app.click("Заправить")
+    views(ShadowDialog.getLatestDialog().window!!.decorView, MozenButton::class.java).single().binding.mozenButtonButton.performClick()
+    app.idle()
+  }
+
+  /** Lets the status screen poll the server (once a second) until [text] shows. */
+  private fun polledUntil(text: String) {
+    repeat(10) { if (app.find(text) != null) return else app.advance(1000) }
+    app.assertShows(text)
+  }
+
+  @Test
+  fun aPaymentFollowsItsStagesToTheReceipt() {
+    pay("1000")
+
+    polledUntil("Вставьте пистолет")
+    app.assertShows("Отменить")
+    polledUntil("Идет заправка")
+    polledUntil("На главную")
+    app.assertShows("Москва, Ленинградский пр-т, 1", "На главную")
+    val order = app.server.state.fuelOrders.values.single()
+    assertEquals("completed", order.state)
+    assertEquals(150000L, app.server.state.users.first().fuelBalance()!!.amount)
+  }
+
+  @Test
+  fun aPaymentCancelledBeforeFuelingIsCancelledOnTheServer() {
+    pay("1000")
+
+    polledUntil("Вставьте пистолет")
+    app.click("Отменить")
+    assertEquals("canceled", app.server.state.fuelOrders.values.single().state)
   }
 }

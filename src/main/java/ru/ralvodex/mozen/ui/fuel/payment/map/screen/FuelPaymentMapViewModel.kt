@@ -151,7 +151,7 @@ class FuelPaymentMapViewModel(
     fun fetchContent() {
         setState { copy(isNearestStationFound = false) }
         // On failure the list is emptied, so findNearestStation stops at its empty-list check.
-        executor({ it.fetchState }, { FetchAllAsync(this, this@FuelPaymentMapViewModel, true) })
+        executor({ it.fetchState }, { FetchFuelStationsAsync(this@FuelPaymentMapViewModel, true) })
             .execute { copy(fetchState = it, fuelStations = if (it is Async.Fail) emptyList() else fuelStations) }
     }
 
