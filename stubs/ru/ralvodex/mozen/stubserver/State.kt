@@ -21,7 +21,7 @@ class Park(
     val employmentType: String?,
     val fuelChannels: List<String>,
     val withdrawRequisiteType: String,
-    val hasContract: Boolean,
+    var hasContract: Boolean,
     val sbpAvailable: Boolean,
     val minBalance: Long,
     val minWithdraw: Long,
