@@ -20,7 +20,7 @@ class Park(
     val idAggregator: String,
     val employmentType: String?,
     val fuelChannels: List<String>,
-    val withdrawRequisiteType: String,
+    var withdrawRequisiteType: String,
     val hasContract: Boolean,
     val sbpAvailable: Boolean,
     val minBalance: Long,

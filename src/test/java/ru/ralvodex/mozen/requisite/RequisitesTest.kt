@@ -10,9 +10,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.ralvodex.mozen.AppRun
+import android.widget.EditText
+import ru.ralvodex.mozen.stubserver.BankAccount
 import ru.ralvodex.mozen.stubserver.Card
 
-/** Requisites: the list with deletion, the add chooser, the card form. */
+/** Requisites: the list with deletion, the add chooser, the card form, editing. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RequisitesTest {
@@ -87,5 +89,25 @@ class RequisitesTest {
     app.click("Добавить")
     assertEquals("Срок действия карты истёк", app.errorOf("ММ/ГГ"))
     assertEquals(1, user.requisites.count { it is Card })
+  }
+
+  @Test
+  fun editsACardAndABankAccountFromTheList() {
+    app.click("Зарплатная")
+    app.waitFor { app.views(EditText::class.java).find { it.text.toString() == "Зарплатная" } }
+    app.assertShows("Изменить карту")
+    app.fill("Название", "Основная")
+    app.click("Сохранить")
+
+    app.click("Счёт в Тинькофф")
+    app.waitFor { app.views(EditText::class.java).find { it.text.toString() == "Счёт в Тинькофф" } }
+    app.assertShows("Изменить счет")
+    app.fill("Название", "Тинькофф")
+    app.click("Сохранить")
+
+    assertEquals("Основная", user.requisites.filterIsInstance<Card>().single().name)
+    assertEquals("Тинькофф", user.requisites.filterIsInstance<BankAccount>().single().name)
+    app.waitFor { app.find("Тинькофф") }
+    app.assertShows("Реквизиты", "Основная", "Тинькофф")
   }
 }
