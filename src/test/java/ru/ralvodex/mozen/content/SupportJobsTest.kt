@@ -1,6 +1,7 @@
 package ru.ralvodex.mozen.content
 
 import android.content.Intent
+import android.net.Uri
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowAlertDialog
 import ru.ralvodex.mozen.AppRun
 
-/** The technical-work screen a server error leads to. */
+/** Park contacts (dial, e-mail) and the technical-work screen a server error leads to. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SupportJobsTest {
@@ -25,6 +26,17 @@ class SupportJobsTest {
   fun tearDown() = app.stop()
 
   private fun startedIntent(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+  @Test
+  fun parkContactsDialAndEmail() {
+    app.home().openParkContacts()
+    app.awaitShows("Поддержка Mozen", "+78000000000", "support@mozen.example")
+
+    app.click("+78000000000")
+    startedIntent().let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:+78000000000", Uri.decode(it.data.toString())) }
+    app.click("support@mozen.example")
+    startedIntent().let { assertEquals(Intent.ACTION_SENDTO, it.action); assertEquals("mailto:support@mozen.example", Uri.decode(it.data.toString())) }
+  }
 
   @Test
   fun technicalWorkOnTheServerShowsItsScreenWithTheSupportChats() {
