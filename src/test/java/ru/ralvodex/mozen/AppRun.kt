@@ -129,6 +129,7 @@ class AppRun {
     idle()
     click("Запросить код")
     type(waitFor { server.otp(PHONE) }!!)
+    waitFor { find("Сброс") } // the PIN pad: the code's own digits may show until the server confirms it
     (pin + pin).forEach { click(it.toString()) }
     // Saving the PIN is IO work; the hand-over to Home then waits half a second of the app's clock.
     waitFor { advance(500); if (find("Повторите код") == null) Unit else null }
