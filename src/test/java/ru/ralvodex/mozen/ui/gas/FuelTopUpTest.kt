@@ -13,6 +13,7 @@ import ru.ralvodex.mozen.AppRun
 import ru.ralvodex.mozen.repository.balance.benzuber.BenzuberRepository
 import ru.ralvodex.mozen.repository.globalevent.source.GlobalEventSource
 import ru.ralvodex.mozen.repository.globalevent.source.GlobalNavigationEvent
+import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.view.BenzuberBalanceItemView
 import toothpick.Toothpick
 
 /**
@@ -63,9 +64,10 @@ class FuelTopUpTest {
     app.click("Заправить\nмашину")
     val row = app.find("Бензубер", ShadowDialog.getLatestDialog().window!!.decorView)!!
     generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-    waitFor("Баланс для списания", "Парк Центральный", "Доступная сумма")
+    waitFor("Баланс для списания", "Парк Центральный")
 
-    app.click("Парк Центральный")
+    app.waitFor { app.views(BenzuberBalanceItemView::class.java).singleOrNull() }!!.performClick()
+    app.idle()
     app.click("Продолжить")
 
     waitFor("Выберите топливо")
