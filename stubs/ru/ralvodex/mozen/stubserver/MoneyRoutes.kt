@@ -38,6 +38,8 @@ private fun Call.withdrawalRequest(): Triple<Balance, Requisite, Long> {
 
 fun StubServer.moneyRoutes() {
     route("POST /api/gateway/1/billing/withdraw/fee") {
+        // A payout by phone is asked for with the requisite id "sbp"
+        if (str("toAccountId") == "sbp") return@route json("fee" to money(rub("value") * SBP_FEE_PERMILLE / 1000))
         val (_, requisite, amount) = withdrawalRequest()
         json("fee" to money(withdrawalFee(requisite, amount)))
     }

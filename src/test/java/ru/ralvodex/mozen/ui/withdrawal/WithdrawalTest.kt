@@ -6,6 +6,7 @@ import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,16 +37,18 @@ class WithdrawalTest {
     app.idle()
   }
 
-  private fun enterAmount(rubles: String) {
+  /** Enters the amount and waits for the fee the form asks for it (after its 300 ms debounce). */
+  private fun enterAmount(rubles: String, fee: Regex) {
     app.waitFor { app.activity.findViewById<EditText>(R.id.amount_input_field_field) }!!.setText(rubles)
-    app.idle()
+    app.advance(300)
+    assertNotNull(app.texts().toString(), app.waitFor { app.texts().firstOrNull { it.contains(fee) } })
   }
 
   @Test
   fun withdrawToTheDefaultCardThenConfirmShowsTheResult() {
     app.openHistory()
     app.click("Вывести средства")
-    enterAmount("500")
+    enterAmount("500", Regex("Комиссия 30\\D"))
     app.click("Продолжить")
     app.click("Подтвердить")
 
@@ -62,7 +65,7 @@ class WithdrawalTest {
     app.activity.findViewById<EditText>(WithdrawalFormControllerUi.phoneInputId)!!.setText("+79991234567")
     tap(BankSelectorView::class.java)
     app.clickInDialog("ВТБ")
-    enterAmount("500")
+    enterAmount("500", Regex("Комиссия 3[,.]5"))
     app.click("Продолжить")
     app.click("Подтвердить")
 
