@@ -58,12 +58,12 @@ class AppRun {
 
   /** Runs what the main looper holds, letting the IO work the screens wait for finish between rounds. */
   fun idle() {
-    // Short rounds, so a main-thread step the app resumes after IO waits no longer than on a phone
+    // Rounds of 2 ms, so a main-thread step the app resumes after IO waits no longer than on a phone
     // (SQLDelight's query flows listen only after their first emission: a write landing in a long
     // pause went unseen and History stayed without balances).
-    repeat(50) {
+    repeat(250) {
       shadowOf(Looper.getMainLooper()).idle()
-      Thread.sleep(10)
+      Thread.sleep(2)
     }
     shadowOf(Looper.getMainLooper()).idle()
     crash?.let { throw AssertionError("The app crashed", it) }

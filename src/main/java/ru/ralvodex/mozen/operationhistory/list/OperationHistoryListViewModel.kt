@@ -106,6 +106,10 @@ class OperationHistoryListViewModel(
                     // selection changes.
                     operationsJob?.cancel()
                     operationsJob = job
+                    // The first page of the selection is fetched here too: the screen's own fetch
+                    // ran before any balance was selected, and the pager reports no page change
+                    // when its first balance replaces the shimmer at the same position.
+                    if (selectedBalance == null) fetchOperations(refresh = true, forceUpdate = false)
                 }
 
                 val referralJob = when (balanceUM) {
