@@ -1,0 +1,49 @@
+package ru.ralvodex.mozen.operationhistory
+
+import java.time.OffsetDateTime
+import java.time.format.TextStyle
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.ralvodex.mozen.AppRun
+
+/** The History tab: the balances in the selector and the chosen balance's operations by month. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class OperationHistoryTest {
+
+  private val app = AppRun()
+
+  @After
+  fun tearDown() = app.stop()
+
+  private fun monthName(at: OffsetDateTime) =
+    at.month.getDisplayName(TextStyle.FULL_STANDALONE, Locale("ru")).replaceFirstChar { it.uppercase() }
+
+  @Test
+  fun historyShowsTheParkBalanceAndItsOperationsByMonth() {
+    app.openHistory()
+
+    app.waitFor { app.find("Вывод на карту 1234") }
+    app.assertShows("Парк Центральный", "Вывод на карту 1234", "Вывести средства")
+    assertTrue(app.texts().any { it.trim().startsWith(monthName(app.server.state.now().minusDays(1))) })
+  }
+
+  @Test
+  fun failedBalanceLoadShowsTheErrorAndRetryLoadsThem() {
+    app.home()
+    val port = app.server.port
+    app.server.stop()
+    app.click("История")
+    app.assertShows("Не удалось загрузить балансы", "Повторить")
+
+    app.server.start(port)
+    app.click("Повторить")
+    app.waitFor { app.find("Парк Центральный") }
+    app.assertShows("Парк Центральный")
+  }
+}
