@@ -1,16 +1,24 @@
 package ru.ralvodex.mozen.home
 
+import android.Manifest
 import android.view.View
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import com.karumi.dexter.Dexter
+import com.karumi.dexter.DexterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import ru.ralvodex.base.appupdate.AppUpdate
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.ralvodex.mozen.AppRun
@@ -86,5 +94,35 @@ class HomeTest {
 
     app.assertShows("Приложение временно недоступно")
     assertEquals("/block-app", app.topRoute())
+  }
+
+  @Test
+  fun aStoreUpdateIsOfferedDownloadedThenInstalledFromTheSnackbar() {
+    app.start()
+    val store = FakeAppUpdateManager(app.activity).apply { setUpdateAvailable(2) }
+    // The store's part: the app's update checker gets the store's test manager.
+    ReflectionHelpers.setField(Toothpick.openScope("MAIN_ACTIVITY_SCOPE").getInstance(AppUpdate::class.java), "appUpdateManager", store)
+    app.home()
+    assertTrue(store.isConfirmationDialogVisible)
+
+    store.userAcceptsUpdate()
+    store.downloadStarts()
+    store.downloadCompletes()
+    app.idle()
+    app.assertShows("Готово к установке")
+    app.click("Установить")
+
+    assertTrue(store.isInstallSplashScreenVisible)
+  }
+
+  @Test
+  fun homeAsksForTheNotificationPermission() {
+    // Dexter keeps its request state in a static that outlives earlier tests' apps.
+    ReflectionHelpers.setStaticField(Dexter::class.java, "instance", null)
+    app.home()
+
+    val request = generateSequence { shadowOf(app.activity).nextStartedActivity }.first { it.component?.className == DexterActivity::class.java.name }
+    val dexter = Robolectric.buildActivity(DexterActivity::class.java, request).setup().get()
+    assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(dexter).lastRequestedPermission.requestedPermissions.toList())
   }
 }
