@@ -117,9 +117,10 @@ class AppRun {
   /**
    * Signs in as the seeded driver from a fresh install, as a user would: accepts the privacy
    * policy, goes through the onboarding, enters the phone, requests the code, enters the code the
-   * server sent and creates [pin] (skipping biometrics if offered). The app then hands over to Home.
+   * server sent and creates [pin] (skipping biometrics if offered, unless [fingerprint]). The app
+   * then hands over to Home.
    */
-  fun signIn(pin: String = PIN): AppRun {
+  fun signIn(pin: String = PIN, fingerprint: Boolean = false): AppRun {
     if (!::controller.isInitialized) start()
     click("Согласен")
     while (find("Далее") != null) click("Далее")
@@ -132,7 +133,7 @@ class AppRun {
     (pin + pin).forEach { click(it.toString()) }
     // Saving the PIN is IO work; the hand-over to Home then waits half a second of the app's clock.
     waitFor { advance(500); if (find("Повторите код") == null) Unit else null }
-    if (find("Пропустить") != null) click("Пропустить")
+    if (!fingerprint && find("Пропустить") != null) click("Пропустить")
     return this
   }
 

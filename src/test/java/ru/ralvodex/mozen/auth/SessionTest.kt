@@ -52,6 +52,29 @@ class SessionTest {
   }
 
   @Test
+  fun theFingerprintSetUpAfterThePinLogsInOnTheNextStart() {
+    app.start()
+    Fingerprints.enroll()
+    app.signIn(fingerprint = true)
+    // Saving the PIN can outlast signIn's wait on a cold JVM; the hand-over waits half a second.
+    repeat(2) { app.waitFor { app.advance(500); app.find("Вход по отпечатку") } }
+    app.assertShows("Вход по отпечатку")
+
+    app.click("Установить")
+    assertTrue("Прикоснитесь к сенсору" in app.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+    Fingerprints.touch()
+    app.idle()
+    assertTrue(app.topRoute()!!.startsWith("/home"))
+
+    restart()
+    // The PIN screen offers the sensor by itself when a fingerprint is set up.
+    assertTrue("Прикоснитесь к сенсору" in app.texts(app.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.window!!.decorView))
+    Fingerprints.touch()
+    app.advance(1000)
+    assertRoute("/home")
+  }
+
+  @Test
   fun wrongPinsShowTheAttemptsLeftThenLogOut() {
     app.signIn()
     restart()

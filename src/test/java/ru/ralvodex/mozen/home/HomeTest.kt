@@ -1,8 +1,12 @@
 package ru.ralvodex.mozen.home
 
 import android.Manifest
+import android.app.Activity
 import android.view.View
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.testing.FakeReviewManager
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -19,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import ru.ralvodex.base.appupdate.AppUpdate
+import ru.ralvodex.base.reviewflow.ReviewFlow
+import ru.ralvodex.mozen.MainActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.ralvodex.mozen.AppRun
@@ -113,6 +119,28 @@ class HomeTest {
     app.click("Установить")
 
     assertTrue(store.isInstallSplashScreenVisible)
+  }
+
+  @Test
+  fun theRateRowFromTheSecondLoginOpensTheStoreReview() {
+    app.home()
+    assertTrue(app.find("Оценить приложение") == null)
+    app.controller.pause().stop().destroy()
+    app.controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val review = object : ReviewManager {
+      val store = FakeReviewManager(app.activity)
+      var shownOver: Activity? = null
+      override fun requestReviewFlow() = store.requestReviewFlow()
+      override fun launchReviewFlow(activity: Activity, info: ReviewInfo) = store.launchReviewFlow(activity, info).also { shownOver = activity }
+    }
+    ReflectionHelpers.setField(Toothpick.openScope("MAIN_ACTIVITY_SCOPE").getInstance(ReviewFlow::class.java), "reviewManager", review)
+    AppRun.PIN.forEach { app.click(it.toString()) }
+    app.advance(1000)
+    if (app.find("Понятно") != null) app.click("Понятно")
+
+    app.click("Оценить приложение")
+
+    assertEquals(app.activity, review.shownOver)
   }
 
   @Test

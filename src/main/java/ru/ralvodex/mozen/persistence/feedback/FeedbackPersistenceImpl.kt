@@ -4,7 +4,8 @@ import ru.ralvodex.base.preference.AppPreference
 import ru.ralvodex.base.remoteconfig.RemoteConfigPersistence
 
 /**
- * The values are kept as strings in the app preference; clearing writes their empty values.
+ * The values are kept as strings in the app preference; clearing writes empty hide values and keeps
+ * the start count (every session end clears, and the form waits for the second start).
  */
 class FeedbackPersistenceImpl(
   private val preferences: AppPreference,
@@ -27,6 +28,5 @@ class FeedbackPersistenceImpl(
   override fun clearFeedback() {
     preferences.writeString("feedback_hide_reason", "")
     preferences.writeString("feedback_hide_time", "0")
-    preferences.writeString("app_start_counter", "0")
   }
 }
