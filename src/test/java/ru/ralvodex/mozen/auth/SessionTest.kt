@@ -1,7 +1,9 @@
 package ru.ralvodex.mozen.auth
 
 import org.junit.After
+import androidx.appcompat.widget.SwitchCompat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,6 +74,30 @@ class SessionTest {
     Fingerprints.touch()
     app.advance(1000)
     assertRoute("/home")
+  }
+
+  @Test
+  fun theSettingsSwitchSetsUpTheFingerprintWithTheCurrentPinAndDropsIt() {
+    // The account settings show the switch with the ads flag of the remote config on.
+    System.setProperty("firebase.remoteconfig.isAdsEnabled", "true")
+    app.start()
+    System.clearProperty("firebase.remoteconfig.isAdsEnabled")
+    Fingerprints.enroll()
+    app.home()
+    app.click("Профиль")
+    app.click("Настройки")
+    val switch = { app.find("Использовать данные биометрии") as SwitchCompat? }
+    assertFalse(app.waitFor { switch() }!!.isChecked)
+
+    app.click("Использовать данные биометрии")
+    AppRun.PIN.forEach { app.click(it.toString()) }
+    app.advance(500)
+    Fingerprints.touch()
+    app.idle()
+    assertTrue(app.waitFor { switch()?.takeIf { it.isChecked } } != null)
+
+    app.click("Использовать данные биометрии")
+    assertTrue(app.waitFor { switch()?.takeIf { !it.isChecked } } != null)
   }
 
   @Test
