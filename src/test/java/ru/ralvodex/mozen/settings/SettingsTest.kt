@@ -2,6 +2,7 @@ package ru.ralvodex.mozen.settings
 
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import androidx.appcompat.widget.SwitchCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -64,6 +65,16 @@ class SettingsTest {
     app.clickInDialog("Удалить")
     assertNotNull(user.validTo)
     app.assertShows("Восстановить аккаунт")
+  }
+
+  @Test
+  fun theNewsPushToggleIsSavedOnTheServer() {
+    app.click("Настройки")
+    app.click("News-уведомления")
+    app.click("Сохранить")
+
+    assertTrue(user.adsSubscribe)
+    assertTrue((app.find("News-уведомления") as SwitchCompat).isChecked)
   }
 
   @Test
