@@ -12,7 +12,7 @@ import java.util.Base64
 import org.json.JSONArray
 import org.json.JSONObject
 
-class Park(
+data class Park(
     val id: String,
     val name: String,
     val inn: String,

@@ -14,6 +14,7 @@ import com.readystatesoftware.chuck.internal.data.ChuckContentProvider
 import com.readystatesoftware.chuck.internal.support.NotificationHelper
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
@@ -51,6 +52,8 @@ class AppRun {
     // The system creates the manifest's providers at start; Robolectric leaves that to the test.
     Robolectric.setupContentProvider(ChuckContentProvider::class.java, "ru.ralvodex.mozen.chuck.provider")
     Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "ru.ralvodex.mozen.com.squareup.picasso")
+    // A phone knows where the app was installed from (the profile shows it); Robolectric throws instead.
+    shadowOf(RuntimeEnvironment.getApplication().packageManager).setInstallSourceInfo("ru.ralvodex.mozen", "com.android.vending", "com.android.vending")
     controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     idle()
     return this

@@ -2,6 +2,7 @@ package ru.ralvodex.mozen.content
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,9 +14,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.mozen.AppRun
 
-/** Park contacts (dial, e-mail) and the technical-work screen a server error leads to. */
+/** The FAQ tab, park contacts (dial, e-mail) and the technical-work screen a server error leads to. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SupportJobsTest {
@@ -26,6 +28,21 @@ class SupportJobsTest {
   fun tearDown() = app.stop()
 
   private fun startedIntent(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+  @Test
+  fun faqTabOpensAQuestionsPageAndTheContactSheet() {
+    app.dashboard().click("Поддержка")
+    app.awaitShows("Как вывести деньги?", "Обычно в течение нескольких минут, иногда до трёх рабочих дней.")
+
+    app.click("Как вывести деньги?")
+    startedIntent().let { assertTrue(it.toUri(0), Uri.decode(it.toUri(0)).contains("${app.server.baseUrl}/help/0")) }
+    app.click("Написать нам")
+    val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+    assertTrue(listOf("Напишите нам", "WhatsApp", "Telegram").all { it in app.texts(sheet) })
+    app.find("Telegram", sheet)!!.let { it.performClick() || (it.parent as View).performClick() }
+    app.idle()
+    startedIntent().let { assertEquals(Intent.ACTION_VIEW, it.action); assertTrue(it.dataString!!.startsWith("https://tgclick.com/")) }
+  }
 
   @Test
   fun parkContactsDialAndEmail() {
