@@ -14,6 +14,7 @@ import com.readystatesoftware.chuck.internal.data.ChuckContentProvider
 import com.readystatesoftware.chuck.internal.support.NotificationHelper
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
@@ -51,6 +52,8 @@ class AppRun {
     // The system creates the manifest's providers at start; Robolectric leaves that to the test.
     Robolectric.setupContentProvider(ChuckContentProvider::class.java, "ru.ralvodex.mozen.chuck.provider")
     Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "ru.ralvodex.mozen.com.squareup.picasso")
+    // A phone knows where the app was installed from (the profile shows it); Robolectric throws instead.
+    shadowOf(RuntimeEnvironment.getApplication().packageManager).setInstallSourceInfo("ru.ralvodex.mozen", "com.android.vending", "com.android.vending")
     controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     idle()
     return this
@@ -58,9 +61,12 @@ class AppRun {
 
   /** Runs what the main looper holds, letting the IO work the screens wait for finish between rounds. */
   fun idle() {
-    repeat(5) {
+    // Rounds of 2 ms, so a main-thread step the app resumes after IO waits no longer than on a phone
+    // (SQLDelight's query flows listen only after their first emission: a write landing in a long
+    // pause went unseen and History stayed without balances).
+    repeat(250) {
       shadowOf(Looper.getMainLooper()).idle()
-      Thread.sleep(100)
+      Thread.sleep(2)
     }
     shadowOf(Looper.getMainLooper()).idle()
     crash?.let { throw AssertionError("The app crashed", it) }
@@ -117,9 +123,10 @@ class AppRun {
   /**
    * Signs in as the seeded driver from a fresh install, as a user would: accepts the privacy
    * policy, goes through the onboarding, enters the phone, requests the code, enters the code the
-   * server sent and creates [pin] (skipping biometrics if offered). The app then hands over to Home.
+   * server sent and creates [pin] (skipping biometrics if offered, unless [fingerprint]). The app
+   * then hands over to Home.
    */
-  fun signIn(pin: String = PIN): AppRun {
+  fun signIn(pin: String = PIN, fingerprint: Boolean = false): AppRun {
     if (!::controller.isInitialized) start()
     click("Согласен")
     while (find("Далее") != null) click("Далее")
@@ -133,7 +140,7 @@ class AppRun {
     (pin + pin).forEach { click(it.toString()) }
     // Saving the PIN is IO work; the hand-over to Home then waits half a second of the app's clock.
     waitFor { advance(500); if (find("Повторите код") == null) Unit else null }
-    if (find("Пропустить") != null) click("Пропустить")
+    if (!fingerprint && find("Пропустить") != null) click("Пропустить")
     return this
   }
 
