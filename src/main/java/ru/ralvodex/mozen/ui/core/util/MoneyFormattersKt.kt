@@ -8,11 +8,13 @@ fun Money.formatMoney(
     suffix: String? = null,
     nbspAfterSeparator: Boolean = false,
     trimZeroFraction: Boolean = true,
-    padFraction: Boolean = true
+    padFraction: Boolean = true,
+    signPlus: Boolean = false
 ): String {
     return buildString {
         if (prefix != null) append(prefix)
         val money = this@formatMoney
+        if (signPlus && money.isPositive) append('+')
         val scale = money.currency.fractionDigits
         val dfs = money.value.roundTo(scale).toString()
         var fraction: String

@@ -263,7 +263,7 @@ class BenzuberBalanceItemView(context: Context) : ContourLayout(context) {
         // availability is null.
         allLimitsView.isVisible = props.allLimitsVisible
 
-        balanceView.text = props.balance?.let { it.formatMoney(withCurrency = true) }
+        balanceView.text = props.balance?.let { it.formatMoney(signPlus = true, withCurrency = true) }
 
         // A null availability falls into the else branch and changes nothing, so visibility, text
         // and clickability from the previous bind stay on screen.
@@ -283,13 +283,13 @@ class BenzuberBalanceItemView(context: Context) : ContourLayout(context) {
                 statusView.text = "Доступная сумма"
 
                 availableView.isVisible = true
-                availableView.text = availability.available.formatMoney(withCurrency = true)
+                availableView.text = availability.available.formatMoney(signPlus = false, withCurrency = true)
 
                 limitView.isVisible = true
                 // The limit is shown with a plus sign after a space-dash-space prefix.
                 limitView.text = context.resources.getString(
                     R.string.space_dash_space_x,
-                    availability.limit.formatMoney(withCurrency = true)
+                    availability.limit.formatMoney(signPlus = true, withCurrency = true)
                 )
             }
             is BalanceAvailability.Empty -> {
@@ -322,7 +322,7 @@ class BenzuberBalanceItemView(context: Context) : ContourLayout(context) {
 
                 availableView.isVisible = false
 
-                val limitText = availability.limit.formatMoney(withCurrency = true)
+                val limitText = availability.limit.formatMoney(signPlus = true, withCurrency = true)
                 limitView.isVisible = true
                 // The used amount is written as the literal "0", followed by the daily limit.
                 limitView.text = context.resources.getString(R.string.x_space_dash_space_y, "0", limitText)
