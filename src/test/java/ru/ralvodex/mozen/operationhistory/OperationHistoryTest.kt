@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.ralvodex.mozen.AppRun
+import ru.ralvodex.mozen.operationhistory.list.view.balanceselector.BalanceSelectorView
 
 /** The History tab: the balances in the selector and the chosen balance's operations by month. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +46,18 @@ class OperationHistoryTest {
     app.click("Повторить")
     app.waitFor { app.find("Парк Центральный") }
     app.assertShows("Парк Центральный")
+  }
+
+  @Test
+  fun theParkBalancesFuelButtonOpensTheFuelMap() {
+    app.openHistory()
+    // The History screen's own balance page, not Home's park card behind it
+    val selector = app.waitFor { app.views(BalanceSelectorView::class.java).lastOrNull()?.takeIf { app.find("Заправить\nмашину", it) != null } }!!
+    val button = app.find("Заправить\nмашину", selector)!!
+    assertTrue(generateSequence(button) { it.parent as? android.view.View }.any { it.performClick() })
+    app.idle()
+
+    val route = app.waitFor { app.topRoute()?.takeIf { it.startsWith("/gas/payment") } }
+    assertTrue("route ${app.topRoute()}", route != null)
   }
 }
