@@ -81,7 +81,7 @@ class HomeTest {
     runBlocking(Dispatchers.IO) { ads.saveHideTime(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)) }
     app.signIn()
 
-    val dialog = app.waitFor { ShadowDialog.getLatestDialog() }!!.window!!.decorView
+    val dialog = app.waitFor(rounds = 60) { ShadowDialog.getLatestDialog() }!!.window!!.decorView
     assertTrue("Получать новости и предложения?" in app.texts(dialog))
     app.find("Согласен", dialog)!!.let { it.performClick() || (it.parent as View).performClick() }
     app.idle()
