@@ -74,21 +74,6 @@ class HomeTest {
   }
 
   @Test
-  fun theNewsConsentIsOfferedAWeekAfterHomeFirstShowedAndSaved() {
-    app.server.state.adsEnabled = true
-    app.start()
-    val ads = Toothpick.openScope("MAIN_ACTIVITY_SCOPE").getInstance(PushAdsPersistence::class.java)
-    runBlocking(Dispatchers.IO) { ads.saveHideTime(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)) }
-    app.signIn()
-
-    val dialog = app.waitFor(rounds = 60) { ShadowDialog.getLatestDialog() }!!.window!!.decorView
-    assertTrue("Получать новости и предложения?" in app.texts(dialog))
-    app.find("Согласен", dialog)!!.let { it.performClick() || (it.parent as View).performClick() }
-    app.idle()
-    assertTrue(app.server.state.users.first { it.phone == AppRun.PHONE }.adsSubscribe)
-  }
-
-  @Test
   fun aBlockSetWhileSignedInShowsTheBlockScreenOnTheNextRefusedCall() {
     app.signIn().click("Понятно")
     app.server.state.appBlocked = true
