@@ -72,9 +72,9 @@ class AppRun {
     crash?.let { throw AssertionError("The app crashed", it) }
   }
 
-  /** Lets the app run until [found] gives a value or [rounds] half-seconds pass; IO work may take a while. */
-  fun <T> waitFor(rounds: Int = 20, found: () -> T?): T? {
-    repeat(rounds) { found()?.let { return it }; idle() }
+  /** Lets the app run until [found] gives a value or 10 seconds pass; IO work may take a while. */
+  fun <T> waitFor(found: () -> T?): T? {
+    repeat(20) { found()?.let { return it }; idle() }
     return found()
   }
 
