@@ -3,14 +3,12 @@ package ru.ralvodex.mozen.operationhistory
 import java.time.OffsetDateTime
 import java.time.format.TextStyle
 import java.util.Locale
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.util.ReflectionHelpers
 import ru.ralvodex.mozen.AppRun
 import ru.ralvodex.mozen.operationhistory.list.view.balanceselector.BalanceSelectorView
 
@@ -30,10 +28,7 @@ class OperationHistoryTest {
   @Test
   fun historyShowsTheParkBalanceAndItsOperationsByMonth() {
     app.openHistory()
-    // The user pulls the list to refresh it (the first page's rows may be written before the list's
-    // query listens: the replacement server answers faster than a network).
-    val refresh = app.waitFor { app.views(SwipeRefreshLayout::class.java).firstOrNull { app.find("История операций", it) != null } }!!
-    ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(refresh, "mListener").onRefresh()
+    app.pullHistoryToRefresh()
 
     app.waitFor { app.find("Вывод на карту 1234") }
     app.assertShows("Парк Центральный", "Вывод на карту 1234", "Вывести средства")
@@ -57,6 +52,7 @@ class OperationHistoryTest {
   @Test
   fun theParkBalancesFuelButtonOpensTheFuelMap() {
     app.openHistory()
+    app.pullHistoryToRefresh()
     // The History screen's own balance page, not Home's park card behind it
     val selector = app.waitFor { app.views(BalanceSelectorView::class.java).lastOrNull()?.takeIf { app.find("Заправить\nмашину", it) != null } }!!
     val button = app.find("Заправить\nмашину", selector)!!
