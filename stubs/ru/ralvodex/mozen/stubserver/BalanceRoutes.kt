@@ -16,8 +16,9 @@ fun StubServer.parkBalanceJson(user: User, b: Balance): JSONObject {
     val limits = user.requisites.map {
         json("id" to it.id, "minWithdrawAmount" to money(park.minWithdraw), "maxWithdrawAmount" to money(park.maxWithdraw), "minTopupAmount" to money(park.minTopup))
     }
-    val restriction = if (park.hasContract) null else json(
-        "text" to "Подпишите договор с парком, чтобы выводить деньги", "type" to "NoContract", "data" to json("url" to "$baseUrl/contract/${park.id}"),
+    val restriction = if (park.hasContract) park.withdrawalRestriction?.let { (type, text) -> json("text" to text, "type" to type) } else json(
+        "text" to "Подпишите договор с парком, чтобы выводить деньги", "type" to "NoContract",
+        "data" to json("url" to "$baseUrl/contract/${park.id}").takeIf { park.contractOnline },
     )
     return json(
         "balanceType" to "park", "requisites" to limits, "withdrawalRestrictedReason" to restriction,

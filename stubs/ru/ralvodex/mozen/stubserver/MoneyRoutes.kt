@@ -25,6 +25,7 @@ private fun requisiteTitle(r: Requisite) = when (r) {
 private fun checkWithdrawal(balance: Balance, amount: Long, fee: Long) {
     val park = balance.park!!
     if (!park.hasContract) throw ApiError(400, "NoContract", "Подпишите договор с парком")
+    park.withdrawalRestriction?.let { (type, text) -> throw ApiError(400, type, text) }
     if (amount < park.minWithdraw) throw ApiError(400, "TooLowWithdraw", "Минимальная сумма вывода ${park.minWithdraw / 100} ₽")
     if (amount > park.maxWithdraw) throw ApiError(400, "TooBigWithdraw", "Максимальная сумма вывода ${park.maxWithdraw / 100} ₽")
     if (amount + fee > balance.available()) throw ApiError(400, "NotEnoughMoneyError", "Недостаточно средств")

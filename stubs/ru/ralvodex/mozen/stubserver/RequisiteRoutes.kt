@@ -10,10 +10,10 @@ import org.json.JSONObject
 
 private val YYYYMM = DateTimeFormatter.ofPattern("yyyyMM")
 
-private fun cardJson(c: Card) = json("id" to c.id, "name" to c.name, "bankNameAlias" to c.bank, "default" to c.isDefault, "pan" to c.pan, "expires" to c.expires.format(YYYYMM))
+private fun cardJson(c: Card) = json("id" to c.id, "name" to c.name, "bankNameAlias" to c.bank, "default" to c.isDefault, "pan" to c.pan, "expires" to c.expires?.format(YYYYMM))
 
 private fun accountJson(a: BankAccount) = json(
-    "id" to a.id, "name" to a.name, "default" to a.isDefault, "nonResident" to false, "ownerFirstName" to a.firstName,
+    "id" to a.id, "name" to a.name, "default" to a.isDefault, "nonResident" to a.nonResident, "ownerFirstName" to a.firstName,
     "ownerLastName" to a.lastName, "ownerMiddleName" to a.middleName, "accountNumber" to a.number, "opf" to "individual",
     "bic" to a.bic, "inn" to a.inn, "bankNameAlias" to a.bank,
 )

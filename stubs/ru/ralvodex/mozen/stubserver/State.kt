@@ -33,7 +33,12 @@ data class Park(
     val parkFuelLimit: Long,
     val driverFuelDailyLimit: Long,
     val supportPhone: String,
-)
+) {
+    /** Whether the contract is signed online: the refusal for a missing contract then links its page. */
+    var contractOnline = true
+    /** Another refusal of payouts from this park's balances (type, text), e.g. a blocked account. */
+    var withdrawalRestriction: Pair<String, String>? = null
+}
 
 enum class Kind(val wire: String) { PARK("billing"), BONUS("bonus"), FUEL("fuel") }
 
@@ -62,7 +67,7 @@ interface Requisite {
     var isDefault: Boolean
 }
 
-class Card(override val id: String, var name: String, override var isDefault: Boolean, val pan: String, val expires: YearMonth, val bank: String?, val encryptedPan: String) : Requisite {
+class Card(override val id: String, var name: String, override var isDefault: Boolean, val pan: String, var expires: YearMonth?, val bank: String?, val encryptedPan: String) : Requisite {
     override val kind get() = "card"
 }
 
@@ -79,6 +84,8 @@ class BankAccount(
     var bank: String?,
 ) : Requisite {
     override val kind get() = "bank_account"
+    /** Opened in a bank abroad: parks that don't pay non-residents refuse payouts to it. */
+    var nonResident = false
 }
 
 class TinkoffBinding(override val id: String, val pan: String, val expires: YearMonth) : Requisite {

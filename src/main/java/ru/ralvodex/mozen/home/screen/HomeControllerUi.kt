@@ -124,7 +124,7 @@ internal class HomeControllerUi constructor(
 
           // The previous tab's navigator is finished before the new one is assigned, so only one
           // child flow is ever running at a time.
-          childNavigator?.screenNavigator?.finish(null)
+          childNavigator?.screenNavigator?.finish(Unit)
 
           childNavigator = when (currentTab) {
             HomeTab.Main -> {

@@ -13,22 +13,36 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.ralvodex.mozen.AppRun
+import ru.ralvodex.mozen.content.awaitShows
 import ru.ralvodex.mozen.operationhistory.openHistory
+import ru.ralvodex.mozen.operationhistory.pullHistoryToRefresh
 import ru.ralvodex.mozen.R
 import ru.ralvodex.mozen.requisite.clickInDialog
+import ru.ralvodex.mozen.requisite.fill
+import ru.ralvodex.mozen.stubserver.BankAccount
+import ru.ralvodex.mozen.stubserver.Card
+import ru.ralvodex.mozen.ui.withdrawal.common.view.balance.BalanceItemView
 import ru.ralvodex.mozen.ui.withdrawal.form.WithdrawalFormControllerUi
 import ru.ralvodex.mozen.ui.withdrawal.form.view.requisiteselector.BankSelectorView
 import ru.ralvodex.mozen.ui.withdrawal.form.view.requisiteselector.RequisiteSelectorView
 
-/** Withdrawal from the park balance, reached from History ("Вывести средства"). */
+/** Withdrawal from the park balance, reached from History ("Вывести средства") or Main's withdraw card. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class WithdrawalTest {
 
   private val app = AppRun()
 
+  private val user get() = app.server.state.users.first()
+
   @After
-  fun tearDown() = app.stop()
+  fun tearDown() {
+    System.clearProperty("firebase.remoteconfig.isAlfaBannerVisible")
+    app.stop()
+  }
+
+  private fun awaitRoute(prefix: String) =
+    assertTrue("route ${app.topRoute()}", app.waitFor { app.topRoute()?.takeIf { it.startsWith(prefix) } } != null)
 
   /** Taps the card of a selector view (its clickable child), as the user does. */
   private fun tap(selector: Class<out ViewGroup>) {
@@ -45,21 +59,32 @@ class WithdrawalTest {
   }
 
   @Test
-  fun withdrawToTheDefaultCardThenConfirmShowsTheResult() {
+  fun withdrawToTheDefaultCardThenConfirmShowsTheResultWithItsBanners() {
+    System.setProperty("firebase.remoteconfig.isAlfaBannerVisible", "true")
     app.openHistory()
-    app.click("Вывести средства")
+    openForm()
     enterAmount("500", Regex("Комиссия 30\\D"))
     app.click("Продолжить")
     app.click("Подтвердить")
 
-    app.waitFor { app.find("Заявка принята") }
-    app.assertShows("Заявка принята")
+    app.awaitShows("Заявка принята", "ПРИГЛАСИТЕ ДРУЗЕЙ В ПАРК", "Пригласите водителя в Парк Центральный", "Заправляйтесь с бонусами")
+  }
+
+  @Test
+  fun mainsWithdrawCardOpensTheFormOfTheChosenBalance() {
+    app.home()
+    app.click("Вывести\nденьги")
+    app.waitFor { app.views(BalanceItemView::class.java).firstOrNull { it.clickListener != null } }!!.performClick()
+    app.click("Вывести деньги")
+
+    awaitRoute("/withdrawal/form")
+    app.awaitShows("Парк Центральный", "Продолжить")
   }
 
   @Test
   fun withdrawByPhoneThroughSbpToTheChosenBank() {
     app.openHistory()
-    app.click("Вывести средства")
+    openForm()
     tap(RequisiteSelectorView::class.java)
     app.clickInDialog("По номеру телефона")
     app.activity.findViewById<EditText>(WithdrawalFormControllerUi.phoneInputId)!!.setText("+79991234567")
@@ -79,10 +104,73 @@ class WithdrawalTest {
   fun parkWithoutContractShowsTheReasonInsteadOfTheForm() {
     app.server.state.users.first().parks.first().hasContract = false
     app.openHistory()
-    app.click("Вывести средства")
+    openForm()
 
     app.waitFor { app.find("Подпишите договор с парком, чтобы выводить деньги") }
     app.assertShows("Подпишите договор с парком, чтобы выводить деньги", "Заключить договор")
     assertFalse("Продолжить" in app.texts())
+  }
+
+  /** History's "Вывести средства" (the list pulled to refresh: its query may miss the first answer). */
+  private fun openForm() {
+    app.pullHistoryToRefresh()
+    app.click("Вывести средства")
+  }
+
+  /** Closes the form and opens it again from History: it asks the server for the balance anew. */
+  private fun reopenForm() {
+    app.activity.onBackPressed()
+    app.idle()
+    openForm()
+  }
+
+  @Test
+  fun theServersAnswerDecidesTheRestrictionShown() {
+    val park = user.parks.first()
+    park.withdrawRequisiteType = "bank_account"
+    user.requisites.filterIsInstance<BankAccount>().single().nonResident = true
+    app.openHistory()
+    openForm()
+    app.awaitShows("Вывод недоступен", "Для нерезидентов вывод временно отключён")
+
+    park.withdrawalRestriction = "WithdrawRestrictedForAccount" to "Вывод с вашего аккаунта приостановлен"
+    reopenForm()
+    app.awaitShows("Вывод недоступен", "Вывод с вашего аккаунта приостановлен")
+
+    park.withdrawalRestriction = null
+    park.hasContract = false
+    park.contractOnline = false
+    reopenForm()
+    app.awaitShows("Подпишите договор с парком, чтобы выводить деньги", "Обратиться в парк")
+    app.click("Обратиться в парк")
+    awaitRoute("/support/park")
+  }
+
+  @Test
+  fun withoutACardTheFormOffersToAddOneAndShowsTheNewCard() {
+    user.requisites.removeIf { it is Card }
+    app.openHistory()
+    openForm()
+    app.awaitShows("Добавьте карту, чтобы выводить деньги", "Вывести по номеру телефона")
+
+    app.click("Добавить карту")
+    app.fill("Номер карты", "4276001234567896")
+    app.fill("ММ/ГГ", "1230")
+    app.fill("Название", "Новая")
+    app.click("Добавить")
+
+    awaitRoute("/withdrawal/form")
+    app.awaitShows("Новая", "Продолжить")
+  }
+
+  @Test
+  fun aCardWithoutItsExpiryLeadsToItsEditForm() {
+    user.requisites.filterIsInstance<Card>().single().expires = null
+    app.openHistory()
+    openForm()
+    app.awaitShows("Добавьте информацию о сроке действия карты, чтобы вывести деньги.")
+
+    app.click("Указать срок действия")
+    app.awaitShows("Изменить карту")
   }
 }

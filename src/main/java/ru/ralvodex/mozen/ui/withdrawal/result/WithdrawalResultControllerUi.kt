@@ -88,9 +88,7 @@ class WithdrawalResultControllerUi(
     gravity = Gravity.CENTER
   }
 
-  init {
-    advertisementView()
-  }
+  val adView = advertisementView()
 
   // Park referral UI (will be visible only when referral != null)
   val parkReferralPromptView = textView {
@@ -195,6 +193,11 @@ class WithdrawalResultControllerUi(
     parkReferralDescription.layoutBy(
       matchParentWidth(16),
       topTo { parkReferralPromptView.bottom() + 8.ydip }
+    )
+
+    adView.layoutBy(
+      matchParentWidth(16),
+      topTo { parkReferralDescription.bottom() + 24.ydip }
     )
 
     // Extra space below the content so the panel can scroll further
