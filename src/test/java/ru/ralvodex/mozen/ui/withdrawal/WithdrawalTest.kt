@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import org.junit.After
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import saschpe.android.customtabs.WebViewActivity
 import ru.ralvodex.mozen.AppRun
 import ru.ralvodex.mozen.content.awaitShows
 import ru.ralvodex.mozen.operationhistory.openHistory
@@ -68,6 +71,14 @@ class WithdrawalTest {
     app.click("Подтвердить")
 
     app.awaitShows("Заявка принята", "ПРИГЛАСИТЕ ДРУЗЕЙ В ПАРК", "Пригласите водителя в Парк Центральный", "Заправляйтесь с бонусами")
+    app.click("Пополнить") // no browser with Custom Tabs here: the app's in-app web view gets the link
+    val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.map { it.getStringExtra(WebViewActivity.EXTRA_URL) }.toList()
+    assertTrue(started.toString(), "mozen://open?target=fuel-top-up" in started)
+    app.click("Пригласите водителя в Парк Центральный")
+    awaitRoute("/parkreferral/details")
+    app.activity.onBackPressed()
+    app.click("Подробнее")
+    assertTrue(shadowOf(app.waitFor { app.webView() }!!).lastLoadedUrl.startsWith("https://link.payouts.example/Y54dR?extId="))
   }
 
   @Test
