@@ -7,6 +7,7 @@ import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.ralvodex.mozen.AppRun
 import ru.ralvodex.mozen.operationhistory.openHistory
 import ru.ralvodex.mozen.stubserver.Payment
+import ru.ralvodex.mozen.ui.webview.MozenMobile
 
 /** Park balance top-up by card from History: form, confirmation with the fee, the card-payment page, the result. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,7 +80,7 @@ class ParkTopUpTest {
   }
 
   @Test
-  fun agreementLinkOpensTheAgreementPage() {
+  fun agreementLinkOpensTheAgreementPageWhichItsJsBridgeCloses() {
     openForm()
     val terms = app.views(TextView::class.java).single { it.text.startsWith("Нажимая кнопку") }
     (terms.text as Spanned).getSpans(0, terms.text.length, ClickableSpan::class.java).single().onClick(terms)
@@ -86,5 +88,11 @@ class ParkTopUpTest {
 
     val page = app.waitFor { app.webView() }!!
     assertEquals("file:///android_asset/top_up_agreement.html", shadowOf(page).lastLoadedUrl)
+
+    // A page that calls the app's JS bridge when its form is complete closes itself
+    (shadowOf(page).getJavascriptInterface("MozenMobile") as MozenMobile).onFormComplete()
+    app.waitFor { if (app.webView() == null) Unit else null }
+    assertNull(app.webView())
+    app.assertShows("Способ пополнения")
   }
 }
