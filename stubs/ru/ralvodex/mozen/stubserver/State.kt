@@ -19,7 +19,7 @@ data class Park(
     val aggregatorType: String,
     val idAggregator: String,
     val employmentType: String?,
-    val fuelChannels: List<String>,
+    var fuelChannels: List<String>,
     var withdrawRequisiteType: String,
     var hasContract: Boolean,
     val sbpAvailable: Boolean,

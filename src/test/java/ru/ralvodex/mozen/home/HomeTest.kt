@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import ru.ralvodex.base.appupdate.AppUpdate
@@ -37,6 +38,7 @@ import toothpick.Toothpick
 class HomeTest {
 
   private val app = AppRun()
+  private val MKK_CONFIG = "firebase.remoteconfig.park_park_1_config"
 
   @After
   fun tearDown() = app.stop()
@@ -63,6 +65,25 @@ class HomeTest {
     app.click("Заправить\nмашину")
     val sheet = ShadowDialog.getLatestDialog()
     assertEquals(listOf("Выберите сервис заправки", "Выберите как будете заправляться", "Бензубер"), app.texts(sheet.window!!.decorView))
+  }
+
+  @Test
+  fun aDriverWithoutFuelBalancesIsToldSoByTheFuelCard() {
+    app.server.state.users.first { it.phone == AppRun.PHONE }.parks.single().fuelChannels = emptyList()
+    app.home()
+    app.waitFor { app.find("Парк Центральный") }
+    app.click("Заправить\nмашину")
+    assertTrue("У вас нет топливных балансов" in app.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+  }
+
+  @Test
+  fun theParkConfigsMkkOfferShowsOnTheDashboardAndOpensItsPage() {
+    System.setProperty(MKK_CONFIG, """{"mkkButton":{"enabled":true,"url":"https://mkk.example/offer","title":"Займ от партнёра"}}""")
+    app.start()
+    System.clearProperty(MKK_CONFIG)
+    app.home()
+    app.click("Займ от партнёра")
+    assertEquals("https://mkk.example/offer", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
   }
 
   @Test
