@@ -87,6 +87,23 @@ class HomeTest {
   }
 
   @Test
+  fun theNewsConsentIsOfferedAWeekAfterHomeFirstShowedAndSaved() {
+    app.server.state.adsEnabled = true
+    app.start()
+    val ads = Toothpick.openScope("MAIN_ACTIVITY_SCOPE").getInstance(PushAdsPersistence::class.java)
+    runBlocking(Dispatchers.IO) { ads.saveHideTime(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)) }
+    // Home shows the dialog only while it is on screen: when the promo's answer comes first, the
+    // dialog waits for the promo to close.
+    app.signIn().click("Понятно")
+
+    val dialog = app.waitFor { ShadowDialog.getLatestDialog() }!!.window!!.decorView
+    assertTrue("Получать новости и предложения?" in app.texts(dialog))
+    app.find("Согласен", dialog)!!.let { it.performClick() || (it.parent as View).performClick() }
+    app.idle()
+    assertTrue(app.server.state.users.first { it.phone == AppRun.PHONE }.adsSubscribe)
+  }
+
+  @Test
   fun anOutdatedAppIsSentToTheUpdateScreen() {
     app.signIn().click("Понятно")
     app.server.state.minAppVersion = "2.0"
