@@ -36,6 +36,17 @@ class OperationHistoryTest {
   }
 
   @Test
+  fun theParkReferralCardOpensTheReferralDetails() {
+    app.openHistory()
+    app.pullHistoryToRefresh()
+    app.waitFor { app.find("ПРИГЛАСИТЕ ДРУЗЕЙ В ПАРК") }
+
+    app.click("Пригласите водителя в Парк Центральный")
+    val route = app.waitFor { app.topRoute()?.takeIf { it.startsWith("/parkreferral/details/") } }
+    assertTrue("route ${app.topRoute()}", route != null)
+  }
+
+  @Test
   fun failedBalanceLoadShowsTheErrorAndRetryLoadsThem() {
     app.home()
     val port = app.server.port
@@ -49,17 +60,32 @@ class OperationHistoryTest {
     app.assertShows("Парк Центральный")
   }
 
-  @Test
-  fun theParkBalancesFuelButtonOpensTheFuelMap() {
-    app.openHistory()
-    app.pullHistoryToRefresh()
-    // The History screen's own balance page, not Home's park card behind it
+  /** Taps the fuel button of the History screen's own balance page, not Home's park card behind it. */
+  private fun clickFuelButton() {
     val selector = app.waitFor { app.views(BalanceSelectorView::class.java).lastOrNull()?.takeIf { app.find("Заправить\nмашину", it) != null } }!!
     val button = app.find("Заправить\nмашину", selector)!!
     assertTrue(generateSequence(button) { it.parent as? android.view.View }.any { it.performClick() })
     app.idle()
+  }
+
+  @Test
+  fun theParkBalancesFuelButtonOpensTheFuelMap() {
+    app.openHistory()
+    app.pullHistoryToRefresh()
+    clickFuelButton()
 
     val route = app.waitFor { app.topRoute()?.takeIf { it.startsWith("/gas/payment") } }
     assertTrue("route ${app.topRoute()}", route != null)
+  }
+
+  @Test
+  fun withoutAContractTheFuelButtonOffersToSignOneInTheBalanceChoice() {
+    app.server.state.users.first().parks.first().hasContract = false
+    app.openHistory()
+    app.pullHistoryToRefresh()
+    clickFuelButton()
+
+    app.waitFor { app.find("Договор не найден") }
+    app.assertShows("Баланс для списания", "Договор не найден", "Заключить договор")
   }
 }
