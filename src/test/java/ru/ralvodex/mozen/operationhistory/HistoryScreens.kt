@@ -1,5 +1,6 @@
 package ru.ralvodex.mozen.operationhistory
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.util.ReflectionHelpers
 import ru.ralvodex.mozen.AppRun
@@ -18,4 +19,18 @@ fun AppRun.openHistory() {
 fun AppRun.pullHistoryToRefresh() {
   val refresh = waitFor { views(SwipeRefreshLayout::class.java).firstOrNull() }!!
   ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(refresh, "mListener").onRefresh()
+}
+
+/**
+ * History's operation list once [text] shows in it. A pull also refreshes the balances, whose
+ * update subscribes the list to its rows anew; rows written between that query and its listener go
+ * unseen while the test holds the main looper, so the list is pulled again, as a user would.
+ */
+fun AppRun.historyListShowing(text: String): RecyclerView {
+  val list = views(RecyclerView::class.java, waitFor { views(SwipeRefreshLayout::class.java).firstOrNull() }!!).first()
+  repeat(3) {
+    pullHistoryToRefresh()
+    if (waitFor { find(text, list) } != null) return list
+  }
+  throw AssertionError("No \"$text\" in History's list: ${texts(list)}")
 }

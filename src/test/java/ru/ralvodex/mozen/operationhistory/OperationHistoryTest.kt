@@ -4,6 +4,7 @@ import java.time.OffsetDateTime
 import java.time.format.TextStyle
 import java.util.Locale
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,20 @@ class OperationHistoryTest {
     app.waitFor { app.find("Вывод на карту 1234") }
     app.assertShows("Парк Центральный", "Вывод на карту 1234", "Вывести средства")
     assertTrue(app.texts().any { it.trim().startsWith(monthName(app.server.state.now().minusDays(1))) })
+  }
+
+  @Test
+  fun scrollingToTheEndOfTheListLoadsTheNextPage() {
+    // 20 newer operations fill the first page (the app asks for 20); the seeded ones come next.
+    val state = app.server.state
+    val park = state.users.first().balances.first()
+    repeat(20) { state.post(park, "Начисление ${20 - it}", 1000, positive = true, at = state.now().minusMinutes(20L - it)) }
+    app.openHistory()
+    val list = app.historyListShowing("Начисление 1")
+
+    // The oldest seeded operation, last in the second page
+    val row = app.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); app.find("Поступление от парка", list) }
+    assertNotNull("list ${app.texts(list)}", row)
   }
 
   @Test
