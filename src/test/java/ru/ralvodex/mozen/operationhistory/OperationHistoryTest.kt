@@ -29,9 +29,8 @@ class OperationHistoryTest {
   @Test
   fun historyShowsTheParkBalanceAndItsOperationsByMonth() {
     app.openHistory()
-    app.pullHistoryToRefresh()
+    app.historyListShowing("Вывод на карту 1234")
 
-    app.waitFor { app.find("Вывод на карту 1234") }
     app.assertShows("Парк Центральный", "Вывод на карту 1234", "Вывести средства")
     assertTrue(app.texts().any { it.trim().startsWith(monthName(app.server.state.now().minusDays(1))) })
   }
