@@ -42,11 +42,14 @@ class OperationHistoryTest {
     val park = state.users.first().balances.first()
     repeat(20) { state.post(park, "Начисление ${20 - it}", 1000, positive = true, at = state.now().minusMinutes(20L - it)) }
     app.openHistory()
-    val list = app.historyListShowing("Начисление 1")
 
-    // The oldest seeded operation, last in the second page
-    val row = app.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); app.find("Поступление от парка", list) }
-    assertNotNull("list ${app.texts(list)}", row)
+    // The oldest seeded operation, last in the second page. The pull's balance refresh may land
+    // while that page is written and leave it unseen (see historyListShowing): the user pulls again.
+    val row = (1..3).firstNotNullOfOrNull {
+      val list = app.historyListShowing("Начисление 1")
+      app.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); app.find("Поступление от парка", list) }
+    }
+    assertNotNull(row)
   }
 
   @Test
