@@ -4,6 +4,7 @@ import java.time.OffsetDateTime
 import java.time.format.TextStyle
 import java.util.Locale
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +29,38 @@ class OperationHistoryTest {
   @Test
   fun historyShowsTheParkBalanceAndItsOperationsByMonth() {
     app.openHistory()
-    app.pullHistoryToRefresh()
+    app.historyListShowing("Вывод на карту 1234")
 
-    app.waitFor { app.find("Вывод на карту 1234") }
     app.assertShows("Парк Центральный", "Вывод на карту 1234", "Вывести средства")
     assertTrue(app.texts().any { it.trim().startsWith(monthName(app.server.state.now().minusDays(1))) })
+  }
+
+  @Test
+  fun scrollingToTheEndOfTheListLoadsTheNextPage() {
+    // 20 newer operations fill the first page (the app asks for 20); the seeded ones come next.
+    val state = app.server.state
+    val park = state.users.first().balances.first()
+    repeat(20) { state.post(park, "Начисление ${20 - it}", 1000, positive = true, at = state.now().minusMinutes(20L - it)) }
+    app.openHistory()
+
+    // The oldest seeded operation, last in the second page. The pull's balance refresh may land
+    // while that page is written and leave it unseen (see historyListShowing): the user pulls again.
+    val row = (1..3).firstNotNullOfOrNull {
+      val list = app.historyListShowing("Начисление 1")
+      app.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); app.find("Поступление от парка", list) }
+    }
+    assertNotNull(row)
+  }
+
+  @Test
+  fun theParkReferralCardOpensTheReferralDetails() {
+    app.openHistory()
+    app.pullHistoryToRefresh()
+    app.waitFor { app.find("ПРИГЛАСИТЕ ДРУЗЕЙ В ПАРК") }
+
+    app.click("Пригласите водителя в Парк Центральный")
+    val route = app.waitFor { app.topRoute()?.takeIf { it.startsWith("/parkreferral/details/") } }
+    assertTrue("route ${app.topRoute()}", route != null)
   }
 
   @Test
@@ -49,17 +77,32 @@ class OperationHistoryTest {
     app.assertShows("Парк Центральный")
   }
 
-  @Test
-  fun theParkBalancesFuelButtonOpensTheFuelMap() {
-    app.openHistory()
-    app.pullHistoryToRefresh()
-    // The History screen's own balance page, not Home's park card behind it
+  /** Taps the fuel button of the History screen's own balance page, not Home's park card behind it. */
+  private fun clickFuelButton() {
     val selector = app.waitFor { app.views(BalanceSelectorView::class.java).lastOrNull()?.takeIf { app.find("Заправить\nмашину", it) != null } }!!
     val button = app.find("Заправить\nмашину", selector)!!
     assertTrue(generateSequence(button) { it.parent as? android.view.View }.any { it.performClick() })
     app.idle()
+  }
+
+  @Test
+  fun theParkBalancesFuelButtonOpensTheFuelMap() {
+    app.openHistory()
+    app.pullHistoryToRefresh()
+    clickFuelButton()
 
     val route = app.waitFor { app.topRoute()?.takeIf { it.startsWith("/gas/payment") } }
     assertTrue("route ${app.topRoute()}", route != null)
+  }
+
+  @Test
+  fun withoutAContractTheFuelButtonOffersToSignOneInTheBalanceChoice() {
+    app.server.state.users.first().parks.first().hasContract = false
+    app.openHistory()
+    app.pullHistoryToRefresh()
+    clickFuelButton()
+
+    app.waitFor { app.find("Договор не найден") }
+    app.assertShows("Баланс для списания", "Договор не найден", "Заключить договор")
   }
 }
