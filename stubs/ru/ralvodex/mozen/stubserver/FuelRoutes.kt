@@ -55,10 +55,9 @@ private fun StubServer.statusJson(o: FuelOrder) = json(
     "volume" to o.fueledAt?.let { money(o.volume, "l") },
 )
 
-/** 1% of a fuel top-up goes to the bonus balance, in points. */
-private fun State.addBonus(user: User, amount: Long): Long {
-    val bonus = user.bonusBalance() ?: return 0
-    post(bonus, "Бонус за пополнение топлива", amount / 100, true)
+/** 1% of a fuel top-up is added to the fuel balance as a bonus, in roubles (the app adds it to the paid amount). */
+private fun State.addBonus(fuel: Balance, amount: Long): Long {
+    post(fuel, "Бонус за пополнение топлива", amount / 100, true)
     return amount / 100
 }
 
@@ -129,16 +128,16 @@ fun StubServer.fuelRoutes() {
         val owner = user
         val payment = Payment(state.nextId("pay"), owner, amount, str("returnUrl"), str("failUrl")) {
             state.post(fuel, "Пополнение картой", amount, true, "bank")
-            state.addBonus(owner, amount)
+            state.addBonus(fuel, amount)
         }
         state.payments[payment.id] = payment
         // A new card and a saved one alike are paid on the payment page.
-        json("success" to true, "paid" to false, "orderNumber" to payment.id, "formUrl" to "$baseUrl/pay/${payment.id}")
+        json("success" to true, "paid" to false, "message" to "Ожидает оплаты", "orderNumber" to payment.id, "formUrl" to "$baseUrl/pay/${payment.id}")
     }
 
     route("GET /api/gateway/2/fuel/topup/card/status/{id}") {
         val p = state.payments[param("id")]?.takeIf { it.user == user } ?: throw notFound("No top-up ${param("id")}")
-        if (p.paid) json("success" to true, "paidAmount" to money(p.amount), "bonusAmount" to money(p.bonus, "MOZ"))
+        if (p.paid) json("success" to true, "paidAmount" to money(p.amount), "bonusAmount" to money(p.bonus))
         else json("success" to false, "message" to "Оплата не завершена")
     }
 
@@ -152,6 +151,6 @@ fun StubServer.fuelRoutes() {
         if (amount > balance.available()) throw ApiError(400, "NotEnoughMoneyError", "Недостаточно средств")
         state.post(balance, "Перевод на топливный счёт", amount, false)
         state.post(fuel, "Пополнение с баланса парка", amount, true)
-        json("paidAmount" to money(amount), "bonusAmount" to money(state.addBonus(user, amount), "MOZ"))
+        json("paidAmount" to money(amount), "bonusAmount" to money(state.addBonus(fuel, amount)))
     }
 }

@@ -2,8 +2,10 @@ package ru.ralvodex.mozen.ui.gas
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,8 +19,9 @@ import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.view.BenzuberBalanceItem
 import toothpick.Toothpick
 
 /**
- * Fuel-card top-up from the park balance: the park refuses an amount above its fuel top-up maximum.
- * Benzuber: the park balance to fuel from, chosen from Home's fuel card.
+ * Fuel-card top-up by card (through the card-payment page) and from the park balance, with the
+ * result the app asks the server for; the park refuses an amount above its fuel top-up maximum.
+ * Benzuber: the park balance to fuel from, chosen from Home's fuel card, and its limits popup.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -47,6 +50,58 @@ class FuelTopUpTest {
     app.assertShows(*expected)
   }
 
+  private fun fuel() = app.server.state.users.first().fuelBalance()!!.amount
+
+  /** By card from the selector: the form, then the payment page the server opened; returns the payment. */
+  private fun payByNewCard(): String {
+    openSelector()
+    app.click("Пополнить с новой карты")
+    waitFor("Пополнить с карты")
+    typeAmountAndPay("500")
+    app.waitFor { app.webView() }
+    return app.server.state.payments.values.single().id
+  }
+
+  @Test
+  fun aCardPaymentPaidOnItsPageCreditsTheFuelBalanceAndShowsTheResult() {
+    val before = fuel()
+    app.server.markPaid(payByNewCard())
+
+    app.browse()
+
+    waitFor("Деньги зачислены на топливный баланс", "Списано с карты", "500\u00a0₽")
+    // 1% bonus on top of the paid 500 ₽
+    assertEquals(before + 50500, fuel())
+    app.click("Готово")
+    waitFor("Заправить\nмашину")
+  }
+
+  @Test
+  fun anUnpaidCardPaymentShowsTheFailure() {
+    val before = fuel()
+    payByNewCard()
+
+    app.browse()
+
+    waitFor("Не удалось пополнить баланс", "Попробовать снова")
+    assertEquals(before, fuel())
+  }
+
+  @Test
+  fun aTopUpFromTheParkBalanceMovesTheMoneyAndShowsTheResult() {
+    val park = app.server.state.users.first().balances.first()
+    val (fuelBefore, parkBefore) = fuel() to park.amount
+    openSelector()
+    app.click("Парк Центральный")
+    waitFor("Пополнить со счета")
+
+    typeAmountAndPay("500")
+
+    waitFor("Деньги зачислены на топливный баланс", "Списано с баланса", "500\u00a0₽")
+    assertEquals(fuelBefore + 50500, fuel())
+    assertEquals(parkBefore - 50000, park.amount)
+  }
+
   @Test
   fun parkRefusesAnAmountAboveItsFuelTopUpMaximum() {
     openSelector()
@@ -59,7 +114,7 @@ class FuelTopUpTest {
   }
 
   @Test
-  fun aBenzuberParkBalanceIsChosenToFuelFrom() {
+  fun aBenzuberParkBalanceIsChosenToFuelFromAndItsLimitsOpenFromTheMap() {
     app.home()
     app.click("Заправить\nмашину")
     val row = app.find("Бензубер", ShadowDialog.getLatestDialog().window!!.decorView)!!
@@ -73,5 +128,12 @@ class FuelTopUpTest {
     waitFor("Выберите топливо")
     val benzuber = Toothpick.openScope("MOZEN_APP_SCOPE").getInstance(BenzuberRepository::class.java)
     assertEquals("balance-park-1", benzuber.balanceIdState.value)
+
+    // The map shows the smallest limit left; with one park balance it opens the limits popup
+    app.click("АИ-95")
+    val available = app.waitFor { app.views(TextView::class.java).firstOrNull { it.isShown && it.text.startsWith("Доступно: ") } }!!
+    assertTrue(available.text.endsWith("₽"))
+    available.performClick()
+    waitFor("Доступные лимиты на заправку", "Дневной лимит")
   }
 }

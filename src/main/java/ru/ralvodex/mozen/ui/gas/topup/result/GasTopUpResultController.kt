@@ -11,7 +11,6 @@ import javax.inject.Inject
 import kotlin.reflect.KClass
 
 import ru.ralvodex.base.core.annotations.ForegroundActivityContext
-import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.mozen.analytics.core.service.AnalyticsLogger
 import ru.ralvodex.mozen.analytics.core.service.logEventWithParams
 import ru.ralvodex.mozen.ui.core.entity.isFail
@@ -23,7 +22,6 @@ import splitties.views.dsl.core.add
 import splitties.views.dsl.core.frameLayout
 import splitties.views.dsl.core.lParams
 import splitties.views.dsl.core.matchParent
-import toothpick.config.Module
 
 /**
  * Result screen that shows either the success or the failure view for a fuel top-up and logs which
@@ -36,20 +34,6 @@ class GasTopUpResultController :
 
   override val viewModelClass: KClass<GasTopUpResultViewModel> = GasTopUpResultViewModel::class
   override val uiClass: KClass<ControllerUi> = ControllerUi::class
-
-  // No generated factory exists for the nested ControllerUi, so it is built here from the screen scope.
-  override val additionalBindings: ToothpickModuleBindings = object : ToothpickModuleBindings {
-    override fun configure(module: Module) {
-      module.bind(ControllerUi::class.java).toProviderInstance {
-        val scope = getScreenScope()
-        ControllerUi(
-          scope.getInstance(Context::class.java, ForegroundActivityContext::class.java.name),
-          scope.getInstance(GasTopUpResultViewModel::class.java),
-          scope.getInstance(AnalyticsLogger::class.java)
-        )
-      }
-    }
-  }
 
   class ControllerUi @Inject constructor(
     @ForegroundActivityContext override val ctx: Context,

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
@@ -65,11 +66,9 @@ class FuelPaymentMapViewModel(
             benzuberBalanceIdFlow,
             ::Triple
         )
-            .mapLatest { (localBalance, _, _) -> localBalance?.balance }
-            .onEach { money ->
-                setState {
-                    copy(balance = money)
-                }
+            .mapLatest { mapSelectedBalance(it, this@FuelPaymentMapViewModel) }
+            .onEach { balance ->
+                updateBalance(this@FuelPaymentMapViewModel, balance)
             }
             .onEach {
                 // Each refetch resets isNearestStationFound to false, so the nearest-station
@@ -84,6 +83,13 @@ class FuelPaymentMapViewModel(
             .filterNotNull()
             .flatMapLatest { billingBalanceRepository.get(it) }
             .onEach { setState { copy(topUpCardIcon = IconRes(R.drawable.img_fuelcard_custom_24dp, null)) } }
+            .launchIn(coroutineScope)
+
+        // The map shows the smallest limit left for the chosen Benzuber balance as its available amount.
+        benzuberBalanceIdFlow
+            .filterNotNull()
+            .flatMapLatest { id -> flow { MinLimitCollector(this@FuelPaymentMapViewModel).collectMinLimit(this, id) } }
+            .onEach { setState { copy(benzuberLimit = it) } }
             .launchIn(coroutineScope)
 
         fuelPaymentRepository.observeSelectedFuelType()

@@ -4,7 +4,7 @@ import ru.ralvodex.mozen.domain.entity.balance.GasBalance
 import ru.ralvodex.mozen.domain.entity.balance.ParkBalance
 import ru.ralvodex.mozen.ui.core.mapper.mapBalance
 
-private suspend fun mapSelectedBalance(
+internal suspend fun mapSelectedBalance(
     triple: Triple<GasBalance?, List<ParkBalance>, String?>,
     model: FuelPaymentMapViewModel
 ) = run {

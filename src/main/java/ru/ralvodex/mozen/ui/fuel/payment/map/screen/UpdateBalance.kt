@@ -5,7 +5,7 @@ import ru.ralvodex.mozen.repository.balance.benzuber.BenzuberRepositoryImpl
 import ru.ralvodex.mozen.ui.core.entity.BalanceUM
 import ru.ralvodex.mozen.ui.core.entity.IconRes
 
-private suspend fun updateBalance(
+internal suspend fun updateBalance(
     model: FuelPaymentMapViewModel,
     balance: BalanceUM?
 ) {

@@ -11,14 +11,14 @@ import ru.ralvodex.mozen.ui.core.view.balance.selector.entity.BalanceSelectorBal
  */
 class BalanceSelectorEpoxyController(
     private val onItemClick: (BalanceSelectorBalanceUM) -> Unit
-) : Typed3EpoxyController<List<BalanceSelectorBalanceUM>, Money, Boolean>() {
+) : Typed3EpoxyController<List<BalanceSelectorBalanceUM>, Money?, Boolean>() {
 
     /**
      * maxDeposit is not read here; only balances and withDetails shape the models.
      */
     override fun buildModels(
         balances: List<BalanceSelectorBalanceUM>,
-        maxDeposit: Money,
+        maxDeposit: Money?,
         withDetails: Boolean
     ) {
         // Models are added in the order of the given list, one per item.
