@@ -125,8 +125,7 @@ fun StubServer.fuelRoutes() {
         val amount = rub("amount")
         if (amount !in CARD_TOPUP_MIN..CARD_TOPUP_MAX) throw badRequest("Сумма от ${CARD_TOPUP_MIN / 100} до ${CARD_TOPUP_MAX / 100} ₽")
         optStr("binding")?.let { id -> if (user.acquiringBindings.none { it.id == id }) throw notFound("No binding $id") }
-        val owner = user
-        val payment = Payment(state.nextId("pay"), owner, amount, str("returnUrl"), str("failUrl")) {
+        val payment = Payment(state.nextId("pay"), user, amount, str("returnUrl"), str("failUrl")) {
             state.post(fuel, "Пополнение картой", amount, true, "bank")
             state.addBonus(fuel, amount)
         }

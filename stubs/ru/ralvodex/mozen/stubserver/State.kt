@@ -116,7 +116,6 @@ class User(val id: String, val phone: String, var name: String?, val refId: Stri
     fun balance(id: String, kind: Kind? = null): Balance =
         balances.firstOrNull { it.id == id && (kind == null || it.kind == kind) } ?: throw notFound("No balance $id")
     fun fuelBalance(): Balance? = balances.firstOrNull { it.kind == Kind.FUEL }
-    fun bonusBalance(): Balance? = balances.firstOrNull { it.kind == Kind.BONUS }
 }
 
 class OtpAttempt(val id: String, val phone: String, val code: String, val expiresAt: OffsetDateTime, var triesLeft: Int)

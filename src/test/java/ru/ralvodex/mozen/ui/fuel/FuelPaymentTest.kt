@@ -77,8 +77,7 @@ class FuelPaymentTest {
   fun mapShowsTheServersStationsAndOpensTheNearestOne() {
     openMap(55.7801, 37.5701)
 
-    val placemarks = map().map.mapObjects.collections.single().placemarks
-    assertEquals(2, placemarks.size)
+    assertEquals(2, placemarks().size)
     app.waitFor { app.find("АЗС №1") }
     app.assertShows("АЗС №1", "Москва, Ленинградский пр-т, 1", "АИ-95", "Заправиться")
   }
