@@ -38,7 +38,7 @@ class OperationHistoryFlowNavigator(
    * The repository is cleared synchronously so the history data is gone before the flow finishes,
    * even though this blocks the calling thread.
    */
-  override fun onPreFinish(result: Unit) {
+  override fun onPreFinish(result: Unit?) {
     // blocks until the repository call completes
     runBlocking {
       repository.deleteAll()

@@ -37,7 +37,7 @@ class NotificationCenterFlowNavigator(
   /**
    * Resets notification center state on leaving the flow, so the next entry starts fresh.
    */
-  override fun onPreFinish(result: Unit) {
+  override fun onPreFinish(result: Unit?) {
     store.dispatch(NotificationCenterAction.Reset)
   }
 }

@@ -31,7 +31,7 @@ abstract class BaseNavigator<Event : Any, Result>(
 	@Suppress("UNCHECKED_CAST")
 	override fun finish(result: Any?) {
 		analyticsService.logEvent("Navigator_${javaClass.simpleName}_Finished")
-		onPreFinish(result as Result)
+		onPreFinish(result as Result?)
 		handleFinish(result)
 		Toothpick.closeScope(scope.name)
 		coroutineScope.cancel()
@@ -49,7 +49,7 @@ abstract class BaseNavigator<Event : Any, Result>(
 
 	protected abstract fun createEventCommand(event: Event): () -> Unit
 
-	protected open fun onPreFinish(result: Result) {}
+	protected open fun onPreFinish(result: Result?) {}
 
 	/**
 	 * The command calls finish later, so the scope is closed only when it is invoked.

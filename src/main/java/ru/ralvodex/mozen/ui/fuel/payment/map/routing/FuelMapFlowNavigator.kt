@@ -44,7 +44,7 @@ class FuelMapFlowNavigator(
         }
     }
 
-    override fun onPreFinish(result: NavigatorResult<Unit>) {
+    override fun onPreFinish(result: NavigatorResult<Unit>?) {
         // The cast assumes the injected context is an Activity; a missing filter bar view means
         // there is nothing to remove, so finishing goes on without it.
         val filterBar = (context as Activity).findViewById<View>(FuelMapFlow.viewId) ?: return

@@ -46,7 +46,7 @@ class FuelStationDetailsFlowNavigator(
    * Clears the selected fuel type before the flow ends, so the next station does not start with
    * it. Blocks the caller until the reset completes.
    */
-  override fun onPreFinish(result: NavigatorResult<Unit>) {
+  override fun onPreFinish(result: NavigatorResult<Unit>?) {
     runBlocking {
       useCase.setSelectedFuelType(null)
     }
