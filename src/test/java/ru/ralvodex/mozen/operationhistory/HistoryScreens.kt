@@ -22,14 +22,16 @@ fun AppRun.pullHistoryToRefresh() {
 }
 
 /**
- * History's operation list once [text] shows in it. A pull also refreshes the balances, whose
- * update subscribes the list to its rows anew; rows written between that query and its listener go
- * unseen while the test holds the main looper, so the list is pulled again, as a user would.
+ * History's operation list, at its top, once [text] shows in it. Rows missing there (SQLDelight
+ * 1.5.0's query flow listens only after its first result, and a pull's balance refresh subscribes
+ * the list anew) are fetched again by a pull, as a user would. No pull is made while the rows show:
+ * one still running when the list reaches its end would fetch the first page again.
  */
 fun AppRun.historyListShowing(text: String): RecyclerView {
   val list = views(RecyclerView::class.java, waitFor { views(SwipeRefreshLayout::class.java).firstOrNull() }!!).first()
-  repeat(3) {
-    pullHistoryToRefresh()
+  repeat(4) {
+    if (it > 0) pullHistoryToRefresh()
+    list.scrollToPosition(0)
     if (waitFor { find(text, list) } != null) return list
   }
   throw AssertionError("No \"$text\" in History's list: ${texts(list)}")

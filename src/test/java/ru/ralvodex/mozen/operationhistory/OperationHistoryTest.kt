@@ -43,8 +43,8 @@ class OperationHistoryTest {
     repeat(20) { state.post(park, "Начисление ${20 - it}", 1000, positive = true, at = state.now().minusMinutes(20L - it)) }
     app.openHistory()
 
-    // The oldest seeded operation, last in the second page. The pull's balance refresh may land
-    // while that page is written and leave it unseen (see historyListShowing): the user pulls again.
+    // The oldest seeded operation, last in the second page. The loader row asks for that page once,
+    // when it is bound: if that fetch went astray, the user scrolls up and down again.
     val row = (1..3).firstNotNullOfOrNull {
       val list = app.historyListShowing("Начисление 1")
       app.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); app.find("Поступление от парка", list) }
