@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.ralvodex.mozen.AppRun
+import ru.ralvodex.mozen.operationhistory.openHistory
 import ru.ralvodex.mozen.repository.globalevent.source.GlobalEventSource
 import ru.ralvodex.mozen.repository.globalevent.source.GlobalNavigationEvent
 import ru.ralvodex.mozen.ui.core.view.MozenButton
@@ -39,9 +40,9 @@ class FuelPaymentTest {
   @After
   fun tearDown() = app.stop()
 
-  /** Signed in, at [lat]/[lon], the map is asked for and АИ-95 chosen in the fuel selector it opens first. */
-  private fun openMap(lat: Double, lon: Double, grantLocation: Boolean = true) {
-    app.home()
+  /** Signed in (from History, if [history]), at [lat]/[lon], the map is asked for and АИ-95 chosen in the fuel selector it opens first. */
+  private fun openMap(lat: Double, lon: Double, grantLocation: Boolean = true, history: Boolean = false) {
+    if (history) app.openHistory() else app.home()
     val application = RuntimeEnvironment.getApplication()
     if (grantLocation) shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     shadowOf(application.getSystemService(LocationManager::class.java))
@@ -126,14 +127,20 @@ class FuelPaymentTest {
     app.assertShows("АЗС №1", "1", "2", "3")
   }
 
-  /** From the nearest station through the pistol warning and dispenser 1 to the form: [roubles] of АИ-95, confirmed in the checkout sheet. */
-  private fun pay(roubles: String) {
-    openMap(55.7801, 37.5701)
+  /**
+   * From the nearest station through the pistol warning and dispenser 1 to the form: [roubles] of
+   * АИ-95, confirmed in the checkout sheet; after [history] the park balances are loaded, so the
+   * form's balance refresh reaches the map below it.
+   */
+  private fun pay(roubles: String, history: Boolean = false) {
+    openMap(55.7801, 37.5701, history = history)
     app.click("Заправиться")
     views(app.screen, SwitchCompat::class.java).single().performClick()
     app.click("Продолжить")
     app.click("1")
     app.assertShows("Укажите количество топлива")
+    app.idle() // the form refreshes the park balances as it opens: the form stays on top
+    assertEquals("/gas/payment/payment-form", app.topRoute())
     app.type(roubles)
     app.click("Заправить")
     views(ShadowDialog.getLatestDialog().window!!.decorView, MozenButton::class.java).single().binding.mozenButtonButton.performClick()
@@ -158,6 +165,13 @@ class FuelPaymentTest {
     val order = app.server.state.fuelOrders.values.single()
     assertEquals("completed", order.state)
     assertEquals(150000L, app.server.state.users.first().fuelBalance()!!.amount)
+  }
+
+  @Test
+  fun aDriverAtTheStationPaysAfterTheFormRefreshedTheParkBalances() {
+    pay("1000", history = true)
+
+    polledUntil("Вставьте пистолет")
   }
 
   @Test

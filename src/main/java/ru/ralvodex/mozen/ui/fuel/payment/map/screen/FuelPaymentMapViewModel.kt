@@ -71,9 +71,9 @@ class FuelPaymentMapViewModel(
                 updateBalance(this@FuelPaymentMapViewModel, balance)
             }
             .onEach {
-                // Each refetch resets isNearestStationFound to false, so the nearest-station
-                // search can run again on the new list.
-                fetchContent()
+                // A balance refresh refetches the stations without searching again: the search
+                // runs once per map visit, not over a screen opened from the map.
+                fetchContent(searchAgain = false)
             }
             .launchIn(coroutineScope)
 
@@ -154,8 +154,8 @@ class FuelPaymentMapViewModel(
         )
     }
 
-    fun fetchContent() {
-        setState { copy(isNearestStationFound = false) }
+    fun fetchContent(searchAgain: Boolean = true) {
+        if (searchAgain) setState { copy(isNearestStationFound = false) }
         // On failure the list is emptied, so findNearestStation stops at its empty-list check.
         executor({ it.fetchState }, { FetchFuelStationsAsync(this@FuelPaymentMapViewModel, true) })
             .execute { copy(fetchState = it, fuelStations = if (it is Async.Fail) emptyList() else fuelStations) }
