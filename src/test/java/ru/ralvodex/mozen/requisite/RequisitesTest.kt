@@ -25,6 +25,12 @@ class RequisitesTest {
   @Before
   fun openRequisites() {
     app.openProfile().click("Карты и счета")
+    // SQLDelight 1.5.0's query flow emits its first result before it listens: requisites stored in
+    // between stay unseen until the list is opened again (they are stored by then).
+    if (app.waitFor { app.find("Зарплатная") } == null) {
+      app.activity.onBackPressed()
+      app.click("Карты и счета")
+    }
   }
 
   @After
