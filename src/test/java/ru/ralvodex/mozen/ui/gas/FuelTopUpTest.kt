@@ -1,10 +1,13 @@
 package ru.ralvodex.mozen.ui.gas
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,9 +15,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.mozen.AppRun
+import ru.ralvodex.mozen.operationhistory.openHistory
 import ru.ralvodex.mozen.repository.balance.benzuber.BenzuberRepository
 import ru.ralvodex.mozen.repository.globalevent.source.GlobalEventSource
 import ru.ralvodex.mozen.repository.globalevent.source.GlobalNavigationEvent
+import ru.ralvodex.mozen.ui.fuel.payment.map.screen.view.FuelCardTopUpInfo
 import ru.ralvodex.mozen.ui.gas.topup.benzuber_selector.view.BenzuberBalanceItemView
 import toothpick.Toothpick
 
@@ -22,6 +27,7 @@ import toothpick.Toothpick
  * Fuel-card top-up by card (through the card-payment page) and from the park balance, with the
  * result the app asks the server for; the park refuses an amount above its fuel top-up maximum.
  * Benzuber: the park balance to fuel from, chosen from Home's fuel card, and its limits popup.
+ * The GPN fuel map's top-up hint, once the park balances are loaded.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -135,5 +141,24 @@ class FuelTopUpTest {
     assertTrue(available.text.endsWith("₽"))
     available.performClick()
     waitFor("Доступные лимиты на заправку", "Дневной лимит")
+  }
+
+  @Test
+  fun theFuelMapsTopUpHintOpensTheTopUpAndItsCloseIconHidesIt() {
+    // History loads the park balances the map's balance waits for
+    app.openHistory()
+    app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mozen://open?target=fuel-map")))
+    waitFor("Выберите топливо", "АИ-92")
+    app.click("АИ-92")
+
+    app.click("Пополнение счета")
+    waitFor("СО СЧЕТА В ПАРКЕ", "С БАНКОВСКОЙ КАРТЫ")
+    app.activity.onBackPressed()
+    waitFor("Пополнение счета")
+
+    app.views(FuelCardTopUpInfo::class.java).single().closeIcon.performClick()
+    app.idle()
+    assertFalse("Пополнение счета" in app.texts())
+    assertTrue(app.views(FuelCardTopUpInfo::class.java).isEmpty())
   }
 }

@@ -3,7 +3,7 @@ package ru.ralvodex.mozen.ui.fuel.payment.map.screen
 /**
  * Hides the top-up hint.
  */
-private object ClearCardTopUpHintState : (FuelPaymentMapViewModel.State) -> FuelPaymentMapViewModel.State {
+internal object ClearCardTopUpHintState : (FuelPaymentMapViewModel.State) -> FuelPaymentMapViewModel.State {
     override fun invoke(state: FuelPaymentMapViewModel.State): FuelPaymentMapViewModel.State =
         state.copy(isFuelTopUpHintVisible = false)
 }

@@ -177,6 +177,7 @@ class FuelPaymentMapViewModel(
     fun showFuelTypeSelector() = navigator.handleEvent(FuelMapFlow.Event.FuelTypeSelectorRequested)
 
     fun hideCardTopUpHint() {
+        setState(ClearCardTopUpHintState)
         viewModelScope.launch { HideCardTopUpHintAction(this@FuelPaymentMapViewModel) }
     }
 
