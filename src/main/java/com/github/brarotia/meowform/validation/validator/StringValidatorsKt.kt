@@ -6,7 +6,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.DateTimeParseException
 import kotlin.text.Regex
 
-val letterAndSpaceRegex = "([а-я]|ё|[А-Я]|Ё|[a-z]|[A-Z][0-9]| |-)*".toRegex()
+val letterAndSpaceRegex = "([а-я]|ё|[А-Я]|Ё|[a-z]|[A-Z]| |-)*".toRegex()
 
 @Suppress("NOTHING_TO_INLINE")
 inline fun ValidationSpec<String, *>.notBlank() =
