@@ -8,9 +8,9 @@ class ItemChangeListener(private val enabled: Boolean, private val recyclerView:
     ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         if (enabled) {
-            // Child indices follow the laid-out children, so a position with no matching child is
+            // The view is looked up by adapter position, so a position with no laid-out view is
             // skipped.
-            recyclerView.getChildAt(position)?.let { child ->
+            recyclerView.layoutManager?.findViewByPosition(position)?.let { child ->
                 // Fits the pager height to the page once it has been laid out
                 child.post {
                     // Uses the child's current width and an unspecified height, so the measure
