@@ -2,6 +2,7 @@ package ru.ralvodex.base.ui.mvi.core.routing.navigator
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import timber.log.Timber
 import toothpick.Toothpick
@@ -24,7 +25,7 @@ abstract class NavigatorConfig<out N : Navigator<*>>(
 		val scope = Toothpick.openScopes(parentScopeName, name)
 		// SupervisorJob keeps a failing child from cancelling the parent, and the name tags
 		// coroutines for debugging.
-		val contextScope = CoroutineScope(parentCoroutineScope.coroutineContext + SupervisorJob() + CoroutineName(name))
+		val contextScope = CoroutineScope(parentCoroutineScope.coroutineContext + SupervisorJob(parentCoroutineScope.coroutineContext[Job]) + CoroutineName(name))
 
 		val navigatorModule = NavigatorModule().apply {
 			bind(CoroutineScope::class.java).toInstance(contextScope)
