@@ -27,6 +27,8 @@ class AndroidAppState(
 
     inner class LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
+        private var startedCount = 0
+
         override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
             Timber.tag("AppState").d("ActivityCreated")
         }
@@ -48,6 +50,7 @@ class AndroidAppState(
 
         override fun onActivityStarted(activity: Activity) {
             Timber.tag("AppState").d("ActivityStarted")
+            startedCount++
             state.value = AppState.State.Foreground
         }
 
@@ -55,7 +58,8 @@ class AndroidAppState(
             Timber.tag("AppState").d("ActivityStopped")
             // Stopped is set after Paused, so a backgrounded app ends here rather than at
             // Background.
-            state.value = AppState.State.Stopped
+            if (startedCount > 0) startedCount--
+            if (startedCount == 0) state.value = AppState.State.Stopped
         }
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
