@@ -21,6 +21,7 @@ import android.os.Environment
 import android.os.StatFs
 import android.os.SystemClock
 import android.provider.Telephony
+import android.text.format.DateUtils
 import android.telephony.TelephonyManager
 import android.util.DisplayMetrics
 import java.text.DateFormat
@@ -166,10 +167,9 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
                 else -> "normal"
             }
             out["configTime"] = DateFormat.getTimeInstance().format(Calendar.getInstance().time)
-            // uptimeMillis is a duration since boot, but formatting it as a time of day treats it
-            // as milliseconds since the epoch in the local zone, so the text shifts with the time
-            // zone.
-            out["configUpTime"] = DateFormat.getTimeInstance().format(SystemClock.uptimeMillis())
+            // uptimeMillis is a duration since boot, so it is formatted as elapsed time, not as a
+            // time of day.
+            out["configUpTime"] = DateUtils.formatElapsedTime(SystemClock.uptimeMillis() / 1000)
             out["configDate"] = DateFormat.getDateInstance().format(Calendar.getInstance().time)
             TimeZone.getDefault().run { out["configTimeZone"] =  "${getDisplayName(false, TimeZone.LONG)}, $id" }
             out["configDeviceSecured"] = ((activity.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager)?.isDeviceSecure ?: false).toString()
