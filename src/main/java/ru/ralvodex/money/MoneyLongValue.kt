@@ -61,9 +61,8 @@ internal class MoneyLongValue(val scale: Int, val amount: Long) : AbstractMoneyV
             scale = s2
             x0 = y0 + a2
         }
-        // Only positive overflow is detected. Two large negative amounts can wrap to a positive
-        // result unnoticed.
-        return if (a1 >= 0 && a2 >= 0 && x0 < 0) {
+        // Overflow is detected when two amounts of the same sign give a sum of the other sign.
+        return if ((a1 >= 0 && a2 >= 0 && x0 < 0) || (a1 < 0 && a2 < 0 && x0 >= 0)) {
             // Addition overflowed.
             other.addBigDecimal(MoneyBigDecimalValue(toBigDecimal()))
         } else {
