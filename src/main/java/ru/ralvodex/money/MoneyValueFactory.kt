@@ -40,19 +40,19 @@ internal object MoneyValueFactory {
 
         // Try the double value itself first, then its nearest neighbours.
         val value = tryToLongValue(doubleValue, decimals)
-        if (value != null) {
+        if (value != null && isExact(doubleValue, decimals, bigDecimal)) {
             return value
         }
 
         val prev = tryToLongValue(doubleValue.nextDown(), decimals)
 
-        if (prev != null) {
+        if (prev != null && isExact(doubleValue.nextDown(), decimals, bigDecimal)) {
             return prev
         }
 
         val next = tryToLongValue(doubleValue.nextUp(), decimals)
 
-        if (next != null) {
+        if (next != null && isExact(doubleValue.nextUp(), decimals, bigDecimal)) {
             return next
         }
 
@@ -100,4 +100,7 @@ internal object MoneyValueFactory {
         }
         return null
     }
+
+    private fun isExact(value: Double, decimals: Int, bigDecimal: BigDecimal): Boolean =
+        BigDecimal.valueOf((value * powersOfTen[decimals]).toLong(), decimals).compareTo(bigDecimal) == 0
 }
