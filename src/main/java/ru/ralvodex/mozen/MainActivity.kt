@@ -72,7 +72,9 @@ class MainActivity : AppCompatActivity() {
         if (!conductorRouter.hasRootController()) {
             appNavigator.handleEvent(AppFlow.Event.Logout)
         }
-        intent.data?.let { scope.getInstance(DeepLinkUseCase::class.java).applyUri(it) }
+        if (savedInstanceState == null) {
+            intent.data?.let { scope.getInstance(DeepLinkUseCase::class.java).applyUri(it) }
+        }
     }
 
     // A link opened while the app runs comes to this one activity (singleTask).
