@@ -37,9 +37,9 @@ class OnboardingItemView(context: Context) : FrameLayout(context, null, 0) {
       rightMargin = dip(24)
     })
 
-    // Added after the text, so the full-size image draws above it in the FrameLayout and can cover
-    // the text.
-    addView(imageView, lParams(matchParent, matchParent))
+    // Added at index 0, so the full-size image draws beneath the text in the FrameLayout and leaves
+    // the text visible.
+    addView(imageView, 0, lParams(matchParent, matchParent))
   }
 
   fun setImage(@DrawableRes image: Int?) {
