@@ -42,7 +42,7 @@ class AuthPhoneOtpViewModel(
 
     private var coolDownJob: Job? = null
 
-    init {
+    private fun startCoolDown() {
         // Counts the resend cool-down down once per second
         coroutineScope.launch {
             // Restarts the counter from 59, the same value as the initial state.
@@ -76,6 +76,10 @@ class AuthPhoneOtpViewModel(
             coolDownJob?.cancel()
             coolDownJob = it
         }
+    }
+
+    init {
+        startCoolDown()
 
         combine(
             useCase.phoneNumber,
@@ -153,6 +157,8 @@ class AuthPhoneOtpViewModel(
                     }
                     else -> Unit
                 }
+            }.onSuccess {
+                startCoolDown()
             }.execute { copy(resendOtpState = it) }
     }
 
