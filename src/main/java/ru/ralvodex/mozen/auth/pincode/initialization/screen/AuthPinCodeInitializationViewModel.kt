@@ -56,9 +56,11 @@ class AuthPinCodeInitializationViewModel(
             // The error is set only once four confirmation digits are entered and differ, e.g.
             // "1234" against "1243".
             val pinCodeConfirmationError = mode == State.PinCodeEnterMode.Complete && state.pinCode != state.pinCodeConfirmation
-            // Saving starts only on a complete, matching pair; any later reducer call in Complete
-            // mode with a match starts it again.
-            if (mode == State.PinCodeEnterMode.Complete && state.pinCode == state.pinCodeConfirmation) {
+            // Saving starts only on a complete, matching pair and only while no installation has
+            // been started yet.
+            if (mode == State.PinCodeEnterMode.Complete && state.pinCode == state.pinCodeConfirmation &&
+                state.pinCodeInstallationState == Async.Initial
+            ) {
                 model.executor(
                     State::pinCodeInstallationState,
                     {
