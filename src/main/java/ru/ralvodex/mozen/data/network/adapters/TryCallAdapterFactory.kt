@@ -97,12 +97,15 @@ class TryCallAdapterFactory(
                 override fun onResponse(call: Call<Any>, response: Response<Any>) {
                     if (response.isSuccessful) {
                         // A Unit response type succeeds without a body, which suits empty success
-                        // responses. Any other type with a null body throws inside the callback.
-                        val result = if (CallAdapter.Factory.getRawType(responseType) == Unit::class.java) {
+                        // responses. Any other type with a null body yields Either.Left.
+                        val body = response.body()
+                        val result: Either<Throwable, T> = if (CallAdapter.Factory.getRawType(responseType) == Unit::class.java) {
                             Either.Right(Unit as T)
+                        } else if (body == null) {
+                            Either.Left(errorInterceptor(errorConverter(IllegalStateException("expected not-null body for not Unit response"))))
                         } else {
                             @Suppress("UNCHECKED_CAST")
-                            Either.Right((response.body() ?: error("expected not-null body for not Unit response")) as T)
+                            Either.Right(body as T)
                         }
                         // Errors never reach onFailure of the caller. Both HTTP errors and
                         // transport failures arrive as a successful Response that wraps
