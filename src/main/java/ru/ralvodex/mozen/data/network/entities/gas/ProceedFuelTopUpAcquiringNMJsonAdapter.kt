@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 /**
- * Reads and writes ProceedFuelTopUpAcquiringNM. The keys "message", "paid" and "success" must be
- * present and non-null, while "formUrl" and "orderNumber" may be absent or null.
+ * Reads and writes ProceedFuelTopUpAcquiringNM. The keys "paid" and "success" must be
+ * present and non-null, while "formUrl", "message" and "orderNumber" may be absent or null.
  */
 class ProceedFuelTopUpAcquiringNMJsonAdapter(moshi: Moshi) :
   JsonAdapter<ProceedFuelTopUpAcquiringNM>() {
@@ -47,10 +47,8 @@ class ProceedFuelTopUpAcquiringNMJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // No null check on this branch, so an explicit JSON null leaves formUrl null.
         0 -> formUrl = stringAdapter.fromJson(reader)
-        // An explicit null fails right away with unexpectedNull. This is reported apart from an
-        // absent key, which fails later with missingProperty.
-        1 -> message = messageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message",
-            reader)
+        // No null check here either, so an explicit JSON null leaves message null.
+        1 -> message = messageAdapter.fromJson(reader)
 
         2 -> orderNumber = stringAdapter.fromJson(reader)
         3 -> paid = paidAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paid", "paid", reader)
@@ -69,7 +67,7 @@ class ProceedFuelTopUpAcquiringNMJsonAdapter(moshi: Moshi) :
     // read.
     return ProceedFuelTopUpAcquiringNM(
         formUrl = formUrl,
-        message = message ?: throw Util.missingProperty("message", "message", reader),
+        message = message,
         orderNumber = orderNumber,
         paid = paid ?: throw Util.missingProperty("paid", "paid", reader),
         success = success ?: throw Util.missingProperty("success", "success", reader)
