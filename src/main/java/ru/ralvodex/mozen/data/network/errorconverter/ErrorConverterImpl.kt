@@ -1,5 +1,6 @@
 package ru.ralvodex.mozen.data.network.errorconverter
 
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.io.IOException
@@ -29,8 +30,8 @@ class ErrorConverterImpl(
             error is AppError -> error
             error is HttpException -> {
                 var apiError: ApiErrorNM? = null
-                // Only IOException is caught here. Any other exception raised while reading the
-                // body propagates out of convert.
+                // Only IOException and JsonDataException are caught here. Any other exception
+                // raised while reading the body propagates out of convert.
                 try {
                     val adapter = moshi.adapter<ApiErrorNM>(ApiErrorNM::class.java, Util.NO_ANNOTATIONS)
                     val body = error.response()?.errorBody()
@@ -41,6 +42,8 @@ class ErrorConverterImpl(
                     }
                 } catch (e: IOException) {
                     // an unreadable error body is mapped without api error details
+                } catch (e: JsonDataException) {
+                    // a malformed error body is mapped without api error details
                 }
                 errorMapper.mapToAppError(apiError, error)
             }
