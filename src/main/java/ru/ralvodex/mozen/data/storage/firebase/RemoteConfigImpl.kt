@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
+import java.io.IOException
 import ru.ralvodex.base.remoteconfig.AppFirebaseRemoteConfigPersistence
 import ru.ralvodex.base.remoteconfig.AppParseRemoteConfigPersistence
 import ru.ralvodex.base.remoteconfig.ParseRemoteConfigPersistence
@@ -69,6 +70,9 @@ class RemoteConfigImpl(
                 Timber.d(e, "Error parsing JSON for park config")
                 null
             } catch (e: JsonEncodingException) {
+                Timber.d(e, "Error parsing JSON for park config")
+                null
+            } catch (e: IOException) {
                 Timber.d(e, "Error parsing JSON for park config")
                 null
             }
