@@ -16,9 +16,8 @@ class EnterpriseTypeListEpoxyController(private val viewModel: EnterpriseTypeLis
         state.parkEmployments?.forEach { parkEmployment ->
             park(parkEmployment)
             add(SpaceItemModel_().apply {
-                // Every spacer gets the same id, so with two or more parks Epoxy sees duplicate
-                // ids.
-                id("bottom_space")
+                // Each spacer takes its park id, so spacer ids stay unique across parks.
+                id("bottom_space_${parkEmployment.parkId}")
                 height(30)
             })
         }
