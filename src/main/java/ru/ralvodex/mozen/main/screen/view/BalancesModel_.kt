@@ -12,6 +12,10 @@ import ru.ralvodex.mozen.R
 
 class BalancesModel_ : EpoxyModel<Balances>(), GeneratedModel<Balances> {
   var models: List<EpoxyModel<*>>? = null
+    set(value) {
+      field = value
+      requiredFields.set(0)
+    }
 
   // Bit 0 records whether models has been assigned.
   val requiredFields = BitSet(1)
@@ -19,7 +23,9 @@ class BalancesModel_ : EpoxyModel<Balances>(), GeneratedModel<Balances> {
   // Adds the divider decoration and the outer margins after binding.
   override fun handlePostBind(view: Balances, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-    view.addItemDecoration(VerticalDividerSpacingDecoration(view.context))
+    if ((0 until view.itemDecorationCount).none { view.getItemDecorationAt(it) is VerticalDividerSpacingDecoration }) {
+      view.addItemDecoration(VerticalDividerSpacingDecoration(view.context))
+    }
     // Assumes buildView's MarginLayoutParams are still attached; any other params type makes this
     // cast throw.
     view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
