@@ -17,6 +17,10 @@ open class MkkButtonViewModel_ : EpoxyModel<MkkButtonView>(), GeneratedModel<Mkk
   val requiredFields = BitSet(3)
 
   var buttonText: String? = null
+    set(value) {
+      requiredFields.set(0)
+      field = value
+    }
   var visible: Boolean = false
   var onClick: (() -> Unit)? = null
 
@@ -106,7 +110,7 @@ open class MkkButtonViewModel_ : EpoxyModel<MkkButtonView>(), GeneratedModel<Mkk
     builtInParams.leftMargin = (16 * view.context.resources.displayMetrics.density).toInt()
     builtInParams.bottomMargin = (24 * view.context.resources.displayMetrics.density).toInt()
     view.layoutParams = builtInParams
-    val defaultParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    val defaultParams = ViewGroup.MarginLayoutParams(builtInParams)
     view.layoutParams = defaultParams
     return view
   }
