@@ -40,7 +40,7 @@ open class SectionTitleModel_ : EpoxyModel<SectionTitle>(), GeneratedModel<Secti
     super.addTo(modelCollector)
     addWithDebugValidation(modelCollector)
     // Bit 2 of requiredFields stands for text.
-    if (!requiredFields.get(2)) {
+    if (!requiredFields.get(2) && text == StringAttributeData()) {
       throw IllegalStateException("A value is required for text")
     }
   }
