@@ -13,9 +13,11 @@ import timber.log.Timber
 class StoryCard(context: Context) : MaterialCardView(context, null, 0) {
 
     /**
-     * One-shot: cleared after the first tap, so repeated taps before a rebind do nothing.
+     * One-shot: cleared after the first tap, so repeated taps before a rebind or before the window is shown again do nothing.
      */
     private var onStoryClick: (() -> Unit)? = null
+
+    private var boundStoryClick: (() -> Unit)? = null
 
     val imageView: ImageView = imageView {
         scaleType = ImageView.ScaleType.CENTER_CROP
@@ -29,6 +31,14 @@ class StoryCard(context: Context) : MaterialCardView(context, null, 0) {
     fun setOnStoryClick(onClick: (() -> Unit)?) {
         Timber.d("Stories $onClick")
         onStoryClick = onClick
+        boundStoryClick = onClick
+    }
+
+    override fun onWindowVisibilityChanged(visibility: Int) {
+        super.onWindowVisibilityChanged(visibility)
+        if (visibility == VISIBLE) {
+            onStoryClick = boundStoryClick
+        }
     }
 
     init {
