@@ -114,7 +114,8 @@ class NotificationCenterListPageView(context: Context) : FrameLayout(context) {
     /** Asks for the next page when the last rows are in view and more pages exist. */
     private fun loadNextIfAtEnd() {
         val (page, next) = content ?: return
-        if (!page.hasNext || next.isLoading || next.hasError()) return
+        if (!page.hasNext || next.isLoading) return
+        if (next.hasError() && (page.items.isEmpty() || list.scrollState == RecyclerView.SCROLL_STATE_IDLE)) return
         val last = (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         if (page.items.isEmpty() || last >= page.items.size - 3) loadNextContent?.invoke()
     }
