@@ -189,8 +189,7 @@ class OperationHistoryListControllerUi(
         )
       }
 
-      // This bottom spacer and the ones below share the id "space_0". When several are added in
-      // one build, Epoxy reports duplicate ids.
+      // Each bottom spacer has its own id, so any of them can be added in one build.
       if (!items.isNullOrEmpty()) {
         add(
           SpaceItemModel_()
@@ -212,7 +211,7 @@ class OperationHistoryListControllerUi(
 
         add(
           SpaceItemModel_()
-            .id("space_0")
+            .id("space_1")
             .height(72)
         )
       }
@@ -234,7 +233,7 @@ class OperationHistoryListControllerUi(
 
         add(
           SpaceItemModel_()
-            .id("space_0")
+            .id("space_2")
             .height(72)
         )
       }
