@@ -82,7 +82,9 @@ class OperationHistoryListViewModel(
                 val balanceUMList = balances.mapBalances(resourceReader)
                 // An existing selection wins over the screen params, so later balance emissions
                 // keep the page the user picked instead of jumping back to the initial one.
-                val balanceUM = selectedBalance ?: run {
+                val balanceUM = selectedBalance?.let { selected ->
+                    balanceUMList.firstOrNull { it.title == selected.title }
+                } ?: run {
                     // A balance id in the params takes priority over the balance type; with
                     // neither matching, the selection stays null and no operations or referral are
                     // observed.
@@ -109,7 +111,7 @@ class OperationHistoryListViewModel(
                     // The first page of the selection is fetched here too: the screen's own fetch
                     // ran before any balance was selected, and the pager reports no page change
                     // when its first balance replaces the shimmer at the same position.
-                    if (selectedBalance == null) fetchOperations(refresh = true, forceUpdate = false)
+                    if (selectedBalance?.title != it.title) fetchOperations(refresh = true, forceUpdate = false)
                 }
 
                 val referralJob = when (balanceUM) {
@@ -117,7 +119,7 @@ class OperationHistoryListViewModel(
                         parkReferralRepository
                             .getByParkInn(balanceUM.park.inn)
                             .setOnEach { parkReferral ->
-                                copy(parkReferral = parkReferral)
+                                copy(parkReferral = parkReferral?.takeIf { parkReferral.parkIds.isEmpty() || balanceUM.park.id in parkReferral.parkIds })
                             }
                     else -> null
                 }
