@@ -34,10 +34,11 @@ class BalanceSelectorView(context: Context) : PagedCarousel(context) {
      * next model build.
      */
     fun setCurrentPageOnModelBuildFinished(pagePosition: Int) {
-        // The listener is never removed, so every build after this one also scrolls back to the
-        // same page.
+        // The listener removes itself after the first build, so later builds keep the user's page.
         epoxyController.addModelBuildListener(object : OnModelBuildFinishedListener {
             override fun onModelBuildFinished(result: DiffResult) {
+                val listener = this
+                post { epoxyController.removeModelBuildListener(listener) }
                 scrollToPosition(pagePosition)
             }
         })
