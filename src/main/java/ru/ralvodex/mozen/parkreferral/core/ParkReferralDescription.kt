@@ -219,13 +219,13 @@ class ParkReferralDescription(context: Context) : ContourLayout(context) {
      */
     fun setAggregator(aggregatorType: AggregatorType?) {
         aggregator = aggregatorType ?: AggregatorType.Unknown
+        driveeIcon.visibility = View.GONE
         // Branches follow the declaration order of AggregatorType
         when (aggregator.ordinal) {
             0 -> {
                 yandexIcon.visibility = View.VISIBLE
                 uberIcon.visibility = View.VISIBLE
-                // driveeIcon is not touched in this branch, nor in branches 1, 2, 4, 5 and 6, so
-                // it stays as a previous call left it.
+                // driveeIcon is hidden before the when; only branch 3 shows it.
                 cityMobilIcon.visibility = View.GONE
                 taxovichkofIcon.visibility = View.GONE
                 gruzovichkofIcon.visibility = View.GONE
