@@ -54,7 +54,7 @@ class FuelPaymentPersistenceImpl(
   override fun clearSelectedFuelTypeId() {
     ensureBackgroundThread()
     (preference as AndroidAppPreference).preferences.edit().remove(SELECTED_FUEL_TYPE_KEY).commit()
-    appliedConstraint.value = null
+    appliedConstraint.value = if (appliedConstraint.value == null) SELECTED_FUEL_TYPE_KEY else null
   }
 
   /**
