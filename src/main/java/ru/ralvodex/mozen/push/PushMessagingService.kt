@@ -22,10 +22,12 @@ import toothpick.Toothpick
 
 private const val COMMON_CHANNEL_ID = "common_channel"
 
+private val sharedNotificationIdCounter = AtomicInteger()
+
 class PushMessagingService : FirebaseMessagingService() {
 
     @JvmField
-    val notificationIdCounter = AtomicInteger()
+    val notificationIdCounter = sharedNotificationIdCounter
 
     // A new token goes to the server through the store's push epic.
     override fun onNewToken(token: String) {
