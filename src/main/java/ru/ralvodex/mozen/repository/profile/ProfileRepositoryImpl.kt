@@ -99,10 +99,8 @@ class ProfileRepositoryImpl(
     override suspend fun deleteProfile(profileId: String): Either<Throwable, Unit> {
         return withContext(Dispatchers.IO) {
             val body = ProfileDeleteActionParamsNM(profileId)
-            // The call's result is ignored, so this always returns Right even when the request
-            // fails.
-            api.updateProfileActivity(body)
-            Either.Right(Unit)
+            // The call's result is returned, reduced to Unit, so a failed request stays Left.
+            api.updateProfileActivity(body).toLeftOrUnit()
         }
     }
 
@@ -129,9 +127,8 @@ class ProfileRepositoryImpl(
     override suspend fun updateSubscriptionAdsStatus(status: Boolean): Either<Throwable, Unit> {
         return withContext(Dispatchers.IO) {
             val body = UpdateSubscriptionAdsNM(status)
-            // The result is discarded; callers always see success here.
-            api.updateSubscriptionAds(body)
-            Either.Right(Unit)
+            // The result is returned, reduced to Unit; callers see a failure as Left.
+            api.updateSubscriptionAds(body).toLeftOrUnit()
         }
     }
 
