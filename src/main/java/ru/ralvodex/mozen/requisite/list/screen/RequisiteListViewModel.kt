@@ -91,8 +91,8 @@ class RequisiteListViewModel(
         executor(State::contentState) {
             // Requisites and balances load one after another, bindings load alongside them
             val requisites = async {
-                requisiteRepository.fetch(forceLoadFromNetwork)
-                balanceRepository.fetch(forceLoadFromNetwork)
+                val requisitesResult = requisiteRepository.fetch(forceLoadFromNetwork).toUnitEither()
+                listOf(requisitesResult, balanceRepository.fetch(forceLoadFromNetwork).toUnitEither()).combine()
             }
             val bindings = async {
                 // The bindings result is reduced to a unit Either so it can be combined with the
