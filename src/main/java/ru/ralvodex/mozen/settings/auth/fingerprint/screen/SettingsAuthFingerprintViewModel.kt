@@ -74,7 +74,8 @@ class SettingsAuthFingerprintViewModel(
                 State.PinCodeEnterMode.Current
             }
         )
-        if (state.pinCodeEnterMode == State.PinCodeEnterMode.Complete) {
+        if (state.pinCodeEnterMode == State.PinCodeEnterMode.Complete &&
+            pinCodeEnterMode != State.PinCodeEnterMode.Complete) {
             // The request starts only on the transition to Complete; once four symbols are
             // present, further input is not appended, so each full entry triggers one check.
             executor(State::pinCodeCheckState) { authTokenRepository.checkPinCode(currentPinCode) }
