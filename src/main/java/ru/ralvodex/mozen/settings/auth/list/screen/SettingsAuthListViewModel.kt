@@ -148,8 +148,8 @@ class SettingsAuthListViewModel(
 
                 adsStatus
             } else {
-                // ads are switched off remotely: only the fetch state is updated
-                return state.copy(fetchState = fetchState)
+                // ads are switched off remotely: the subscription flag stays as it is
+                state.isSubscriptionAdsEnabled
             }
 
         // Without fingerprint hardware both fingerprint flags are forced to false, so the stored
