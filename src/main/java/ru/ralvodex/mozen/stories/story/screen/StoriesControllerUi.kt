@@ -79,6 +79,16 @@ internal class StoriesControllerUi(
   init {
     // Registers the observer as soon as the UI is built, before any state arrives.
     lifecycleRegistry?.addObserver(lifecycleObserver)
+    // Keeps the observer registered only while the root view is attached to a window.
+    layout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+      override fun onViewAttachedToWindow(v: View) {
+        lifecycleRegistry?.addObserver(lifecycleObserver)
+      }
+
+      override fun onViewDetachedFromWindow(v: View) {
+        lifecycleRegistry?.removeObserver(lifecycleObserver)
+      }
+    })
   }
 
   init {
