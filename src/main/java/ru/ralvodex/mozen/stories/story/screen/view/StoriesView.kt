@@ -94,6 +94,7 @@ class StoriesView(context: Context) : GestureFrameLayout(context) {
         currentStory.apply {
             scaleX = 1F
             scaleY = 1F
+            translationX = 0F
             setStory(stories[currentIndex])
         }
 
