@@ -46,7 +46,7 @@ class BlockAppControllerUi(
     infoView = ResizableInfoView(ctx).apply {
       setBackgroundResource(R.color.white)
       // This hides the info view's own image, not the outer image declared above.
-      image.isVisible = false
+      this.image.isVisible = false
       title.text = "Приложение временно недоступно"
       title.setPrimaryTextColor()
       message.text = "Приложение временно недоступно. Попробуйте позже."
