@@ -34,11 +34,10 @@ private fun Requisite.toUiModel(resourceReader: ResourceReader): WithdrawalRequi
                     append(", ${resourceReader.getString(R.string.requisite_default)}")
                 }
             }
-            // A null name is appended as the text "null" before the blank check, so a null name
-            // yields "null" followed by the masked number; a blank name keeps its whitespace
-            // before it.
+            // A null name appends nothing, so a null name yields only the masked number; a blank
+            // name keeps its whitespace before it.
             val subtitle = buildString {
-                append(this@toUiModel.name)
+                append(this@toUiModel.name.orEmpty())
                 if (this@toUiModel.name.isNullOrBlank()) {
                     append(ring.take(4))
                     append(" $accountNumberLast4")
@@ -91,10 +90,10 @@ private fun Requisite.toUiModel(resourceReader: ResourceReader): WithdrawalRequi
                     append(", ${resourceReader.getString(R.string.requisite_default)}")
                 }
             }
-            // Same null/blank rule as the bank account subtitle: a null name shows as "null" plus
-            // the masked pan.
+            // Same null/blank rule as the bank account subtitle: a null name shows only the
+            // masked pan.
             val subtitle = buildString {
-                append(this@toUiModel.name)
+                append(this@toUiModel.name.orEmpty())
                 if (this@toUiModel.name.isNullOrBlank()) {
                     append(ring.take(4))
                     append(" $panLast4")
