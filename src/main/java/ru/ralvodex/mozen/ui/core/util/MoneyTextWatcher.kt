@@ -66,7 +66,7 @@ class MoneyTextWatcher(
           it
         }
       }
-    if (viewText.isNotBlank()) {
+    if (viewText.isNotBlank() && viewText != ".") {
       val money = Money(MoneyValueFactory.fromBigDecimal(viewText.toBigDecimal()), currency)
       // The fraction is kept (unpadded) only while the input holds a dot, so a bare integer is
       // formatted without a fraction part.
