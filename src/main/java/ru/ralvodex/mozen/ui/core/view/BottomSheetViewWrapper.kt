@@ -47,6 +47,7 @@ open class BottomSheetViewWrapper(val sheet: BottomSheetDialog) {
             // adding a view that still has a parent.
             bottomSheet.setOnDismissListener {
                 binding.bottomSheetViewWrapperContent.removeAllViews()
+                (binding.root.parent as? ViewGroup)?.removeView(binding.root)
             }
 
             bottomSheet.show()
