@@ -163,8 +163,8 @@ abstract class PagedCarousel(context: Context) : Carousel(context, null, 0) {
 
     fun setCurrentPage(page: Int) {
         // Positions at or past the adapter's count are ignored, and without an adapter nothing
-        // happens. Page 0 is ignored as well.
-        if (page > 0 && page < adapter?.itemCount ?: 0) {
+        // happens.
+        if (page >= 0 && page < adapter?.itemCount ?: 0) {
             (layoutManager as LinearLayoutManager).scrollToPosition(page)
         }
     }
