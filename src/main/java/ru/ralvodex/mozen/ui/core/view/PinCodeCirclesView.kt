@@ -59,8 +59,8 @@ class PinCodeCirclesView(context: Context) : View(context, null, 0) {
 
     private var circles: List<Circle> = emptyList()
 
-    private val idleAnimatorSet = AnimatorSet()
-    private val transitionAnimatorSet = AnimatorSet()
+    private var idleAnimatorSet = AnimatorSet()
+    private var transitionAnimatorSet = AnimatorSet()
 
     private val backgroundColor = context.getThemeColor(R.attr.boxBackground)
 
@@ -231,9 +231,11 @@ class PinCodeCirclesView(context: Context) : View(context, null, 0) {
         // back to rest. Listeners are removed first so this stop does not trigger them.
         idleAnimatorSet.end()
         idleAnimatorSet.cancel()
+        idleAnimatorSet = AnimatorSet()
         transitionAnimatorSet.removeAllListeners()
         transitionAnimatorSet.end()
         transitionAnimatorSet.cancel()
+        transitionAnimatorSet = AnimatorSet()
     }
 
     companion object {
