@@ -26,6 +26,7 @@ class AmountInputFieldView(
   props: DispatchProps
 ) : ConstraintLayout(context) {
   private var onClick: (() -> Unit)? = null
+  private var lastAmountValid = true
 
   val binding: WithdrawalAmountInputFieldViewBinding
 
@@ -37,8 +38,8 @@ class AmountInputFieldView(
     this.binding = binding
     // Until setOnClick is called, onClick is null and taps on the click zone do nothing.
     binding.amountInputFieldClickZone.setOnClickListener { onClick?.invoke() }
-    binding.amountInputFieldField.setOnFocusChangeListener { _, focused ->
-      updateColors(focused)
+    binding.amountInputFieldField.setOnFocusChangeListener { _, _ ->
+      updateColors(lastAmountValid)
     }
     // Parsing is fixed to RUB no matter what currency the state carries. Every edit is forwarded
     // to updateAmount.
@@ -72,6 +73,7 @@ class AmountInputFieldView(
       }
       // Recolor on every state change, regardless of which fields changed
       diff { props ->
+        lastAmountValid = props.isAmountValid
         updateColors(props.isAmountValid)
       }
     }
