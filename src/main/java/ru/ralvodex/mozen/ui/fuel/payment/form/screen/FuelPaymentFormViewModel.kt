@@ -138,8 +138,8 @@ class FuelPaymentFormViewModel(
             // applies.
             gasBalance
           } else {
-            // first throws if the park list does not yet contain the balance with this id.
-            parkBalances.first { balance -> balance.id == balanceId }
+            // Null while the park list does not yet contain the balance with this id.
+            parkBalances.firstOrNull { balance -> balance.id == balanceId }
           }
           // Null without a Benzuber balance id, which clears benzuberLimit in the reducer.
           val driverMinLimit = balanceId?.let {
