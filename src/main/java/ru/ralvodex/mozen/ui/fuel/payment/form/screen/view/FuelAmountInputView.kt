@@ -150,15 +150,15 @@ class FuelAmountInputView(context: Context): ContourLayout(context) {
     var roublesErrorMessage: String? = null
         set(value) {
             field = value
-            // Both error setters write the same errorView, so the last one set is shown even if
-            // the other is still non-null.
-            errorView.text = value
+            // Both error setters write the same errorView, so the last one set is shown; clearing
+            // one shows the other if it is still non-null.
+            errorView.text = value ?: litersErrorMessage
             updateStyles()
         }
     var litersErrorMessage: String? = null
         set(value) {
             field = value
-            errorView.text = value
+            errorView.text = value ?: roublesErrorMessage
             updateStyles()
         }
 
