@@ -90,9 +90,9 @@ class GasConsentsControllerUi(
          topMargin = dip(8)
       })
 
-      // A tap anywhere in the rules card, readMore included, sends FinishRequested.
+      // A tap anywhere in the rules card, readMore included, opens the full gas rules.
       onClick {
-         viewModel.navigator.handleEvent(GasConsentsFlow.Event.FinishRequested.INSTANCE)
+         viewModel.urlOpener.openCustomTab("https://mozen.io/propane-rules/")
       }
 
    }.wrapInNestedScrollView {
