@@ -313,7 +313,7 @@ class FuelPaymentMapControllerUi(
           State::benzuberLimit
         )
       ) { props ->
-        balanceText.visibility = if (props.balance != null && props.isBenzuberBalance) {
+        balanceText.visibility = if (props.balance != null) {
           View.VISIBLE
         } else {
           View.GONE
