@@ -119,8 +119,7 @@ class FuelPaymentMapViewModel(
             }
             .launchIn(coroutineScope)
 
-        // The hint flag comes from the Benzuber balance state, not from the emitted value; the
-        // persisted flag only decides when it is recomputed.
+        // The hint is shown only while the persisted flag allows it and no Benzuber balance is active.
         setOnEach(
             (fuelRepository.fuelTopUpHintPersistence as FuelTopUpHintPersistenceImpl)
                 .isTopUpHintVisible()
@@ -128,7 +127,7 @@ class FuelPaymentMapViewModel(
                 .flowOn(Dispatchers.Default),
             reducer = { shouldShow ->
                 copy(
-                    isFuelTopUpHintVisible = !benzuberRepository.hasActiveBalance()
+                    isFuelTopUpHintVisible = shouldShow && !benzuberRepository.hasActiveBalance()
                 )
             }
         )
