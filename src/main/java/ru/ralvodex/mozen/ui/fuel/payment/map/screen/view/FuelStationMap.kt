@@ -134,16 +134,16 @@ class FuelStationMap(
   }
 
   /**
-   * The camera fits the box spanned by the first and last points sorted by latitude, then backs
-   * off 0.8 zoom levels.
+   * The camera fits the box spanned by the minimum and maximum latitude and longitude of the
+   * cluster's points, then backs off 0.8 zoom levels.
    */
   override fun onClusterTap(cluster: Cluster): Boolean {
     // Открывается список если был выбор кластера и зум был
     val list = cluster.placemarks.map { it.geometry }
     // достаю прямоугольник - box и считаю его цпнтр
     val sortedPoints = list.sortedWith(compareBy<Point>({ it.latitude }, { it.longitude }))
-    val point: Point = sortedPoints.first()
-    val point1: Point = sortedPoints.last()
+    val point: Point = Point(sortedPoints.first().latitude, list.minOf { it.longitude })
+    val point1: Point = Point(sortedPoints.last().latitude, list.maxOf { it.longitude })
     val boundingBox = BoundingBox(point, point1)
     val geometry = Geometry.fromBoundingBox(boundingBox)
     val initial = map.cameraPosition(geometry)
