@@ -70,14 +70,14 @@ class BenzuberTopUpViewModel(
                 parkBalances = balances.map { balance ->
                     val modifiableFields = withdrawFuelLimits
                         .find { it.first == balance.id }?.second
-                    // minOf throws NoSuchElementException when the list has no MoneyRow; a null
-                    // list (no limits loaded for this balance) yields null instead.
+                    // A list with no MoneyRow yields null, as does a null list (no limits loaded
+                    // for this balance).
                     val restriction = modifiableFields?.filterIsInstance<BalanceDetailsUiField.MoneyRow>()
-                        ?.minOf { it.money }
+                        ?.minOfOrNull { it.money }
                     // The smallest limit across all progress rows is reported, so the tightest
                     // limit is the one shown.
                     val limit = modifiableFields?.filterIsInstance<BalanceDetailsUiField.MoneyProgressRow>()
-                        ?.minOf { it.limit }
+                        ?.minOfOrNull { it.limit }
                     val parkLimit = modifiableFields?.filterIsInstance<BalanceDetailsUiField.Generic>()
                         ?.firstOrNull()?.parkFuelLimit?.let {
                             // Park fuel limits are always treated as roubles.
