@@ -147,6 +147,11 @@ class GasTopUpSuccessControllerUi(
       x = centerHorizontallyTo { parent.centerX() },
       y = centerVerticallyTo { parent.centerY() }
     )
+
+    noContent.layoutBy(
+      x = leftTo { parent.left() }.rightTo { parent.right() },
+      y = topTo { toolbar.bottom() }.bottomTo { parent.bottom() }
+    )
   }
 
   /**
