@@ -6,6 +6,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import ru.ralvodex.base.control.Either
 import ru.ralvodex.base.control.combine
 import ru.ralvodex.base.control.toUnit
@@ -91,10 +92,10 @@ class WithdrawalConfirmationViewModel(
     val requestFlow = (withdrawalRepository as WithdrawalRepositoryImpl).persistence.requestState
     // Requisite and balance are both derived from the same request flow, so each new request
     // starts new lookups for both.
-    val requisiteFlow = requestFlow.flatMapConcat { request ->
+    val requisiteFlow = requestFlow.flatMapLatest { request ->
       requisiteRepository.observeById(request.requisiteId)
     }
-    val balanceFlow = requestFlow.flatMapConcat { request ->
+    val balanceFlow = requestFlow.flatMapLatest { request ->
       billingBalanceRepository.get(request.balanceId)
     }
     // The three flows are joined so the state is only rebuilt from a request together with its
