@@ -63,10 +63,9 @@ class RequisiteListEpoxyController(
     }
 
     if (phoneNumberPayoutAvailable) {
-      // This row and the add button below both use the id "add_requisite"; when both are built,
-      // Epoxy sees duplicate ids.
+      // This row uses its own id, distinct from the add button below, so both can be built together.
       IconTextItemViewModel_()
-          .id("add_requisite")
+          .id("phone_number_payout")
           .iconLeft(R.drawable.ic_phone_24dp)
           .iconLeftTint(R.color.accent)
           .iconRight(R.drawable.img_radio_button)
