@@ -27,13 +27,13 @@ class FuelTopUpUseCaseImpl(
             is Either.Left -> request
             is Either.Right -> {
                 setState {
-                    // Keeps the previous topUpResult, so a cached balance result can still win
-                    // over this acquiring order in fetchResult. orderId is set for Success and
+                    // Clears the previous topUpResult, so fetchResult requests this acquiring
+                    // order by its id. orderId is set for Success and
                     // for Pending (the order paid on the form), so Fail clears it.
                     State(
                         orderId = (request.value as? AcquiringGasTopUpResult.Success)?.orderId
                             ?: (request.value as? AcquiringGasTopUpResult.Pending)?.orderId,
-                        topUpResult = topUpResult
+                        topUpResult = null
                     )
                 }
                 // Refetches the fuel balance on every Right, including Fail and Pending, before
