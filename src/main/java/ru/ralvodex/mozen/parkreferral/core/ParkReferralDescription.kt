@@ -2,7 +2,6 @@ package ru.ralvodex.mozen.parkreferral.core
 
 import android.content.Context
 import android.content.res.ColorStateList
-import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -62,15 +61,6 @@ class ParkReferralDescription(context: Context) : ContourLayout(context) {
 
     private var onClick: (() -> Unit)? = null
 
-    private val translucentWhiteColor = Color.parseColor("#B3FFFFFF")
-    private val translucentNavyColor = Color.parseColor("#991B2A4E")
-    private val charcoalColor = Color.parseColor("#2B2D33")
-    private val purpleColor = Color.parseColor("#6C3FD8")
-    private val yellowColor = Color.parseColor("#FFC107")
-    private val slateColor = Color.parseColor("#3C4A5C")
-    private val greenColor = Color.parseColor("#22A55A")
-    private val lavenderColor = Color.parseColor("#E6E0FF")
-    private val peachColor = Color.parseColor("#FFE3D3")
     /**
      * Unknown is the initial value so the first layout pass has a valid ordinal before
      * setAggregator runs.
