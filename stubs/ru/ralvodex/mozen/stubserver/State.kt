@@ -206,7 +206,7 @@ class State {
     /** Issues a fresh token pair for [session]; the access token is a JWT whose payload carries sub and sid. */
     fun issueTokens(session: Session, accessTtl: Duration): Pair<String, String> {
         val exp = now().plus(accessTtl)
-        val enc = Base64.getEncoder()
+        val enc = Base64.getUrlEncoder().withoutPadding()
         val header = enc.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray())
         val payload = enc.encodeToString(json("sub" to session.user.id, "sid" to session.id, "exp" to exp.toEpochSecond()).toString().toByteArray())
         val access = "$header.$payload.${randomToken(16)}"

@@ -49,7 +49,7 @@ class PostLoginEffectorImpl(
       val body = accessToken.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
       // A payload that does not decode to AccessTokenData (null from Moshi) aborts with an error
       // instead of leaving userId and sessionId unset.
-      val accessTokenData = moshi.adapter(AccessTokenData::class.java).fromJson(String(Base64.decode(body, Base64.DEFAULT), StandardCharsets.UTF_8))
+      val accessTokenData = moshi.adapter(AccessTokenData::class.java).fromJson(String(Base64.decode(body, Base64.URL_SAFE), StandardCharsets.UTF_8))
         ?: error("wtf cannot parse access token")
       profile.copy(userId = accessTokenData.sub, sessionId = accessTokenData.sid)
     }
