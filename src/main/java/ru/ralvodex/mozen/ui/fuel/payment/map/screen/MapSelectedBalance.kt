@@ -9,11 +9,11 @@ internal suspend fun mapSelectedBalance(
     model: FuelPaymentMapViewModel
 ) = run {
     val (personalBalance, parkBalances, selectedFuelServiceCardId) = triple
-    // A selected id with no matching park balance throws NoSuchElementException; no id falls back
-    // to the personal balance.
-    val balance = selectedFuelServiceCardId
-        ?.let { id -> parkBalances.first { balance -> balance.id == id } }
-        ?: personalBalance
+    // A selected id with no matching park balance (yet) gives null; no id falls back to the
+    // personal balance.
+    val balance = if (selectedFuelServiceCardId != null) {
+        parkBalances.firstOrNull { balance -> balance.id == selectedFuelServiceCardId }
+    } else personalBalance
 
     // Returns null when neither a selected nor a personal balance exists.
     balance?.let {
