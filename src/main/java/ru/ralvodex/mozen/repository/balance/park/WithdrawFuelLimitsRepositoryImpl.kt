@@ -30,7 +30,7 @@ class WithdrawFuelLimitsRepositoryImpl(
             ?.withdrawFuelLimitsUiFields
             ?.mapToUiFields()
             ?.filterIsInstance<BalanceDetailsUiField.MoneyRow>()
-            ?.minOf { it.money }
+            ?.minOfOrNull { it.money }
     }
 
     /**
@@ -136,12 +136,11 @@ class WithdrawFuelLimitsRepositoryImpl(
     private class MinLimitCollector(val collector: FlowCollector<Money>) :
         FlowCollector<List<BalanceDetailsUiField>> {
         /**
-         * Throws NoSuchElementException when a row set holds no MoneyRow, since minOf has no value
-         * to return on an empty list; the error ends collection of getMinLimit.
+         * A row set that holds no MoneyRow has no minimum, so nothing is emitted for it.
          */
         override suspend fun emit(value: List<BalanceDetailsUiField>) {
             val top = value.filterIsInstance<BalanceDetailsUiField.MoneyRow>()
-                .minOf { it.money }
+                .minOfOrNull { it.money } ?: return
             collector.emit(top)
         }
     }
