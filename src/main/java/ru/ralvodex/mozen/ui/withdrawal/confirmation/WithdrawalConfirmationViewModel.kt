@@ -5,7 +5,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flatMapLatest
 import ru.ralvodex.base.control.Either
 import ru.ralvodex.base.control.combine
@@ -58,9 +57,9 @@ class WithdrawalConfirmationViewModel(
     // The phone data is read from the concrete repository's persistence, so this cast throws if
     // another WithdrawalRepository implementation is injected.
     val phoneWithdraw = (withdrawalRepository as WithdrawalRepositoryImpl).persistence.initialState
-    // flatMapConcat waits for each balance flow to complete before switching to the next withdraw,
-    // so a balance flow that never completes holds later withdraw values back.
-    val balanceFlow = phoneWithdraw.flatMapConcat { withdraw ->
+    // flatMapLatest drops the balance flow of an earlier withdraw, so each new withdraw starts its
+    // own balance lookup.
+    val balanceFlow = phoneWithdraw.flatMapLatest { withdraw ->
       billingBalanceRepository.get(withdraw.balanceId ?: "")
     }
     // combine emits only after both flows have produced a value, so the state stays empty until

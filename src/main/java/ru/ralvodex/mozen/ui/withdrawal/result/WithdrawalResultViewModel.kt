@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.mozen.R
@@ -51,18 +51,18 @@ class WithdrawalResultViewModel(coroutineScope: CoroutineScope,
                 )
             }
         } else {
-            // flatMapConcat waits for each inner flow to complete before starting the next, so a
-            // later request only switches requisites once the current observation ends.
-            val requisites = (withdrawalRepository as WithdrawalRepositoryImpl).persistence.requestState.flatMapConcat { request ->
+            // flatMapLatest drops the inner flow of an earlier request, so a later request
+            // switches requisites and balances at once.
+            val requisites = (withdrawalRepository as WithdrawalRepositoryImpl).persistence.requestState.flatMapLatest { request ->
                 requisiteRepository.observeById(request.requisiteId)
             }
-            val balances = (withdrawalRepository as WithdrawalRepositoryImpl).persistence.requestState.flatMapConcat { request ->
+            val balances = (withdrawalRepository as WithdrawalRepositoryImpl).persistence.requestState.flatMapLatest { request ->
                 billingBalanceRepository.get(request.balanceId)
             }
             // Only park balances can have a referral; other balance types are dropped and
             // parkReferral stays null.
             balances.filterIsInstance<ParkBalance>()
-                .flatMapConcat { balance ->
+                .flatMapLatest { balance ->
                     referralRepository.getByParkInn(balance.park.inn)
                         .filterNotNull()
                         .map { referral ->
