@@ -17,8 +17,8 @@ internal class AddPinCodeSymbolLambda(
         pinCode
       }
 
-    // A fifth input leaves the pin at 4 and starts login again.
-    if (newPinCode.length == 4) {
+    // Login starts when the fourth symbol is added; a fifth input leaves the pin at 4.
+    if (pinCode.length < 4 && newPinCode.length == 4) {
       model.loginWithPinCode(newPinCode)
     }
 

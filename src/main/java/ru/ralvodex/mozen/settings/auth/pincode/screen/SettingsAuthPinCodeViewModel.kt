@@ -65,9 +65,10 @@ class SettingsAuthPinCodeViewModel(
           State.PinCodeEnterMode.New
         }
 
-      // This runs on every reduction while the state is Complete with matching entries, so each
-      // later reducer call reaches this branch again.
-      if (enterMode == State.PinCodeEnterMode.Complete && state.newPinCode == state.newPinCodeConfirmation) {
+      // This runs only on the reduction that makes a matching pair Complete; later reducer calls
+      // in Complete mode don't start the change again.
+      if (enterMode == State.PinCodeEnterMode.Complete && state.newPinCode == state.newPinCodeConfirmation &&
+        state.pinCodeEnterMode != State.PinCodeEnterMode.Complete) {
         val pinCode = state.newPinCode
 
         // both entries match: save the new pin code, tracking the request in pinCodeChangeState
