@@ -18,6 +18,10 @@ open class SectionModel_ : EpoxyModel<Section>(), GeneratedModel<Section> {
   val requiredFields = BitSet(2)
 
   var models: MutableList<EpoxyModel<*>>? = null
+    set(value) {
+      field = value
+      requiredFields.set(0)
+    }
   var backgroundResource: Int = 0
 
   override fun handlePostBind(view: Section, position: Int) {
