@@ -35,7 +35,7 @@ class AndroidAppState(
 
         override fun onActivityDestroyed(activity: Activity) {
             Timber.tag("AppState").d("ActivityDestroyed")
-            state.value = AppState.State.Destroyed
+            if (startedCount == 0) state.value = AppState.State.Destroyed
         }
 
         override fun onActivityPaused(activity: Activity) {
