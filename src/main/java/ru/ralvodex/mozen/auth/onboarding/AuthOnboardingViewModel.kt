@@ -44,7 +44,7 @@ class AuthOnboardingViewModel constructor(
         }
     }
 
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 

@@ -30,7 +30,7 @@ class AuthPrivacyPolicyViewModel(
         private val isLoginEnabled: Boolean = false
     )
 
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 

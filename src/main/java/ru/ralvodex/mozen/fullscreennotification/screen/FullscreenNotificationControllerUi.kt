@@ -75,8 +75,8 @@ class FullscreenNotificationControllerUi(
         setImageResource(R.drawable.ic_cross_14dp)
         scaleType = ImageView.ScaleType.FIT_CENTER
         setPadding(dip(10), dip(10), dip(10), dip(10))
-        // Closing uses the same path as the action button: initialize() navigates back.
-        setOnClickListener { viewModel.initialize() }
+        // Closing uses the same path as the action button: onBackPressed() navigates back.
+        setOnClickListener { viewModel.onBackPressed() }
       }, lParams(wrapContent, wrapContent, gravity = Gravity.TOP or Gravity.END))
       add(verticalLayout {
         addView(titleView, LinearLayout.LayoutParams(matchParent, wrapContent))
@@ -103,7 +103,7 @@ class FullscreenNotificationControllerUi(
         // Falls back to the same default label set at construction when the notification has no
         // button text.
         actionButton.text = notification?.buttonText ?: "Круто"
-        actionButton.setOnClickListener { viewModel.initialize() }
+        actionButton.setOnClickListener { viewModel.onBackPressed() }
         // Title stays GONE when absent; it is never hidden again once shown.
         notification?.title?.let {
           titleView.text = it

@@ -38,7 +38,7 @@ class FullscreenNotificationViewModel(
    * Dismisses the screen; the navigator is cast to BaseScreenNavigator because navigateBack is
    * called on that type, and another implementation throws ClassCastException.
    */
-  override fun initialize() {
+  override fun onBackPressed() {
     (navigator as BaseScreenNavigator<*, *, *>).navigateBack()
   }
 }

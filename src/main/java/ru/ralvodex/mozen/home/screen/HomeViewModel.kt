@@ -57,10 +57,10 @@ internal class HomeViewModel(
         val fullscreenNotificationState: Async<*>,
     )
 
-    override fun initialize() {
+    override fun onBackPressed() {
         /**
-         * initialize always navigates back, whereas the init block below sets up tab tracking and
-         * starts the preload.
+         * Back always navigates back, whereas the init block below sets up tab tracking and starts
+         * the preload.
          */
         navigator.navigateBack()
     }

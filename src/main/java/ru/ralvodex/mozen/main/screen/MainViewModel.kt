@@ -157,7 +157,7 @@ class MainViewModel(
     reviewFlow.launchReviewFlow()
   }
 
-  override fun initialize() {
+  override fun onBackPressed() {
     navigator.navigateBack()
   }
 }

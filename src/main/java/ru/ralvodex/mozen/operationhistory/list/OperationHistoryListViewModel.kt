@@ -155,9 +155,9 @@ class OperationHistoryListViewModel(
     }
 
     /**
-     * Initializing this screen only navigates back.
+     * Back on this screen only navigates back.
      */
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 

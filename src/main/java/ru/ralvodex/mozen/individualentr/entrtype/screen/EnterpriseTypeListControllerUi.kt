@@ -29,7 +29,7 @@ class EnterpriseTypeListControllerUi(
 
   private val toolbar = view(::MozenToolbar) {
     setTitle("Тип занятости")
-    setOnBackClick { viewModel.initialize() }
+    setOnBackClick { viewModel.onBackPressed() }
   }
 
   private val epoxyController = EnterpriseTypeListEpoxyController(viewModel)

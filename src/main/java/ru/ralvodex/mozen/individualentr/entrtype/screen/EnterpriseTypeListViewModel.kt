@@ -35,7 +35,7 @@ class EnterpriseTypeListViewModel(
       .setOnEach { copy(parkEmployments = it) }
   }
 
-  override fun initialize() {
+  override fun onBackPressed() {
     navigator.navigateBack()
   }
 

@@ -92,7 +92,7 @@ class NotificationCenterListViewModel(
       .launchIn(coroutineScope)
   }
 
-  override fun initialize() {
+  override fun onBackPressed() {
     navigator.navigateBack()
   }
 

@@ -36,7 +36,7 @@ class ParkReferralDetailsControllerUi(
 
     val toolbar = ctx.view(::MozenToolbar) {
         setOnBackClick {
-            viewModel.initialize()
+            viewModel.onBackPressed()
         }
     }
 

@@ -29,7 +29,7 @@ class ParkReferralDetailsViewModel(
   State(null, emptyList())
 ) {
 
-  override fun initialize() {
+  override fun onBackPressed() {
     navigator.navigateBack()
   }
 

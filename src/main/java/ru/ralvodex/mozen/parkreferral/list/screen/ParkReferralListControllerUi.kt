@@ -34,13 +34,13 @@ class ParkReferralListControllerUi(
   override val ctx: Context = ctx
 
   /**
-   * Toolbar back press calls initialize(), which in this view model navigates back rather than
+   * Toolbar back press calls onBackPressed(), which in this view model navigates back rather than
    * resetting state.
    */
   private val toolbar = MozenToolbar(ctx.wrapCtxIfNeeded(0)).apply {
     id = View.NO_ID
     setTitle("Приглашения")
-    setOnBackClick { viewModel.initialize() }
+    setOnBackClick { viewModel.onBackPressed() }
   }
 
   /**

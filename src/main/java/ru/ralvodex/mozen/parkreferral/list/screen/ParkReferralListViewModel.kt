@@ -37,9 +37,9 @@ class ParkReferralListViewModel(
   }
 
   /**
-   * Here initialize() only navigates back; the toolbar back button relies on that.
+   * Here onBackPressed() only navigates back; the toolbar back button relies on that.
    */
-  override fun initialize() {
+  override fun onBackPressed() {
     navigator.navigateBack()
   }
 

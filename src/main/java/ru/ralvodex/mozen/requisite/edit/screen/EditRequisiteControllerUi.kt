@@ -53,8 +53,8 @@ class EditRequisiteControllerUi(
 ) : Ui {
 
   private val toolbar = view(::MozenToolbar) {
-    // The back button calls viewModel.initialize().
-    setOnBackClick { viewModel.initialize() }
+    // The back button calls viewModel.onBackPressed().
+    setOnBackClick { viewModel.onBackPressed() }
   }
 
   private val trashIcon = when (mode) {

@@ -90,7 +90,7 @@ class EditRequisiteViewModel(
   /**
    * Closes the screen; NavigateBackOnSuccess calls this after a delete or save succeeds.
    */
-  override fun initialize() {
+  override fun onBackPressed() {
     navigator.navigateBack()
   }
 

@@ -10,6 +10,6 @@ internal class NavigateBackOnSuccess(
    * Ignores the scope and the Unit result.
    */
   override suspend operator fun invoke(coroutineScope: CoroutineScope, result: Unit) {
-    viewModel.initialize()
+    viewModel.onBackPressed()
   }
 }

@@ -81,9 +81,8 @@ class RequisiteListViewModel(
         }
     }
 
-    override fun initialize() {
-        // initialize navigates back instead of loading; content is loaded only through
-        // fetchContent.
+    override fun onBackPressed() {
+        // Back only navigates back; content is loaded only through fetchContent.
         navigator.navigateBack()
     }
 
@@ -105,7 +104,7 @@ class RequisiteListViewModel(
         }.execute { copy(contentState = it) }
     }
 
-    fun onBackClick() = initialize()
+    fun onBackClick() = onBackPressed()
 
     fun openEditCardForm(cardId: String) {
         navigator.handleEvent(RequisiteFlow.Event.EditCardFormRequested(cardId))

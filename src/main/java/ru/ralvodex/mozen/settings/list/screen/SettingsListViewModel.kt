@@ -71,8 +71,8 @@ class SettingsListViewModel(
         }
     }
 
-    override fun initialize() {
-        // Initialization immediately asks the navigator to go back.
+    override fun onBackPressed() {
+        // Back immediately asks the navigator to go back.
         navigator.navigateBack()
     }
 

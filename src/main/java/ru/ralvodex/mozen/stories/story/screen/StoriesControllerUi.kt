@@ -62,10 +62,10 @@ internal class StoriesControllerUi(
   override val ctx: Context = ctx
 
   private val stories: StoriesView = ctx.view(::StoriesView) {
-    // Once the stories finish, the view model is re-initialized and this observer is handed back
-    // to the registry.
+    // Once the stories finish, the view model handles it as a back press and this observer is
+    // handed back to the registry.
     onFinish = {
-      viewModel.initialize()
+      viewModel.onBackPressed()
       lifecycleRegistry?.removeObserver(lifecycleObserver)
     }
     // Assumes the injected urlOpener is an AndroidUrlOpener; any other implementation throws here.

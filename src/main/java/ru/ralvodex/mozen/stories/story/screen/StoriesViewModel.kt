@@ -79,7 +79,7 @@ internal class StoriesViewModel(
         val selectedStoryId: String?
     )
 
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 }

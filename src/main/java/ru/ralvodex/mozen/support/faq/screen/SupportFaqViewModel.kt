@@ -56,7 +56,7 @@ class SupportFaqViewModel(
             }
     }
 
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 }

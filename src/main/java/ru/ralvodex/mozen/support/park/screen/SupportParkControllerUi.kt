@@ -37,9 +37,9 @@ class SupportParkControllerUi(
   override val ctx: Context = ctx
 
   private val toolbar = view(::MozenToolbar) {
-    // Back navigation goes through initialize(), which in this view model calls
+    // Back navigation goes through onBackPressed(), which in this view model calls
     // navigator.navigateBack().
-    setOnBackClick { viewModel.initialize() }
+    setOnBackClick { viewModel.onBackPressed() }
   }
 
   /**

@@ -35,9 +35,9 @@ class SupportParkViewModel(
   )
 
   /**
-   * On this screen initialize() only leaves the screen.
+   * On this screen onBackPressed() only leaves the screen.
    */
-  override fun initialize() {
+  override fun onBackPressed() {
     navigator.navigateBack()
   }
 

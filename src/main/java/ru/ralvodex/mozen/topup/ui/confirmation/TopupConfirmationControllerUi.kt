@@ -47,7 +47,7 @@ class TopupConfirmationControllerUi(
   override val root: View get() = rootLayout
 
   private val toolbar = view(::MozenToolbar) {
-    setOnBackClick { viewModel.initialize() }
+    setOnBackClick { viewModel.onBackPressed() }
   }
 
   private val title = textView {

@@ -101,7 +101,7 @@ class TopupConfirmationViewModel(
                 )}
     }
 
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 

@@ -52,7 +52,7 @@ class ParkTopUpFormControllerUi(
 
   val toolbar = FuelBalanceToolbar(ctx)
     .apply {
-      backButton.setOnClickListener { viewModel.initialize() }
+      backButton.setOnClickListener { viewModel.onBackPressed() }
     }
 
   val hintView = textView {

@@ -135,8 +135,8 @@ class ParkTopUpFormViewModel(
         return copy(isAmountValid = isAmountValid)
     }
 
-    override fun initialize() {
-        // initialize only navigates back; it does not start any loading.
+    override fun onBackPressed() {
+        // Back only navigates back; it does not start any loading.
         navigator.navigateBack()
     }
 

@@ -34,7 +34,7 @@ class ControllerUi(
     add(view(::MozenToolbar) {
       // Back on the toolbar runs the same exit as the "Закрыть" button, so both leave the screen
       // by the route chosen from the result.
-      setOnBackClick { viewModel.initialize() }
+      setOnBackClick { viewModel.onBackPressed() }
     }, lParams(matchParent))
 
     // Consumes clicks on the background
@@ -108,9 +108,9 @@ class ControllerUi(
           setTextColor(context.getColor(R.color.ui_blue))
           text = "Закрыть"
           setOnClickListener {
-            // initialize() performs the exit navigation, not setup; calling it again just repeats
+            // onBackPressed() performs the exit navigation, not setup; calling it again just repeats
             // the exit.
-            viewModel.initialize()
+            viewModel.onBackPressed()
           }
         }, lParams(wrapContent, wrapContent) {
           gravity = Gravity.CENTER_HORIZONTAL

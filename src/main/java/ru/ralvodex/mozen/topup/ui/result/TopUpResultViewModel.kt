@@ -41,7 +41,7 @@ class TopUpResultViewModel(
    * Called from the back and close actions to leave the screen rather than on creation. SUCCESS
    * and FAIL both finish the whole top-up flow; PENDING only steps back one screen.
    */
-  override fun initialize() {
+  override fun onBackPressed() {
     when(params.result) {
       MozenRoute.TopUp.WebViewResult.SUCCESS -> {
         navigator.handleEvent(TopupFlow.Event.FinishRequested)

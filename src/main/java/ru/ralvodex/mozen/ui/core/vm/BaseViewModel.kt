@@ -75,7 +75,7 @@ abstract class BaseViewModel<S : Any> constructor(
 
   fun <T> setOnEach(actionFlow: Flow<T>, reducer: S.(T) -> S): Job = actionFlow.setOnEach(reducer = reducer)
 
-  abstract fun initialize()
+  abstract fun onBackPressed()
 
 
   inner class ViewModelExecutorBuilder<T : Any>(

@@ -51,11 +51,11 @@ abstract class ViewDslController<VM : BaseViewModel<*>> : Controller {
 	abstract val screenName: String
 
 	/**
-	 * Back handling: the view model is reinitialized and the back event logged; returning true
-	 * consumes the back press.
+	 * Back handling: the view model's onBackPressed runs and the back event is logged; returning
+	 * true consumes the back press.
 	 */
 	override fun handleBack(): Boolean {
-		getScreenScope().getInstance(viewModelClass.java).initialize()
+		getScreenScope().getInstance(viewModelClass.java).onBackPressed()
 		analytics.logEvent("Screen_${screenName}_NavigateBack")
 		return true
 	}

@@ -96,7 +96,7 @@ class WithdrawalBalancesControllerUi(
    * first fetched.
    */
   private val toolbar: MozenToolbar = view(::MozenToolbar) {
-    setOnBackClick(viewModel::initialize)
+    setOnBackClick(viewModel::onBackPressed)
   }
 
   private val withdrawButton: MozenButton = view(::MozenButton) {

@@ -58,9 +58,9 @@ class WithdrawalBalancesViewModel(
     }
 
     /**
-     * initialize sends the user back through the navigator rather than loading anything.
+     * Back sends the user back through the navigator rather than loading anything.
      */
-    override fun initialize() { navigator.navigateBack() }
+    override fun onBackPressed() { navigator.navigateBack() }
 
     /**
      * Passing true to fetch, and fetchState follows the request through Async, starting from

@@ -38,8 +38,8 @@ class WithdrawalConfirmationControllerUi(
 
   private val toolbar = MozenToolbar(ctx).apply {
     setId(View.NO_ID)
-    // Back from the toolbar re-initializes the view model rather than closing the screen.
-    setOnBackClick { viewModel.initialize() }
+    // Back from the toolbar goes through the view model's onBackPressed.
+    setOnBackClick { viewModel.onBackPressed() }
   }
 
   private val titleView: TextView = textView {

@@ -128,7 +128,7 @@ class WithdrawalConfirmationViewModel(
     }
   }
 
-  override fun initialize() {
+  override fun onBackPressed() {
     navigator.navigateBack()
   }
 

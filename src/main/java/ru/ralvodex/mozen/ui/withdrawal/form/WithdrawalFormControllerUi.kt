@@ -79,7 +79,7 @@ class WithdrawalFormControllerUi(
   init {
     // Toolbar
     toolbar = ctx.view(::MozenToolbar) {
-      setOnBackClick { viewModel.initialize() }
+      setOnBackClick { viewModel.onBackPressed() }
     }
 
     // Title

@@ -94,7 +94,7 @@ class WithdrawalFormViewModel(
         }
     }
 
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 

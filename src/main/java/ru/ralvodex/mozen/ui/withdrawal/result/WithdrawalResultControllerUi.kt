@@ -43,8 +43,8 @@ class WithdrawalResultControllerUi(
 ) : Ui {
 
   val toolbar = view(::MozenToolbar) {
-    // Back in the toolbar calls initialize() rather than confirm().
-    setOnBackClick { viewModel.initialize() }
+    // Back in the toolbar calls onBackPressed() rather than confirm().
+    setOnBackClick { viewModel.onBackPressed() }
   }
 
   val titleView = textView {

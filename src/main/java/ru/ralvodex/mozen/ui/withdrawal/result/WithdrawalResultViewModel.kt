@@ -115,9 +115,9 @@ class WithdrawalResultViewModel(coroutineScope: CoroutineScope,
     }
 
     /**
-     * Initializing this screen tells the flow that the withdrawal is finished.
+     * Back on this screen tells the flow that the withdrawal is finished.
      */
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.handleEvent(WithdrawalFlow.Event.FinishRequested)
     }
 

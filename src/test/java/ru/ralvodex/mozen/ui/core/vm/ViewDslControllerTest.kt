@@ -48,7 +48,7 @@ class ViewDslControllerTest {
   class StationViewModel(scope: CoroutineScope, resourceReader: ResourceReader, val station: Station) :
     BaseViewModel<String>(scope, resourceReader, station.name) {
     var backRequests = 0
-    override fun initialize() {
+    override fun onBackPressed() {
       backRequests++
     }
   }

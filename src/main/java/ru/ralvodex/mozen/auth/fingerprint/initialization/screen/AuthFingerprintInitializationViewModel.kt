@@ -45,7 +45,7 @@ class AuthFingerprintInitializationViewModel(
 
   fun skipRequested() = skip()
 
-  override fun initialize() = skip()
+  override fun onBackPressed() = skip()
 
   /**
    * Leaves without saving anything.

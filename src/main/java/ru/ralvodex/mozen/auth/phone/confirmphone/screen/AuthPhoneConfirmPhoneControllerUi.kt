@@ -52,11 +52,11 @@ class AuthPhoneConfirmPhoneControllerUi(
 
     private val errorToolbar = view(::MozenToolbar)
     /**
-     * Back from the normal toolbar calls initialize() on the view model instead of leaving the
+     * Back from the normal toolbar calls onBackPressed() on the view model instead of leaving the
      * screen.
      */
     private val navigationToolbar =
-        view(::MozenToolbar) { setOnBackClick { viewModel.initialize() } }
+        view(::MozenToolbar) { setOnBackClick { viewModel.onBackPressed() } }
     private val phoneNumberText = textView {
         applyBodyTextStyle()
         setPrimaryInverseTextColor()
@@ -95,9 +95,9 @@ class AuthPhoneConfirmPhoneControllerUi(
         applyActionTextStyle()
         setAccentTextColor()
         setSelectableBackground()
-        // The acknowledge action also calls initialize(), the same entry point used by the back
+        // The acknowledge action also calls onBackPressed(), the same entry point used by the back
         // button.
-        setOnClickListener { viewModel.initialize() }
+        setOnClickListener { viewModel.onBackPressed() }
     }
 
     /**

@@ -49,7 +49,7 @@ class AuthPhoneConfirmPhoneViewModel(
     }
 
     // Back navigation is suppressed while the error content is shown.
-    override fun initialize() {
+    override fun onBackPressed() {
         withState { state ->
             if (!state.errorContentAvailable) {
                 // Once the error content is shown, nothing in this class sets it back to false, so

@@ -20,7 +20,7 @@ class AuthPhoneInputViewModel(
     coroutineScope, resourceReader, State("", false, Async.Initial)
 ) {
 
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 

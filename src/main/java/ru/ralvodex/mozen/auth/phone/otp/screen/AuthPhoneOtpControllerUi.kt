@@ -55,7 +55,7 @@ class AuthPhoneOtpControllerUi(
   internal val contentToolbar = view(::MozenToolbar).apply {
     setOnBackClick {
       (ctx as Activity).hideKeyboard()
-      viewModel.initialize()
+      viewModel.onBackPressed()
     }
   }
 
@@ -101,9 +101,9 @@ class AuthPhoneOtpControllerUi(
       applyStyleOption9()
       setAccentTextColor()
       setSelectableBackground()
-      // Dismissing the error restarts the flow through initialize, just like the content toolbar's
-      // back action.
-      setOnClickListener { viewModel.initialize() }
+      // Dismissing the error goes through onBackPressed, just like the content toolbar's back
+      // action.
+      setOnClickListener { viewModel.onBackPressed() }
     }
 
     val errorIcon = ctx.imageView {

@@ -162,7 +162,7 @@ class AuthPhoneOtpViewModel(
             }.execute { copy(resendOtpState = it) }
     }
 
-    override fun initialize() {
+    override fun onBackPressed() {
         withState {
             // While error content is shown, back presses are ignored.
             if (!it.errorContentAvailable) {

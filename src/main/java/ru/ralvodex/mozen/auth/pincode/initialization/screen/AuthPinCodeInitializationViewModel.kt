@@ -34,7 +34,7 @@ class AuthPinCodeInitializationViewModel(
         enum class PinCodeEnterMode { Initialize, Confirm, Complete }
     }
 
-    override fun initialize() {
+    override fun onBackPressed() {
     }
 
     fun addPinCodeSymbol(symbol: Char) = setState(AddPinCodeSymbolReducer(symbol, this))

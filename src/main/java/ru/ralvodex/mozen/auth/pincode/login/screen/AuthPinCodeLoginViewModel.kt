@@ -73,7 +73,7 @@ class AuthPinCodeLoginViewModel(
     dialog.show()
   }
 
-  override fun initialize() {
+  override fun onBackPressed() {
     navigator.navigateBack()
   }
 

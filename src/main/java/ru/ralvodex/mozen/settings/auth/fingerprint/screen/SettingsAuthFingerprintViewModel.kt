@@ -117,8 +117,8 @@ class SettingsAuthFingerprintViewModel(
         return state
     }
 
-    override fun initialize() {
-        // Initialization leaves the screen straight away through the navigator.
+    override fun onBackPressed() {
+        // Back leaves the screen straight away through the navigator.
         navigator.navigateBack()
     }
 

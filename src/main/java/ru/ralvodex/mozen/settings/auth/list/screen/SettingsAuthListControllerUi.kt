@@ -49,7 +49,7 @@ class SettingsAuthListControllerUi(
 ) : Ui {
   private val toolbar = view(::MozenToolbar) {
     setOnBackClick {
-      viewModel.initialize()
+      viewModel.onBackPressed()
     }
   }
 

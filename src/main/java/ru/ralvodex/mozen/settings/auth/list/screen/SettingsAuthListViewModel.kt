@@ -46,7 +46,7 @@ class SettingsAuthListViewModel(
         deleteProfileState = Async.Initial
     )
 ) {
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 

@@ -30,7 +30,7 @@ class SettingsAuthPinCodeViewModel(
     pinCodeChangeState = Async.Initial
   )
 ) {
-  override fun initialize() {
+  override fun onBackPressed() {
     navigator.navigateBack()
   }
 

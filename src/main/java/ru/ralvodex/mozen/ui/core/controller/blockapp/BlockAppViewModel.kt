@@ -24,7 +24,7 @@ class BlockAppViewModel(
   /**
    * Nothing to load: state never changes after construction.
    */
-  override fun initialize() {}
+  override fun onBackPressed() {}
 
   /**
    * Value equality on message lets observers skip emissions that carry the same text.

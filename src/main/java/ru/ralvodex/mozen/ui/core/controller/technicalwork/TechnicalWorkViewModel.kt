@@ -24,7 +24,7 @@ class TechnicalWorkViewModel(
     val isButtonVisible: Boolean
   )
 
-  override fun initialize() {
+  override fun onBackPressed() {
   }
 
   /**

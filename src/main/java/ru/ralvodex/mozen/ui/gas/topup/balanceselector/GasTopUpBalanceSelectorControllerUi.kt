@@ -42,7 +42,7 @@ class GasTopUpBalanceSelectorControllerUi(
   override val ctx = ctx
 
   private val toolbar = FuelBalanceToolbar(ctx).apply {
-    backButton.setOnClickListener { viewModel.initialize() }
+    backButton.setOnClickListener { viewModel.onBackPressed() }
   }
 
   private val controller = object : TypedEpoxyController<GasTopUpViewModel.State>() {

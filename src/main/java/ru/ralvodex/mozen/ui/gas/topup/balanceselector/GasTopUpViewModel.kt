@@ -73,10 +73,9 @@ class GasTopUpViewModel(
     }
 
     /**
-     * Initialization immediately navigates back, so this screen never loads content on its own;
-     * balances arrive only through the repository flows subscribed in init.
+     * Back only navigates back; balances arrive through the repository flows subscribed in init.
      */
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 

@@ -86,7 +86,7 @@ class BenzuberTopUpBalanceSelectorControllerUi(
       setBackIcon(backId)
 
       setOnBackClick {
-        viewModel.initialize()
+        viewModel.onBackPressed()
       }
     }
     val titleView = ctx.textView {

@@ -133,7 +133,7 @@ class BenzuberTopUpViewModel(
         }
     }
 
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 

@@ -53,8 +53,8 @@ class GasTopUpFormControllerUi(
 
   val toolbar: FuelBalanceToolbar = FuelBalanceToolbar(ctx).apply {
     backButton.setOnClickListener {
-      // Back re-initializes the view model rather than closing the screen.
-      viewModel.initialize()
+      // Back goes through the view model's onBackPressed.
+      viewModel.onBackPressed()
     }
   }
 

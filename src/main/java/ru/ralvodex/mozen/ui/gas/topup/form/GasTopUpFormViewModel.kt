@@ -69,9 +69,9 @@ class GasTopUpFormViewModel(
     }
 
     /**
-     * Initialization here only returns back; state loading runs in the init block.
+     * Back only returns back; state loading runs in the init block.
      */
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 

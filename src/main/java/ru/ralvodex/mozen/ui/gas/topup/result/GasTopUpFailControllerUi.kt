@@ -29,7 +29,7 @@ import splitties.views.dsl.core.view
 
 /**
  * Failure screen for a gas top-up; both buttons finish the flow through the view model, while the
- * toolbar back re-initializes it instead.
+ * toolbar back goes through its onBackPressed instead.
  */
 class GasTopUpFailControllerUi(
   @ForegroundActivityContext override val ctx: Context,
@@ -45,7 +45,7 @@ class GasTopUpFailControllerUi(
       view(::MozenToolbar) {
         // Back from the toolbar restarts the view model rather than completing, unlike the two
         // buttons below.
-        setOnBackClick { viewModel.initialize() }
+        setOnBackClick { viewModel.onBackPressed() }
       }
 
   val titleView: TextView =
@@ -145,7 +145,7 @@ class GasTopUpFailControllerUi(
    */
   inner class ContinueClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-      viewModel.initialize()
+      viewModel.onBackPressed()
     }
   }
 }

@@ -72,7 +72,7 @@ class GasTopUpResultViewModel(
     }
   }
 
-  override fun initialize() {
+  override fun onBackPressed() {
     // Reads current state so the choice depends on the latest result; a null result goes back one
     // screen.
     withState { state ->

@@ -37,9 +37,9 @@ class GasTopUpSuccessControllerUi(
   }
 
   private val toolbar = view(::MozenToolbar) {
-    // The navigation button calls initialize() on the view model instead of closing the screen
+    // The navigation button calls onBackPressed() on the view model instead of closing the screen
     // directly.
-    setOnBackClick { viewModel.initialize() }
+    setOnBackClick { viewModel.onBackPressed() }
   }
 
   private val image = imageView {
@@ -79,7 +79,7 @@ class GasTopUpSuccessControllerUi(
 
   private val submitButton = view(::MozenButton) {
     setText(R.string.gas_top_up_result_success_submit)
-    setOnClickListener { viewModel.initialize() }
+    setOnClickListener { viewModel.onBackPressed() }
   }
 
   private val progressBar = view(::MozenProgressBar) {

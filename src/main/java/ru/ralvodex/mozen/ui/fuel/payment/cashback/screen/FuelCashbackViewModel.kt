@@ -15,9 +15,9 @@ class FuelCashbackViewModel constructor(
 ) : BaseViewModel<Unit>(coroutineScope, resourceReader, Unit) {
 
     /**
-     * Calls navigateBack as soon as the view model is initialized.
+     * Back only navigates back.
      */
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 

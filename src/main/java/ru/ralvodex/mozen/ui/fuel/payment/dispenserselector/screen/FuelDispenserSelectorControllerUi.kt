@@ -67,7 +67,7 @@ class FuelDispenserSelectorControllerUi(
     header = view({ FuelPaymentHeaderView(it, analytics) }) {
       updatePaddingRelative(bottom = dip(32))
       // Back re-initialises the view model rather than leaving the screen.
-      toolbar.backIcon.setOnClickListener { viewModel.initialize() }
+      toolbar.backIcon.setOnClickListener { viewModel.onBackPressed() }
       fuelSelector.itemClickListener = { fuel ->
         viewModel.withState { viewModel.setSelectedFuel(fuel.fuelTypeId) }
       }

@@ -102,7 +102,7 @@ class FuelDispenserSelectorViewModel(
     /**
      * Back navigation is delegated entirely to the navigator.
      */
-    override fun initialize() = navigator.navigateBack()
+    override fun onBackPressed() = navigator.navigateBack()
 
     fun fetchContent() {
         executor({ it.fetchState }) { fetchContent(this@FuelDispenserSelectorViewModel, it) }.execute(fetchStateReducer)

@@ -49,9 +49,9 @@ class FuelPaymentFormControllerUi(
     // in root.
     setPaddingRelative(paddingStart, paddingTop, paddingEnd, dip(32))
 
-    // The back button resets the form through initialize rather than leaving the screen.
+    // The back button goes through the view model's onBackPressed.
     toolbar.backIcon.setOnClickListener {
-      viewModel.initialize()
+      viewModel.onBackPressed()
     }
 
     fuelSelector.itemClickListener = { um ->

@@ -181,9 +181,9 @@ class FuelPaymentFormViewModel(
   }
 
   /**
-   * Calling initialize leaves the screen at once by navigating back.
+   * Back leaves the screen at once by navigating back.
    */
-  override fun initialize() {
+  override fun onBackPressed() {
     navigator.navigateBack()
   }
 

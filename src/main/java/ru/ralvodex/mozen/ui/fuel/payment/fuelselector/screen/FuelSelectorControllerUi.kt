@@ -41,7 +41,7 @@ class FuelSelectorControllerUi(
 
   val scrimView: View = view(::View) {
     setBackgroundResource(R.color.translucent_black)
-    setOnClickListener { viewModel.initialize() }
+    setOnClickListener { viewModel.onBackPressed() }
   }
 
   val titleView: TextView = textView {
@@ -185,7 +185,7 @@ class FuelSelectorControllerUi(
           // Swiping the sheet fully down closes the screen the same way as a tap on the scrim,
           // since isHideable allows the hidden state.
           if (state == BottomSheetBehavior.STATE_HIDDEN) {
-            viewModel.initialize()
+            viewModel.onBackPressed()
           }
         }
       })

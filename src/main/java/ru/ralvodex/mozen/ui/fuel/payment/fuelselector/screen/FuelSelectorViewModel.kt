@@ -40,7 +40,7 @@ class FuelSelectorViewModel(
         }
     }
 
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 

@@ -19,9 +19,9 @@ class GasConsentsViewModel(
 ) : BaseViewModel<Unit>(coroutineScope, resourceReader, Unit) {
 
    /**
-    * Navigates back as soon as the view model initializes.
+    * Back only navigates back.
     */
-   override fun initialize() {
+   override fun onBackPressed() {
       navigator.navigateBack()
    }
 

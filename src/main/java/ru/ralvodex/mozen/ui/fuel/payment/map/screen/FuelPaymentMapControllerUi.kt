@@ -80,7 +80,7 @@ class FuelPaymentMapControllerUi(
     imageTintList = context.getColorStateListCompat(R.color.accent)
     elevation = dip(4f)
     scaleType = ImageView.ScaleType.CENTER_INSIDE
-    setOnClickListener { viewModel.initialize() }
+    setOnClickListener { viewModel.onBackPressed() }
   }
 
   private val infoButton = ctx.imageView {

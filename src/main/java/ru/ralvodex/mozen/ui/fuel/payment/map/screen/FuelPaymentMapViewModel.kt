@@ -180,7 +180,7 @@ class FuelPaymentMapViewModel(
         viewModelScope.launch { HideCardTopUpHintAction(this@FuelPaymentMapViewModel) }
     }
 
-    override fun initialize() {
+    override fun onBackPressed() {
         // Clearing the selection runs asynchronously; back navigation happens right away without
         // waiting for it.
         viewModelScope.launch {

@@ -30,7 +30,7 @@ class FuelPistolWarningViewModel(
     /**
      * Runs when the view model starts and calls the navigator straight away.
      */
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 

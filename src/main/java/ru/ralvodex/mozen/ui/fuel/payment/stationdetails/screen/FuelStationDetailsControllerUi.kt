@@ -51,7 +51,7 @@ class FuelStationDetailsControllerUi(
 
   private val scrimView = ctx.view(::View) {
     backgroundResource = R.color.translucent_black
-    setOnClickListener { viewModel.initialize() }
+    setOnClickListener { viewModel.onBackPressed() }
   }
 
   private val titleView = ctx.textView {
@@ -177,7 +177,7 @@ class FuelStationDetailsControllerUi(
       override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Swiping the sheet fully away has the same effect as tapping the scrim, so both dismiss
         // paths reach the view model the same way.
-        if (newState == BottomSheetBehavior.STATE_HIDDEN) viewModel.initialize()
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) viewModel.onBackPressed()
       }
     })
   }

@@ -45,7 +45,7 @@ class FuelStationDetailsViewModel(coroutineScope: CoroutineScope,
     }
   }
 
-  override fun initialize() {
+  override fun onBackPressed() {
     navigator.navigateBack()
   }
 

@@ -34,7 +34,7 @@ class FuelStationSelectorControllerUi(
 
   private val scrim = view(::View) {
     setBackgroundResource(R.color.translucent_black)
-    setOnClickListener { viewModel.initialize() }
+    setOnClickListener { viewModel.onBackPressed() }
   }
 
   private val stationsHint = textView {
@@ -142,10 +142,10 @@ class FuelStationSelectorControllerUi(
     sheetBehavior.isHideable = true
     sheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
       override fun onStateChanged(bottomSheet: View, newState: Int) {
-        // Hiding the sheet by swipe and tapping the scrim both end in viewModel.initialize(), so
+        // Hiding the sheet by swipe and tapping the scrim both end in viewModel.onBackPressed(), so
         // the two dismiss paths leave the same state.
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-          viewModel.initialize()
+          viewModel.onBackPressed()
         }
       }
 

@@ -42,7 +42,7 @@ class FuelStationSelectorViewModel @Inject constructor(
       }
   }
 
-  override fun initialize() {
+  override fun onBackPressed() {
     navigator.navigateBack()
   }
 

@@ -268,7 +268,7 @@ class FuelPaymentStatusController : ViewDslController<FuelPaymentStatusViewModel
                         is FuelPaymentStateUM.Cancelled -> {
                             // Restarts the payment through the view model. The views from the
                             // previous state stay visible until the next state arrives.
-                            viewModel.initialize()
+                            viewModel.onBackPressed()
                             analytics.logEventWithParams(
                                 "FuelPayment_Cancelled_Showed",
                                 "orderId" to orderId

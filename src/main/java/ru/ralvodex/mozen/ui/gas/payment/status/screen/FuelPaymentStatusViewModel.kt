@@ -60,7 +60,7 @@ class FuelPaymentStatusViewModel(
 		}
 	}
 
-	override fun initialize() {
+	override fun onBackPressed() {
 		// The Benzuber order id is cleared before every exit path, including the fueling case
 		// where no navigation happens.
 		benzuberRepository.setOrderId(null)

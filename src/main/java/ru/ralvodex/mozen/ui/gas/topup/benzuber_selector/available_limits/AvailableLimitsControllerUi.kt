@@ -35,7 +35,7 @@ class AvailableLimitsControllerUi(
     override val root: View = FrameLayout(ctx).apply {
         addView(View(ctx).apply {
             setBackgroundColor(0x99000000.toInt())
-            setOnClickListener { viewModel.initialize() }
+            setOnClickListener { viewModel.onBackPressed() }
         }, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         addView(LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL

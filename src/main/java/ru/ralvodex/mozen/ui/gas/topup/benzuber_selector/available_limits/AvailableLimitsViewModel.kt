@@ -46,10 +46,10 @@ class AvailableLimitsViewModel(
     data class State(val limits: List<EpoxyItem> = emptyList())
 
     /**
-     * Initialization only navigates back; the limits subscription is already started in init,
-     * independent of this call.
+     * Back only navigates back; the limits subscription is started in init, independent of
+     * this call.
      */
-    override fun initialize() {
+    override fun onBackPressed() {
         navigator.navigateBack()
     }
 }

@@ -51,7 +51,7 @@ class FuelPaymentFailControllerUi(
             // Toolbar back and the bottom button both go through navigateBack, so they behave the
             // same.
             setOnBackClick {
-                viewModel.initialize()
+                viewModel.onBackPressed()
             }
         }
 
@@ -86,7 +86,7 @@ class FuelPaymentFailControllerUi(
         backButton = ctx.view(::MozenButton) {
             text = "Назад к карте заправок"
             onClick {
-                viewModel.initialize()
+                viewModel.onBackPressed()
             }
         }
 

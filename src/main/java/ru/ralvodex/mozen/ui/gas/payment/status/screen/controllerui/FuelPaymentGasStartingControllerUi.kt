@@ -42,7 +42,7 @@ class FuelPaymentGasStartingControllerUi(
 ) : Ui {
 
   val toolbar = view(::MozenToolbar) {
-    setOnBackClick { viewModel.initialize() }
+    setOnBackClick { viewModel.onBackPressed() }
   }
 
   val sheet = view(::View) {

@@ -39,7 +39,7 @@ class FuelPaymentPetrolStartingControllerUi(
 ) : Ui {
 
   private val toolbar = view({ MozenToolbar(it, null) }) {
-    setOnBackClick { viewModel.initialize() }
+    setOnBackClick { viewModel.onBackPressed() }
   }
 
   private val backgroundView = view(::View) {

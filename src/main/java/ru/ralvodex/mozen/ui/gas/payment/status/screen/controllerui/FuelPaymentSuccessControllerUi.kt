@@ -94,7 +94,7 @@ class FuelPaymentSuccessControllerUi(
 
   val homeButton: MozenButton = MozenButton(ctx).apply {
     text = "На главную"
-    setOnClickListener { viewModel.initialize() }
+    setOnClickListener { viewModel.onBackPressed() }
   }
 
   override val root: View = run {

@@ -46,7 +46,7 @@ class FuelPaymentWaitPersonalControllerUi(
     init {
         toolbar = MozenToolbar(ctx, null).apply {
             setOnBackClick {
-                viewModel.initialize()
+                viewModel.onBackPressed()
             }
         }
         background = View(ctx).apply { setBackgroundResource(R.drawable.bg_white_primary_rounded_top_16dp) }
@@ -84,7 +84,7 @@ class FuelPaymentWaitPersonalControllerUi(
             // Cancel takes the same path as the toolbar back arrow, so both leave the screen
             // through one view model call.
             setOnClickListener {
-                viewModel.initialize()
+                viewModel.onBackPressed()
             }
         }
         rootLayout = ctx.view(::ContourLayout) {
