@@ -132,8 +132,9 @@ internal class AllInfoImpl(val activity: Activity, val errorHandler: (Throwable)
 
             out["batteryVoltage"] = (batteryIntent()?.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) ?: 0).toString()
 
-            // Unlike the reads above, this one and the two below dereference a() without a null
-            // check, so a null sticky intent throws here and skips every remaining battery key.
+            // Unlike the reads above, this one and the two below dereference batteryIntent()
+            // without a null check, so a null sticky intent throws here and skips every remaining
+            // battery key.
             out["batteryPresent"] = (batteryIntent()!!.extras?.getBoolean(BatteryManager.EXTRA_PRESENT) == true).toString()
 
             val status = batteryIntent()!!.getIntExtra(BatteryManager.EXTRA_STATUS, -1)

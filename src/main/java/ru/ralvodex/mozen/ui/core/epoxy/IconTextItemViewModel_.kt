@@ -238,8 +238,8 @@ open class IconTextItemViewModel_ : EpoxyModel<IconTextItemView>(), GeneratedMod
     }
 
     /**
-     * j() returns 0, so this model applies no span-size override here. i() gives the model the
-     * full span count, which makes each row fill a grid row.
+     * getViewType returns 0, so this model applies no span-size override here. getSpanSize gives
+     * the model the full span count, which makes each row fill a grid row.
      */
     final override fun getViewType(): Int {
         return 0

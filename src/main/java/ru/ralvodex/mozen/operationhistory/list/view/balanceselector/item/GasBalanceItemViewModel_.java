@@ -16,15 +16,15 @@ import ru.ralvodex.mozen.domain.entity.money.Money;
 
 public class GasBalanceItemViewModel_ extends EpoxyModel<GasBalanceItemView> implements GeneratedModel<GasBalanceItemView> {
   /**
-   * Bit 0 records that balance was set; c() throws if it is clear when the model is added.
+   * Bit 0 records that balance was set; addTo throws if it is clear when the model is added.
    */
   public final BitSet setFlags = new BitSet(2);
   public Money balance;
   public Function0 topUpClickListener = null;
 
   /**
-   * Both a() and b() compare the model's state by the given hash i and report a change with the
-   * message passed to q().
+   * Both handlePostBind and handlePreBind compare the model's state by the given hash i and
+   * report a change with the message passed to validateStateHasNotChangedSinceAdded.
    */
   @Override
   public final void handlePostBind(GasBalanceItemView obj, int i) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 public class NoBalanceItemViewModel_ extends EpoxyModel<NoBalanceItemView> implements GeneratedModel<NoBalanceItemView> {
   /**
-   * All attributes are optional; c() performs no required-field check.
+   * All attributes are optional; addTo performs no required-field check.
    */
   public Integer icon = null;
   public Integer buttonIcon = null;
@@ -64,7 +64,7 @@ public class NoBalanceItemViewModel_ extends EpoxyModel<NoBalanceItemView> imple
 
   /**
    * Only attributes that differ from the previous model are pushed to the view; a different model
-   * type triggers a full bind through f().
+   * type triggers a full bind through bind.
    */
   @Override
   public final void bind(NoBalanceItemView o, EpoxyModel<?> other) {

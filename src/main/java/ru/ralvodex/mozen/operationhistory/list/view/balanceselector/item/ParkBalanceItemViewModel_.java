@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 public class ParkBalanceItemViewModel_ extends EpoxyModel<ParkBalanceItemView> implements GeneratedModel<ParkBalanceItemView> {
   /**
-   * Three bits are allocated but only bit 0 (props) is checked in c().
+   * Three bits are allocated but only bit 0 (props) is checked in addTo.
    */
   public final BitSet setFlags = new BitSet(3);
   public ParkBalanceItemView.Props props;

@@ -16,7 +16,7 @@ public class ParkBalanceStateItemViewModel_ extends EpoxyModel<ParkBalanceStateI
   public int icon;
   public int marginBottomDp;
   /**
-   * title and description may stay null; f() calls c() on them, so binding with either unset
+   * title and description may stay null; bind calls toString on them, so binding with either unset
    * throws a NullPointerException.
    */
   public StringAttributeData title;
