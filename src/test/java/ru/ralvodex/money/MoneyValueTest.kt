@@ -17,6 +17,7 @@ class MoneyValueTest {
         assertEquals(money("10.5"), value)
         assertEquals("0.005", MoneyLongValue(3, 5).toString())
         assertEquals("-12.34", MoneyLongValue(2, -1234).toString())
+        assertEquals("12345678901234.567", money("12345678901234.567").toString())
     }
 
     @Test
@@ -31,6 +32,8 @@ class MoneyValueTest {
         assertEquals(money("12.05"), MoneyLongValue(1, 120).add(MoneyLongValue(2, 5)))
         val big = MoneyLongValue(0, Long.MAX_VALUE).add(MoneyLongValue(0, 1))
         assertEquals(BigDecimal(Long.MAX_VALUE).add(BigDecimal.ONE), big.toBigDecimal())
+        val negative = MoneyLongValue(0, Long.MIN_VALUE).add(MoneyLongValue(0, -1))
+        assertEquals(BigDecimal(Long.MIN_VALUE).subtract(BigDecimal.ONE), negative.toBigDecimal())
     }
 
     @Test

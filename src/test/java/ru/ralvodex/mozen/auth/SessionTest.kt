@@ -101,6 +101,16 @@ class SessionTest {
   }
 
   @Test
+  fun theSettingsOfferTheFingerprintWithTheAdsFlagOff() {
+    app.start()
+    Fingerprints.enroll()
+    app.home()
+    app.click("Профиль")
+    app.click("Настройки")
+    assertTrue(app.waitFor { app.find("Использовать данные биометрии") } != null)
+  }
+
+  @Test
   fun wrongPinsShowTheAttemptsLeftThenLogOut() {
     app.signIn()
     restart()
@@ -132,6 +142,7 @@ class SessionTest {
 
     assertNotEquals(firstAttempt, app.server.state.attempts.keys.single())
     app.assertShows("Введите код из SMS") // the server calls with the second code
+    assertTrue(app.find("Получить код повторно") == null) // the countdown starts again
     app.type(app.server.otp(AppRun.PHONE)!!)
     assertRoute("/auth/pin-code-initialization")
   }

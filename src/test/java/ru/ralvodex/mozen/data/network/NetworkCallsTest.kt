@@ -66,6 +66,7 @@ class NetworkCallsTest {
         assertEquals("", tooLow.message)
         assertTrue(converter.convert(httpError(500, """{"code":"Other","message":"m"}""")) is NetworkError.ServerError.Common)
         assertTrue(converter.convert(httpError(502, "<html>")) is UnknownError)
+        assertTrue(converter.convert(httpError(502, "[]")) is UnknownError)
         assertTrue(converter.convert(ConnectException()) is NetworkError.ConnectivityError.NoConnection)
         assertTrue(converter.convert(SocketTimeoutException()) is NetworkError.ConnectivityError.TimedOut)
     }

@@ -138,5 +138,7 @@ class UiCoreViewsTest {
     assertEquals(1234550L, amount!!.toMinorUnits())
     field.setText("")
     assertNull(amount)
+    field.setText(",")
+    assertNull(amount)
   }
 }
