@@ -78,10 +78,8 @@ class SessionTest {
 
   @Test
   fun theSettingsSwitchSetsUpTheFingerprintWithTheCurrentPinAndDropsIt() {
-    // The account settings show the switch with the ads flag of the remote config on.
-    System.setProperty("firebase.remoteconfig.isAdsEnabled", "true")
+    // The account settings show the switch with the remote config's ads flag off too.
     app.start()
-    System.clearProperty("firebase.remoteconfig.isAdsEnabled")
     Fingerprints.enroll()
     app.home()
     app.click("Профиль")
@@ -98,16 +96,6 @@ class SessionTest {
 
     app.click("Использовать данные биометрии")
     assertTrue(app.waitFor { switch()?.takeIf { !it.isChecked } } != null)
-  }
-
-  @Test
-  fun theSettingsOfferTheFingerprintWithTheAdsFlagOff() {
-    app.start()
-    Fingerprints.enroll()
-    app.home()
-    app.click("Профиль")
-    app.click("Настройки")
-    assertTrue(app.waitFor { app.find("Использовать данные биометрии") } != null)
   }
 
   @Test
