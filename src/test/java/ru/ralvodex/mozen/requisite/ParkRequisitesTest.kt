@@ -47,10 +47,12 @@ class ParkRequisitesTest {
     app.fill("Фамилия владельца", "Петров")
     app.fill("Имя", "Иван")
     app.fill("Отчество, если есть", "Сергеевич")
+    app.click("Нет отчества")
     app.fill("Название", "Сбер")
     app.click("Добавить")
 
-    assertEquals("sberbank", user.requisites.filterIsInstance<BankAccount>().single { it.name == "Сбер" }.bank)
+    val account = user.requisites.filterIsInstance<BankAccount>().single { it.name == "Сбер" }
+    assertEquals(listOf("sberbank", null), listOf(account.bank, account.middleName))
     app.waitFor { app.find("Сбер") }
     app.assertShows("Сбер", "Счёт в Тинькофф")
   }

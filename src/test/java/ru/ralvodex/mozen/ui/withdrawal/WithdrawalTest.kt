@@ -3,6 +3,7 @@ package ru.ralvodex.mozen.ui.withdrawal
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.widget.NestedScrollView
 import org.junit.After
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -90,6 +91,10 @@ class WithdrawalTest {
 
     awaitRoute("/withdrawal/form")
     app.awaitShows("Парк Центральный", "Продолжить")
+    // No plain background is drawn over the scrolling form
+    val form = generateSequence(app.find("Парк Центральный")) { it.parent as? View }.first { it is NestedScrollView }
+    val root = form.parent as ViewGroup
+    assertEquals(emptyList<View>(), (root.indexOfChild(form) + 1 until root.childCount).map(root::getChildAt).filter { it.javaClass == View::class.java })
   }
 
   @Test

@@ -13,7 +13,8 @@ internal suspend fun EditRequisiteViewModel.saveBankAccountTask(fields: BankAcco
     bankAccountName = fields.name,
     ownerFirstName = fields.ownerFirstName,
     ownerLastName = fields.ownerLastName,
-    ownerMiddleName = fields.ownerMiddleName,
+    // With the no-middle-name switch on, the hidden field's text is not saved.
+    ownerMiddleName = fields.ownerMiddleName.takeUnless { fields.middleNameIsNotExists },
     bankAccountNumber = fields.accountNumber,
     bicNumber = fields.bicNumber,
     isDefault = state.isDefault ?: false

@@ -241,15 +241,15 @@ class WithdrawalFormControllerUi(
     rootLayout = ctx.view(::ContourLayout) {
       setBackgroundColor(styledColor(R.attr.backgroundSecondary))
       toolbar.layoutBy(matchParentWidth(), topTo { parent.top() })
+      // Laid out before the scroll content, so it draws beneath it from the toolbar to the bottom;
+      // the form, the bottom views and the overlays then draw above this background.
+      backgroundView.layoutBy(matchParentWidth(), topTo { toolbar.bottom() }.bottomTo { parent.bottom() })
       // The scroll area ends 8dp above the commission hint, which in turn sits 8dp above the
       // continue button, so form content never hides under the bottom controls.
       scrollableContent.layoutBy(
         matchParentWidth(),
         topTo { toolbar.bottom() }.bottomTo { commissionHintView.top() - 8.ydip }
       )
-      // Laid out after the scroll content, so it draws above it from the toolbar to the bottom;
-      // the later bottom views and overlays then draw above this background.
-      backgroundView.layoutBy(matchParentWidth(), topTo { toolbar.bottom() }.bottomTo { parent.bottom() })
       commissionHintView.layoutBy(matchParentWidth(16), bottomTo { continueButton.top() - 8.ydip })
       continueButton.layoutBy(matchParentWidth(), bottomTo { parent.bottom() - 16.ydip })
       restrictedReasonView.layoutBy(matchParentWidth(), bottomTo { parent.bottom() })

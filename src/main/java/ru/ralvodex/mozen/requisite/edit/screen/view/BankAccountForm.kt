@@ -94,8 +94,8 @@ class BankAccountForm(ctx: Context) : ContourLayout(ctx), RequisiteForm {
   private val ownerLastNameLayout = context.inflate<TextInputLayout>(R.layout.text_view_layout_view)
   private val ownerMiddleNameLayout = context.inflate<TextInputLayout>(R.layout.text_view_layout_view)
   /**
-   * Checking the switch hides the middle-name field; the field's text is kept and still goes into
-   * Fields.middleNameIsNotExists-gated submission.
+   * Checking the switch hides the middle-name field; the field's text is kept, but is neither
+   * validated nor saved while Fields.middleNameIsNotExists is set.
    */
   private val noMiddleNameSwitch = SwitchCompat(context).apply {
     id = View.NO_ID

@@ -128,8 +128,8 @@ class StoryProgressBar @JvmOverloads constructor(
                 while (isActive) {
                     val currentTime = System.currentTimeMillis()
                     val dt = (currentTime - timeCount) / 1000f
-                    // While paused the loop keeps spinning without waiting a frame, and the pause
-                    // time is dropped because timeCount is still updated.
+                    // While paused the loop still waits a frame each turn, and the pause time is
+                    // dropped because timeCount is still updated.
                     if (isRunning && slideCount != 0) {
                         progress[animationSlideIndex] =
                             (progress[animationSlideIndex] + (1f / currentAnimationDuration) * dt).coerceIn(
@@ -149,8 +149,8 @@ class StoryProgressBar @JvmOverloads constructor(
                                 onAnimationEnd?.invoke()
                             }
                         }
-                        awaitFrame()
                     }
+                    awaitFrame()
                     timeCount = currentTime
                 }
             } catch (e: Exception) {
