@@ -3,6 +3,7 @@ package ru.ralvodex.money
 import java.math.BigDecimal
 import java.math.MathContext
 import kotlin.math.abs
+import kotlin.math.sign
 
 internal class MoneyLongValue(val scale: Int, val amount: Long) : AbstractMoneyValue() {
 
@@ -110,9 +111,10 @@ internal class MoneyLongValue(val scale: Int, val amount: Long) : AbstractMoneyV
         if (precision < 0 || precision > 15)
             throw IllegalArgumentException("precision must be between 0 and 15")
 
-        // Rounds via a double. For example, amount 12345 at scale 3 to precision 2 gives
-        // round(1234.5) = 1235, which is 12.35. Large amounts lose precision.
-        val newamount = Math.round(amount * MoneyValueFactory.inversePowersOfTen[scale - precision])
+        // Rounds the magnitude via a double, half away from zero as HALF_UP does. For example,
+        // amount -12345 at scale 3 to precision 2 gives -round(1234.5) = -1235, which is -12.35.
+        // Large amounts lose precision.
+        val newamount = Math.round(abs(amount * MoneyValueFactory.inversePowersOfTen[scale - precision])) * amount.sign
         return MoneyLongValue(precision, newamount).normalize()
     }
 

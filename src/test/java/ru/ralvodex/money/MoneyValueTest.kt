@@ -51,5 +51,6 @@ class MoneyValueTest {
         assertEquals("3.33", MoneyLongValue(0, 10).divide(3.0).toString())
         assertEquals("2.5", MoneyLongValue(0, 5).divide(2.0).toString())
         assertEquals(money("12.35"), MoneyLongValue(3, 12345).roundTo(2))
+        assertEquals(money("-12.35"), MoneyLongValue(3, -12345).roundTo(2))
     }
 }
